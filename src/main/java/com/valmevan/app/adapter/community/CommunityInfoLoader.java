@@ -1,0 +1,52 @@
+package com.valmevan.app.adapter.community;
+
+import android.widget.TextView;
+
+import com.valmevan.app.db.DbManager;
+import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.ui.BaseActivity;
+import com.valmevan.app.utils.AppConfig;
+
+/**
+ * Runs on the adapter's executor, which keeps the database lookup off the UI thread. The result
+ * goes back through runOnUiThread, since views may only be changed there.
+ */
+class CommunityInfoLoader implements Runnable {
+
+    final CommunityListAdapter adapter;
+
+    final CachedEntityC community;
+
+    final TextView title;
+    final TextView address;
+    final TextView time;
+    final TextView type;
+    final TextView sale;
+    final TextView rent;
+
+    CommunityInfoLoader(CommunityListAdapter communityListAdapter
+            , CachedEntityC communityVo, TextView tvTitle, TextView tvAddress, TextView tvBuildTime
+            , TextView tvType, TextView tvSell, TextView tvRent) {
+        adapter = communityListAdapter;
+        community = communityVo;
+        title = tvTitle;
+        address = tvAddress;
+        time = tvBuildTime;
+        type = tvType;
+        sale = tvSell;
+        rent = tvRent;
+    }
+
+    /**
+     * A community counts as read when a cached entry with its id and the current AppConfig.cityId
+     * exists. The context must be a BaseActivity.
+     */
+    @Override
+    public void run() {
+        // 查询该小区是否已浏览过
+        boolean readFlag = DbManager.INSTANCE.selectIfExist(
+                CachedEntityC.class, "communityId"
+                , String.valueOf(community.getCommunityid()), "cityId", AppConfig.cityId);
+        ((BaseActivity) adapter.context).runOnUiThread(new ReadStateUpdater(this, readFlag));
+    }
+}

@@ -1,0 +1,29 @@
+package com.valmevan.app.adapter.houselist;
+
+import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.model.house.SecondHandHouse;
+import com.valmevan.app.utils.Constants;
+
+/**
+ * Records a clicked house so that ReadStatusChecker finds it on later binds.
+ */
+class HouseSaveTask implements Runnable {
+    final HouseListAdapter2 adapter;
+    final SecondHandHouse house;
+
+    HouseSaveTask(HouseListAdapter2 adapter, SecondHandHouse c) {
+        this.adapter = adapter;
+        house = c;
+    }
+
+    @Override
+    public void run() {
+        house.setSaveToDBTime(System.currentTimeMillis());
+        // This changes the item held by the list, so later clicks on this row send this cityid as
+        // well.
+        house.setCityid(Constants.SUCCESS_CODE);
+        // The row is keyed by housesId, so clicking the same house again updates one row instead
+        // of adding another.
+        DatabaseManager.INSTANCE.insertOrUpdate(house, SecondHandHouse.class, "housesId", house.getHousesid());
+    }
+}

@@ -1,0 +1,124 @@
+package com.valmevan.app.adapter.housingdetails;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valmevan.app.R;
+import com.valmevan.app.adapter.ListBaseAdapter;
+import com.valmevan.app.adapter.ViewHolderUtils;
+import com.valmevan.app.broker.HouseListResult.HouseListItem;
+import com.valmevan.app.ui.BaseActivity;
+import com.valmevan.app.ui.housingdetails.SoldHousingDetailActivity;
+import com.valmevan.app.utils.AppUtils;
+import com.valmevan.app.utils.image.ImagePreset;
+
+import java.util.List;
+
+/**
+ * HouseListItem rows in the shared sold-house layout, labelled 签约日期 instead of 成交日期. Tapping a row
+ * opens SoldHousingDetailActivity.
+ */
+public class SignedHousingAdapter extends ListBaseAdapter<HouseListItem> {
+
+    private String houseId;
+    public SignedHousingAdapter(Context context, List<HouseListItem> ls, String houseId) {
+        super(context, ls);
+        this.houseId = houseId;
+    }
+
+    @Override
+    protected View bindView(View convertView, int position) {
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_with_sold, null);
+        }
+
+        HouseListItem mSoldHousing = this.items.get(position);
+        //房源图片
+        ImageView mHouseImage = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_img);
+        if (!AppUtils.isEmptyOrNull(mSoldHousing.getImgurl())) {
+            ImagePreset.INSTANCE.displayImage(mHouseImage, mSoldHousing.getImgurl());
+        } else {
+            mHouseImage.setImageResource(R.mipmap.list_defualt);
+        }
+        //房源标题
+        TextView mHouseName = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv_name);
+        if (!AppUtils.isEmptyOrNull(mSoldHousing.getHousetitle())) {
+            mHouseName.setText(mSoldHousing.getHousetitle());
+        } else {
+            mHouseName.setText("");
+        }
+        //房type
+        TextView mHouseType = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv_unit);
+        View mDot1 = ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_dot1);
+        // The parts nest as in "3室2厅1卫". The toilet shows only after a non-empty living room.
+        if (!AppUtils.isEmptyOrNull(mSoldHousing.getBedroom())) {
+            mHouseType.setText(mSoldHousing.getBedroom() + "室");
+            if (!AppUtils.isEmptyOrNull(mSoldHousing.getLivingroom())) {
+                mHouseType.setText(mSoldHousing.getBedroom() + "室" + mSoldHousing.getLivingroom() + "厅");
+                if (!AppUtils.isEmptyOrNull(mSoldHousing.getToilet())) {
+                    mHouseType.setText(mSoldHousing.getBedroom() + "室" + mSoldHousing.getLivingroom() + "厅" + mSoldHousing.getToilet() + "卫");
+                }
+            }
+        } else {
+            mDot1.setVisibility(View.GONE);
+        }
+
+        //房源大小
+        TextView mHouseSize = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv__erea);
+        // dot2 is hidden when either the area or the orientation is empty.
+        View mDot2 = ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_dot2);
+        if (!AppUtils.isEmptyOrNull(mSoldHousing.getBuildarea())) {
+            mHouseSize.setText(AppUtils.stripTrailingZeros(mSoldHousing.getBuildarea()) + "㎡");
+        } else {
+            mHouseSize.setText("");
+            mDot2.setVisibility(View.GONE);
+        }
+        //房朝向
+        TextView mHouseOrientations = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv_orientations);
+        if (!AppUtils.isEmptyOrNull(mSoldHousing.getHeadingstr())) {
+            mHouseOrientations.setText(mSoldHousing.getHeadingstr());
+        } else {
+            mHouseOrientations.setText("");
+            mDot2.setVisibility(View.GONE);
+        }
+        //签约日期
+        TextView mSigningData = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv_signing);
+        // A signdate of one character counts as missing.
+        if (!TextUtils.isEmpty(mSoldHousing.getSigndate()) && mSoldHousing.getSigndate().length() > 1) {
+            mSigningData.setText("签约日期：" + mSoldHousing.getSigndate());
+        } else {
+            mSigningData.setText("");
+        }
+        //房源价格 单位为万
+        TextView deliverPrice = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv_total_price);
+        // realprice must parse as a double, or parseDouble throws NumberFormatException.
+        if (!AppUtils.isEmptyOrNull(mSoldHousing.getRealprice())) {
+            deliverPrice.setText(AppUtils.formatDecimal(Double.parseDouble(mSoldHousing.getRealprice())) + "万");
+        } else {
+            deliverPrice.setText("");
+        }
+        //房源单价，单位为元
+        TextView mHousePrice = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv_unit_price);
+        if (!AppUtils.isEmptyOrNull(mSoldHousing.getUnitprice())) {
+            mHousePrice.setText(mSoldHousing.getUnitprice() + "元/㎡");
+        } else {
+            mHousePrice.setText("");
+        }
+
+        convertView.setOnClickListener(v -> {
+            Intent intent = new Intent(context, SoldHousingDetailActivity.class);
+            intent.putExtra("hid", mSoldHousing.getHousesid());
+            intent.putExtra("cityId_key", houseId);
+            // overridePendingTransition must follow startActivity. The context must be a
+            // BaseActivity.
+            context.startActivity(intent);
+            ((BaseActivity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_exit);
+
+        });
+        return convertView;
+    }
+}

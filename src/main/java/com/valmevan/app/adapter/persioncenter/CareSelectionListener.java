@@ -1,0 +1,63 @@
+package com.valmevan.app.adapter.persioncenter;
+
+import android.view.View;
+
+import com.valmevan.app.ui.personalcenter.PersonalViewCallback;
+
+/**
+ * Applies edit-mode and select-all changes to a CareHouseAdapter, and also handles incoming
+ * messages.
+ */
+class CareSelectionListener implements PersonalViewCallback {
+  CareSelectionListener(CareHouseAdapter owner) {
+    this.owner = owner;
+  }
+
+  private final CareHouseAdapter owner;
+
+  @Override
+  public void onMessage(String message) {
+    // Only this exact message sets pendingCode to 200. Any other message leaves it unchanged.
+    if ("爱聊".equals(message)) {
+      owner.pendingCode=200;
+    }
+  }
+
+  @Override
+  public void onStateChanged(boolean isEditMode, boolean isAllSelect) {
+    // In edit mode, every tick is set to isAllSelect.
+    if (isEditMode) {
+      owner.editBar.setVisibility(View.VISIBLE);
+      owner.editMode = 1;
+      if (isAllSelect) {
+        for (int i = 0; i < owner.checkedStates.size(); i++) {
+          owner.checkedStates.put(i, true);
+          owner.notifyDataSetChanged();
+        }
+      } else {
+        for (int i = 0; i < owner.checkedStates.size(); i++) {
+          owner.checkedStates.put(i, false);
+          owner.notifyDataSetChanged();
+        }
+      }
+    } else {
+      // Leaving edit mode with isAllSelect true hides the bar and resets the mode to 0. With
+      // false, only the ticks are cleared.
+      if (isAllSelect) {
+        owner.editBar.setVisibility(View.GONE);
+        owner.editMode = 0;
+        owner.selectAll.setChecked(false);
+        for (int i = 0; i < owner.checkedStates.size(); i++) {
+          owner.checkedStates.put(i, false);
+          owner.notifyDataSetChanged();
+        }
+      } else {
+        for (int i = 0; i < owner.checkedStates.size(); i++) {
+          owner.checkedStates.put(i, false);
+          owner.notifyDataSetChanged();
+        }
+      }
+
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.valmevan.app.adapter.persioncenter;
+
+import android.view.View;
+
+/**
+ * Unfollows the single rental at the position captured when the row was bound.
+ */
+class RentingCancelClickListener implements View.OnClickListener {
+    final LookCareAdapter adapter;
+    final int pos;
+
+    RentingCancelClickListener(LookCareAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.pos = position;
+    }
+
+
+    @Override
+    public void onClick(View arg0) {
+        adapter.cancelCare(pos);
+    }
+}

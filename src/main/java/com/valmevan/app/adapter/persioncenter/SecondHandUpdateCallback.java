@@ -1,0 +1,33 @@
+package com.valmevan.app.adapter.persioncenter;
+
+import android.content.Intent;
+
+import com.valmevan.app.net.NetCallbacks;
+
+/**
+ * Broadcasts a list refresh only when the server result is the string "true".
+ */
+class SecondHandUpdateCallback extends NetCallbacks.NetCallback {
+    final SecondHandHouseAdapter owner;
+    SecondHandUpdateCallback(SecondHandHouseAdapter owner) {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void getData(Object resultData, boolean success) {
+
+        // resultData must be a non-null String, or the cast or equals call throws.
+        onUpdateResult((String) resultData, success);
+    }
+    public void onUpdateResult(String result, boolean success) {
+        // The success flag is not consulted; any other body sends nothing.
+        if (result.equals("true")) {
+            Intent intent = new Intent();
+            intent.putExtra("key", "更新列表");
+            intent.setAction("gengxin更新二手房列表");
+            owner.context.sendBroadcast(intent);
+
+        }
+    }
+}

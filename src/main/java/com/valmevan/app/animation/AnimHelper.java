@@ -1,0 +1,7 @@
+package com.valmevan.app.animation;
+
+/**
+ * Has no members or behaviour.
+ */
+class AnimHelper {
+}

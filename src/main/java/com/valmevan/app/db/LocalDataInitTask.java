@@ -1,0 +1,118 @@
+package com.valmevan.app.db;
+
+import android.os.AsyncTask;
+
+import com.valmevan.app.App;
+import com.valmevan.app.R;
+import com.valmevan.app.search.SearchFilter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xutils.b.b.f;
+import org.xutils.e.b_2;
+
+/**
+ * 异步更新数据
+ */
+
+class LocalDataInitTask extends AsyncTask<Void, Void, Void> {
+    final CityDataLoader owner;
+    final boolean forceReload;
+
+    LocalDataInitTask(CityDataLoader owner, boolean forceReload) {
+        this.owner = owner;
+        this.forceReload = forceReload;
+    }
+
+    /**
+     * Fills SearchFilter with option groups built from string-array resources, then posts what 1
+     * to owner.handler: arg1 1 after skipping or writing, arg1 2 when the xutils database
+     * exception is caught.
+     */
+    @Override
+    protected Void doInBackground(Void... params) {
+        try {
+            // The && chain short-circuits, so selectSome runs only after isTableExist is true.
+            // forceReload true always forces a rebuild.
+            if (DatabaseManager.INSTANCE.isTableExist(SearchFilter.class) &&
+                    DatabaseManager.INSTANCE.selectSome(SearchFilter.class).h() > 0 &&
+                    !forceReload) {
+                owner.handler.sendMessage(owner.handler.obtainMessage(1, 1, 0));
+                f.d("未进行本地数据相关初始化");
+                return null;
+            }
+            // All groups are collected in this one list and written with a single insertOrUpdate
+            // call at the end.
+            List<SearchFilter> options = new ArrayList<>();
+            String[] arrHouseTypes = App.getInstance().getResources().getStringArray(R.array.two_hand_house_type_s);
+            String[] arrHouseTypeParams = App.getInstance().getResources().getStringArray(R.array.two_hand_house_type_s_param);
+            owner.addOptions(options, arrHouseTypes, arrHouseTypeParams, "", 2);
+            // This reassigns the type arrays to the _w set. Code 13 below reloads the _s arrays
+            // because these variables no longer hold them.
+            arrHouseTypes = App.getInstance().getResources().getStringArray(R.array.two_hand_house_type_w);
+            arrHouseTypeParams = App.getInstance().getResources().getStringArray(R.array.two_hand_house_type_w_param);
+            owner.addOptions(options, arrHouseTypes, arrHouseTypeParams, "", 3);
+            String[] arrForwards = App.getInstance().getResources().getStringArray(R.array.two_hand_forward);
+            String[] arrForwardParams = App.getInstance().getResources().getStringArray(R.array.two_hand_forward_param);
+            // The same forward arrays feed two type codes, 5 and 16. Floors (7, 19), decorations
+            // (9, 17) and lifts (10, 20) are paired the same way.
+            owner.addOptions(options, arrForwards, arrForwardParams, "", 5);
+            owner.addOptions(options, arrForwards, arrForwardParams, "", 16);
+            String[] arrFloors = App.getInstance().getResources().getStringArray(R.array.two_hand_floor);
+            String[] arrFloorParams = App.getInstance().getResources().getStringArray(R.array.two_hand_floor_param);
+            owner.addOptions(options, arrFloors, arrFloorParams, "", 7);
+            owner.addOptions(options, arrFloors, arrFloorParams, "", 19);
+            String[] arrHouseAges = App.getInstance().getResources().getStringArray(R.array.two_hand_house_age);
+            String[] arrHouseAgeParams = App.getInstance().getResources().getStringArray(R.array.two_hand_house_age_param);
+            owner.addOptions(options, arrHouseAges, arrHouseAgeParams, "", 8);
+            String[] arrDecorations = App.getInstance().getResources().getStringArray(R.array.two_hand_decoration);
+            String[] arrDecorationParams = App.getInstance().getResources().getStringArray(R.array.two_hand_decoration_param);
+            owner.addOptions(options, arrDecorations, arrDecorationParams, "", 9);
+            owner.addOptions(options, arrDecorations, arrDecorationParams, "", 17);
+            String[] arrLifts = App.getInstance().getResources().getStringArray(R.array.two_hand_lift);
+            String[] arrLiftParams = App.getInstance().getResources().getStringArray(R.array.two_hand_lift_param);
+            owner.addOptions(options, arrLifts, arrLiftParams, "", 10);
+            owner.addOptions(options, arrLifts, arrLiftParams, "", 20);
+            String[] arrHouseCasts = App.getInstance().getResources().getStringArray(R.array.two_hand_house_cast);
+            String[] arrHouseCastParams = App.getInstance().getResources().getStringArray(R.array.two_hand_house_cast_param);
+            owner.addOptions(options, arrHouseCasts, arrHouseCastParams, "", 11);
+            arrHouseTypes = App.getInstance().getResources().getStringArray(R.array.two_hand_house_type_s);
+            arrHouseTypeParams = App.getInstance().getResources().getStringArray(R.array.two_hand_house_type_s_param);
+            owner.addOptions(options, arrHouseTypes, arrHouseTypeParams, "", 13);//租房 租房类型
+            String[] arrRentTypes = App.getInstance().getResources().getStringArray(R.array.rent_type);
+            String[] arrRentTypeParams = App.getInstance().getResources().getStringArray(R.array.rent_type_param);
+            owner.addOptions(options, arrRentTypes, arrRentTypeParams, "", 14);
+            String[] arrHots = App.getInstance().getResources().getStringArray(R.array.rent_hot);
+            String[] arrHotParams = App.getInstance().getResources().getStringArray(R.array.rent_hot_param);
+            owner.addOptions(options, arrHots, arrHotParams, "", 18);
+            //小区 类型
+            String[] arrCommTypes = App.getInstance().getResources().getStringArray(R.array.community_type);
+            String[] arrCommTypeParams = App.getInstance().getResources().getStringArray(R.array.community_type_param);
+            owner.addOptions(options, arrCommTypes, arrCommTypeParams, "", 23);
+            //筛选 排序后的价格
+            String[] arrSalePriceSort = App.getInstance().getResources().getStringArray(R.array.price_sort);
+            String[] arrSalePriceSortParams = App.getInstance().getResources().getStringArray(R.array.price_sort_param);
+            owner.addOptions(options, arrSalePriceSort, arrSalePriceSortParams, "", 25);
+            String[] arrRentPriceSort = App.getInstance().getResources().getStringArray(R.array.price_sort_rent);
+            String[] arrRentPriceSortParams = App.getInstance().getResources().getStringArray(R.array.price_sort_rent_param);
+            owner.addOptions(options, arrRentPriceSort, arrRentPriceSortParams, "", 28);
+            String[] arrCommPriceSort = App.getInstance().getResources().getStringArray(R.array.community_sort);
+            String[] arrCommSortParams = App.getInstance().getResources().getStringArray(R.array.community_sort_param);
+            owner.addOptions(options, arrCommPriceSort, arrCommSortParams, "", 26);
+            String[] arrAreas = App.getInstance().getResources().getStringArray(R.array.area);
+            String[] arrAreaParams = App.getInstance().getResources().getStringArray(R.array.area_param);
+            // Only the area group passes a non-empty fourth argument; every other group passes an
+            // empty string.
+            owner.addOptions(options, arrAreas, arrAreaParams, "北京", 30);
+            // insertOrUpdate prints and swallows its own database exception, so the arg1 1 message
+            // below is sent even when the write fails.
+            DatabaseManager.INSTANCE.insertOrUpdate(options);
+            owner.handler.sendMessage(owner.handler.obtainMessage(1, 1, 0));
+        } catch (b_2 e) {
+            f.d("数据初始化失败原因" + e.getMessage());
+            owner.handler.sendMessage(owner.handler.obtainMessage(1, 2, 0));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.valmevan.app.ui;
+
+import android.view.View;
+
+/** 点击：退出当前页面 */
+class BaseBackListener implements View.OnClickListener {
+
+    final BaseActivity activity;
+
+    BaseBackListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Same action as BaseCloseListener: leave the page with its transition.
+        activity.exitWithTransition();
+    }
+}

@@ -1,0 +1,19 @@
+package com.valmevan.app.ui;
+
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Posted to the UI thread by LoginCallback after logout succeeds.
+ */
+class ShowToastRunnable implements Runnable {
+    final LoginCallback callback;
+
+    ShowToastRunnable(LoginCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        AppUtils.showToast("  startActivity(new Intent(MainActivity.this, LoginActivity.class));");
+    }
+}

@@ -1,0 +1,37 @@
+package com.valmevan.app.ui.agent;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Handles the reply to a follow request. Only the exact string "true" counts as success; anything
+ * else shows the failure toast.
+ */
+class AgentFollowCallback extends NetCallbacks.NetCallback {
+    final AgentDetail2Activity activity;
+
+    AgentFollowCallback(AgentDetail2Activity agentDetail2Activity) {
+        this.activity = agentDetail2Activity;
+    }
+
+    @Override
+    public void getData(Object data, boolean cacheData) {
+        handleFollowResult((String) data, cacheData);
+    }
+
+    public void handleFollowResult(String result, boolean cacheData) {
+        org.xutils.b.b.f.e(new StringBuilder(String.valueOf("关注：")).append(result).toString());
+        if (result.equals("true")) {
+            // concerned is assigned before updateConcernState runs, so the field and the shown
+            // state agree.
+            this.activity.updateConcernState(this.activity.concerned = true);
+            AppUtils.showToast("关注成功");
+            AgentDetail2Activity agentdetail2activity = this.activity;
+            // The follower count is bumped locally, not reloaded from the server.
+            agentdetail2activity.focusNum = agentdetail2activity.focusNum + 1;
+            this.activity.concernAmount.setText(String.valueOf(this.activity.focusNum));
+            return;
+        }
+        AppUtils.showToast("关注失败");
+    }
+}

@@ -1,0 +1,37 @@
+package com.valmevan.app.ui.agent;
+
+import com.valmevan.app.agent.AgentPageData;
+import com.valmevan.app.model.house.SecondHandHouse;
+import com.valmevan.app.net.NetCallbacks;
+
+/**
+ * Appends each received page of second-hand houses to AgentHouseListActivity's list.
+ */
+class AgentHouseListCallback extends NetCallbacks.NetCallback {
+
+    public void handleHouseList(AgentPageData houseList, boolean refresh) {
+        // Every element is cast to SecondHandHouse; any other type throws ClassCastException.
+        for (int secondHandList_num = 0; secondHandList_num < houseList.getList().size(); secondHandList_num++) {
+            SecondHandHouse secondHandHouse = (SecondHandHouse) houseList.getList().get(secondHandList_num);
+            this.activity.secondHandList.add(secondHandHouse);
+        }
+        // The adapter gets the whole accumulated list, so earlier pages stay shown.
+        this.activity.secondHandAdapter.setItems(activity.secondHandList);
+    }
+
+    @Override
+    public void getData(Object object, boolean refresh) {
+        handleHouseList(((AgentPageData) object), refresh);
+    }
+
+    @Override
+    public void onError(int case_int, String cause) {
+        super.onError(case_int, cause);
+    }
+
+    AgentHouseListCallback(AgentHouseListActivity activity) {
+        this.activity = activity;
+    }
+
+    final AgentHouseListActivity activity;
+}

@@ -1,0 +1,40 @@
+package com.valmevan.app.ui.agent;
+
+import com.valmevan.app.model.house.RentHouse;
+import com.valmevan.app.net.NetCallbacks;
+
+import java.util.ArrayList;
+
+/**
+ * Appends the loaded houses to the agent's house list.
+ */
+class AgentHouseListCallback2 extends NetCallbacks.NetCallback {
+
+    final AgentHouseListActivity activity;
+
+    AgentHouseListCallback2(AgentHouseListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object data, boolean needUpdate) {
+        appendHouses((ArrayList<RentHouse>) data, needUpdate);
+    }
+
+    /**
+     * Adds each house to the end of activity.rentList, then hands the whole list to rentAdapter.
+     * needUpdate is ignored, and nothing here clears earlier items.
+     */
+    public void appendHouses(ArrayList<RentHouse> houses, boolean needUpdate) {
+        for (int i = 0; i < houses.size(); i++) {
+            RentHouse h = houses.get(i);
+            activity.rentList.add(h);
+        }
+        activity.rentAdapter.setItems(activity.rentList);
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        super.onError(errorCode, errorMsg);
+    }
+}

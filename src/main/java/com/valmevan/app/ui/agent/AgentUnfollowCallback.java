@@ -1,0 +1,39 @@
+package com.valmevan.app.ui.agent;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Handles the reply to an unfollow request. Only the exact string "true" counts as success;
+ * anything else shows the failure toast.
+ */
+class AgentUnfollowCallback extends NetCallbacks.NetCallback {
+    final AgentDetail2Activity activity;
+
+    AgentUnfollowCallback(AgentDetail2Activity agentDetail2Activity) {
+        this.activity = agentDetail2Activity;
+    }
+
+    @Override
+    public void getData(Object data, boolean cacheData) {
+        handleUnfollowResult((String) data, cacheData);
+    }
+
+    public void handleUnfollowResult(String result, boolean cacheData) {
+        org.xutils.b.b.f.e(new StringBuilder(String.valueOf("取消关注：")).append(result).toString());
+        if (result.equals("true")) {
+            this.activity.updateConcernState(this.activity.concerned = false);
+            AppUtils.showToast("取消关注成功");
+            // The count never drops below zero. At zero the state still changes, but the count
+            // label is left as it was.
+            if (this.activity.focusNum > 0) {
+                AgentDetail2Activity agentdetail2activity = this.activity;
+                agentdetail2activity.focusNum = agentdetail2activity.focusNum - 1;
+                this.activity.concernAmount.setText(String.valueOf(this.activity.focusNum));
+                return;
+            }
+            return;
+        }
+        AppUtils.showToast("取消关注失败");
+    }
+}

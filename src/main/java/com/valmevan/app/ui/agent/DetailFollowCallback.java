@@ -1,0 +1,36 @@
+package com.valmevan.app.ui.agent;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Follow reply for AgentDetailActivity. Only the exact string "true" counts as success; anything
+ * else shows the failure toast.
+ */
+class DetailFollowCallback extends NetCallbacks.NetCallback {
+    final AgentDetailActivity activity;
+
+    DetailFollowCallback(AgentDetailActivity agentDetailActivity) {
+        this.activity = agentDetailActivity;
+    }
+
+    @Override
+    public void getData(Object data, boolean cacheData) {
+        handleFollowResult((String) data, cacheData);
+    }
+
+    public void handleFollowResult(String result, boolean cacheData) {
+        org.xutils.b.b.f.e(new StringBuilder(String.valueOf("关注：")).append(result).toString());
+        if (result.equals("true")) {
+            this.activity.updateConcernState(this.activity.concerned = true);
+            AppUtils.showToast("关注成功");
+            AgentDetailActivity agentdetailactivity = this.activity;
+            // mode2 holds the follower count shown in the top fragment. It is bumped locally, not
+            // reloaded.
+            agentdetailactivity.mode2 = agentdetailactivity.mode2 + 1;
+            this.activity.topFragment.setConcernAmount(String.valueOf(this.activity.mode2));
+            return;
+        }
+        AppUtils.showToast("关注失败");
+    }
+}

@@ -1,0 +1,39 @@
+package com.valmevan.app.ui.agent;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Unfollow reply for AgentDetailActivity. Only the exact string "true" counts as success; anything
+ * else shows the failure toast.
+ */
+class DetailUnfollowCallback extends NetCallbacks.NetCallback {
+    final AgentDetailActivity activity;
+
+    DetailUnfollowCallback(AgentDetailActivity agentDetailActivity) {
+        this.activity = agentDetailActivity;
+    }
+
+    @Override
+    public void getData(Object data, boolean cacheData) {
+        handleUnfollowResult((String) data, cacheData);
+    }
+
+    public void handleUnfollowResult(String result, boolean cacheData) {
+        org.xutils.b.b.f.e(new StringBuilder(String.valueOf("取消关注：")).append(result).toString());
+        if (result.equals("true")) {
+            this.activity.updateConcernState(this.activity.concerned = false);
+            AppUtils.showToast("取消关注成功");
+            // mode2 never drops below zero. At zero the concern state still changes, but the shown
+            // count stays as it was.
+            if (this.activity.mode2 > 0) {
+                AgentDetailActivity agentdetailactivity = this.activity;
+                agentdetailactivity.mode2 = agentdetailactivity.mode2 - 1;
+                this.activity.topFragment.setConcernAmount(String.valueOf(this.activity.mode2));
+                return;
+            }
+            return;
+        }
+        AppUtils.showToast("取消关注失败");
+    }
+}

@@ -1,0 +1,23 @@
+package com.valmevan.app.ui.agent;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * canScrollVertically returns false, so the RecyclerView lays out its rows but never scrolls them
+ * vertically itself.
+ */
+class NonScrollLayoutManager extends LinearLayoutManager {
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+
+    NonScrollLayoutManager(AgentDetailTopFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    final AgentDetailTopFragment fragment;
+}

@@ -1,0 +1,40 @@
+package com.valmevan.app.ui.agent;
+
+import android.view.View;
+
+import com.valmevan.app.agent.BuyRecordResponse;
+import com.valmevan.app.net.NetCallbacks;
+
+class RentRecordCallback extends NetCallbacks.NetCallback {
+
+    final AgentDealRecordFragment fragment;
+
+    RentRecordCallback(AgentDealRecordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getData(Object data, boolean needUpdate) {
+        handleRecords((BuyRecordResponse) data, needUpdate);
+    }
+
+    public void handleRecords(BuyRecordResponse response, boolean needUpdate) {
+        fragment.listView.setVisibility(View.VISIBLE);
+        fragment.emptyLayout.setVisibility(View.GONE);
+        // The record type is set before setItems, so it is in place when the items arrive. The
+        // total count goes to detailFragment as the rent count.
+        fragment.adapter.setRecordType(AgentDealRecordFragment.RecordType.RENTRECORD);
+        fragment.detailFragment.setRentCount(response.getCount());
+        fragment.adapter.setItems(response.getList());
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMsg) {
+        // On error the list is hidden and errorMsg is shown in promptInfo.
+        super.onError(errorCode, errorMsg);
+        fragment.listView.setVisibility(View.GONE);
+        fragment.emptyLayout.setVisibility(View.VISIBLE);
+        fragment.promptInfo.setText(errorMsg);
+    }
+
+}

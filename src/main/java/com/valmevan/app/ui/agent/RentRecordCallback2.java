@@ -1,0 +1,70 @@
+package com.valmevan.app.ui.agent;
+
+import com.valmevan.app.agent.BuyRecordResponse;
+import com.valmevan.app.net.NetCallbacks;
+
+/**
+ * Loads rent deal records for the fragment. Tab index 1 is the rent tab, and the list view only
+ * changes while that tab is current.
+ */
+class RentRecordCallback2 extends NetCallbacks.NetCallback {
+    final AgentDealRecordFragment1 fragment;
+
+    RentRecordCallback2(AgentDealRecordFragment1 agentDealRecordFragment1) {
+        this.fragment = agentDealRecordFragment1;
+    }
+
+    @Override
+    public void getData(Object obj, boolean z) {
+        handleRentRecords((BuyRecordResponse) obj, z);
+    }
+
+    public void handleRentRecords(BuyRecordResponse buyRecordResponse, boolean z) {
+        // The title is set before the list checks, so the count shows even when the list is empty.
+        this.fragment.rentTitle.setText(new StringBuilder(String.valueOf("近一年租赁成交")).append("（").append(buyRecordResponse.getCount()).append("）").toString());
+        if (buyRecordResponse != null && buyRecordResponse.getList() != null && buyRecordResponse.getList().size() > 0) {
+            // Records are kept in rentRecords whatever tab is showing. An empty or missing list
+            // changes no views.
+            this.fragment.rentRecords.addAll(buyRecordResponse.getList());
+            if (this.fragment.currentTab == 1) {
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                this.fragment.listView.setVisibility(0);
+                this.fragment.emptyLayout.setVisibility(8);
+                this.fragment.adapter.setRecordType(AgentDealRecordFragment1.RecordType.RENTRECORD);
+                this.fragment.adapter.addItems(buyRecordResponse.getList());
+            }
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String errorMessage) {
+        super.onError(errorCode, errorMessage);
+        if (this.fragment.currentTab == 1) {
+            this.fragment.listView.setVisibility(8);
+            this.fragment.emptyLayout.setVisibility(0);
+        }
+        this.fragment.promptInfo.setText(errorMessage);
+    }
+
+    @Override
+    public void noData(int status, String msg) {
+        super.noData(status);
+        if (this.fragment.currentTab == 1) {
+            this.fragment.listView.setVisibility(8);
+            this.fragment.emptyLayout.setVisibility(0);
+        }
+        // With no rent data, the rent tab itself is hidden as well as the list.
+        this.fragment.rentTab.setVisibility(8);
+        this.fragment.promptInfo.setText(msg);
+    }
+
+    @Override
+    public void onNetError(int errorCode) {
+        super.onNetError(errorCode);
+        if (this.fragment.currentTab == 1) {
+            this.fragment.listView.setVisibility(8);
+            this.fragment.emptyLayout.setVisibility(0);
+        }
+        this.fragment.promptInfo.setText("加载失败，点击刷新");
+    }
+}

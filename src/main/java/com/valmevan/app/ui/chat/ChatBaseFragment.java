@@ -1,0 +1,23 @@
+package com.valmevan.app.ui.chat;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.InputMethodManager;
+
+public abstract class ChatBaseFragment extends Fragment{
+
+	protected InputMethodManager inputMethodManager;
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+		initViews();
+		initData();
+	}
+
+	protected abstract void initViews();
+	protected abstract void initData();
+
+}

@@ -1,0 +1,55 @@
+package com.valmevan.app.ui.chat;
+
+import com.valmevan.app.model.message.SmartRentHouseRecord;
+import com.valmevan.app.net.NetCallbacks;
+
+import org.xutils.common.util.LogUtil;
+
+/**
+ * Error codes passed to showError match DynamicHouseListCallback: 0 for no data, 1 for network, 2
+ * for other.
+ */
+class DynamicHouseInfoCallback extends NetCallbacks.NetCallback {                                //获取房源的回调接口
+    final DynamicHouseActivity activity;
+    final boolean isRefresh;
+
+    DynamicHouseInfoCallback(DynamicHouseActivity dynamicHouseBuyActivity, boolean z) {
+        activity=dynamicHouseBuyActivity;
+        isRefresh=z;
+    }
+
+    @Override
+    public void getData(Object o, boolean z) {
+        showHouseInfo((SmartRentHouseRecord) o, z);
+    }
+
+    public void showHouseInfo(SmartRentHouseRecord s, boolean z) {
+        LogUtil.d("结果是" + s.toString());
+        // Any exception thrown while the activity handles the record is shown as the no-data
+        // error, 0.
+        try {
+            activity.handleResult(s,isRefresh);
+        } catch (Exception e) {
+            e.printStackTrace();
+            activity.showError(0);
+        }
+    }
+
+    @Override
+    public void noData(int code) {
+        super.noData(code);
+        activity.showError(0);
+    }
+
+    @Override
+    public void onNetError(int code) {
+        super.onNetError(code);
+        activity.showError(1);
+    }
+
+    @Override
+    public void onError(int code, String errorMessage) {
+        super.onError(code, errorMessage);
+        activity.showError(2);
+    }
+}

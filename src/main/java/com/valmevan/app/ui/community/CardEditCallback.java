@@ -1,0 +1,69 @@
+package com.valmevan.app.ui.community;
+
+import android.content.Intent;
+
+import com.valmevan.app.model.house.BrainChooseResult;
+import com.valmevan.app.net.NetCallback;
+import com.valmevan.app.utils.AppUtils;
+import com.valmevan.app.utils.Constants;
+
+/**
+ * 编辑智能选房卡片回调
+ */
+class CardEditCallback extends NetCallback {
+    final CommListActivity activity;
+
+    CardEditCallback(CommListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object result, boolean isRefresh) {
+        handleEditResult((BrainChooseResult) result, isRefresh);
+    }
+
+    /** 编辑智能选房历史条件 */
+    public void handleEditResult(BrainChooseResult result, boolean isRefresh) {
+        // Falg "1" or "2" counts as success: toast, clear resetCondition, broadcast
+        // SMART_UPDATE_FILE, and mark the record as stored on the server.
+        if (result.getFalg().equals("1") || result.getFalg().equals("2")) {
+            org.xutils.b.b.f.e("编辑智能选房卡片成功！");
+            AppUtils.showToast("保存成功");
+            activity.resetCondition = false;
+            // Lets other receivers of SMART_UPDATE_FILE know the card changed.
+            activity.sendBroadcast(new Intent(Constants.SMART_UPDATE_FILE));
+            activity.saveHistory.setSaveServer(true);
+        } else if (result.getFalg().equals("2")) {
+            AppUtils.showToast(result.getMsg());
+            activity.resetCondition = false;
+            activity.saveHistory.setSaveServer(true);
+        }
+    }
+
+    /** 处理空数据 */
+    @Override
+    public void noData(int noData) {
+        super.noData(noData);
+        org.xutils.b.b.f.d("编辑智能选房卡片失败");
+        // An empty response is treated as a failed save.
+        AppUtils.showToast("保存失败！");
+        activity.saveHistory.setSaveServer(false);
+    }
+
+    /** 处理网络错误 */
+    @Override
+    public void onNetError(int exception) {
+        super.onNetError(exception);
+        AppUtils.showToast("网络错误");
+        activity.saveHistory.setSaveServer(false);
+    }
+
+    /** 处理接口错误 */
+    @Override
+    public void onError(int tag, String errMsg) {
+        super.onError(tag, errMsg);
+        // The server's errMsg is not shown; a generic message is used instead.
+        AppUtils.showToast("服务器错误");
+        activity.saveHistory.setSaveServer(false);
+    }
+}

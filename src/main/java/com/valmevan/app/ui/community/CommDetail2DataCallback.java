@@ -1,0 +1,106 @@
+package com.valmevan.app.ui.community;
+
+import android.graphics.Color;
+
+import com.valmevan.app.community.CommunityDetail;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Fills the community detail screen from the network response and switches it between the content
+ * and loading/error states.
+ */
+class CommDetail2DataCallback extends NetCallbacks.NetCallback {
+    CommDetail2DataCallback(CommDetail2Activity commdetail2activity) {
+        activity = commdetail2activity;
+    }
+
+    @Override
+    public void getData(Object obj, boolean flag) {
+        handleDetailData((CommunityDetail)obj, flag);
+    }
+
+    public void handleDetailData(CommunityDetail communitydetail, boolean flag) {
+        // Nothing is done after the activity is destroyed, so views are not touched once the
+        // screen is gone.
+        if (!activity.destroyed) {
+            try
+            {
+                // 8 is GONE and 0 is VISIBLE: the loading view is hidden and the content is shown.
+                activity.loadingLayout.setVisibility(8);
+                activity.scrollView.setVisibility(0);
+                activity.setLoadingState(false);
+                activity.detail = communitydetail.getCommunityInfo();
+                if (activity.detail.getAddress() != null || activity.detail.getAddress() != "")
+                {
+                    CommDetail2Activity.communityName = activity.detail.getAddress();
+                }
+                activity.communityInfo = communitydetail.getMarketInfo();
+                activity.recordTimeList = communitydetail.getCjrecord();
+                activity.aroundInfo = communitydetail.getNeighbor();
+                activity.pendingList = communitydetail.getBroker1();
+                activity.otherList = communitydetail.getBroker2();
+                activity.buyAgentState = communitydetail.getBroker1Tag();
+                activity.rentAgentState = communitydetail.getBroker2Tag();
+                activity.initTabLayout(communitydetail);
+                communitydetail.getCjrecordTag();
+                // Longitude comes from getX and latitude from getY. Swapping them would put the
+                // map point in the wrong place.
+                activity.longitude = activity.detail.getX();
+                activity.latitude = activity.detail.getY();
+                // Only the exact value "1" marks the community as followed. Any other value leaves
+                // the current state unchanged.
+                if (!AppUtils.isEmptyOrNull(activity.detail.getFocusstate()) && "1".equals(activity.detail.getFocusstate()))
+                {
+                    activity.setConcerned(true);
+                }
+                if (!AppUtils.isEmptyOrNull(activity.detail.getImgurl()))
+                {
+                    activity.shareImageUrl = activity.detail.getImgurl();
+                }
+                // The share text is built only when address, price and selladd are all non-empty.
+                // Otherwise the previous shareContent stays.
+                if (!AppUtils.isEmptyOrNull(activity.detail.getAddress()) && !AppUtils.isEmptyOrNull(activity.detail.getPrice()) && !AppUtils.isEmptyOrNull(activity.detail.getSelladd()))
+                {
+                    activity.shareContent = (new StringBuilder()).append(activity.detail.getAddress()).append(",最新二手房均价 ").append(activity.detail.getPrice()).append("元/平, 位于").append(activity.detail.getSelladd()).toString();
+                }
+                activity.showDetail(activity.detail);
+            }
+            catch (Exception exception)
+            {
+                // Any exception while reading the response falls back to the loading state. The
+                // title becomes visible, the toolbar becomes fully transparent (alpha 00), and the
+                // content is hidden.
+                exception.printStackTrace();
+                activity.setLoadingState(true);
+                activity.titleView.setVisibility(0);
+                activity.toolbar.setBackgroundColor(Color.parseColor("#00ffffff"));
+                activity.scrollView.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public void noData(int i)
+    {
+        // Each failure path calls super first and then shows the loading/error state.
+        super.noData(i);
+        activity.setLoadingState(true);
+    }
+
+    @Override
+    public void onError(int i, String s)
+    {
+        super.onError(i, s);
+        activity.setLoadingState(true);
+    }
+
+    @Override
+    public void onNetError(int i)
+    {
+        super.onNetError(i);
+        activity.setLoadingState(true);
+    }
+
+    final CommDetail2Activity activity;
+}

@@ -1,0 +1,38 @@
+package com.valmevan.app.ui.community;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+class CommDetail2FollowCallback extends NetCallbacks.NetCallback {
+    CommDetail2FollowCallback(CommDetail2Activity commdetail2activity) {
+        activity = commdetail2activity;
+    }
+
+    @Override
+    public void getData(Object obj, boolean flag) {
+        handleFollowResult((String)obj, flag);
+    }
+
+    /**
+     * s must be non-null. Any value other than exactly "true" counts as failure and leaves
+     * concerned unchanged.
+     */
+    public void handleFollowResult(String s, boolean flag) {
+        org.xutils.b.b.f.e((new StringBuilder()).append("关注：").append(s).toString());
+        if (s.equals("true"))
+        {
+            activity.concerned = true;
+            activity.showFollowState(activity.concerned);
+            AppUtils.showToast("关注成功");
+            // The analytics event is recorded only on success.
+            activity.collectUtils.recordEvent(259);
+            return;
+        } else
+        {
+            AppUtils.showToast("关注失败");
+            return;
+        }
+    }
+
+    final CommDetail2Activity activity;
+}

@@ -1,0 +1,17 @@
+package com.valmevan.app.ui.community;
+
+import com.valmevan.app.utils.ShareHelper;
+
+class CommDetail2RefreshCallback implements ShareHelper.OnValueChangedListener {
+    CommDetail2RefreshCallback(CommDetail2Activity commdetail2activity) {
+        activity = commdetail2activity;
+    }
+
+    @Override
+    public void onRefreshRequested(String s) {
+        // Only records event 177. The string argument is ignored.
+        activity.collectUtils.recordEvent(177);
+    }
+
+    final CommDetail2Activity activity;
+}

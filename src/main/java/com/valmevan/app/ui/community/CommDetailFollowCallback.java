@@ -1,0 +1,36 @@
+package com.valmevan.app.ui.community;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+class CommDetailFollowCallback extends NetCallbacks.NetCallback {
+    CommDetailFollowCallback(CommDetailActivity commdetailactivity) {
+        activity = commdetailactivity;
+    }
+
+    @Override
+    public void getData(Object obj, boolean flag) {
+        handleFollowResult((String)obj, flag);
+    }
+
+    /**
+     * s must be non-null. Only exactly "true" marks the community as followed; anything else shows
+     * the failure toast.
+     */
+    public void handleFollowResult(String s, boolean flag) {
+        org.xutils.b.b.f.e((new StringBuilder()).append("关注：").append(s).toString());
+        if (s.equals("true"))
+        {
+            activity.concerned = true;
+            activity.setConcerned(activity.concerned);
+            AppUtils.showToast("关注成功");
+            return;
+        } else
+        {
+            AppUtils.showToast("关注失败");
+            return;
+        }
+    }
+
+    final CommDetailActivity activity;
+}

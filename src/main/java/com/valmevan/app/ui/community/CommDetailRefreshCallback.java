@@ -1,0 +1,17 @@
+package com.valmevan.app.ui.community;
+
+import com.valmevan.app.utils.ShareHelper;
+
+class CommDetailRefreshCallback implements ShareHelper.OnValueChangedListener {
+    CommDetailRefreshCallback(CommDetailActivity commdetailactivity) {
+        activity = commdetailactivity;
+    }
+
+    @Override
+    public void onRefreshRequested(String s) {
+        // Only records event 177. The string argument is ignored.
+        activity.collectUtils.recordEvent(177);
+    }
+
+    final CommDetailActivity activity;
+}

@@ -1,0 +1,41 @@
+package com.valmevan.app.ui.community;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.baidu.location.BDLocation;
+import com.valmevan.app.utils.AppUtils;
+import com.valmevan.app.utils.LocationHelper;
+
+/**
+ * Once the current location is known, opens a web driving route from it to the given destination.
+ */
+class DirectionLocationListener implements LocationHelper.LocationCallback {
+    final MapPeripheryActivity activity;
+    final String destLat;
+    final String destLng;
+
+    DirectionLocationListener(MapPeripheryActivity mapperipheryactivity, String s, String s1) {
+        activity = mapperipheryactivity;
+        destLat = s;
+        destLng = s1;
+    }
+
+    @Override
+    public void onLocateFailed(BDLocation bdlocation) {
+        AppUtils.showToast("定位失败");
+    }
+
+    @Override
+    public void onReceiveLocation(BDLocation bdlocation) {
+        // The origin is the current fix and the destination is destLat,destLng labelled with
+        // commName. The region is the city of the fix.
+        String s = (new StringBuilder()).append("http://api.map.baidu.com/direction?origin=latlng:").append(bdlocation.getLatitude()).append(",").append(bdlocation.getLongitude()).append("|name:当前位置&destination=latlng:").append(destLat).append(",").append(destLng).append("|name:").append(activity.commName).append("&mode=driving&region=").append(bdlocation.getCity()).append("&output=html&src=ExampleCompany|AppFrame").toString();
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(Uri.parse(s));
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+        intent.setFlags(268435456);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,64 @@
+package com.valmevan.app.ui.community;
+
+import com.valmevan.app.search.DistrictData;
+import com.valmevan.app.net.NetCallback;
+import com.valmevan.app.ui.houselist.HouseConditionActivity;
+import com.valmevan.app.view.popview_select.PopMuiltiSelectView;
+
+import java.util.ArrayList;
+
+class DistrictDataCallback extends NetCallback {
+    final CommListActivity activity;
+
+    DistrictDataCallback(CommListActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void getData(Object result, boolean isRefresh) {
+        // The cast assumes the request returns an ArrayList of DistrictData.
+        handleDistrictList((ArrayList<DistrictData>) result, isRefresh);
+    }
+
+    /** 处理区域数据 */
+    public void handleDistrictList(ArrayList<DistrictData> result, boolean isRefresh) {
+        org.xutils.b.b.f.d("结果是" + result.toString());
+        activity.houseList = result;
+        // Only a non-null result is bound. getFirstView() must be a PopMuiltiSelectView, and a new
+        // listener is attached on each bind.
+        if (activity.houseList != null) {
+            ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setListDistrictData(activity.houseList);
+            ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setOnItemClickChangeListener(activity.new OnItemSingleClickChangeListener());
+        }
+    }
+
+    /** 处理网络错误 */
+    @Override
+    public void onNetError(int exception) {
+        super.onNetError(exception);
+        // On network error, empty data or API error, the picker falls back to
+        // HouseConditionActivity.loadDistricts(), so it is populated on every path.
+        activity.houseList = HouseConditionActivity.loadDistricts();
+        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setListDistrictData(activity.houseList);
+        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setOnItemClickChangeListener(activity.new OnItemSingleClickChangeListener());
+    }
+
+    /** 处理空数据 */
+    @Override
+    public void noData(int noData) {
+        super.noData(noData);
+        activity.houseList = HouseConditionActivity.loadDistricts();
+        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setListDistrictData(activity.houseList);
+        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setOnItemClickChangeListener(activity.new OnItemSingleClickChangeListener());
+    }
+
+    /** 处理接口错误 */
+    @Override
+    public void onError(int tag, String errMsg) {
+        super.onError(tag, errMsg);
+        activity.houseList = HouseConditionActivity.loadDistricts();
+        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setListDistrictData(activity.houseList);
+        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setOnItemClickChangeListener(activity.new OnItemSingleClickChangeListener());
+    }
+}

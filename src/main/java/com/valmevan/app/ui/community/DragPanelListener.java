@@ -1,0 +1,61 @@
+package com.valmevan.app.ui.community;
+
+import com.valmevan.app.view.details.DragLayout;
+
+class DragPanelListener implements DragLayout.PageListener {
+    DragPanelListener(CommDetailActivity commdetailactivity) {
+        activity = commdetailactivity;
+    }
+
+    /**
+     * panelState 1 means the bottom panel is revealed. The toolbar is shown, the tabs are hidden,
+     * and the top fragment is reset.
+     */
+    @Override
+    public void onBottomRevealed() {
+        activity.bottomFragment.onHide();
+        activity.topFragment.onShow();
+        activity.toolbar.setVisibility(0);
+        activity.tabsLayout.setVisibility(8);
+        activity.topFragment.resetPosition();
+        activity.panelState = 1;
+    }
+
+    @Override
+    public void onDragScrolled(float f, float f1) {
+        // In state 1 sliding is always allowed. Otherwise, when the first value exceeds the
+        // second, sliding is blocked; else the bottom fragment decides.
+        if (activity.panelState == 1)
+        {
+            activity.dragLayout.setNeedSlide(true);
+            return;
+        }
+        if (f > f1)
+        {
+            activity.dragLayout.setNeedSlide(false);
+            return;
+        } else
+        {
+            activity.dragLayout.setNeedSlide(activity.bottomFragment.canSlide());
+            return;
+        }
+    }
+
+    /**
+     * panelState 2 means the top panel is revealed. The tabs replace the toolbar and are bound to
+     * the bottom fragment's pager.
+     */
+    @Override
+    public void onTopRevealed() {
+        activity.bottomFragment.onShow();
+        activity.topFragment.onHide();
+        activity.toolbar.setVisibility(8);
+        activity.tabsLayout.setVisibility(0);
+        activity.tabLayout.setDefaultTextSize(14F);
+        activity.tabLayout.setSelectTextSize(16F);
+        activity.tabLayout.setViewPager(activity.bottomFragment.getViewPager());
+        activity.panelState = 2;
+    }
+
+    final CommDetailActivity activity;
+}

@@ -1,0 +1,105 @@
+package com.valmevan.app.ui.community;
+
+import android.view.View;
+
+import com.valmevan.app.R;
+import com.valmevan.app.model.detail.CommunityListResult;
+import com.valmevan.app.net.NetCallback;
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * 小区列表回调
+ */
+class FirstPageCallback extends NetCallback {
+    final CommListActivity activity;
+
+    FirstPageCallback(CommListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object result, boolean isRefresh) {
+        handleFirstPage((CommunityListResult) result, isRefresh);
+    }
+
+    public void handleFirstPage(CommunityListResult result, boolean isRefresh) {
+        // Results that arrive after the activity is destroyed are dropped, so its views are never
+        // touched.
+        if (activity.destroyed) return;
+        // startTime is overwritten with the elapsed milliseconds. For example, a start of 1000 and
+        // a return at 1350 leave 350.
+        activity.startTime = System.currentTimeMillis() - activity.startTime;
+        org.xutils.b.b.f.e("耗时2：" + String.valueOf(activity.startTime) + " ---- " + activity.requestTag);
+        activity.retryPending = false;
+        activity.onHouseConditionClick.setVisibility(View.VISIBLE);
+        activity.emptyLayout.setVisibility(View.GONE);
+        activity.clearMoreFilter.setVisibility(View.VISIBLE);
+        activity.adapter.setSmartMode(false);
+        // getCount() must be a numeric string or Integer.valueOf throws. The page size is 15, so
+        // load-more stays on while total - pageNo*15 > 0. For example, with 40 results pages 1 and
+        // 2 enable it and page 3 disables it.
+        int total = Integer.valueOf(result.getCount());
+        if (total > 15 && total - activity.pageNo * 15 > 0) {
+            activity.bindSortClick.setPullLoadEnable(true);
+        } else {
+            activity.bindSortClick.setPullLoadEnable(false);
+        }
+
+        // Page 1 replaces data, toasts the total, stops refresh and scrolls to the top. Later
+        // pages append and stop load-more.
+        if (activity.pageNo == 1) {
+            if (!AppUtils.isEmptyOrNull(result.getCount()))
+                AppUtils.showToast("共找到" + result.getCount() + "个小区");
+            activity.adapter.setData(result.getList());
+            activity.bindSortClick.stopRefresh();
+            activity.bindSortClick.setSelection(0);
+        } else {
+            activity.adapter.addData(result.getList());
+            activity.bindSortClick.stopLoadMore();
+        }
+    }
+
+    /** 处理接口错误 */
+    @Override
+    public void onError(int tag, String errMsg) {
+        super.onError(tag, errMsg);
+        // Only a network error sets retryPending. API errors and empty data clear it, so tapping
+        // the empty layout does nothing.
+        activity.retryPending = false;
+        activity.helper.cancel();
+        activity.emptyLayout.setVisibility(View.VISIBLE);
+        activity.clearMoreFilter.setVisibility(View.GONE);
+    }
+
+    /** 处理空数据 */
+    @Override
+    public void noData(int noData) {
+        super.noData(noData);
+        activity.retryPending = false;
+        activity.helper.cancel();
+        activity.clearMoreFilter.setVisibility(View.GONE);
+        activity.emptyLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** 处理网络错误 */
+    @Override
+    public void onNetError(int exception) {
+        super.onNetError(exception);
+        // Arms a retry: tapping the empty layout reloads the first page while retryPending is
+        // still true.
+        activity.retryPending = true;
+        activity.helper.show(R.string.no_network, 0);
+        activity.searchBySavedHouse.setVisibility(View.GONE);
+        activity.clearMoreFilter.setVisibility(View.GONE);
+        activity.emptyLayout.setVisibility(View.VISIBLE);
+        activity.emptyLayout.setOnClickListener(new FirstPageRetryClickListener(this));
+    }
+
+    @Override
+    public void onLoadFinish() {
+        super.onLoadFinish();
+        if (activity.loadingLayout.getVisibility() == View.VISIBLE) {
+            activity.loadingLayout.setVisibility(View.GONE);
+        }
+    }
+}

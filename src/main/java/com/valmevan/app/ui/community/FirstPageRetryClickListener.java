@@ -1,0 +1,20 @@
+package com.valmevan.app.ui.community;
+
+import android.view.View;
+
+class FirstPageRetryClickListener implements View.OnClickListener {
+    final FirstPageCallback host;
+
+    FirstPageRetryClickListener(FirstPageCallback callback) {
+        this.host = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener stays on emptyLayout after later outcomes, so it reloads only while
+        // retryPending is set.
+        if (host.activity.retryPending) {
+            host.activity.loadFirstPage();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.valmevan.app.ui.community;
+
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+/**
+ * Makes the tabs bar as tall as the toolbar. The toolbar's height is known only after layout.
+ */
+class HeightSyncLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    HeightSyncLayoutListener(CommDetailActivity commdetailactivity) {
+        activity = commdetailactivity;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        // The listener removes itself first, so the height is copied only once and later layouts
+        // don't trigger it again.
+        activity.toolbar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams)activity.tabsLayout.getLayoutParams();
+        layoutparams.height = activity.toolbar.getHeight();
+        activity.tabsLayout.setLayoutParams(layoutparams);
+    }
+
+    final CommDetailActivity activity;
+}

@@ -1,0 +1,19 @@
+package com.valmevan.app.ui.community;
+
+import android.view.View;
+
+class NextPageRetryClickListener implements View.OnClickListener {
+    final NextPageCallback host;
+
+    NextPageRetryClickListener(NextPageCallback callback) {
+        this.host = callback;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (host.activity.retryPending) {
+            // Uses the saveHistory current at click time.
+            host.activity.loadBySelectedHouse(host.activity.saveHistory);
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.valmevan.app.ui.community;
+
+import com.baidu.mapapi.overlayutil.PoiOverlay;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
+import com.baidu.mapapi.search.poi.PoiDetailResult;
+import com.baidu.mapapi.search.poi.PoiIndoorResult;
+import com.baidu.mapapi.search.poi.PoiResult;
+
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Draws Baidu POI search results around the activity's location. Only the plain result callback is
+ * handled.
+ */
+class PoiSearchListener implements OnGetPoiSearchResultListener {
+    PoiSearchListener(MapPeripheryActivity mapperipheryactivity) {
+        activity = mapperipheryactivity;
+    }
+
+    @Override
+    public void onGetPoiDetailResult(PoiDetailResult poidetailresult) {
+    }
+
+    @Override
+    public void onGetPoiIndoorResult(PoiIndoorResult poiindoorresult) {
+    }
+
+    @Override
+    public void onGetPoiResult(PoiResult poiresult) {
+        org.xutils.b.b.f.e((new StringBuilder()).append("poi结果：").append(poiresult).toString());
+        // A null result or RESULT_NOT_FOUND shows the not-found toast. Any other error besides
+        // NO_ERROR is dropped silently.
+        if (poiresult != null && poiresult.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+            if (poiresult.error == SearchResult.ERRORNO.NO_ERROR) {
+                // The map is cleared first so earlier results don't pile up. The centre marker is
+                // then added back before the new overlay.
+                activity.baiduMap2.clear();
+                activity.addCenterMarker(activity.location);
+                PoiOverlay overlay = new PoiOverlay(activity.baiduMap2, activity.context);
+                // The overlay receives marker taps, so taps on the result markers are routed to
+                // it.
+                activity.baiduMap2.setOnMarkerClickListener(overlay);
+                overlay.setData(poiresult, activity.mapType);
+                overlay.addToMap();
+                // This must run after addToMap so the camera fits the markers just added.
+                overlay.zoomToSpan();
+            }
+        } else  {
+            AppUtils.showToast("没找到~");
+        }
+    }
+
+    final MapPeripheryActivity activity;
+}

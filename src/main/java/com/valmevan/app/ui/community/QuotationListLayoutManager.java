@@ -1,0 +1,22 @@
+package com.valmevan.app.ui.community;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+class QuotationListLayoutManager extends LinearLayoutManager {
+
+    final CommDetailQuotationFragment fragment;
+
+    QuotationListLayoutManager(CommDetailQuotationFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Returning false stops this list from ever scrolling vertically by itself.
+     */
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

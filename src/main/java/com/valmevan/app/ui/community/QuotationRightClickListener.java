@@ -1,0 +1,27 @@
+package com.valmevan.app.ui.community;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.valmevan.app.model.detail.CachedEntityC;
+
+class QuotationRightClickListener implements View.OnClickListener {
+
+    final QuotationAdapter parent;
+    final CachedEntityC bean;
+
+    QuotationRightClickListener(QuotationAdapter parent, CachedEntityC bean) {
+        this.parent = parent;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View p) {
+        // Opens CommDetail2Activity for the right-hand community, passing its name and id in the
+        // same keys as the left side.
+        Bundle bundle = new Bundle();
+        bundle.putString("communityName", bean.getAddress());
+        bundle.putString("communityId", "" + bean.getCommunityid());
+        parent.fragment.startPageWithBundle(CommDetail2Activity.class, bundle);
+    }
+}

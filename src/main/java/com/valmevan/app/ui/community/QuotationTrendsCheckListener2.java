@@ -1,0 +1,55 @@
+package com.valmevan.app.ui.community;
+
+import android.widget.RadioGroup;
+
+import com.valmevan.app.R;
+
+/**
+ * Maps the quotation trend radio buttons to adapter periods, from 0 for "all" through 4 for
+ * "four".
+ */
+class QuotationTrendsCheckListener2 implements RadioGroup.OnCheckedChangeListener {
+    QuotationTrendsCheckListener2(CommDetail2Activity commdetail2activity) {
+        activity = commdetail2activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+        // Nothing changes while tweetyList is null. Each branch also skips when the adapter is
+        // null, so a check made before data loads is lost.
+        if (activity.tweetyList != null) {
+            switch (i) {
+                case R.id.rb_quotation_trends_all:
+                    if (activity.quotationAdapter != null) {
+                        activity.quotationAdapter.switchPeriod(0);
+                    }
+                    break;
+                case R.id.rb_quotation_trends_one:
+                    if (activity.quotationAdapter != null) {
+                        activity.quotationAdapter.switchPeriod(1);
+                    }
+                    break;
+                case R.id.rb_quotation_trends_two:
+                    if (activity.quotationAdapter != null) {
+                        activity.quotationAdapter.switchPeriod(2);
+                    }
+                    break;
+                case R.id.rb_quotation_trends_three:
+                    if (activity.quotationAdapter != null) {
+                        activity.quotationAdapter.switchPeriod(3);
+                    }
+                    break;
+                case R.id.rb_quotation_trends_four:
+                    if (activity.quotationAdapter != null) {
+                        activity.quotationAdapter.switchPeriod(4);
+                    }
+                    break;
+                // Ids not listed here are ignored.
+                default:
+                    break;
+            }
+        }
+    }
+
+    final CommDetail2Activity activity;
+}

@@ -1,0 +1,57 @@
+package com.valmevan.app.ui.community;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
+
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Downloads the fragment's image and writes it to two places. This runs on a worker thread and
+ * does nothing when the URL is empty or no bitmap comes back.
+ */
+class SaveImageRunnable implements Runnable {
+    final SaveImageDialogCallback dialogCallback;
+
+    SaveImageRunnable(SaveImageDialogCallback saveimagedialogcallback) {
+        dialogCallback = saveimagedialogcallback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // A worker thread has no Looper by default. One is prepared only when missing, because
+            // calling prepare twice on one thread throws.
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
+            if (!TextUtils.isEmpty(dialogCallback.fragment.imageUrl)) {
+                Bitmap bitmap = (Bitmap) com.bumptech.glide.m.a(dialogCallback.fragment.getActivity()).a(dialogCallback.fragment.imageUrl).j().f(2000, 2000).get();
+                if (bitmap != null) {
+                    // 0 is the granted result. Without the permission the image is not saved and
+                    // permission is requested instead.
+                    if (ContextCompat.checkSelfPermission(dialogCallback.fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+                    {
+                        dialogCallback.fragment.saveBitmap(bitmap, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
+                        dialogCallback.fragment.saveBitmapToPath(bitmap, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString(), (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/DCIM/Camera").toString());
+                        AppUtils.showToast("\u4FDD\u5B58\u6210\u529F\uFF01");
+                    } else
+                    {
+                        // Request code 1 is the value the permission result callback sees.
+                        ActivityCompat.requestPermissions(dialogCallback.fragment.getActivity(), new String[] {
+                            "android.permission.WRITE_EXTERNAL_STORAGE"
+                        }, 1);
+                    }
+                }
+            }
+        }
+        catch (Exception exception) {
+            // Any failure, such as a network error or a write error, is only printed, and no
+            // failure toast is shown.
+            exception.printStackTrace();
+        }
+    }
+}

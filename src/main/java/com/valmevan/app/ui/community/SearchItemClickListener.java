@@ -1,0 +1,22 @@
+package com.valmevan.app.ui.community;
+
+import android.view.View;
+
+import com.valmevan.app.adapter.OnItemClickListener;
+import com.valmevan.app.model.house.HouseSearchBean;
+
+class SearchItemClickListener implements OnItemClickListener<HouseSearchBean> {
+    final CommSearchActivity activity;
+
+    SearchItemClickListener(CommSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(HouseSearchBean bean, View view) {
+        // History is saved first, using the same name, id-as-string and type that are passed to
+        // search.
+        activity.saveSearchHistory(bean.getSearchName(), "" + bean.getSearchId(), bean.getSearchType());
+        activity.search(bean.getSearchName(), "" + bean.getSearchId(), bean.getSearchType());
+    }
+}

@@ -1,0 +1,40 @@
+package com.valmevan.app.ui.community;
+
+import com.valmevan.app.model.detail.CommunityListResult;
+import com.valmevan.app.net.NetCallbacks;
+
+/**
+ * CommDetailQuotationFragment — recommended community list callback.
+ */
+class TrendsDataCallback extends NetCallbacks.NetCallback {
+
+    final CommDetailQuotationFragment fragment;
+
+    TrendsDataCallback(CommDetailQuotationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getData(Object data, boolean isRefresh) {
+        showTrends((CommunityListResult) data, isRefresh);
+    }
+
+    public void showTrends(CommunityListResult result, boolean bo) {
+        // Clears the prompt before rendering, so an earlier error does not stay visible.
+        fragment.showRecommendState(false, "");
+        fragment.renderRecommend(result);
+    }
+
+    @Override
+    public void onError(int ex, String errorMsg) {
+        super.onError(ex, errorMsg);
+        fragment.showRecommendState(true, errorMsg);
+    }
+
+    @Override
+    public void noData(int isRefresh) {
+        super.noData(isRefresh);
+        // An empty result shows the prompt with empty text, unlike an error.
+        fragment.showRecommendState(true, "");
+    }
+}

@@ -1,0 +1,48 @@
+package com.valmevan.app.ui.findstore;
+
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MyLocationConfiguration;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.model.LatLng;
+import com.valmevan.app.utils.Constants;
+import com.valmevan.app.utils.LocationHelper;
+
+/**
+ * Applies a successful fix in FindShopMapActivity, recenters only inside the default city, then
+ * loads nearby shops.
+ */
+class CityLocationRunnable implements Runnable {
+    final ShopLocationCallback2 outer;
+    final BDLocation location;
+
+    CityLocationRunnable(ShopLocationCallback2 shopLocationCallback2, BDLocation bDLocation) {
+        this.outer = shopLocationCallback2;
+        this.location = bDLocation;
+    }
+
+    @Override
+    public void run() {
+        String city = this.location.getCity();
+        this.outer.activity.origin = new LatLng(this.location.getLatitude(), this.location.getLongitude());
+        // Also written to the shared constants, which the search screens send as x and y.
+        Constants.LATITUDE = this.location.getLatitude();
+        Constants.LONGITUDE = this.location.getLongitude();
+        this.outer.activity.baiduMap.setMyLocationEnabled(true);
+        this.outer.activity.baiduMap.setMyLocationData(new MyLocationData.Builder().accuracy(this.location.getRadius()).direction(100.0f).latitude(this.location.getLatitude()).longitude(this.location.getLongitude()).build());
+        // Only center the map when the user is inside the selected city
+        if (city.contains(Constants.DEFAULT_CITY_NAME)) {
+            this.outer.activity.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, this.outer.activity.myLocationIcon));
+            // With shops loaded the map goes to destination instead of the own position.
+            if (this.outer.activity.shops == null || this.outer.activity.shops.size() <= 0) {
+                this.outer.activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(this.outer.activity.origin));
+            } else {
+                this.outer.activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(this.outer.activity.destination));
+            }
+        }
+        // Nearby shops load even when the fix is outside the default city; location stops
+        // afterwards.
+        this.outer.activity.loadNearbyShops();
+        LocationHelper.INSTANCE.stopLocation();
+    }
+}

@@ -1,0 +1,87 @@
+package com.valmevan.app.ui.findstore;
+
+import android.view.View;
+
+import com.valmevan.app.store.StoreListBean;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Fills the shop list of FindShopActivity and switches its loading and empty views.
+ */
+class FindShopListCallback extends NetCallbacks.NetCallback {
+    final FindShopActivity activity;
+
+    FindShopListCallback(FindShopActivity findShopActivity) {
+        this.activity = findShopActivity;
+    }
+
+    @Override
+    public void getData(Object obj, boolean z) {
+        showShopList((StoreListBean) obj, z);
+    }
+
+    @Override
+    public void onLoading() {
+        super.onLoading();
+        // The loading view stays until onLoadFinish, which also ends refresh and load-more on the
+        // list.
+        this.activity.loadingView7.setVisibility(View.VISIBLE);
+        this.activity.shopList.setPullLoadHide();
+    }
+
+    @Override
+    public void onLoadFinish() {
+        super.onLoadFinish();
+        this.activity.shopList.stopRefresh();
+        this.activity.shopList.stopLoadMore();
+        this.activity.shopList.setVisibility(View.VISIBLE);
+        this.activity.loadingView7.setVisibility(View.GONE);
+    }
+
+    public void showShopList(StoreListBean storeListBean, boolean z) {
+        // Responses that arrive after the activity is destroyed are dropped.
+        if (!this.activity.destroyed) {
+            try {
+                if (storeListBean != null) {
+                    if (storeListBean.getList() != null) {
+                        if (storeListBean.getList().size() > 0) {
+                            this.activity.emptyLayout.setVisibility(View.GONE);
+                            this.activity.shopList.setPullLoadShow();
+                            this.activity.setShops(storeListBean.getList());
+                            // Uses getCount rather than the page size; a count of 12 shows
+                            // "共有12个门店".
+                            AppUtils.showToast("共有" + storeListBean.getCount() + "个门店");
+                            this.activity.adapter.addItems(storeListBean.getList());
+                            return;
+                        }
+                    }
+                }
+                // Reached for a null bean, a null list or an empty list; the empty layout is then
+                // shown.
+                this.activity.adapter.addItems(null);
+                this.activity.emptyLayout.setVisibility(View.VISIBLE);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void onNetError(int i) {
+        super.onNetError(i);
+        // showEmptyState gets 0 for no data, 1 for a network error and 2 for any other error.
+        this.activity.showEmptyState(1);
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        super.onError(i, str);
+        this.activity.showEmptyState(2);
+    }
+
+    @Override
+    public void noData(int i, String str) {
+        super.noData(i, str);
+        this.activity.showEmptyState(0);
+    }
+}

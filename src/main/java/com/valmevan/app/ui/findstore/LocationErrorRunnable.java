@@ -1,0 +1,50 @@
+package com.valmevan.app.ui.findstore;
+
+import android.view.View;
+
+import com.baidu.location.BDLocation;
+import com.valmevan.app.R;
+import com.valmevan.app.utils.AppUtils;
+import com.valmevan.app.utils.DialogUtils;
+import com.valmevan.app.utils.ResourceUtils;
+
+/**
+ * Reports a failed location fix on the UI thread, after refreshing the list.
+ */
+class LocationErrorRunnable implements Runnable {
+    final ShopLocationCallback outer;
+    final BDLocation location;
+
+    LocationErrorRunnable(ShopLocationCallback shopLocationCallback, BDLocation bDLocation) {
+        this.outer = shopLocationCallback;
+        this.location = bDLocation;
+    }
+
+    @Override
+    public void run() {
+        // The list reloads before any message, so it reloads for every error type.
+        this.outer.activity.onRefresh();
+        // Location error codes of the Baidu location SDK
+        if (this.location.getLocType() == 167) {
+            AppUtils.showToast("当前网络定位失败");
+        } else if (this.location.getLocType() == 63) {
+            AppUtils.showToast("网络异常");
+        } else if (this.location.getLocType() == 62) {
+            // For type 62 a dialog offers to open the app settings; its cancel button only closes
+            // the prompt with no other action.
+            DialogUtils.showCustomDialog(this.outer.activity.context, R.layout.layout_dialog_white, R.id.dialog_prompt, R.id.dialog_title, R.id.dialog_ok, R.id.dialog_cancel, "定位服务未开启", ResourceUtils.getString(this.outer.activity, R.string.findshop_location_sign), "去开启", "取消", new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    LocationErrorRunnable.this.outer.activity.openAppSettings();
+                }
+            }, new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                }
+            });
+        } else {
+            // Any other type gets a generic failure toast.
+            AppUtils.showToast("定位失败");
+        }
+    }
+}

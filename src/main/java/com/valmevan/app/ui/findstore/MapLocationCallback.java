@@ -1,0 +1,26 @@
+package com.valmevan.app.ui.findstore;
+
+import com.baidu.location.BDLocation;
+import com.valmevan.app.utils.LocationHelper;
+
+/**
+ * Applies a location fix to the map position on the UI thread; failures go to locateCityAndShow.
+ */
+class MapLocationCallback implements LocationHelper.LocationCallback {
+    final FindShopMapActivity activity;
+
+    MapLocationCallback(FindShopMapActivity findShopMapActivity) {
+        this.activity = findShopMapActivity;
+    }
+
+    @Override
+    public void onLocationSuccess(BDLocation bDLocation) {
+        this.activity.runOnUiThread(new MyLocationUpdateRunnable(this, bDLocation));
+    }
+
+    @Override
+    public void onLocationFailed(BDLocation bDLocation) {
+        // Unlike success, this call is not posted with runOnUiThread.
+        this.activity.locateCityAndShow(bDLocation);
+    }
+}

@@ -1,0 +1,56 @@
+package com.valmevan.app.ui.findstore;
+
+import android.view.View;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+
+import java.util.List;
+
+/**
+ * Toggles the tapped marker and the bottom panel, then passes the marker's extra info to the
+ * activity.
+ */
+class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
+    final FindShopMapActivity activity;
+
+    MarkerClickListener2(FindShopMapActivity findShopMapActivity) {
+        this.activity = findShopMapActivity;
+    }
+
+    @Override
+    public boolean onMarkerClick(Marker marker) {
+        // In mode 2 only the tapped marker changes; the other markers keep their icons.
+        if (this.activity.mode == 2) {
+            // Icons are compared by reference, so selectedIcon must be the same instance that was
+            // set on the marker.
+            if (marker.getIcon() == this.activity.selectedIcon) {
+                marker.setIcon(this.activity.unselectedIcon);
+                this.activity.bottomLayout.setVisibility(View.GONE);
+            } else {
+                marker.setIcon(this.activity.selectedIcon);
+                this.activity.bottomLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            // Toggle the clicked marker and reset all other visible markers
+            List<Marker> markersInBounds = this.activity.baiduMap.getMarkersInBounds(this.activity.baiduMap.getMapStatusLimit());
+            for (int i = 0; i < markersInBounds.size(); i++) {
+                Marker marker2 = markersInBounds.get(i);
+                if (marker2 == marker) {
+                    if (marker.getIcon() == this.activity.selectedIcon) {
+                        marker.setIcon(this.activity.unselectedIcon);
+                        this.activity.bottomLayout.setVisibility(View.GONE);
+                    } else {
+                        marker2.setIcon(this.activity.selectedIcon);
+                        this.activity.bottomLayout.setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    marker2.setIcon(this.activity.unselectedIcon);
+                }
+            }
+        }
+        // Runs on every tap, including one that deselects the marker.
+        this.activity.updateMarkerInfo(marker.getExtraInfo());
+        return false;
+    }
+}

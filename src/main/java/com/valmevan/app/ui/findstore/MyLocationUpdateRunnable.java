@@ -1,0 +1,30 @@
+package com.valmevan.app.ui.findstore;
+
+import com.baidu.location.BDLocation;
+import com.baidu.mapapi.map.MyLocationConfiguration;
+import com.baidu.mapapi.map.MyLocationData;
+import com.baidu.mapapi.model.LatLng;
+import com.valmevan.app.utils.LocationHelper;
+
+/**
+ * Stores the fix as origin, draws the my-location marker and then stops location updates.
+ */
+class MyLocationUpdateRunnable implements Runnable {
+    final MapLocationCallback outer;
+    final BDLocation location;
+
+    MyLocationUpdateRunnable(MapLocationCallback mapLocationCallback, BDLocation bDLocation) {
+        this.outer = mapLocationCallback;
+        this.location = bDLocation;
+    }
+
+    @Override
+    public void run() {
+        // origin is where SearchTextWatcher2 recenters when the search field is cleared.
+        this.outer.activity.origin = new LatLng(this.location.getLatitude(), this.location.getLongitude());
+        // The direction is fixed at 100 for every fix.
+        this.outer.activity.baiduMap.setMyLocationData(new MyLocationData.Builder().accuracy(this.location.getRadius()).direction(100.0f).latitude(this.location.getLatitude()).longitude(this.location.getLongitude()).build());
+        this.outer.activity.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, this.outer.activity.myLocationIcon));
+        LocationHelper.INSTANCE.stopLocation();
+    }
+}

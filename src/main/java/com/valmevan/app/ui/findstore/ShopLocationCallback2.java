@@ -1,0 +1,22 @@
+package com.valmevan.app.ui.findstore;
+
+import com.baidu.location.BDLocation;
+import com.valmevan.app.utils.LocationHelper;
+
+class ShopLocationCallback2 implements LocationHelper.LocationCallback {
+    final FindShopMapActivity activity;
+
+    ShopLocationCallback2(FindShopMapActivity findShopMapActivity) {
+        this.activity = findShopMapActivity;
+    }
+
+    @Override
+    public void onLocationSuccess(BDLocation bDLocation) {
+        this.activity.runOnUiThread(new CityLocationRunnable(this, bDLocation));
+    }
+
+    @Override
+    public void onLocationFailed(BDLocation bDLocation) {
+        this.activity.runOnUiThread(new PoiLocationRunnable(this, bDLocation));
+    }
+}

@@ -1,0 +1,38 @@
+package com.valmevan.app.ui.houselist;
+
+import android.view.View;
+
+import com.valmevan.app.UserManager;
+import com.valmevan.app.model.house.RentHouseListBean;
+import com.valmevan.app.ui.login.LoginActivity;
+
+/**
+ * 入口：HouseListResultCallback
+ */
+class AgentShareClickListener implements View.OnClickListener {
+    final HouseListResultCallback owner;
+    final RentHouseListBean agent;
+
+    AgentShareClickListener(final HouseListResultCallback owner, final RentHouseListBean agent) {
+        this.owner = owner;
+        this.agent = agent;
+    }
+
+    /**
+     * A guest is sent to login with request code 1201. A logged-in user with no agent or no record
+     * gets no response.
+     */
+    @Override
+    public void onClick(View view) {
+        if (owner.activity.isLoggedIn()) {
+            if (agent != null && owner.activity.agentRecord != null) {
+                UserManager.contactBroker(owner.activity.context, owner.activity.agentRecord
+                                .getBrokerId(), owner.activity.agentRecord.getBrokerImgUrl(),
+                        owner.activity.agentRecord.getBrokerName(), owner.activity.agentRecord.getBrokerPhone());
+            }
+        } else {
+            owner.activity.openActivityForResult(LoginActivity.class, 1201
+            );
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.valmevan.app.ui.houselist;
+
+import android.content.Context;
+
+import com.valmevan.app.R;
+import com.valmevan.app.model.house.BrainChooseResult;
+import com.valmevan.app.utils.ResourceUtils;
+
+/**
+ * Shows the outcome of a smart card edit: flag "1" shows the stored success text, flag "2" shows
+ * the server's own message.
+ */
+class EditSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
+        final HouseListActivity activity;
+       final boolean reload;
+
+        EditSmartCardCallback(HouseListActivity houselistActivity, Context context, int status, boolean reload) {
+            super(context, status);
+            this.activity = houselistActivity;
+            this.reload = reload;
+        }
+
+       	@Override
+       	public void onSuccess(BrainChooseResult result) {
+            // Any other flag value shows nothing.
+            if (result.getFalg().equals("1")) {
+                HouseListActivity.showMessage(this.activity, this.reload, ResourceUtils.getString(this.activity.context, R.string.edit_smart_card_success));
+            }
+            else if (result.getFalg().equals("2")) {
+                HouseListActivity.showMessage(this.activity, this.reload, result.getMsg());
+            }
+       	}
+	}

@@ -1,0 +1,53 @@
+package com.valmevan.app.ui.houselist;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.support.annotation.Nullable;
+
+import com.valmevan.app.App;
+import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.bean.SubWayLineBean;
+import com.valmevan.app.bean.SubWayStationBean;
+import com.valmevan.app.utils.Constants;
+
+import org.xutils.ex.DbException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 从数据库获取地铁数据的IntentService
+ */
+public class GetSubwayFromDbService extends IntentService {
+    public GetSubwayFromDbService() {
+        super(GetSubwayFromDbService.class.getSimpleName());
+    }
+
+    @Override
+    protected void onHandleIntent(@Nullable Intent intent) {
+        // With the subway table disabled, an empty list is still broadcast. A DbException means no
+        // broadcast is sent.
+        try {
+            List<SubWayLineBean> mSubwayLineData;
+            if (App.subwayDbEnabled) {
+                mSubwayLineData = DatabaseManager.INSTANCE.getManager().d(SubWayLineBean.class)
+                        .a("cityId", "=", Constants.SUCCESS_CODE).g();
+            } else {
+                mSubwayLineData = new ArrayList<SubWayLineBean>();
+            }
+            if (mSubwayLineData != null && mSubwayLineData.size() > 0) {
+                // Each line's station list is queried with the line's id as the parentId value.
+                for (SubWayLineBean data : mSubwayLineData) {
+                    data.setStationlist(DatabaseManager.INSTANCE.getManager().d(SubWayStationBean.class)
+                            .a("parentId", "=", data.getId() + "").b("cityId", "=", Constants.SUCCESS_CODE).g());
+                }
+            }
+            // The action and the extra key are the same string, and receivers must match both.
+            Intent intent1 = new Intent("getSubwayFromDb");
+            intent1.putExtra("getSubwayFromDb", (ArrayList<SubWayLineBean>) mSubwayLineData);
+            sendBroadcast(intent1);
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.valmevan.app.ui.houselist;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.valmevan.app.R;
+import com.valmevan.app.model.house.SecondHandHouseList;
+import com.valmevan.app.utils.AppUtils;
+import com.valmevan.app.utils.Constants;
+import com.valmevan.app.utils.ImageLoaders;
+
+import org.xutils.b.b.f;
+
+/**
+ * Second-hand counterpart of ExchangeRecordCallback. It writes secondExchangeRecord and uses the
+ * second set of listeners.
+ */
+class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseList> {
+
+        final HouseListActivity activity;
+        final boolean firstLoad;
+       final boolean fromCache;
+
+       SecondExchangeRecordCallback(HouseListActivity activity, boolean disableHandleStatus, boolean firstLoad, boolean fromCache) {
+            super(disableHandleStatus);
+            this.activity = activity;
+            this.firstLoad = firstLoad;
+            this.fromCache = fromCache;
+       }
+
+       @Override
+       public void onSuccess(SecondHandHouseList result) {
+    	   f.d("结果是" + result.toString());
+    	   this.activity.secondExchangeRecord = result.getExchangerecord();
+    	   if (this.activity.houseMode == 1 && "0".equals(result.getCount())) {
+    		   this.activity.listView.setVisibility(View.GONE);
+    		   this.activity.exchangeLayout.setVisibility(View.VISIBLE);
+    		   this.activity.exchangeHeaderLayout.setVisibility(View.VISIBLE);
+    		   this.activity.filterLayout.setVisibility(View.GONE);
+    		   // Unlike the rent version, the community block sits inside the broker check. A
+    		   // record with an empty broker id fills neither community nor broker views.
+    		   if (this.activity.secondExchangeRecord != null && !"".equals(this.activity.secondExchangeRecord.getBrokerId())) {
+    	    		this.activity.brokerLayout.setOnClickListener(new AgentDetailClickListener22(this));
+    	    		this.activity.phoneButton.setOnClickListener(new BrokerPhoneClickListener2(this, result));
+    	    		this.activity.shareButton.setOnClickListener(new ShareBrokerClickListener2(this, result));
+    	    		this.activity.handleStatus(0, false);
+    	    		// This is set even when the community row stays hidden because there is no
+    	    		// community id.
+    	    		this.activity.communityLayout.setOnClickListener(new CommunityDetailClickListener22(this));
+    				if (this.activity.secondExchangeRecord != null && !AppUtils.isEmptyOrNull(this.activity.secondExchangeRecord.getCommunityid())) {
+    					this.activity.communityLayout.setVisibility(View.VISIBLE);
+    					this.activity.communityInfoLayout.setVisibility(View.VISIBLE);
+
+    					if (!TextUtils.isEmpty(this.activity.secondExchangeRecord.getCommunityname())) {
+    						this.activity.communityNameText.setText(this.activity.secondExchangeRecord.getCommunityname());
+    					}
+
+    					// 区域
+    					if (!TextUtils.isEmpty(this.activity.secondExchangeRecord.getQyname()) && !TextUtils.isEmpty(this.activity.secondExchangeRecord.getSqname())) {
+    						// The area text is "qyname-sqname" when both exist, for example "A"
+    						// and "B" give "A-B". It is a single name when only one exists, and
+    						// empty with the icon hidden when neither exists.
+    						this.activity.areaText.setText(this.activity.secondExchangeRecord.getQyname() + "-" + this.activity.secondExchangeRecord.getSqname());
+    						this.activity.areaIcon.setVisibility(View.VISIBLE);
+    					} else if (TextUtils.isEmpty(this.activity.secondExchangeRecord.getQyname()) && TextUtils.isEmpty(this.activity.secondExchangeRecord.getSqname())) {
+    						this.activity.areaText.setText("");
+    						this.activity.areaIcon.setVisibility(View.GONE);
+    					} else if (!TextUtils.isEmpty(this.activity.secondExchangeRecord.getQyname()) && TextUtils.isEmpty(this.activity.secondExchangeRecord.getSqname())) {
+    						this.activity.areaText.setText(this.activity.secondExchangeRecord.getQyname());
+    						this.activity.areaIcon.setVisibility(View.VISIBLE);
+    					} else if (TextUtils.isEmpty(this.activity.secondExchangeRecord.getQyname()) && !TextUtils.isEmpty(this.activity.secondExchangeRecord.getSqname())){
+    						this.activity.areaText.setText(this.activity.secondExchangeRecord.getSqname());
+    						this.activity.areaIcon.setVisibility(View.VISIBLE);
+    					}
+
+    					// This runs after the area block, so when SUCCESS_CODE is "2" the area
+    					// icon is hidden even if a name was shown.
+    					if ("2".equals(Constants.SUCCESS_CODE)) {
+    						this.activity.rentCountText.setVisibility(View.GONE);
+    						this.activity.areaIcon.setVisibility(View.GONE);
+    					}
+    					else {
+    						if (!TextUtils.isEmpty(this.activity.secondExchangeRecord.getRentcount())) {
+    							this.activity.rentCountText.setText("在租" + this.activity.secondExchangeRecord.getRentcount() + "套");
+    						} else {
+    							this.activity.rentCountText.setText("无再租房源");
+    						}
+    					}
+
+    					// 设置价格字段
+    					if (!TextUtils.isEmpty(this.activity.secondExchangeRecord.getLowestprice())) {
+    						// For example, a lowest price of "3000" shows "租金：3000元/月起". An empty
+    						// price shows "租金：-".
+    						this.activity.priceText.setText("租金：" + this.activity.secondExchangeRecord.getLowestprice() + "元/月起");
+    					} else {
+    						this.activity.priceText.setText("租金：-");
+    					}
+
+    				}
+    				if (this.activity.secondExchangeRecord != null && !"".equals(this.activity.secondExchangeRecord.getBrokerId())) {
+    					this.activity.brokerLayout.setVisibility(View.VISIBLE);
+    					if (!"".equals(this.activity.secondExchangeRecord.getBrokerImgUrl())) {
+    						ImageLoaders.ImagePreset.AGENT.displayImageCircle(this.activity.brokerAvatar, this.activity.secondExchangeRecord.getBrokerImgUrl(), new int[0]);
+    					} else {
+    						this.activity.brokerAvatar.setImageResource(R.mipmap.v1_no_agenthead_pic);
+    					}
+
+    					if (!"".equals(this.activity.secondExchangeRecord.getBrokerName())) {
+    						this.activity.brokerNameText.setText(this.activity.secondExchangeRecord.getBrokerName());
+    					} else {
+    						this.activity.brokerNameText.setText("");
+    					}
+    				}
+    	    }
+    	    else {
+    	    	// The panel stays visible here with no record details filled in.
+    	    	this.activity.handleStatus(0, false);
+    	    }
+    	   }
+    	   else {
+    		   // Any response that is not an empty houseMode 1 list is handled as a normal list,
+    		   // using the flags given at construction.
+    		   HouseListActivity.handleResult(this.activity, result, this.firstLoad, this.fromCache);
+    	   }
+       }
+
+       @Override
+       protected void handleStatus(int status, boolean firstLoad) {
+    	   // Status calls from the base class are forwarded to the activity unchanged.
+    	   this.activity.handleStatus(status, firstLoad);
+       }
+    }

@@ -1,0 +1,41 @@
+package com.valmevan.app.ui.houselist;
+
+import java.util.ArrayList;
+
+import com.valmevan.app.model.house.RentSearchHistory;
+import org.xutils.b.b.f;
+
+/**
+ * 智能卡，列表更新后的回调
+ */
+class SmartCardListCallback extends FlaggedDataCallback<ArrayList<RentSearchHistory>> {
+    final SmartCardHistoryListFragment fragment;
+
+    SmartCardListCallback(SmartCardHistoryListFragment fragment, boolean needIndicatorStatus) {
+        super(needIndicatorStatus);
+        this.fragment = fragment;
+    }
+
+    protected void handleStatus(int currentState, boolean showProgress) {
+        this.fragment.showEmptyView(currentState, showProgress);
+    }
+
+    /**
+     * data must be non-null, since size() is called first. An empty list only stops the refresh
+     * spinner.
+     */
+    public void handleData(ArrayList<RentSearchHistory> data) {
+        f.a(data.size() + "," + data.toString());
+        this.fragment.swipeRefresh.setRefreshing(false);
+        if (data.size() > 0) {
+            for (RentSearchHistory history : data) {
+                // Entries from this response are flagged as saved on the server, then appended
+                // rather than replacing existing items.
+                history.setSaveServer(true);
+            }
+            this.fragment.secondHandAdapter.addItems(data);
+            this.fragment.errorLayoutSmartCard.setVisibility(8);
+            this.fragment.smartCardList.setVisibility(0);
+        }
+    }
+}

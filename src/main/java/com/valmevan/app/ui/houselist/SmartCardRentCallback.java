@@ -1,0 +1,41 @@
+package com.valmevan.app.ui.houselist;
+
+import java.util.ArrayList;
+
+import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
+import org.xutils.b.b.f;
+
+/**
+ * 智能卡，列表更新后的回调
+ */
+class SmartCardRentCallback extends FlaggedDataCallback<ArrayList<SecondHandSmartSelectHistory>> {
+    final SmartCardHistoryListFragment fragment;
+
+    SmartCardRentCallback(SmartCardHistoryListFragment fragment, boolean needIndicatorStatus) {
+        super(needIndicatorStatus);
+        this.fragment = fragment;
+    }
+
+    /**
+     * data must be non-null. An empty list only stops the spinner and leaves the list and error
+     * views as they were.
+     */
+    public void handleData(ArrayList<SecondHandSmartSelectHistory> data) {
+        f.a(data.size() + "," + data.toString());
+        this.fragment.swipeRefresh.setRefreshing(false);
+        if (data.size() > 0) {
+            for (SecondHandSmartSelectHistory history : data) {
+                // Entries are flagged as saved on the server and then appended to rentAdapter, not
+                // replaced.
+                history.setSaveServer(true);
+            }
+            this.fragment.rentAdapter.addItems(data);
+            this.fragment.errorLayoutSmartCard.setVisibility(8);
+            this.fragment.smartCardList.setVisibility(0);
+        }
+    }
+
+    protected void handleStatus(int currentState, boolean showProgress) {
+        this.fragment.showEmptyView(currentState, showProgress);
+    }
+}

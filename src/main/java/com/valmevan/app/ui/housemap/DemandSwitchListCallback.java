@@ -1,0 +1,57 @@
+package com.valmevan.app.ui.housemap;
+
+import android.os.Bundle;
+
+import com.valmevan.app.model.house.RentSearchHistory;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.ui.houselist.DemandSwitchActivity;
+import com.valmevan.app.ui.houselist.HouseConditionActivity;
+
+import java.util.ArrayList;
+
+class DemandSwitchListCallback extends NetCallbacks.NetCallback {
+
+    private final FindHouseMapActivity activity;
+
+    DemandSwitchListCallback(FindHouseMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object data, boolean fromCache) {
+        handleDemandListLoaded((ArrayList<RentSearchHistory>) data, fromCache);
+    }
+
+    /**
+     * An empty list does nothing; only a non-empty list opens the demand switch screen, with
+     * request code 230.
+     */
+    public void handleDemandListLoaded(ArrayList<RentSearchHistory> data, boolean fromCache) {
+        if (data.size() > 0) {
+            Bundle bundle1 = new Bundle();
+            bundle1.putInt("houseType", activity.houseType);
+            activity.openActivityForResultWithExtras(DemandSwitchActivity.class, 230, bundle1);
+        }
+    }
+
+    /**
+     * Network failures show no message and leave the activity unchanged.
+     */
+    @Override
+    public void onNetError(int errorCode) {
+        // silent
+    }
+
+    @Override
+    public void noData(int request_id) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("houseType", activity.houseType);
+        bundle.putBoolean("isNeedStartHouseListActivity", false);
+        activity.openActivityForResultWithExtras(HouseConditionActivity.class, 226, bundle);
+    }
+
+    @Override
+    public void onError(int errorCode, String error) {
+        // silent
+    }
+}

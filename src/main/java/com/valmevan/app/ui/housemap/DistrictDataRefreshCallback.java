@@ -1,0 +1,40 @@
+package com.valmevan.app.ui.housemap;
+
+import com.valmevan.app.search.DistrictBean;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+import java.util.ArrayList;
+
+class DistrictDataRefreshCallback extends NetCallbacks.NetCallback {
+
+    private final FindHouseMapActivity activity;
+    private final boolean reload;
+
+    DistrictDataRefreshCallback(FindHouseMapActivity activity, boolean reload) {
+        this.activity = activity;
+        this.reload = reload;
+    }
+
+    @Override
+    public void getData(Object data, boolean fromCache) {
+        handleDistrictDataRefresh((ArrayList<DistrictBean>) data, fromCache);
+    }
+
+    public void handleDistrictDataRefresh(ArrayList<DistrictBean> refreshdata, boolean fromCache) {
+        if (activity.drawingPolygon) return;
+        // Data is set before the other overlays are removed and this one is added, so only the
+        // district overlay remains on the map.
+        activity.districtOverlay.setDistrictData(refreshdata, activity.houseType);
+        activity.countryOverlay.removeFromMap();
+        activity.houseOverlay.removeFromMap();
+        activity.districtOverlay.addToMap();
+    }
+
+    @Override
+    public void noData(int request_id) {
+        if (reload) {
+            AppUtils.showToast("没有符合条件的房源");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.valmevan.app.ui.housemap;
+
+import com.valmevan.app.search.DistrictData;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+import java.util.ArrayList;
+
+class HouseOverlayListCallback extends NetCallbacks.NetCallback {
+
+    private final FindHouseMapActivity activity;
+    private final boolean reload;
+
+    HouseOverlayListCallback(FindHouseMapActivity activity, boolean reload) {
+        this.activity = activity;
+        this.reload = reload;
+    }
+
+    @Override
+    public void getData(Object data, boolean fromCache) {
+        handleOverlayList((ArrayList<DistrictData>) data, fromCache);
+    }
+
+    public void handleOverlayList(ArrayList<DistrictData> data, boolean fromCache) {
+        // Responses that arrive while a polygon is being drawn are dropped so they don't replace
+        // the drawn selection.
+        if (activity.drawingPolygon) return;
+        activity.handleLoadHouseOverlayList(data, reload);
+    }
+
+    @Override
+    public void noData(int request_id) {
+        if (reload) {
+            AppUtils.showToast("没有符合条件的房源");
+        }
+        // Always passes null with reload false; the toast appears only for a reload.
+        activity.handleLoadHouseOverlayList(null, false);
+    }
+}

@@ -1,0 +1,30 @@
+package com.valmevan.app.ui.housemap;
+
+import com.valmevan.app.search.DistrictData;
+import com.valmevan.app.net.NetCallbacks;
+
+import java.util.ArrayList;
+
+/**
+ * 网络数据返回后交给 CommutingActivity 处理的回调类
+ */
+class StationsCallbackA extends NetCallbacks.NetCallback {
+    final CommutingActivity activity;
+
+    StationsCallbackA(CommutingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The data must be an ArrayList of DistrictData, otherwise the cast throws. fromCache is
+     * ignored, so cached and fresh results are handled alike.
+     */
+    @Override
+    public void getData(Object data, boolean fromCache) {
+        onStationsLoaded((ArrayList<DistrictData>) data, fromCache);
+    }
+
+    public void onStationsLoaded(ArrayList<DistrictData> data, boolean fromCache) {
+        activity.loadStations(data);
+    }
+}

@@ -1,0 +1,48 @@
+package com.valmevan.app.ui.housingdetails;
+
+import com.valmevan.app.broker.BrokerInfo;
+import com.valmevan.app.net.NetCallbacks;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the broker list to the activity. Errors map to showError 2 for a server error, 1 for a
+ * network error and 0 for no data.
+ */
+class ContactBrokerCallback extends NetCallbacks.NetCallback {
+
+    private final SelectContactBrokerActivity activity;
+
+    ContactBrokerCallback(SelectContactBrokerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object result, boolean isLive) {
+        // This is an unchecked cast. A result that is not an ArrayList fails here, and the element
+        // type is checked only when items are used.
+        handleContactList((ArrayList<BrokerInfo>) result, isLive);
+    }
+
+    public void handleContactList(final ArrayList<BrokerInfo> result, final boolean isLive) {
+        SelectContactBrokerActivity.showBrokers(activity, result);
+    }
+
+    @Override
+    public void onError(int errorNum, String errorMsg) {
+        super.onError(errorNum, errorMsg);
+        activity.showError(2);
+    }
+
+    @Override
+    public void onNetError(int netErrorNum) {
+        super.onNetError(netErrorNum);
+        activity.showError(1);
+    }
+
+    @Override
+    public void noData(int noDataNum) {
+        super.noData(noDataNum);
+        activity.showError(0);
+    }
+}

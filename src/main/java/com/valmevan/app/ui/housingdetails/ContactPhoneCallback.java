@@ -1,0 +1,21 @@
+package com.valmevan.app.ui.housingdetails;
+
+import com.valmevan.app.net.NetCallbacks;
+
+class ContactPhoneCallback extends NetCallbacks.NetCallback {
+  final ContactBrokerActivity activity;
+  ContactPhoneCallback(ContactBrokerActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void getData(Object obj, boolean isRefresh) {
+    // A payload that is not a String throws ClassCastException here.
+    storePhone((String)obj, isRefresh);
+  }
+
+  public void storePhone(String customerPhone, boolean isRefresh) {
+    // isRefresh is ignored; each response overwrites the stored phone.
+    activity.phone = customerPhone;
+  }
+}

@@ -1,0 +1,40 @@
+package com.valmevan.app.ui.housingdetails;
+
+import android.text.TextUtils;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+import org.xutils.common.util.LogUtil;
+
+class FollowCallback extends NetCallbacks.NetCallback {
+    final HouseDetail2Activity activity;
+
+
+    FollowCallback(HouseDetail2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object result, boolean isFromCache) {
+        handleFollowResult((String) result, isFromCache);
+    }
+
+    public void handleFollowResult(String result, boolean isFromCache) {
+        LogUtil.e("关注：" + result);
+        // Success requires the exact string "true". A null result throws NullPointerException.
+        if (result.equals("true")) {
+            // The assignment sets focused and hands that true value to updateFollowState.
+            activity.updateFollowState(activity.focused = true);
+            AppUtils.showToast("关注成功");
+            // The event is keyed by wHouseId when wHouseText is present, and by houseId otherwise.
+            if (!TextUtils.isEmpty(activity.wHouseText)) {
+                activity.eventHelper.trackEvent(251, String.valueOf(activity.wHouseId));
+            } else {
+                activity.eventHelper.trackEvent(249, activity.houseId);
+            }
+        } else {
+            AppUtils.showToast("关注失败");
+        }
+    }
+}

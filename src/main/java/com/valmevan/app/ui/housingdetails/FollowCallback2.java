@@ -1,0 +1,32 @@
+package com.valmevan.app.ui.housingdetails;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+class FollowCallback2 extends NetCallbacks.NetCallback {
+    private final HousingDetailsActivity activity;
+
+    FollowCallback2(HousingDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object result, boolean isLive) {
+        handleFollowResult((String) result, isLive);
+    }
+
+    public void handleFollowResult(final String result, final boolean isLive) {
+        //加载成功
+        org.xutils.b.b.f.e("关注：" + result);
+        // Only the exact string "true" counts as success. Any other reply leaves concerned
+        // unchanged and shows a failure toast. A null result throws here.
+        if (result.equals("true")) {
+            activity.concerned = true;
+            HousingDetailsActivity.refreshFollowView(activity, activity.concerned);
+            AppUtils.showToast("关注成功");
+
+        } else {
+            AppUtils.showToast("关注失败");
+        }
+    }
+}

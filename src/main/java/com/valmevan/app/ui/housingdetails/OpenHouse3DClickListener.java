@@ -1,0 +1,37 @@
+package com.valmevan.app.ui.housingdetails;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.valmevan.app.broker.HouseDetail;
+
+class OpenHouse3DClickListener implements View.OnClickListener {
+    final HouseDetail2Activity activity;
+    final HouseDetail houseImage;
+
+    OpenHouse3DClickListener(HouseDetail2Activity activity, HouseDetail houseImage) {
+        this.activity = activity;
+        this.houseImage = houseImage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //3d
+        if (activity.open3DView.getVisibility() == View.VISIBLE) {
+
+            // A wHouseId of 0 keys the event by houseId; otherwise it is keyed by wHouseId.
+            if (activity.wHouseId == 0) {
+                activity.eventHelper.trackEvent(265, activity.houseId);
+            } else {
+                activity.eventHelper.trackEvent(266, String.valueOf(activity.wHouseId));
+            }
+
+            Bundle extras = new Bundle();
+            extras.putString("url", houseImage.getImg3durl());
+            activity.openActivity(SeeHouse3DActivity.class);
+
+            // This second event is always sent after the 3D screen opens.
+            activity.eventHelper.trackEvent(148);
+        }
+    }
+}

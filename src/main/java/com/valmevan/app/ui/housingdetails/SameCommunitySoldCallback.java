@@ -1,0 +1,89 @@
+package com.valmevan.app.ui.housingdetails;
+
+import android.view.View;
+
+import com.valmevan.app.broker.SignedRecordList;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+class SameCommunitySoldCallback extends NetCallbacks.NetCallback {
+    private final SameCommunitySoldActivity activity;
+
+    private final boolean isRefresh;
+
+    SameCommunitySoldCallback(SameCommunitySoldActivity activity, boolean isRefresh) {
+        this.activity = activity;
+
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    public void getData(Object result, boolean isLive) {
+        handleSameCommunityResult((SignedRecordList) result, isLive);
+    }
+
+    public void handleSameCommunityResult(final SignedRecordList result, final boolean isLive) {
+        // Drops results that arrive after the activity is destroyed, so its views are never
+        // touched.
+        if (activity.destroyed) {
+            return;
+        }
+
+        activity.emptyLayout.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.VISIBLE);
+
+        org.xutils.b.b.f.d("结果是" + result.toString());
+        final int totalCount;
+        try {
+            // The count is parsed here and again below, and a non-numeric count is caught by the
+            // catch.
+            totalCount = Integer.valueOf(result.getCount());
+            // On refresh the page is appended and the total shown in a toast. Otherwise the list
+            // is replaced.
+            if (isRefresh) {
+                AppUtils.showToast("共找到" + totalCount + "套房源");
+
+                activity.adapter.addItems(result.getList());
+                activity.listView.stopRefresh();
+
+            } else {
+                activity.adapter.setItems(result.getList());
+                activity.listView.stopLoadMore();
+            }
+
+            //判断是否需要显示加载更多和已加载全部的状态
+            if (Integer.parseInt(result.getCount()) <= activity.adapter.getCount()) {
+                //加载全部
+                activity.listView.setPullLoadEnable(false);
+                // Reached when the adapter holds at least count items, e.g. 12 of 12. With 10 of
+                // 12 the opposite pair runs.
+                activity.listView.setPullLoadShow();
+            } else {
+                //加载更多
+                activity.listView.setPullLoadEnable(true);
+                activity.listView.setPullLoadHide();
+            }
+        } catch (Exception e) {
+            throw new RuntimeException();
+        }
+    }
+
+    @Override
+    public void onError(int errorNum, String errorMsg) {
+        super.onError(errorNum, errorMsg);
+        // Error codes are 2 for a server error, 1 for a network error and 0 for no data.
+        activity.showError(2);
+    }
+
+    @Override
+    public void noData(int noDataNum) {
+        super.noData(noDataNum);
+        activity.showError(0);
+    }
+
+    @Override
+    public void onNetError(int netErrorNum) {
+        super.onNetError(netErrorNum);
+        activity.showError(1);
+    }
+}

@@ -1,0 +1,94 @@
+package com.valmevan.app.ui.housingdetails;
+
+import android.view.View;
+
+import com.valmevan.app.R;
+import com.valmevan.app.model.house.SecondHandHouseList;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.ImageLoaders;
+
+class SimilarityHousingCallback extends NetCallbacks.NetCallback {
+    final SimilarityHousingSaleActivity activity;
+    private final boolean firstLoad;
+    private final boolean autoSelect;
+
+    SimilarityHousingCallback(SimilarityHousingSaleActivity activity, boolean firstLoad,
+                              boolean autoSelect) {
+        this.activity = activity;
+        this.firstLoad = firstLoad;
+        this.autoSelect = autoSelect;
+    }
+
+    @Override
+    public void getData(Object result, boolean isLive) {
+        handleSimilarityResult((SecondHandHouseList) result, isLive);
+    }
+
+    public void handleSimilarityResult(final SecondHandHouseList result, final boolean isLive) {
+        //加载成功
+        org.xutils.b.b.f.d("结果是" + result.toString());
+        activity.exchangeRecord = result.getExchangerecord();
+        // Only the literal count "0" takes the empty branch. Any other value, including null, goes
+        // to onDataLoaded.
+        if ("0".equals(result.getCount())) {
+            //没有推荐房源
+            activity.listView.setVisibility(View.GONE);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.showLoadStatus(0);
+            //点击经纪人跳转到经纪人信息路
+            activity.noDataAgentLayout.setOnClickListener(new AgentCardClickListener(this));
+            //打电话
+            activity.noDataAgentTell.setOnClickListener(new BrokerPhoneClickListener(this, result));
+            activity.noDataAgentInfo.setOnClickListener(new ShareExchangeBrokerListener(this, result));
+
+            // The broker card is shown only for a record whose broker id is not "". A null id also
+            // passes this check.
+            if (activity.exchangeRecord != null && !"".equals(activity.exchangeRecord.getBrokerId())) {
+                activity.noDataAgentLayout.setVisibility(View.VISIBLE);
+
+                // An empty image URL falls back to the bundled default avatar.
+                if (!"".equals(activity.exchangeRecord.getBrokerImgUrl())) {
+                    //经纪人头像
+                    ImageLoaders.ImagePreset.AGENT.displayImageCircle(activity.noDataAgentHead, activity.exchangeRecord.getBrokerImgUrl());
+
+                } else {
+                    //没有头像设置默认头像
+                    activity.noDataAgentHead.setImageResource(R.mipmap.v1_no_agenthead_pic);
+                }
+
+                if (!"".equals(activity.exchangeRecord.getBrokerName())) {
+                    //经纪人名称
+                    activity.noDataAgentName.setText(activity.exchangeRecord.getBrokerName());
+                } else {
+                    activity.noDataAgentName.setText("");
+                }
+            }
+        } else {
+            try {
+                SimilarityHousingSaleActivity.onDataLoaded(activity, result, firstLoad, autoSelect);
+            } catch (Exception e) {
+                throw new RuntimeException();
+            }
+        }
+    }
+
+    @Override
+    public void onError(int errorNum, String errorMsg) {
+        super.onError(errorNum, errorMsg);
+        // Error codes are 2 for a server error, 1 for a network error and 0 for no data or an
+        // empty count.
+        activity.showLoadStatus(2);
+    }
+
+    @Override
+    public void noData(int noDataNum) {
+        super.noData(noDataNum);
+        activity.showLoadStatus(0);
+    }
+
+    @Override
+    public void onNetError(int netErrorNum) {
+        super.onNetError(netErrorNum);
+        activity.showLoadStatus(1);
+    }
+}

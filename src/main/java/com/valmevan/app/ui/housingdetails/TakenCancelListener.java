@@ -1,0 +1,17 @@
+package com.valmevan.app.ui.housingdetails;
+
+import android.view.View;
+
+class TakenCancelListener implements View.OnClickListener {
+  final ContactDialogBinder parent;
+  TakenCancelListener(ContactDialogBinder parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Code 198 is shared by all three keep-browsing buttons.
+    parent.activity.collectUtils.collect(198);
+    parent.dialog.dismiss();
+  }
+}

@@ -1,0 +1,105 @@
+package com.valmevan.app.ui.housingdetails;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.valmevan.app.R;
+import com.valmevan.app.adapter.UniversalAdapter;
+import com.valmevan.app.utils.AppUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Row types: 1, 4 and 5 use the grid-cell layout, 3 the arrow layout, and 2 or any other the line
+ * layout.
+ */
+class TopFragmentAdapter extends UniversalAdapter<HousingDetailTopFragment.InfoItem> {
+    final HousingDetailTopFragment fragment;
+
+    /**
+     * getItemViewType reads this list, not the one passed to super, so both must hold the same
+     * items in the same order.
+     */
+    final ArrayList list;
+
+    TopFragmentAdapter(HousingDetailTopFragment fragment, List<HousingDetailTopFragment.InfoItem> list, Context context, ArrayList list2) {
+        super(list, context);
+        this.fragment = fragment;
+        this.list = list2;
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        int id = R.layout.layout_item_line;
+        switch (viewType) {
+            case 1:
+                id = R.layout.item_share_houses_gridview;
+                break;
+            case 2:
+
+                break;
+            case 3:
+                id = R.layout.item_share_houses_jiantou;
+                break;
+            case 4:
+                id = R.layout.item_share_houses_gridview;
+                break;
+            case 5:
+                id = R.layout.item_share_houses_gridview;
+                break;
+            default:
+                break;
+        }
+        return id;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The raw list is cast per item, so every element must be an InfoItem.
+        return ((HousingDetailTopFragment.InfoItem) list.get(position)).getType();
+    }
+
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+    }
+
+    @Override
+    public void convert(UniversalAdapter.UniversalVH vh, HousingDetailTopFragment.InfoItem item, int position) {
+
+        if (item.getType() == 1) {
+
+            // Type 1 clears the name's left margin at odd positions (1, 3, ...), and type 5 at
+            // even ones (0, 2, ...). Nothing here sets the margin back on a recycled holder.
+            if (((position + 1) % 2) == 0) {
+                View view = vh.findView(R.id.item_share_houses_tv_name);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+                layoutParams.leftMargin = AppUtils.dipToPx(fragment.getActivity(), 0);
+                view.setLayoutParams(layoutParams);
+            }
+
+            vh.setText2(R.id.item_share_houses_tv_name, item.getTitle());
+
+            vh.setText2(R.id.item_share_houses_tv_content, item.getValue());
+        } else if (item.getType() == 3) {
+            vh.setText2(R.id.item_jiantou_tv_name, item.getTitle());
+            vh.setText2(R.id.item_jiantou_tv_content, item.getValue());
+        } else if (item.getType() == 4) {
+            vh.setText2(R.id.item_share_houses_tv_name, item.getTitle());
+            vh.setText2(R.id.item_share_houses_tv_content, item.getValue());
+        } else if (item.getType() == 5) {
+
+            if ((position + 1) % 2 == 1) {
+                View view = vh.findView(R.id.item_share_houses_tv_name);
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+                layoutParams.leftMargin = AppUtils.dipToPx(fragment.getActivity(), 0);
+                view.setLayoutParams(layoutParams);
+            }
+
+            vh.setText2(R.id.item_share_houses_tv_name, item.getTitle());
+            vh.setText2(R.id.item_share_houses_tv_content, item.getValue());
+        }
+    }
+}

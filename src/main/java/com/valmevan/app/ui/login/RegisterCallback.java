@@ -1,0 +1,55 @@
+package com.valmevan.app.ui.login;
+
+import android.text.TextUtils;
+
+import com.valmevan.app.bean.user.UserInfo;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * Callback for the registration request. It drives the activity's loading indicator and reports
+ * failures.
+ */
+class RegisterCallback extends NetCallbacks.NetCallback {
+
+    final RegisterActivity activity;
+
+    RegisterCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object o, boolean cache) {
+        onRegisterResult((UserInfo) o, cache);
+    }
+
+    public void onRegisterResult(UserInfo userInfo, boolean cache) {
+    }
+
+    @Override
+    public void onLoading() {
+        activity.showLoading();
+    }
+
+    @Override
+    public void onLoadFinish() {
+        activity.hideLoading();
+    }
+
+    @Override
+    public void onError(int errorCode, String stateDesc) {
+        super.onError(errorCode, stateDesc);
+        // The description is shown as it arrives, with no empty check here, unlike noData.
+        AppUtils.showToast(stateDesc);
+    }
+
+    @Override
+    public void noData(int errorCode, String stateDesc) {
+        super.noData(errorCode, stateDesc);
+        if (!TextUtils.isEmpty(stateDesc)) {
+            // Writes into the same errorText the local checks use, so the server message replaces
+            // any local one.
+            activity.errorText.setText(stateDesc);
+        }
+    }
+}

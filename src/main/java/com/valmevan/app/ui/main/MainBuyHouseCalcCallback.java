@@ -1,0 +1,78 @@
+package com.valmevan.app.ui.main;
+
+import com.valmevan.app.bean.HomeData;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.Constants;
+
+class MainBuyHouseCalcCallback extends NetCallbacks.NetCallback {
+
+	final MainBuyHouseFragment fragment;
+
+	MainBuyHouseCalcCallback(MainBuyHouseFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void getData(Object data, boolean isSuccess) {
+		updateCalculator((HomeData) data, isSuccess);
+	}
+
+	/**
+	 * On any failure, visibleFlag is cleared and needReload is set. Only a network error shows the
+	 * error view; the other failures just hide content.
+	 */
+	@Override
+	public void onError(int code, String task) {
+		fragment.visibleFlag = false;
+		fragment.needReload = true;
+		fragment.hideContent();
+	}
+
+	@Override
+	public void noData(int code) {
+		fragment.visibleFlag = false;
+		fragment.needReload = true;
+		fragment.hideContent();
+	}
+
+	@Override
+	public void onNetError(int code) {
+		fragment.visibleFlag = false;
+		fragment.needReload = true;
+		fragment.showNetError();
+	}
+
+	public void updateCalculator(HomeData homeData, boolean isSuccess) {
+		fragment.showContent();
+		fragment.homeData = homeData;
+		// The calculator URL is also copied to a static field, so it is kept after this fragment
+		// goes away. homeData must not be null here.
+		Constants.EMPTY_STRING_L2 = homeData.getCalculator();
+
+		// UI errors are only logged, so visibleFlag is still cleared afterwards.
+		try {
+			fragment.refreshUi();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		fragment.visibleFlag = false;
+	}
+
+	@Override
+	public void onLoading() {
+		// Views may be null once the fragment's view is gone, so nothing is touched in that case.
+		if (fragment.homeScrollView != null) {
+			fragment.homeScrollView.setVisibility(8);
+			fragment.netErrorLayout.setVisibility(8);
+			fragment.loadingView.setVisibility(0);
+		}
+	}
+
+	@Override
+	public void onLoadFinish() {
+		if (fragment.loadingView != null) {
+			fragment.loadingView.setVisibility(8);
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package com.valmevan.app.ui.main;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import com.valmevan.app.ApiConfig;
+import com.valmevan.app.R;
+import com.valmevan.app.ui.findstore.FindShopActivity;
+import com.valmevan.app.ui.indexselecthouse.IndexSelectHouseActivity;
+import com.valmevan.app.utils.Constants;
+import com.valmevan.app.view.CustomDialog;
+
+import org.xutils.f.a.b_2;
+import org.xutils.f.a.c_2;
+import org.xutils.x;
+
+class MainBuyHouseMenuDialog implements CustomDialog.DialogCreatedCallback {
+
+	@c_2(a = R.id.ll_index_house)
+	private LinearLayout indexHouseLayout;
+	@c_2(a = R.id.ll_no_disturb)
+	private LinearLayout noDisturbLayout;
+
+	final MainBuyHouseFragment fragment;
+	final CustomDialog dialog;
+
+	MainBuyHouseMenuDialog(MainBuyHouseFragment fragment, CustomDialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	/**
+	 * One handler serves all five entries. Only the close, calculator, shop and no-disturb entries
+	 * dismiss the dialog.
+	 */
+	@b_2(a = {R.id.ll_find_shop, R.id.ll_no_disturb, R.id.iv_close, R.id.ll_find_calculation, R.id.ll_index_house}, c = View.OnClickListener.class)
+	private void onMenuClick(View view) {
+		switch (view.getId()) {
+			case R.id.iv_close:
+				dialog.dismiss();
+				break;
+			case R.id.ll_find_calculation:
+				fragment.clickCollect.collect(16);
+				// Without homeData the calculator page is not opened, but the dialog still closes.
+				if (fragment.homeData != null) {
+					fragment.openWebView(304, fragment.homeData.getCalculator(), fragment.calculatorTitle);
+				}
+
+				dialog.dismiss();
+				break;
+			case R.id.ll_find_shop:
+				fragment.clickCollect.collect(15);
+				fragment.startPageWithView(FindShopActivity.class, null, view);
+				dialog.dismiss();
+				break;
+			case R.id.ll_index_house:
+				fragment.startPage(IndexSelectHouseActivity.class);
+				break;
+			case R.id.ll_no_disturb:
+				String url;
+				// The page host depends on which API base is configured. A base that matches
+				// neither marker falls through to the last host.
+				if (ApiConfig.BASE_URL.contains("appapi-test-old")) {
+					url = "https://m-test.homes.example/appavoid/index?cityid=" + Constants.SUCCESS_CODE;
+				} else if (ApiConfig.BASE_URL.contains("appapi-old")) {
+					url = "https://m.homes-cn.example/appavoid/index?cityid=" + Constants.SUCCESS_CODE;
+				} else {
+					url = "https://m.homes.example/appavoid/index?cityid=" + Constants.SUCCESS_CODE;
+				}
+
+				fragment.openWebViewWithTitle(6,
+					url, "", fragment.getResources().getString(R.string.no_disturb));
+				dialog.dismiss();
+		}
+	}
+
+	@Override
+	public void onDialogCreated(Window window, AlertDialog alertDialog) {
+		x.d().a(this, window.getDecorView());
+		// The no-disturb entry appears only when SUCCESS_CODE is "1", the same value that is sent
+		// as cityid. 8 is GONE.
+		if (!Constants.SUCCESS_CODE.equals("1")) {
+			noDisturbLayout.setVisibility(8);
+		}
+
+		// The index-house entry is always hidden, so its click case cannot fire while this line
+		// stays.
+		indexHouseLayout.setVisibility(8);
+	}
+}

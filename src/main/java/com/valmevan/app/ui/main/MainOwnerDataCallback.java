@@ -1,0 +1,75 @@
+package com.valmevan.app.ui.main;
+
+import com.valmevan.app.bean.HomeData;
+import com.valmevan.app.net.NetCallbacks;
+
+class MainOwnerDataCallback extends NetCallbacks.NetCallback {
+
+	final MainOwnerFragment fragment;
+
+	MainOwnerDataCallback(MainOwnerFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void getData(Object data, boolean isSuccess) {
+		updateOwnerData((HomeData) data, isSuccess);
+	}
+
+	/**
+	 * All three failure paths clear firstLoad and set needsRefresh. Only a network error shows the
+	 * error view.
+	 */
+	@Override
+	public void onError(int code, String task) {
+		fragment.hideSections();
+		fragment.firstLoad = false;
+		fragment.needsRefresh = true;
+	}
+
+	@Override
+	public void noData(int code) {
+		fragment.hideSections();
+		fragment.firstLoad = false;
+		fragment.needsRefresh = true;
+	}
+
+	@Override
+	public void onNetError(int code) {
+		fragment.showNetError();
+		fragment.firstLoad = false;
+		fragment.needsRefresh = true;
+	}
+
+	/**
+	 * Binding errors are only logged, so firstLoad is still cleared. needsRefresh is never reset
+	 * on success.
+	 */
+	public void updateOwnerData(HomeData data, boolean isSuccess) {
+		try {
+			fragment.showContent();
+			fragment.homeData = data;
+			fragment.bindHomeData();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		fragment.firstLoad = false;
+	}
+
+	@Override
+	public void onLoading() {
+		if (fragment.scrollView != null) {
+			fragment.scrollView.setVisibility(8);
+			fragment.netErrorLayout.setVisibility(8);
+			fragment.loadingView.setVisibility(0);
+		}
+	}
+
+	@Override
+	public void onLoadFinish() {
+		if (fragment.loadingView != null) {
+			fragment.loadingView.setVisibility(8);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.valmevan.app.ui.main;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.ui.BaseFragment;
+
+/**
+ * On success, every page of the pager refreshes.
+ */
+class MainPageDataCallback2 extends NetCallbacks.NetCallback<Object> {
+    final MainPageFragment fragment;
+
+    MainPageDataCallback2(MainPageFragment mainPageFragment) {
+        this.fragment = mainPageFragment;
+    }
+
+    public void getData(Object obj, boolean isCache) {
+        if (this.fragment.pagerAdapter != null) {
+            // Every fragment in the adapter must be a BaseMainPageFragment, or the cast throws.
+            for (BaseFragment object : fragment.pagerAdapter.getFragments()) {
+                ((BaseMainPageFragment) object).onRefresh();
+            }
+        }
+    }
+
+    /**
+     * Errors are ignored, so no page refreshes.
+     */
+    public void onError(int errorCode, String errorMsg) {
+    }
+}

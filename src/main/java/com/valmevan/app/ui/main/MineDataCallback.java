@@ -1,0 +1,43 @@
+package com.valmevan.app.ui.main;
+
+import com.valmevan.app.event.CouponRefreshEvent;
+import com.valmevan.app.net.NetCallbacks;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Hands the coupon result both to the fragment and to a CouponRefreshEvent.
+ */
+class MineDataCallback extends NetCallbacks.NetCallback {
+    final MineFragment fragment;
+
+    MineDataCallback(MineFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void getData(Object result, boolean isValid) {
+        onResult((String) result, isValid);
+    }
+
+    public void onResult(String result, boolean isEmpty) {
+        // When the fragment has no activity, the result is dropped and no event is created.
+        if (fragment.getActivity() != null) {
+            fragment.updateCouponState(result);
+            CouponRefreshEvent couponRefreshEvent = new CouponRefreshEvent();
+            couponRefreshEvent.setMsg(result);
+            EventBus.getDefault().d(couponRefreshEvent);
+        }
+    }
+
+    @Override
+    public void noData(int result) {
+        super.noData(result);
+        // A null coupon state and a null event message are used for no data. This path runs
+        // whether or not the fragment is attached.
+        fragment.updateCouponState(null);
+        CouponRefreshEvent couponRefreshEvent = new CouponRefreshEvent();
+        couponRefreshEvent.setMsg(null);
+        EventBus.getDefault().d(couponRefreshEvent);
+    }
+}

@@ -1,0 +1,38 @@
+package com.valmevan.app.ui.main;
+
+import android.app.AlertDialog;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valmevan.app.R;
+import com.valmevan.app.view.CustomDialog;
+
+import org.xutils.f.a.c_2;
+import org.xutils.x;
+
+/**
+ * Fills in the "no business" dialog once it has been created.
+ */
+class NoBusinessDialogBinder implements CustomDialog.DialogCreatedCallback {
+
+	final BaseMainPageFragment fragment;
+	@c_2(a = R.id.iv_close)
+	private ImageView closeButton;
+	@c_2(a = R.id.tv_title)
+	private TextView titleText;
+
+	NoBusinessDialogBinder(BaseMainPageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onDialogCreated(Window window, AlertDialog alertDialog) {
+		// The annotated fields are assigned nowhere else in this class, so this call must come
+		// before they are used.
+		x.d().a(this, window.getDecorView());
+		titleText.setText(fragment.getString(R.string.no_business));
+		// Closes the fragment's noOpenDialog, not the alertDialog passed in.
+		closeButton.setOnClickListener((v) -> ((BaseMainPageFragment) fragment).noOpenDialog.dismiss());
+	}
+}

@@ -1,0 +1,35 @@
+package com.valmevan.app.ui.main;
+
+import com.valmevan.app.net.NetCallback;
+
+class ShowingCountCallback extends NetCallback {
+    final MainShowingFragment fragment;
+
+    ShowingCountCallback(MainShowingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+        @Override
+        public void getData(Object t, boolean checkNetwork) {
+            String count = (String) t;
+            handleCount(count, checkNetwork);
+        }
+
+    /**
+     * count must be a decimal integer string. Integer.parseInt throws NumberFormatException on
+     * null, empty or non-numeric text.
+     */
+    public void handleCount(String count, boolean checkNetwork) {
+        org.xutils.b.b.f.d("MainShowingFragment" + count);
+        fragment.showUnreadCount(Integer.parseInt(count));
+    }
+
+		@Override
+		public void onError(int error, String msg) {
+			super.onError(error, msg);
+            fragment.showUnreadCount(0);
+		}
+
+
+
+	}

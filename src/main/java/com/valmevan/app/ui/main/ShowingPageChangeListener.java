@@ -1,0 +1,30 @@
+package com.valmevan.app.ui.main;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Forwards only page selection to the fragment. Scroll progress and scroll state changes are
+ * ignored.
+ */
+class ShowingPageChangeListener implements ViewPager.OnPageChangeListener {
+    final MainShowingFragment fragment;
+
+    ShowingPageChangeListener(MainShowingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+        @Override
+        public void onPageScrolled(int i, float v, int i1) {
+
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            fragment.showPage(position);
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int i) {
+
+        }
+    }

@@ -1,0 +1,25 @@
+package com.valmevan.app.ui.main;
+
+import android.support.v4.view.ViewPager;
+
+import com.valmevan.app.R;
+import com.valmevan.app.adapter.main.WelcomeVPAdapter;
+import com.valmevan.app.ui.BaseFragment;
+
+import org.xutils.f.a.a_2;
+import org.xutils.f.a.c_2;
+
+@a_2(a = R.layout.fragment_welcome)
+public class WelcomeFragment extends BaseFragment {
+    @c_2(a = R.id.vp_container)
+    private ViewPager viewPager;
+
+    private WelcomeVPAdapter adapter;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Every resume rewinds to the first page, so coming back never lands part-way through.
+        viewPager.setCurrentItem(0);
+    }
+}

@@ -1,0 +1,53 @@
+package com.valmevan.app.ui.marketquotations;
+
+import android.util.Log;
+import android.view.View;
+
+import com.valmevan.app.model.quotation.HousePriceStats;
+import com.valmevan.app.net.NetCallbacks;
+
+/**
+ * Stores the loaded stats, shows the summary, builds the chart helper, and shows the loading
+ * layout while the request runs.
+ */
+class CellDataCallback extends NetCallbacks.NetCallback {
+
+    final CellTransactionRankingActivity activity;
+
+    CellDataCallback(CellTransactionRankingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object data, boolean isFromNet) {
+        handleNetData((HousePriceStats) data, isFromNet);
+    }
+
+    public void handleNetData(HousePriceStats data, boolean isFromNet) {
+        // Set first, because RankTypeCheckListener ignores checks while cellStats is null.
+        activity.cellStats = data;
+        Log.w("TTT", "getData: schq");
+        if (data.getHousePriceTop() != null) {
+            activity.showSummary(data.getHousePriceTop());
+        }
+        // Without listtweety, uiHelper is not built and the series buttons do nothing.
+        if (data.getListtweety() != null) {
+            activity.uiHelper = new MarketChartHelper(activity.chartView, activity.cellRecordLayout, activity.emptyLayout, data.getListtweety());
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.loadingView8.start();
+    }
+
+
+    @Override
+    public void onLoadFinish() {
+        super.onLoadFinish();
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+
+}

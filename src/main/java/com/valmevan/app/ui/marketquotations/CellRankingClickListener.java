@@ -1,0 +1,21 @@
+package com.valmevan.app.ui.marketquotations;
+
+import android.view.View;
+
+/**
+ * Opens the message dialog on click.
+ */
+class CellRankingClickListener implements View.OnClickListener {
+
+    final CellTransactionRankingActivity activity;
+
+    CellRankingClickListener(CellTransactionRankingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MarketChartHelper.showMessageDialog(activity);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.valmevan.app.ui.marketquotations;
+
+import android.view.View;
+
+class MarketAreaShareClickListener implements View.OnClickListener {
+    final MarketAreaActivity activity;
+
+    MarketAreaShareClickListener(MarketAreaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shares one dialog routine with the district screen; the activity supplies the context.
+        MarketChartHelper.showMessageDialog(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.valmevan.app.ui.marketquotations;
+
+import android.view.View;
+
+/**
+ * Closes the filter panel and clears flag so both stay in step.
+ */
+class MarketDistrictPanelHideListener implements View.OnClickListener {
+    final MarketBusinessDistrictActivity activity;
+
+    MarketDistrictPanelHideListener(MarketBusinessDistrictActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.flag = false;
+        activity.toolbarGone.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,21 @@
+package com.valmevan.app.ui.marketquotations;
+
+import android.view.View;
+
+/**
+ * Hides the filter panel, clears its flag, then opens search history.
+ */
+class MarketQuotationsHistoryClickListener implements View.OnClickListener {
+    final MarketQuotationsActivity activity;
+
+    MarketQuotationsHistoryClickListener(MarketQuotationsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.goneToolbarShown = false;
+        activity.goneToolbar.setVisibility(View.GONE); //不显示
+        activity.openActivity(MaeketSearchHistoryActivity.class);
+    }
+}

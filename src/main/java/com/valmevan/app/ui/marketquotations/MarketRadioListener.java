@@ -1,0 +1,52 @@
+package com.valmevan.app.ui.marketquotations;
+
+import android.widget.RadioGroup;
+
+import com.valmevan.app.R;
+
+/**
+ * Maps radio buttons 1 to 5 onto chart series 0 to 4. Nothing happens until the activity's
+ * rankingAdapter exists.
+ */
+class MarketRadioListener implements RadioGroup.OnCheckedChangeListener {
+    final MarketQuotationsActivity activity;
+
+    MarketRadioListener(MarketQuotationsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (activity.rankingAdapter != null) {
+            if (activity.dataList != null) {
+                // The list is emptied on every check change, including an id outside the five
+                // buttons, which leaves the chart series unchanged.
+                activity.dataList.clear();
+            }
+            switch (checkedId) {
+                case R.id.radio_btn1:
+                    // trendChartHelper stays null until chart data has been built, so each branch
+                    // checks it.
+                    if (activity.trendChartHelper != null)
+                        activity.trendChartHelper.showSeries(0);
+                    break;
+                case R.id.radio_btn2:
+                    if (activity.trendChartHelper != null)
+                        activity.trendChartHelper.showSeries(1);
+                    break;
+                case R.id.radio_btn3:
+                    if (activity.trendChartHelper != null)
+                        activity.trendChartHelper.showSeries(2);
+                    break;
+                case R.id.radio_btn4:
+                    if (activity.trendChartHelper != null)
+                        activity.trendChartHelper.showSeries(3);
+                    break;
+                case R.id.radio_btn5:
+                    if (activity.trendChartHelper != null)
+                        activity.trendChartHelper.showSeries(4);
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.valmevan.app.ui.owner;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.valmevan.app.utils.AppUtils;
+
+/**
+ * 期望价格确认点击事件
+ */
+class PriceConfirmClickListener implements View.OnClickListener {
+
+    final ExpectedPriceActivity activity;
+
+    PriceConfirmClickListener(ExpectedPriceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Empty input is ignored without a message.
+        if (AppUtils.isEmptyOrNull(activity.priceEdit.getText().toString().trim()))
+            return;
+        // The text must parse as a double. Zero or less shows a toast and keeps the page open. The
+        // trimmed text is returned as typed, not the parsed value.
+        if (Double.parseDouble(activity.priceEdit.getText().toString().trim()) > 0) {
+            Intent in = new Intent();
+            in.putExtra("price_key", activity.priceEdit.getText().toString().trim());
+            activity.setResult(103, in);
+            activity.finish();
+        } else {
+            AppUtils.showToast("输入的价格必须大于0");
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.view.View;
+
+class AddRemarkFinishListener implements android.view.View.OnClickListener {
+
+    final AddRemarkActivity activity;
+
+    AddRemarkFinishListener(AddRemarkActivity addremarkactivity) {
+        super();
+        activity = addremarkactivity;
+    }
+
+    /**
+     * Finishes the activity on click; nothing is saved or returned here.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,62 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.util.Log;
+import android.view.View;
+
+import com.valmevan.app.model.upload.BannerItem;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 响应：上传图片。
+ */
+class BannerCallback extends NetCallbacks.NetCallback {
+
+    final PersonalCenterActivity activity;
+
+    BannerCallback(PersonalCenterActivity personalcenteractivity) {
+        super();
+
+        activity = personalcenteractivity;
+    }
+
+    @Override
+    public void getData(Object obj, boolean flag) {
+        handleBannerList((ArrayList) obj, flag);
+    }
+
+    /**
+     * The list is logged before the destroyed check, so it is logged even when ignored.
+     */
+    public void handleBannerList(ArrayList<BannerItem> arraylist, boolean flag) {
+        Log.d("dev", (new StringBuilder("json==")).append(String.valueOf(arraylist)).toString());
+        if(activity.destroyed2) {
+            return;
+        }
+        // A null or empty result does nothing. Otherwise only the first item's URL goes to
+        // uploadHeadImg.
+        if(arraylist != null && arraylist.size() > 0) {
+            activity.uploadHeadImg(arraylist.get(0).getUrl());
+        }
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        super.onError(i, s);
+        AppUtils.showToast(s);
+    }
+
+    @Override
+    public void onLoading() {
+        super.onLoading();
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onLoadFinish() {
+        super.onLoadFinish();
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+}

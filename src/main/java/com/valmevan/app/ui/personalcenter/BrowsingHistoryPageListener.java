@@ -1,0 +1,27 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the pager adapter's selected page in step with swipes. Scroll events are ignored.
+ */
+class BrowsingHistoryPageListener implements ViewPager.OnPageChangeListener {
+	final BrowsingHistoryActivity activity;
+
+	BrowsingHistoryPageListener(BrowsingHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		activity.pagerAdapter.selectPage(position);
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+}

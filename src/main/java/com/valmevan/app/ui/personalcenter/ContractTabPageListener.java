@@ -1,0 +1,31 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.support.v4.view.ViewPager;
+
+import com.valmevan.app.R;
+
+class ContractTabPageListener implements ViewPager.OnPageChangeListener {
+	final ContractInputActivity activity;
+
+	ContractTabPageListener(ContractInputActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		// Only pages 0 and 1 map to tabs. Any other index leaves the radio group unchanged.
+		if (position == 0) {
+			activity.tabGroup.check(R.id.rb_tab_left);
+		} else if (position == 1) {
+			activity.tabGroup.check(R.id.rb_tab_right);
+		}
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+}

@@ -1,0 +1,46 @@
+package com.valmevan.app.ui.personalcenter;
+
+import com.valmevan.app.event.CouponRefreshEvent;
+import com.valmevan.app.net.NetCallbacks;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 响应：发送 {@link com.valmevan.app.event.CouponRefreshEvent} 卡券信息变化。
+ */
+class CouponDataCallback extends NetCallbacks.NetCallback {
+
+    final MyCouponActivity activity;
+
+    CouponDataCallback(MyCouponActivity activity_) {
+
+        this.activity = activity_;
+    }
+
+    @Override
+    public void getData(Object obj, boolean flag) {
+        String s = (String) obj;
+        postCouponEvent(s, flag);
+        return;
+    }
+
+    /**
+     * The received string and flag are not forwarded. Every successful response posts a
+     * CouponRefreshEvent whose message is null.
+     */
+    public void postCouponEvent(String s, boolean flag) {
+        CouponRefreshEvent couponrefreshevent = new CouponRefreshEvent();
+        couponrefreshevent.setMsg(null);
+        EventBus.getDefault().post(couponrefreshevent);
+    }
+
+    /**
+     * The message is dropped and only super.noData(i) runs, so no refresh event is posted when
+     * there is no data.
+     */
+    @Override
+    public void noData(int i, String s) {
+        super.noData(i);
+        return;
+    }
+}

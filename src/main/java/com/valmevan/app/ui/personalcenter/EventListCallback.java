@@ -1,0 +1,88 @@
+package com.valmevan.app.ui.personalcenter;
+
+import com.valmevan.app.push.payload.EventList;
+import com.valmevan.app.net.NetCallbacks;
+
+class EventListCallback extends NetCallbacks.NetCallback {
+
+    final MyEventFragment fragment;
+
+    EventListCallback(MyEventFragment myeventfragment) {
+
+        this.fragment = myeventfragment;
+    }
+
+    @Override
+    public void getData(Object obj, boolean flag) {
+        EventList eventlist = (EventList) obj;
+        handleEventList(eventlist, flag);
+        return;
+    }
+
+    /**
+     * Replaces the whole list with the received items rather than appending to it.
+     */
+    public void handleEventList(EventList eventlist, boolean flag) {
+        try {
+            // The response can arrive after the fragment is destroyed or detached, and touching
+            // its views then would fail.
+            if(fragment.destroyed || fragment.getActivity() == null) {
+                return;
+            }
+            fragment.eventAdapter.setItems(eventlist.getList());
+            // 8 is View.GONE and 0 is View.VISIBLE: this hides the empty state and shows the list.
+            fragment.emptyLayout.setVisibility(8);
+            fragment.eventListView.setVisibility(0);
+            // Pull-to-load stays enabled only while the server total exceeds the rows held. A
+            // count of 25 with 10 rows enables it; 10 with 10 disables it.
+            if(eventlist.getCount() > fragment.eventAdapter.getCount()) {
+                fragment.eventListView.setPullLoadEnable(true);
+                return;
+            } else {
+                fragment.eventListView.setPullLoadEnable(false);
+                return;
+            }
+        } catch(Exception exception) {
+            // Any exception is printed and dropped, leaving the views in whatever state the
+            // earlier steps reached.
+            exception.printStackTrace();
+            return;
+        }
+    }
+
+    @Override
+    public void onNetError(int i) {
+        super.onNetError(i);
+        // Network failures show a fixed message, while noData and onError show the server's text.
+        fragment.showEmpty("\u7f51\u7edc\u5f02\u5e38");
+        return;
+    }
+
+    @Override
+    public void noData(int i, String s) {
+        super.noData(i);
+        fragment.showEmpty(s);
+        return;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        super.onError(i, s);
+        fragment.showEmpty(s);
+        return;
+    }
+
+    @Override
+    public void onLoading() {
+        super.onLoading();
+        fragment.loadingView.setVisibility(0);
+        return;
+    }
+
+    @Override
+    public void onLoadFinish() {
+        super.onLoadFinish();
+        fragment.loadingView.setVisibility(8);
+        return;
+    }
+}

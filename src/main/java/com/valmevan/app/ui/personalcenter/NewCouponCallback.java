@@ -1,0 +1,35 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.webkit.ValueCallback;
+
+import com.valmevan.app.event.CouponRefreshEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.xutils.b.b.f;
+
+/**
+ * Isolated anonymous callback for new coupon handling.
+ */
+class NewCouponCallback implements ValueCallback {
+    final WebPageClient client;
+
+    NewCouponCallback(WebPageClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void onReceiveValue(Object o) {
+        String result = (String) o;
+        onNewCouponResult(result);
+    }
+
+    public void onNewCouponResult(String str) {
+        if ("1".equals(str)) {
+            CouponRefreshEvent event = new CouponRefreshEvent();
+            event.setMsg("已成功领取卡券");
+            EventBus.getDefault().post(event);
+        } else {
+            f.a("flag=" + str);
+        }
+    }
+}

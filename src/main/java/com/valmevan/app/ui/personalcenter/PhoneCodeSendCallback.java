@@ -1,0 +1,38 @@
+package com.valmevan.app.ui.personalcenter;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+class PhoneCodeSendCallback extends NetCallbacks.NetCallback {
+	final ChangePhoneNumActivity activity;
+
+	PhoneCodeSendCallback(ChangePhoneNumActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void getData(Object object, boolean hasMoreData) {
+		String phone = (String) object;
+		onCodeSent(phone, hasMoreData);
+	}
+
+	public void onCodeSent(String phone, boolean hasMoreData) {
+		AppUtils.showToast("发送成功");
+		// The countdown starts only after the server confirms. Both failure paths hand the message
+		// to onCodeError.
+		activity.countDownTimer.start();
+	}
+
+	@Override
+	public void noData(int resultCode, String msg) {
+		super.noData(resultCode);
+		activity.onCodeError(msg);
+	}
+
+	@Override
+	public void onError(int resultCode, String msg) {
+		super.onError(resultCode, msg);
+		activity.onCodeError(msg);
+	}
+}

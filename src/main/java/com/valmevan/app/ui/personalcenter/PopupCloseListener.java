@@ -1,0 +1,22 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.view.View;
+
+class PopupCloseListener implements android.view.View.OnClickListener {
+
+    final PersonalCenterActivity activity;
+
+    PopupCloseListener(PersonalCenterActivity personalcenteractivity) {
+        super();
+
+        activity = personalcenteractivity;
+    }
+
+    /**
+     * Only hides the photo menu; no photo action is started.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.photoMenuView.setVisibility(View.GONE);
+    }
+}

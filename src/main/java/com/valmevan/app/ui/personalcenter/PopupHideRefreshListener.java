@@ -1,0 +1,22 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.view.View;
+
+class PopupHideRefreshListener implements android.view.View.OnClickListener {
+
+    final PersonalCenterActivity activity;
+
+    PopupHideRefreshListener(PersonalCenterActivity personalcenteractivity) {
+        super();
+        activity = personalcenteractivity;
+    }
+
+    /**
+     * Hides the photo menu first, then calls takePhoto on the activity.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.photoMenuView.setVisibility(View.GONE);
+        activity.takePhoto();
+    }
+}

@@ -1,0 +1,20 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.view.View;
+
+/**
+ * Isolated anonymous listener for popup camera item.
+ */
+class PopupItemOneListener implements View.OnClickListener {
+    final WebViewActivity2 activity;
+
+    PopupItemOneListener(WebViewActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.popupWindow.dismiss();
+        activity.takePhoto(131);
+    }
+}

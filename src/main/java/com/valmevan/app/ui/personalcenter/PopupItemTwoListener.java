@@ -1,0 +1,20 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.view.View;
+
+/**
+ * Isolated anonymous listener for popup gallery item.
+ */
+class PopupItemTwoListener implements View.OnClickListener {
+    final WebViewActivity2 activity;
+
+    PopupItemTwoListener(WebViewActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.popupWindow.dismiss();
+        activity.pickImage(132);
+    }
+}

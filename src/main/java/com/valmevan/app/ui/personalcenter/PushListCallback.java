@@ -1,0 +1,38 @@
+package com.valmevan.app.ui.personalcenter;
+
+import com.valmevan.app.push.payload.PushSetting;
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+import java.util.ArrayList;
+
+class PushListCallback extends NetCallbacks.NetCallback {
+    final PushSetActivity activity;
+
+    PushListCallback(PushSetActivity pushsetactivity) {
+
+        activity = pushsetactivity;
+    }
+
+    @Override
+    public void getData(Object obj, boolean flag) {
+        ArrayList arraylist = (ArrayList) obj;
+        handlePushSettings(arraylist, flag);
+        return;
+    }
+
+    /**
+     * Passes the received settings straight to applySettings. Errors only show the server message
+     * as a toast.
+     */
+    public void handlePushSettings(ArrayList<PushSetting> arraylist, boolean flag) {
+        activity.applySettings(arraylist);
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        super.onError(i, s);
+        AppUtils.showToast(s);
+        return;
+    }
+}

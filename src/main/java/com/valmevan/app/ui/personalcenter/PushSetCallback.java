@@ -1,0 +1,35 @@
+package com.valmevan.app.ui.personalcenter;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+class PushSetCallback extends NetCallbacks.NetCallback {
+    final PushSetActivity activity;
+
+    PushSetCallback(PushSetActivity pushsetactivity) {
+
+        this.activity = pushsetactivity;
+    }
+
+    @Override
+    public void getData(Object obj, boolean flag) {
+        Boolean result = (Boolean) obj;
+        handleSetPushResult(result, flag);
+        return;
+    }
+
+    /**
+     * The returned Boolean is not inspected; every successful response shows the same toast.
+     */
+    public void handleSetPushResult(Boolean result, boolean flag) {
+        AppUtils.showToast("设置成功");
+        return;
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        super.onError(i, s);
+        AppUtils.showToast(s);
+        return;
+    }
+}

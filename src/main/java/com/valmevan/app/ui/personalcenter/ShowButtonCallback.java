@@ -1,0 +1,30 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.ValueCallback;
+
+/**
+ * Isolated anonymous callback for showing/hiding home button.
+ */
+class ShowButtonCallback implements ValueCallback {
+    final WebPageClient client;
+
+    ShowButtonCallback(WebPageClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void onReceiveValue(Object o) {
+        String result = (String) o;
+        onHomeButtonResult(result);
+    }
+
+    public void onHomeButtonResult(String str) {
+        if (TextUtils.isEmpty(str) || (!"1".equals(str))) {
+            client.activity.headerIndex.setVisibility(View.GONE);
+        } else {
+            client.activity.headerIndex.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.text.TextUtils;
+import android.util.Log;
+import android.webkit.ValueCallback;
+
+import com.valmevan.app.push.payload.StatusInfo;
+import com.google.gson.Gson;
+
+/**
+ * Isolated anonymous callback for back-to-index status.
+ */
+class StatusCallback implements ValueCallback {
+    final WebPageClient client;
+
+    StatusCallback(WebPageClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void onReceiveValue(Object o) {
+        String result = (String) o;
+        onBackToIndexResult(result);
+    }
+
+    public void onBackToIndexResult(String str) {
+        if (TextUtils.isEmpty(str)) {
+            // do nothing
+        } else {
+            try {
+                str = str.replaceAll("\\\\", "");
+                str = str.trim();
+                String fstr = str.substring(1, str.length() - 1);
+                Gson gson = new Gson();
+                StatusInfo statusInfo = gson.fromJson(fstr, StatusInfo.class);
+                client.activity.backToIndex = String.valueOf(statusInfo.getStatus());
+                Log.d("wh", statusInfo.toString());
+            } catch (Exception e) {
+            }
+        }
+    }
+}

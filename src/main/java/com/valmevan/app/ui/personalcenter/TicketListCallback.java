@@ -1,0 +1,106 @@
+package com.valmevan.app.ui.personalcenter;
+
+import com.valmevan.app.push.payload.EventCouponList;
+import com.valmevan.app.net.NetCallbacks;
+
+class TicketListCallback extends NetCallbacks.NetCallback {
+
+    /**
+     * Separate from the boolean parameter of the same name in getData and handleTicketList, which
+     * shadows it there.
+     */
+    final int flag;
+    final MyTicketFragment fragment;
+    final int type;
+
+    /**
+     * A type of 1 replaces the list; any other type appends a further page.
+     */
+    TicketListCallback(MyTicketFragment myticketfragment, int type, int flag) {
+        super();
+
+        this.fragment = myticketfragment;
+        this.type = type;
+        this.flag = flag;
+    }
+
+    @Override
+    public void getData(Object obj, boolean flag) {
+        EventCouponList eventcouponlist = (EventCouponList) obj;
+        handleTicketList(eventcouponlist, flag);
+        return;
+    }
+
+    public void handleTicketList(EventCouponList eventcouponlist, boolean flag) {
+        try {
+            // Skips updates once the fragment is destroyed or detached.
+            if(fragment.destroyed || fragment.getActivity() == null) {
+                return;
+            }
+            // An empty or null page shows a message and leaves the existing rows, list visibility
+            // and pull-to-load state unchanged.
+            if(eventcouponlist.getList() == null || eventcouponlist.getList().size() == 0) {
+                fragment.showMessage("暂无数据");
+                return;
+            }
+            int i = type;
+            if(i == 1) {
+                fragment.adapter.setItems(eventcouponlist.getList());
+            } else {
+                fragment.adapter.appendItems(eventcouponlist.getList());
+
+            } 
+            fragment.emptyLayout.setVisibility(8);
+            fragment.listView.setVisibility(0);
+            // Compared after append. For example, a total of 30 with 20 rows enables more loading,
+            // while 30 with 30 disables it.
+            if(eventcouponlist.getCount() > fragment.adapter.getCount()) {
+                fragment.listView.setPullLoadEnable(true);
+            } else {
+                fragment.listView.setPullLoadEnable(false);
+            }
+            // Only when constructed with flag 1. The host activity must be a MyCouponActivity, or
+            // the cast throws into the catch below.
+            if(this.flag == 1 && eventcouponlist.getList() != null && eventcouponlist.getList().size() > 0) {
+                ((MyCouponActivity) fragment.getActivity()).onLoaded(eventcouponlist.getCount());
+            }
+        } catch(Exception e) {
+            // Any exception ends processing here; its text is passed to org.xutils.b.b.f.a.
+            org.xutils.b.b.f.a(e.toString());
+        }
+    }
+
+    @Override
+    public void onNetError(int i) {
+        super.onNetError(i);
+        fragment.showMessage("网络异常");
+        return;
+    }
+
+    @Override
+    public void noData(int i, String s) {
+        super.noData(i);
+        fragment.showMessage(s);
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        super.onError(i, s);
+        fragment.showMessage(s);
+        return;
+    }
+
+    @Override
+    public void onLoading() {
+        super.onLoading();
+        fragment.loadingView.setVisibility(0);
+        return;
+    }
+
+    @Override
+    public void onLoadFinish() {
+        super.onLoadFinish();
+        fragment.loadingView.setVisibility(8);
+        return;
+    }
+}

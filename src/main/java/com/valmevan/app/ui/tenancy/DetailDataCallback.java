@@ -1,0 +1,63 @@
+package com.valmevan.app.ui.tenancy;
+
+import android.util.Log;
+
+import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.net.NetCallbacks;
+
+class DetailDataCallback extends NetCallbacks.NetCallback<HouseDetail3> {
+    final TenancyDetailActivity activity;
+
+    DetailDataCallback(TenancyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(HouseDetail3 houseDetail, boolean cached) {
+        onDetailLoaded(houseDetail, cached);
+    }
+
+    /**
+     * houseDetail is stored before the fragments and share info are bound, because bindShareInfo
+     * reads it back from the activity. A focus state of 1 marks the house as followed. Other
+     * values leave the flag unchanged.
+     */
+    public void onDetailLoaded(HouseDetail3 detail, boolean cached) {
+        activity.titleView.setText(detail.getCommunityname());
+        activity.houseDetail = detail;
+        activity.show(false);
+        if (detail.getFocusstate() == 1) {
+            activity.setConcerned(true);
+        }
+        if (detail != null) {
+            activity.topFragment.bindData(detail);
+            activity.showNewEstate(detail);
+            activity.bottomFragment.bindData(detail, activity.shareInfo);
+            activity.bindShareInfo(activity.houseDetail);
+            activity.showNewEstate(activity.houseDetail);
+        }
+    }
+
+    /**
+     * Every failure path calls show(true), and success calls show(false), so they toggle the same
+     * state.
+     */
+    @Override
+    public void onError(int err, String msg) {
+        super.onError(err, msg);
+        Log.d("bhc", "onError: " + msg);
+        activity.show(true);
+    }
+
+    @Override
+    public void noData(int dataId) {
+        super.noData(dataId);
+        activity.show(true);
+    }
+
+    @Override
+    public void onNetError(int errCode) {
+        super.onNetError(errCode);
+        activity.show(true);
+    }
+}

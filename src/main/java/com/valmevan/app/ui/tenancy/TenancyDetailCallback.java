@@ -1,0 +1,20 @@
+package com.valmevan.app.ui.tenancy;
+
+import com.valmevan.app.utils.ShareHelper;
+
+/**
+ * Ignores the changed content and shares the activity's current houseBean through its shareHelper.
+ */
+class TenancyDetailCallback implements ShareHelper.OnValueChangedListener {
+
+    final TenancyDetailActivity activity;
+
+    TenancyDetailCallback(TenancyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onValueChanged(String content) {
+        activity.shareHelper.share(activity.houseBean);
+    }
+}

@@ -1,0 +1,48 @@
+package com.valmevan.app.ui.tenancy;
+
+import android.text.TextUtils;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+import org.xutils.common.util.LogUtil;
+
+class UnfollowCallback extends NetCallbacks.NetCallback<String> {
+    final TenancyDetail2Activity activity;
+
+    UnfollowCallback(TenancyDetail2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(String o, boolean cached) {
+        onUnfollowResult(o, cached);
+    }
+
+    /**
+     * Only the literal "true" counts as success. The report code depends on whether brokerId is
+     * set. Without one, it depends on houseId starting with "9". Nothing is reported when both ids
+     * are empty.
+     */
+    public void onUnfollowResult(String o, boolean cached) {
+        LogUtil.e("取消关注：" + o);
+        if (o.equals("true")) {
+            activity.isConcerned = false;
+            activity.updateCollectView(false);
+            AppUtils.showToast("取消关注成功");
+            if (TextUtils.isEmpty(activity.brokerId)) {
+                if (!TextUtils.isEmpty(activity.houseId)) {
+                    if (activity.houseId.startsWith("9")) {
+                        activity.pageHelper.report(258, activity.houseId);
+                    } else {
+                        activity.pageHelper.report(255, activity.houseId);
+                    }
+                }
+            } else {
+                activity.pageHelper.report(257, String.valueOf(activity.whouseId));
+            }
+        } else {
+            AppUtils.showToast("取消关注失败");
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.valmevan.app.ui.tenancy;
+
+import com.valmevan.app.net.NetCallbacks;
+import com.valmevan.app.utils.AppUtils;
+
+import org.xutils.b.b.f;
+
+/**
+ * 取消关注回调
+ */
+class UnfollowCallback2 extends NetCallbacks.NetCallback {
+
+    final TenancyDetailActivity activity;
+
+    UnfollowCallback2(TenancyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object data, boolean isMemory) {
+        // The cast assumes the unfollow request returns a String; any other type throws
+        // ClassCastException.
+        onUnfollowResult((String) data, isMemory);
+    }
+
+    public void onUnfollowResult(String data, boolean isMemory) {
+        f.e("取消关注："+data);
+        // Only the exact reply "true" counts as success. Any other reply leaves concerned as it
+        // was and shows the failure toast.
+        if (data.equals("true")) {
+            this.activity.concerned = false;
+            this.activity.setConcerned(false);
+            AppUtils.showToast("取消关注成功");
+        } else {
+            AppUtils.showToast("取消关注失败");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.valmevan.app.utils;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+class UtilsStub {
+}

@@ -1,0 +1,29 @@
+package com.valmevan.app.view;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Forwards only afterTextChanged to the CustomEditText. The before and during callbacks do
+ * nothing.
+ */
+class EditTextWatcher implements TextWatcher {
+    final CustomEditText editText;
+
+    EditTextWatcher(CustomEditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+    }
+    @Override
+    public void afterTextChanged(Editable editable) {
+        editText.onTextEdited();
+    }
+}

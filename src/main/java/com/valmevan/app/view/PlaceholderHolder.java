@@ -1,0 +1,6 @@
+package com.valmevan.app.view;
+
+/**
+ * Has no members.
+ */
+class PlaceholderHolder {}
