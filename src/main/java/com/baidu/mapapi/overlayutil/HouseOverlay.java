@@ -405,7 +405,7 @@ public class HouseOverlay extends FindHouseOverlayManager {
             isReflush = true;
 
             tv_title.setText(info.getSearchName());
-            xlv_house.setPullRefreshEnable(true);
+            xlv_house.setPullEnabled(true);
             xlv_house.setPullLoadEnable(true);
             xlv_house.setPullEnabled(true);
 
@@ -432,7 +432,7 @@ public class HouseOverlay extends FindHouseOverlayManager {
                 b.putString("CommName", info.getAddress());
                 ((BaseActivity) contextRef.get()).openActivityForResultWithExtras(MapPeripheryActivity.class, -1, b);
             });
-            xlv_house.setXListViewListener(new XListView.XListViewListener() {
+            xlv_house.setXListViewListener(new XListView.OnXListViewListener() {
                 @Override
                 public void onRefresh() {
                     isReflush = false;

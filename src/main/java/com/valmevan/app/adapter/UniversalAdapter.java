@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public abstract class UniversalAdapter<T> extends RecyclerView.Adapter {
 
         public void loadImage(int imageId,String url) {
             ImageView imageView = (ImageView) findView(imageId);
-            ImageLoaders.ImagePreset.INSTANCE.displayImage(imageView,url);
+            ImagePreset.INSTANCE.displayImage(imageView,url);
         }
 
         public void setImageResource2(int imageId,int resId) {

@@ -67,7 +67,7 @@ class PathAnimator {
     }
 
     public void applyPoint(AnimPoint point){
-        org.xutils.b.b.f.d(point.toString());
+        org.xutils.common.util.LogUtil.v(point.toString());
         targetRef.get().setTranslationX(point.x1);
         targetRef.get().setTranslationY(point.y1);
     }

@@ -15,7 +15,7 @@ import com.valmevan.app.search.SearchFilter;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 
-import io.reactivex.k_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,8 +31,8 @@ import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
-import org.xutils.b.b.f;
-import org.xutils.e.b_2;
+import org.xutils.common.util.LogUtil;
+import org.xutils.ex.DbException;
 
 /**
  * 写数据库的类，为异步操作。
@@ -150,17 +150,17 @@ public class CityDataLoader {
      * 读asset文件夹下的城市数据
      */
     private void loadCityData() {
-        k_2.a(emitter -> {
+        Flowable.create(emitter -> {
             // Parsing must finish before saving, because saveOptionsToDb reads the fields that
             // parsePlist fills. The bundled asset is read whatever forceRefresh says.
             parseStream(App.a().getResources().getAssets().open("CityDataDictionary.plist"));
             saveOptionsToDb();
             emitter.onNext(true);
             emitter.onComplete();
-        }, io.reactivex.b_2.BUFFER)
-                .c(io.reactivex.l.a_2.b())
-                .a(io.reactivex.android.b.a_2.a())
-                .M();
+        }, io.reactivex.BackpressureStrategy.BUFFER)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     private void downloadPlist() {
@@ -223,7 +223,7 @@ public class CityDataLoader {
 
         } catch (Exception e) {
 
-            f.d("AppDbInit出现数据转化错误" + e.getMessage());
+            LogUtil.v("AppDbInit出现数据转化错误" + e.getMessage());
             //arg1为2表示转化出错
             handler.sendMessage(handler.obtainMessage(2, 2, 0));
         }
@@ -419,24 +419,24 @@ public class CityDataLoader {
 
     private void queryOptionsAsync(final int optionType, final String cityId,
                                    final ResultCallback resultCallback) {
-        k_2.a(emitter -> {
+        Flowable.create(emitter -> {
             emitter.onNext(optionType);
             emitter.onComplete();
-        }, io.reactivex.b_2.BUFFER).o(integer -> {
+        }, io.reactivex.BackpressureStrategy.BUFFER).map(integer -> {
             try {
                 return DatabaseManager.INSTANCE.selectSome(SearchFilter.class)
-                        .a("type", "=", integer)
-                        .b("subOption", "like", "%" + cityId + "%")
-                        .g();
-            } catch (b_2 e) {
+                        .where("type", "=", integer)
+                        .and("subOption", "like", "%" + cityId + "%")
+                        .findAll();
+            } catch (DbException e) {
                 e.printStackTrace();
             }
             // Reached only when the query throws. The error branch then calls back with null and
             // shows a toast, so callers must accept a null list.
             throw new RuntimeException();
-        }).c(io.reactivex.l.a_2.b())
-                .a(io.reactivex.android.b.a_2.a())
-                .b(searchFilters -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(searchFilters -> {
                     resultCallback.onResult(searchFilters);
                 }, throwable -> {
                     resultCallback.onResult(null);
@@ -472,11 +472,11 @@ public class CityDataLoader {
             if (saleLabels != null && saleLabels.size() > 0) {
                 try {
                     secondHouseSearchHistoryList = DatabaseManager.INSTANCE.selectSome(SecondHouseSearchHistory.class)
-                            .a("cityId", "=", Constants.SUCCESS_CODE)
-                            .a("time", true)
-                            .a(10)
-                            .g();
-                } catch (b_2 e) {
+                            .where("cityId", "=", Constants.SUCCESS_CODE)
+                            .orderBy("time", true)
+                            .limit(10)
+                            .findAll();
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
 
@@ -520,11 +520,11 @@ public class CityDataLoader {
             if (rentLabels != null && rentLabels.size() >= 0) {
                 try {
                     rentHouseKeywordList = DatabaseManager.INSTANCE.selectSome(RentHouseKeywordBean.class)
-                            .a("cityId", "=", Constants.SUCCESS_CODE)
-                            .a("time", true)
-                            .a(10)
-                            .g();
-                } catch (b_2 e) {
+                            .where("cityId", "=", Constants.SUCCESS_CODE)
+                            .orderBy("time", true)
+                            .limit(10)
+                            .findAll();
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
 

@@ -5,7 +5,7 @@ import com.valmevan.app.utils.PrefsStore;
 
 import java.io.File;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * 下载listener
@@ -30,7 +30,7 @@ class DataDownloadListener implements ApiClient.Download.DownloadCallback {
 
     @Override
     public void onFailure(String str) {
-        f.d("数据初始化失败原因" + str);
+        LogUtil.v("数据初始化失败原因" + str);
         // This uses what 2, unlike LocalDataInitTask's what 1.
         owner.handler.sendMessage(owner.handler.obtainMessage(2, 2, 0));
     }

@@ -13,10 +13,10 @@ import com.valmevan.app.model.history.HouseCareRecord;
 import com.valmevan.app.model.history.HouseCookieId;
 import com.valmevan.app.model.history.RentHouseCookiesId;
 
-import org.xutils.b.b.f;
-import org.xutils.b_2;
-import org.xutils.d.c.d_2;
-import org.xutils.d.d.e;
+import org.xutils.common.util.LogUtil;
+import org.xutils.DbManager;
+import org.xutils.db.sqlite.SqlInfoBuilder;
+import org.xutils.db.table.TableEntity;
 import org.xutils.x;
 
 /**
@@ -27,40 +27,45 @@ public enum DatabaseManager {
 
     INSTANCE;
 
-    private b_2 manager;
+    private DbManager manager;
 
     DatabaseManager() {
         // The builder is given the name "test.db", the number 5, and the create and upgrade
         // listeners.
-        manager = x.a(new b_2.a_2()
-                .a("test.db")
-                .a(5)
-                .a(new DbCreateListener(this))
-                .a(new DbUpgradeListener(this)));
+        try {
+            manager = x.getDb(new DbManager.DaoConfig()
+                    .setDbName("test.db")
+                    .setDbVersion(5)
+                    .setDbOpenListener(new DbCreateListener(this))
+                    .setDbUpgradeListener(new DbUpgradeListener(this)));
+        } catch (org.xutils.ex.DbException e) {
+            // xUtils 3.8.5 declares DbException here; an enum constructor cannot throw it.
+            throw new RuntimeException(e);
+        }
     }
 
     /**
-     * b() is checked before the lock and again inside it, so a thread that waited does not rerun
+     * tableIsExists() is checked before the lock and again inside it, so a thread that waited does not rerun
      * the create statements. The lock is the table object's class, shared by every table of that
      * class.
      */
-    protected void createTableIfNotExist(e<?> table) throws org.xutils.e.b_2 {
-        if (!table.b()) {
+    protected void createTableIfNotExist(TableEntity<?> table) throws org.xutils.ex.DbException {
+        if (!table.tableIsExists()) {
             synchronized (table.getClass()) {
-                if (!table.b()) {
-                    execNonQuery(d_2.a(table));
+                if (!table.tableIsExists()) {
+                    execNonQuery(SqlInfoBuilder.buildCreateTableSqlInfo(table));
 
-                    // The extra statement from f() runs only when it is non-empty.
-                    String sql = table.f();
+                    // The extra statement from getOnCreated() runs only when it is non-empty.
+                    String sql = table.getOnCreated();
                     if (!TextUtils.isEmpty(sql)) {
                         execNonQuery(sql);
                     }
 
-                    table.a(true);
-                    // The listener is called only after a(true), and only when one is set.
-                    b_2.d_2 listener = this.getManager().a().g();
+                    table.tableIsExists(true);
+                    // The listener is called only after tableIsExists(true), and only when one is set.
+                    DbManager.TableCreateListener listener = this.getManager().getDaoConfig().getTableCreateListener();
                     if (listener != null) {
-                        listener.a(this.getManager(), table);
+                        listener.onTableCreated(this.getManager(), table);
                     }
                 }
             }
@@ -70,23 +75,23 @@ public enum DatabaseManager {
     /**
      * 执行非查询语句
      */
-    public void execNonQuery(String sql) throws org.xutils.e.b_2 {
+    public void execNonQuery(String sql) throws org.xutils.ex.DbException {
         // Any Throwable, including Errors, is rethrown as the xutils exception, so callers catch
         // one type.
         try {
-            manager.b().execSQL(sql);
+            manager.getDatabase().execSQL(sql);
         } catch (Throwable e) {
-            throw new org.xutils.e.b_2(e);
+            throw new org.xutils.ex.DbException(e);
         }
     }
 
-    public void execNonQuery(org.xutils.d.c.b_2 sqlInfo) throws org.xutils.e.b_2 {
+    public void execNonQuery(org.xutils.db.sqlite.SqlInfo sqlInfo) throws org.xutils.ex.DbException {
         SQLiteStatement stat = null;
         try {
-            stat = sqlInfo.a(manager.b());
+            stat = sqlInfo.buildStatement(manager.getDatabase());
             stat.execute();
         } catch (Throwable e) {
-            throw new org.xutils.e.b_2(e);
+            throw new org.xutils.ex.DbException(e);
         } finally {
             // A failure to release is only logged, so it never replaces the exception thrown from
             // the try block.
@@ -94,14 +99,14 @@ public enum DatabaseManager {
                 try {
                     stat.releaseReference();
                 } catch (Throwable e) {
-                    f.b(e.getMessage(), e);
+                    LogUtil.e(e.getMessage(), e);
                 }
             }
         }
     }
 
 
-    public b_2 getManager() {
+    public DbManager getManager() {
         return manager;
     }
 
@@ -109,16 +114,16 @@ public enum DatabaseManager {
      * 根据类来获取表中数据
      */
 
-    public <T> org.xutils.d.d_2<T> selectSome(Class<T> cls) throws org.xutils.e.b_2 {
-        return manager.d(cls);
+    public <T> org.xutils.db.Selector<T> selectSome(Class<T> cls) throws org.xutils.ex.DbException {
+        return manager.selector(cls);
     }
 
     public <T> boolean isTableExist(Class<T> cls) {
         boolean isExist = false;
         // Returns false both when the table is absent and when the check throws.
         try {
-            isExist = manager.e(cls).b();
-        } catch (org.xutils.e.b_2 e) {
+            isExist = manager.getTable(cls).tableIsExists();
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
         return isExist;
@@ -131,8 +136,8 @@ public enum DatabaseManager {
     public void insertOrUpdate(Object t) {
         // Errors are printed, not thrown, so callers get no sign that the write failed.
         try {
-            manager.b(t);
-        } catch (org.xutils.e.b_2 e) {
+            manager.saveOrUpdate(t);
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }
@@ -143,23 +148,23 @@ public enum DatabaseManager {
 
     public <T> boolean selectIfExist(Class<T> cls, String columnNameA, String valueA, String columnNameB, String valueB) {
         boolean isExist = false;
-        org.xutils.d.d_2<T> temp;
+        org.xutils.db.Selector<T> temp;
         try {
             // The second condition is added only when both its column name and its value are
             // non-empty.
             if (!TextUtils.isEmpty(columnNameB) && !TextUtils.isEmpty(valueB)) {
-                temp = INSTANCE.getManager().d(cls)
-                        .a(columnNameA, "=", valueA)
-                        .b(columnNameB, "=", valueB);
+                temp = INSTANCE.getManager().selector(cls)
+                        .where(columnNameA, "=", valueA)
+                        .and(columnNameB, "=", valueB);
             } else {
-                temp = INSTANCE.getManager().d(cls)
-                        .a(columnNameA, "=", valueA);
+                temp = INSTANCE.getManager().selector(cls)
+                        .where(columnNameA, "=", valueA);
             }
 
-            if (temp.f() != null) {
+            if (temp.findFirst() != null) {
                 isExist = true;
             }
-        } catch (org.xutils.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
         return isExist;
@@ -167,14 +172,14 @@ public enum DatabaseManager {
 
     public <T> void insertOrUpdate(Object t, Class<T> cls, String columnNameA, String valueA) {
         try {
-            // Writes t only when f() on the columnNameA match returns null; otherwise nothing
+            // Writes t only when findFirst() on the columnNameA match returns null; otherwise nothing
             // changes.
-            if (INSTANCE.getManager().d(cls)
-                    .a(columnNameA, "=", valueA)
-                    .f() == null) {
-                manager.b(t);
+            if (INSTANCE.getManager().selector(cls)
+                    .where(columnNameA, "=", valueA)
+                    .findFirst() == null) {
+                manager.saveOrUpdate(t);
             }
-        } catch (org.xutils.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }
@@ -183,10 +188,10 @@ public enum DatabaseManager {
      * 删除指定记录
      */
     public <T> void delete(Class<T> cls, String columnName, String value) {
-        org.xutils.d.c.e where = org.xutils.d.c.e.a(columnName, "=", value);
+        org.xutils.db.sqlite.WhereBuilder where = org.xutils.db.sqlite.WhereBuilder.b(columnName, "=", value);
         try {
-            manager.a(cls, where);
-        } catch (org.xutils.e.b_2 e) {
+            manager.delete(cls, where);
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }
@@ -197,10 +202,10 @@ public enum DatabaseManager {
     public <T> void delete(Class<T> cls, String columnName, String key, Object value) {
         // key takes the place where the other overload passes "=", so the caller picks the
         // operator.
-        org.xutils.d.c.e where = org.xutils.d.c.e.a(columnName, key, value);
+        org.xutils.db.sqlite.WhereBuilder where = org.xutils.db.sqlite.WhereBuilder.b(columnName, key, value);
         try {
-            manager.a(cls, where);
-        } catch (org.xutils.e.b_2 e) {
+            manager.delete(cls, where);
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }
@@ -209,10 +214,10 @@ public enum DatabaseManager {
      * 删除指定类型所有记录
      */
     public <T> void delete(Class<T> cls, String name) {
-        org.xutils.d.c.e where = org.xutils.d.c.e.a().a("");
+        org.xutils.db.sqlite.WhereBuilder where = org.xutils.db.sqlite.WhereBuilder.b().expr("");
         try {
-            manager.a(cls, where);
-        } catch (org.xutils.e.b_2 e) {
+            manager.delete(cls, where);
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }
@@ -222,8 +227,8 @@ public enum DatabaseManager {
      */
     public <T> void deleteAll(Class<T> cls) {
         try {
-            manager.a(cls);
-        } catch (org.xutils.e.b_2 e) {
+            manager.delete(cls);
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }
@@ -241,8 +246,8 @@ public enum DatabaseManager {
     }
 
 
-    public <MyCookies> void insert(String houseId, Class<MyCookies> cls) throws org.xutils.e.b_2 {
-        List<HouseCookieId> beans = (ArrayList) INSTANCE.selectSome(cls).a("time", true).g();
+    public <MyCookies> void insert(String houseId, Class<MyCookies> cls) throws org.xutils.ex.DbException {
+        List<HouseCookieId> beans = (ArrayList) INSTANCE.selectSome(cls).orderBy("time", true).findAll();
         HouseCookieId temp = null;
         if (cls == EstatesCookiesId.class) {
             temp = new EstatesCookiesId();

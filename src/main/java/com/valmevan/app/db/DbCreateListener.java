@@ -2,9 +2,9 @@ package com.valmevan.app.db;
 
 import com.valmevan.app.search.SearchFilter;
 
-import org.xutils.b_2;
+import org.xutils.DbManager;
 
-class DbCreateListener implements b_2.b_3 {
+class DbCreateListener implements DbManager.DbOpenListener {
     final DatabaseManager database;
 
     DbCreateListener(DatabaseManager database) {
@@ -12,13 +12,13 @@ class DbCreateListener implements b_2.b_3 {
     }
 
     @Override
-    public void a(b_2 db) {
+    public void onDbOpened(DbManager db) {
         // WAL is enabled before table creation. A creation failure is printed and the open
         // continues.
-        db.b().enableWriteAheadLogging();
+        db.getDatabase().enableWriteAheadLogging();
         try {
-            database.createTableIfNotExist(db.e(SearchFilter.class));
-        } catch (org.xutils.e.b_2 e) {
+            database.createTableIfNotExist(db.getTable(SearchFilter.class));
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }

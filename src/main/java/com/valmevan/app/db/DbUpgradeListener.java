@@ -1,11 +1,11 @@
 package com.valmevan.app.db;
 
-import org.xutils.b_2;
+import org.xutils.DbManager;
 
 /**
  * Passed to the builder in DatabaseManager; its callback body is empty.
  */
-class DbUpgradeListener implements b_2.c_2 {
+class DbUpgradeListener implements DbManager.DbUpgradeListener {
     final DatabaseManager database;
 
     DbUpgradeListener(DatabaseManager database) {
@@ -13,6 +13,6 @@ class DbUpgradeListener implements b_2.c_2 {
     }
 
     @Override
-    public void a(b_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(DbManager db, int oldVersion, int newVersion) {
     }
 }

@@ -9,8 +9,8 @@ import com.valmevan.app.search.SearchFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xutils.b.b.f;
-import org.xutils.e.b_2;
+import org.xutils.common.util.LogUtil;
+import org.xutils.ex.DbException;
 
 /**
  * 异步更新数据
@@ -36,10 +36,10 @@ class LocalDataInitTask extends AsyncTask<Void, Void, Void> {
             // The && chain short-circuits, so selectSome runs only after isTableExist is true.
             // forceReload true always forces a rebuild.
             if (DatabaseManager.INSTANCE.isTableExist(SearchFilter.class) &&
-                    DatabaseManager.INSTANCE.selectSome(SearchFilter.class).h() > 0 &&
+                    DatabaseManager.INSTANCE.selectSome(SearchFilter.class).count() > 0 &&
                     !forceReload) {
                 owner.handler.sendMessage(owner.handler.obtainMessage(1, 1, 0));
-                f.d("未进行本地数据相关初始化");
+                LogUtil.v("未进行本地数据相关初始化");
                 return null;
             }
             // All groups are collected in this one list and written with a single insertOrUpdate
@@ -109,8 +109,8 @@ class LocalDataInitTask extends AsyncTask<Void, Void, Void> {
             // below is sent even when the write fails.
             DatabaseManager.INSTANCE.insertOrUpdate(options);
             owner.handler.sendMessage(owner.handler.obtainMessage(1, 1, 0));
-        } catch (b_2 e) {
-            f.d("数据初始化失败原因" + e.getMessage());
+        } catch (DbException e) {
+            LogUtil.v("数据初始化失败原因" + e.getMessage());
             owner.handler.sendMessage(owner.handler.obtainMessage(1, 2, 0));
         }
         return null;

@@ -1,6 +1,6 @@
 package com.valmevan.app.listing;
 
-import com.valmevan.app.bean.listing.RentHouseList.HouseItem;
+import com.valmevan.app.listing.HouseList.HouseItem;
 import com.valmevan.app.listing.SecondHandHouseList.SecondHandHouse;
 
 import java.io.Serializable;

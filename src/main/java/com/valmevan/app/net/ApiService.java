@@ -15,7 +15,7 @@ import com.valmevan.app.model.weather.WeatherId;
 import com.valmevan.app.model.detail.CommDetailBean;
 import com.valmevan.app.model.detail.CommunityListResult;
 import com.valmevan.app.model.detail.NeighborhoodResult;
-import com.valmevan.app.bean.communitydetail.CommunityDetail;
+import com.valmevan.app.community.CommunityDetail;
 import com.valmevan.app.contract.ContractResult;
 import com.valmevan.app.contract.Receipt;
 import com.valmevan.app.push.payload.EventCouponList;
@@ -94,9 +94,9 @@ import com.valmevan.app.store.AreaBusyBean;
 import com.valmevan.app.store.StoreItem;
 import com.valmevan.app.store.StoreListBean;
 import com.valmevan.app.bean.upload.BannerItem;
-import com.valmevan.app.bean.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,34 +123,34 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/dklist")
-    k_2<ApiResponse<ExchangeHouseLookRecord>> getRentDkList(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
+    Observable<ApiResponse<ExchangeHouseLookRecord>> getRentDkList(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
 
     @FormUrlEncoded
     @POST("user/v1/checkappcaptcha")
-    k_2<ApiResponse<CaptchaResult>> checkAppCaptcha(@Field("mobile") String mobile, @Field("code") String code, @Field("type") String type, @Field("is_new") String isNew);
+    Observable<ApiResponse<CaptchaResult>> checkAppCaptcha(@Field("mobile") String mobile, @Field("code") String code, @Field("type") String type, @Field("is_new") String isNew);
 
     @FormUrlEncoded
     @POST("index/v1/index")
-    k_2<ApiResponse<HomeData>> getIndex(@Field("cityid") String cityId, @Field("type") String type, @Field("category") String category);
+    Observable<ApiResponse<HomeData>> getIndex(@Field("cityid") String cityId, @Field("type") String type, @Field("category") String category);
 
     @FormUrlEncoded
     @POST("index/v1/callout")
-    k_2<ApiResponse<CalloutData>> getCallout(@Field("cityid") String cityId);
+    Observable<ApiResponse<CalloutData>> getCallout(@Field("cityid") String cityId);
 
     /**
      * Every device value is sent as given. A null one is dropped from the body, not sent empty.
      */
     @FormUrlEncoded
     @POST("common/getmobileinfo")
-    k_2<ApiResponse<String>> getMobileInfo(@Field("uniqueid") String uniqueId, @Field("os") String os, @Field("os_version") String osVersion, @Field("app_version") String appVersion, @Field("brand") String brand, @Field("udid") String udid, @Field("model") String model, @Field("cityid") String cityId);
+    Observable<ApiResponse<String>> getMobileInfo(@Field("uniqueid") String uniqueId, @Field("os") String os, @Field("os_version") String osVersion, @Field("app_version") String appVersion, @Field("brand") String brand, @Field("udid") String udid, @Field("model") String model, @Field("cityid") String cityId);
 
     @FormUrlEncoded
     @POST("user/v1/querystring")
-    k_2<ApiResponse<AppUpdateBean>> getQueryString(@Field("system") String system, @Field("channelId") String channelId);
+    Observable<ApiResponse<AppUpdateBean>> getQueryString(@Field("system") String system, @Field("channelId") String channelId);
 
     @FormUrlEncoded
     @POST("common/label")
-    k_2<ApiResponse<LabelResponse>> getLabels(@Field("cityid") String cityId);
+    Observable<ApiResponse<LabelResponse>> getLabels(@Field("cityid") String cityId);
 
     /**
      * Paging values are Strings here, so the caller formats them. A null page or pcount is left
@@ -158,15 +158,15 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("broker/{city}/{version}/list")
-    k_2<ApiResponse<AgentListResponse>> getBrokerList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("btype") String brokerType, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("keywords") String keywords, @Field("psort") String sort);
+    Observable<ApiResponse<AgentListResponse>> getBrokerList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("btype") String brokerType, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("keywords") String keywords, @Field("psort") String sort);
 
     @FormUrlEncoded
     @POST("index/{version}/querystr")
-    k_2<ApiResponse<ServiceEntriesBean>> getQueryStr(@Path("version") String version, @Field("city_id") String cityId, @Field("type") String type);
+    Observable<ApiResponse<ServiceEntriesBean>> getQueryStr(@Path("version") String version, @Field("city_id") String cityId, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("index/{version}/customermobile")
-    k_2<ApiResponse<String>> getCustomerMobile(@Path("version") String version, @Field("cityid") String cityId, @Field("token") String token, @Field("queueid") String queueId);
+    Observable<ApiResponse<String>> getCustomerMobile(@Path("version") String version, @Field("cityid") String cityId, @Field("token") String token, @Field("queueid") String queueId);
 
     /**
      * getRentEventHome posts to the same endpoint with the same fields. The two methods differ
@@ -174,7 +174,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("event/v1/home")
-    k_2<ApiResponse<RentActivityItemListBean>> getEventHome(@Field("cityid") String cityId, @Field("name") String name, @Field("userid") String userId);
+    Observable<ApiResponse<RentActivityItemListBean>> getEventHome(@Field("cityid") String cityId, @Field("name") String name, @Field("userid") String userId);
 
     /**
      * This is the same event/v1/home request as getEventHome, read into RentActivityListBean
@@ -182,89 +182,89 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("event/v1/home")
-    k_2<ApiResponse<RentActivityListBean>> getRentEventHome(@Field("cityid") String cityId, @Field("name") String name, @Field("userid") String userId);
+    Observable<ApiResponse<RentActivityListBean>> getRentEventHome(@Field("cityid") String cityId, @Field("name") String name, @Field("userid") String userId);
 
     @FormUrlEncoded
     @POST("index/{version}/mask")
-    k_2<ApiResponse<MaskData>> getMask(@Path("version") String version, @Field("device_id") String deviceId, @Field("city_id") String cityId);
+    Observable<ApiResponse<MaskData>> getMask(@Path("version") String version, @Field("device_id") String deviceId, @Field("city_id") String cityId);
 
     /**
      * This shares event/v1/homelist with getEventHomeSummary; only the response model differs.
      */
     @FormUrlEncoded
     @POST("event/v1/homelist")
-    k_2<ApiResponse<RentActivityItemListBean>> getEventHomeListData(@Field("name") String name, @Field("userid") String userId);
+    Observable<ApiResponse<RentActivityItemListBean>> getEventHomeListData(@Field("name") String name, @Field("userid") String userId);
 
     /**
      * This is the same request as getEventHomeListData, parsed into RentActivityListBean.
      */
     @FormUrlEncoded
     @POST("event/v1/homelist")
-    k_2<ApiResponse<RentActivityListBean>> getEventHomeSummary(@Field("name") String name, @Field("userid") String userId);
+    Observable<ApiResponse<RentActivityListBean>> getEventHomeSummary(@Field("name") String name, @Field("userid") String userId);
 
     /**
      * A null invitingCode omits the invitingcode key. An empty string sends the key with no value.
      */
     @FormUrlEncoded
     @POST("user/{version}/register")
-    k_2<ApiResponse<UserInfo>> registerUser(@Path("version") String version, @Field("loginname") String loginName, @Field("password") String password, @Field("scode") String smsCode, @Field("regdevicenumber") String regDeviceNumber, @Field("regplatform") String regPlatform, @Field("invitingcode") String invitingCode, @Field("deviceId") String deviceId);
+    Observable<ApiResponse<UserInfo>> registerUser(@Path("version") String version, @Field("loginname") String loginName, @Field("password") String password, @Field("scode") String smsCode, @Field("regdevicenumber") String regDeviceNumber, @Field("regplatform") String regPlatform, @Field("invitingcode") String invitingCode, @Field("deviceId") String deviceId);
 
     @FormUrlEncoded
     @POST("user/{version}/loginbysms")
-    k_2<ApiResponse<UserInfo>> loginBySms(@Path("version") String version, @Field("loginname") String loginName, @Field("scode") String smsCode, @Field("regdevicenumber") String regDeviceNumber, @Field("regplatform") String regPlatform);
+    Observable<ApiResponse<UserInfo>> loginBySms(@Path("version") String version, @Field("loginname") String loginName, @Field("scode") String smsCode, @Field("regdevicenumber") String regDeviceNumber, @Field("regplatform") String regPlatform);
 
     @FormUrlEncoded
     @POST("user/{version}/loginbypwd")
-    k_2<ApiResponse<UserInfo>> loginByPassword(@Path("version") String version, @Field("loginname") String loginName, @Field("password") String password);
+    Observable<ApiResponse<UserInfo>> loginByPassword(@Path("version") String version, @Field("loginname") String loginName, @Field("password") String password);
 
     @FormUrlEncoded
     @POST("user/{version}/thirdlogin")
-    k_2<ApiResponse<UserInfo>> thirdLogin(@Path("version") String version, @Field("openid") String openId, @Field("nickname") String nickname, @Field("headimg") String headImg, @Field("regdevicenumber") String regDeviceNumber, @Field("regplatform") String regPlatform, @Field("type") String type);
+    Observable<ApiResponse<UserInfo>> thirdLogin(@Path("version") String version, @Field("openid") String openId, @Field("nickname") String nickname, @Field("headimg") String headImg, @Field("regdevicenumber") String regDeviceNumber, @Field("regplatform") String regPlatform, @Field("type") String type);
 
     /**
      * The version is fixed at v1 in this path, so there is no version argument to pass.
      */
     @FormUrlEncoded
     @POST("broker/{city}/v1/allinfo")
-    k_2<ApiResponse<BrokerInfo>> getBrokerAllInfo(@Path("city") String city, @Field("brokerid") String brokerId, @Field("uid") String uid);
+    Observable<ApiResponse<BrokerInfo>> getBrokerAllInfo(@Path("city") String city, @Field("brokerid") String brokerId, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("broker/{city}/{version}/info")
-    k_2<ApiResponse<AgentInfoResponse>> getBrokerInfo(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("uid") String uid);
+    Observable<ApiResponse<AgentInfoResponse>> getBrokerInfo(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("broker/{city}/{version}/rentdealresult")
-    k_2<ApiResponse<BuyRecordResponse>> getRentDealResult(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId);
+    Observable<ApiResponse<BuyRecordResponse>> getRentDealResult(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId);
 
     @FormUrlEncoded
     @POST("broker/{city}/{version}/userbrokersrating")
-    k_2<ApiResponse<BrokerRatingList>> getUserBrokerRatings(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("page") String page, @Field("pcount") String pageCount);
+    Observable<ApiResponse<BrokerRatingList>> getUserBrokerRatings(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("page") String page, @Field("pcount") String pageCount);
 
     /**
      * This path is pinned to v1, unlike the {version} form used by getBrokerInfo.
      */
     @FormUrlEncoded
     @POST("broker/{city}/v1/brokerinfoshowlist")
-    k_2<ApiResponse<HaveDataFlags>> getBrokerInfoShowList(@Path("city") String city, @Field("brokerid") String brokerId, @Field("uid") String uid);
+    Observable<ApiResponse<HaveDataFlags>> getBrokerInfoShowList(@Path("city") String city, @Field("brokerid") String brokerId, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("broker/{city}/{version}/brokershowlist")
-    k_2<ApiResponse<AgentRecord>> getBrokerShowList(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId);
+    Observable<ApiResponse<AgentRecord>> getBrokerShowList(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId);
 
     @FormUrlEncoded
     @POST("broker/{city}/{version}/exchangedealresult")
-    k_2<ApiResponse<BuyRecordResponse>> getExchangeDealResult(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId);
+    Observable<ApiResponse<BuyRecordResponse>> getExchangeDealResult(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId);
 
     @FormUrlEncoded
     @POST("broker/{city}/{version}/allbrokerinfo")
-    k_2<ApiResponse<HomePageData>> getAllBrokerInfo(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("uid") String uid);
+    Observable<ApiResponse<HomePageData>> getAllBrokerInfo(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("user/{version}/agentlist")
-    k_2<ApiResponse<AgentList>> getAgentList(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<AgentList>> getAgentList(@Path("version") String version, @Field("uid") String uid);
 
     @POST("user/{version}/agentalllist")
-    k_2<ApiResponse<AgentList>> getAgentAllList(@Path("version") String version);
+    Observable<ApiResponse<AgentList>> getAgentAllList(@Path("version") String version);
 
     /**
      * The three sendsms methods differ only in their extra field: flag here, none in sendSms, and
@@ -272,116 +272,116 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/{version}/sendsms")
-    k_2<ApiResponse<String>> sendSmsWithFlag(@Path("version") String version, @Field("mobile") String mobile, @Field("type") String type, @Field("flag") int flag);
+    Observable<ApiResponse<String>> sendSmsWithFlag(@Path("version") String version, @Field("mobile") String mobile, @Field("type") String type, @Field("flag") int flag);
 
     /**
      * This variant sends only mobile and type, so no flag or code key appears in the body.
      */
     @FormUrlEncoded
     @POST("user/{version}/sendsms")
-    k_2<ApiResponse<String>> sendSms(@Path("version") String version, @Field("mobile") String mobile, @Field("type") String type);
+    Observable<ApiResponse<String>> sendSms(@Path("version") String version, @Field("mobile") String mobile, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("user/{version}/judged")
-    k_2<ApiResponse<Boolean>> checkJudged(@Path("version") String version, @Field("token") String token, @Field("uid") String uid);
+    Observable<ApiResponse<Boolean>> checkJudged(@Path("version") String version, @Field("token") String token, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("message/{version}/findrent")
-    k_2<ApiResponse<ArrayList<IosPayload>>> getMessageRentList(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
+    Observable<ApiResponse<ArrayList<IosPayload>>> getMessageRentList(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
 
     @FormUrlEncoded
     @POST("message/{version}/queues")
-    k_2<ApiResponse<ArrayList<QueueRecord>>> getMessageQueues(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<ArrayList<QueueRecord>>> getMessageQueues(@Path("version") String version, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("message/{version}/queues")
-    k_2<ApiResponse<ArrayList<QueueRecord>>> getMessageQueuesByCity(@Path("version") String version, @Field("uid") String uid, @Field("cityid") String cityId);
+    Observable<ApiResponse<ArrayList<QueueRecord>>> getMessageQueuesByCity(@Path("version") String version, @Field("uid") String uid, @Field("cityid") String cityId);
 
     @FormUrlEncoded
     @POST("message/{version}/findexchange")
-    k_2<ApiResponse<ArrayList<IosPayload>>> getMessageExchangeList(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
+    Observable<ApiResponse<ArrayList<IosPayload>>> getMessageExchangeList(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
 
     @FormUrlEncoded
     @POST("message/{version}/findhouse")
-    k_2<ApiResponse<ArrayList<HouseMessage>>> getHouseList(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<ArrayList<HouseMessage>>> getHouseList(@Path("version") String version, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("message/{version}/findcommunityhouse")
-    k_2<ApiResponse<ArrayList<HouseMessage>>> getCommunityHouseMessages(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<ArrayList<HouseMessage>>> getCommunityHouseMessages(@Path("version") String version, @Field("uid") String uid);
 
     /**
      * cardId is a long, so ids beyond the int range are carried as decimal text.
      */
     @FormUrlEncoded
     @POST("message/{version}/findcardidrent")
-    k_2<ApiResponse<SmartRentHouseRecord>> getRentCardDetail(@Path("version") String version, @Field("uid") String uid, @Field("cardid") long cardId);
+    Observable<ApiResponse<SmartRentHouseRecord>> getRentCardDetail(@Path("version") String version, @Field("uid") String uid, @Field("cardid") long cardId);
 
     /**
      * This takes a long cardid, the same as getRentCardDetail.
      */
     @FormUrlEncoded
     @POST("message/{version}/findcardidexchange")
-    k_2<ApiResponse<ExchangeHouseRecord>> getExchangeCardDetail(@Path("version") String version, @Field("uid") String uid, @Field("cardid") long cardId);
+    Observable<ApiResponse<ExchangeHouseRecord>> getExchangeCardDetail(@Path("version") String version, @Field("uid") String uid, @Field("cardid") long cardId);
 
     @FormUrlEncoded
     @POST("order/{city}/v1/deleterouting")
-    k_2<ApiResponse<Boolean>> deleteRouting(@Path("city") String city, @Field("orderid") int orderId, @Field("cancelremark") String cancelRemark);
+    Observable<ApiResponse<Boolean>> deleteRouting(@Path("city") String city, @Field("orderid") int orderId, @Field("cancelremark") String cancelRemark);
 
     @FormUrlEncoded
     @POST("message/v1/isforbiddenuser")
-    k_2<ApiResponse<String>> checkForbiddenUser(@Field("brokerid") String brokerId, @Field("content") String content);
+    Observable<ApiResponse<String>> checkForbiddenUser(@Field("brokerid") String brokerId, @Field("content") String content);
 
     @FormUrlEncoded
     @POST("message/{version}/updatebchrentcount")
-    k_2<ApiResponse<Boolean>> updateBrokerRentCount(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<Boolean>> updateBrokerRentCount(@Path("version") String version, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("message/{version}/updatebchexchangecount")
-    k_2<ApiResponse<Boolean>> updateBrokerExchangeCount(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<Boolean>> updateBrokerExchangeCount(@Path("version") String version, @Field("uid") String uid);
 
     /**
      * This variant sends a code field on top of mobile and type, to the same sendsms endpoint.
      */
     @FormUrlEncoded
     @POST("user/{version}/sendsms")
-    k_2<ApiResponse<String>> sendSmsCode(@Path("version") String version, @Field("mobile") String mobile, @Field("type") String type, @Field("code") String code);
+    Observable<ApiResponse<String>> sendSmsCode(@Path("version") String version, @Field("mobile") String mobile, @Field("type") String type, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("user/{version}/checkverify")
-    k_2<ApiResponse<String>> checkVerify(@Path("version") String version, @Field("tell") String tell, @Field("scode") String smsCode, @Field("type") String type);
+    Observable<ApiResponse<String>> checkVerify(@Path("version") String version, @Field("tell") String tell, @Field("scode") String smsCode, @Field("type") String type);
 
     /**
      * The old, new and confirm passwords are sent as separate fields.
      */
     @FormUrlEncoded
     @POST("user/{version}/updatepwd")
-    k_2<ApiResponse<String>> updatePassword(@Path("version") String version, @Field("loginname") String loginName, @Field("oldpasswd") String oldPassword, @Field("npasswd") String newPassword, @Field("cpasswd") String confirmPassword);
+    Observable<ApiResponse<String>> updatePassword(@Path("version") String version, @Field("loginname") String loginName, @Field("oldpasswd") String oldPassword, @Field("npasswd") String newPassword, @Field("cpasswd") String confirmPassword);
 
     @FormUrlEncoded
     @POST("user/{version}/forgotpwd")
-    k_2<ApiResponse<UserInfo>> forgotPassword(@Path("version") String version, @Field("loginname") String loginName, @Field("password") String password, @Field("scode") String smsCode);
+    Observable<ApiResponse<UserInfo>> forgotPassword(@Path("version") String version, @Field("loginname") String loginName, @Field("password") String password, @Field("scode") String smsCode);
 
     @FormUrlEncoded
     @POST("user/{version}/loginout")
-    k_2<ApiResponse<UserInfo>> logout(@Path("version") String version, @Field("token") String token, @Field("uid") String uid);
+    Observable<ApiResponse<UserInfo>> logout(@Path("version") String version, @Field("token") String token, @Field("uid") String uid);
 
     /**
      * communityId is boxed, so passing null drops the communityid key from the request.
      */
     @FormUrlEncoded
     @POST("user/{version}/renthouselist")
-    k_2<ApiResponse<RentHouseListResult>> getUserRentHouses(@Path("version") String version, @Field("uid") String uid, @Field("communityid") Integer communityId, @Field("housetype") String houseType, @Field("tag") String tag);
+    Observable<ApiResponse<RentHouseListResult>> getUserRentHouses(@Path("version") String version, @Field("uid") String uid, @Field("communityid") Integer communityId, @Field("housetype") String houseType, @Field("tag") String tag);
 
     /**
      * As in getUserRentHouses, a null communityId leaves that key out.
      */
     @FormUrlEncoded
     @POST("user/{version}/exchangehouselist")
-    k_2<ApiResponse<HouseListData>> getUserExchangeHouses(@Path("version") String version, @Field("uid") String uid, @Field("communityid") Integer communityId, @Field("housetype") String houseType, @Field("tag") String tag);
+    Observable<ApiResponse<HouseListData>> getUserExchangeHouses(@Path("version") String version, @Field("uid") String uid, @Field("communityid") Integer communityId, @Field("housetype") String houseType, @Field("tag") String tag);
 
     @FormUrlEncoded
     @POST("user/{version}/selectcommunity")
-    k_2<ApiResponse<ArrayList<CommunityHouseList>>> getSelectCommunities(@Path("version") String version, @Field("uid") String uid, @Field("type") Integer type);
+    Observable<ApiResponse<ArrayList<CommunityHouseList>>> getSelectCommunities(@Path("version") String version, @Field("uid") String uid, @Field("type") Integer type);
 
     /**
      * companySid comes before version here, unlike the neighbouring methods. Retrofit places
@@ -390,21 +390,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/{version}/focus")
-    k_2<ApiResponse<String>> focusHouse(@Field("companysid") String companySid, @Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("price") String price, @Field("commonid") String commonId);
+    Observable<ApiResponse<String>> focusHouse(@Field("companysid") String companySid, @Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("price") String price, @Field("commonid") String commonId);
 
     /**
      * getUserCommunityList posts the same request and parses it into a different model.
      */
     @FormUrlEncoded
     @POST("user/{version}/communitylist")
-    k_2<ApiResponse<CommunityFavorites>> getUserCommunityFavorites(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<CommunityFavorites>> getUserCommunityFavorites(@Path("version") String version, @Field("uid") String uid);
 
     /**
      * uid and type are primitives, so both are always sent, even as 0.
      */
     @FormUrlEncoded
     @POST("user/v1/getstatefocus")
-    k_2<ApiResponse<Boolean>> getFocusState(@Field("uid") int uid, @Field("type") int type, @Field("commonid") String commonId);
+    Observable<ApiResponse<Boolean>> getFocusState(@Field("uid") int uid, @Field("type") int type, @Field("commonid") String commonId);
 
     /**
      * As in focusHouse, companySid is the first argument and version the second. A swapped call
@@ -412,7 +412,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/{version}/unfocus")
-    k_2<ApiResponse<String>> unfocusHouse(@Field("companysid") String companySid, @Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("commonid") String commonId);
+    Observable<ApiResponse<String>> unfocusHouse(@Field("companysid") String companySid, @Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("commonid") String commonId);
 
     /**
      * This is the same communitylist request as getUserCommunityFavorites, read as
@@ -420,14 +420,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/{version}/communitylist")
-    k_2<ApiResponse<UserCommunityList>> getUserCommunityList(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<UserCommunityList>> getUserCommunityList(@Path("version") String version, @Field("uid") String uid);
 
     /**
      * uid is an int and is always present in the body.
      */
     @FormUrlEncoded
     @POST("user/v1/mobilebindinglookhouse")
-    k_2<ApiResponse<Boolean>> checkMobileBinding(@Field("uid") int uid, @Field("mobile") String mobile, @Field("scode") String smsCode);
+    Observable<ApiResponse<Boolean>> checkMobileBinding(@Field("uid") int uid, @Field("mobile") String mobile, @Field("scode") String smsCode);
 
     /**
      * All community ids go in one comids field. Form encoding percent-escapes separators such as
@@ -435,49 +435,49 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/{version}/browsecommunity")
-    k_2<ApiResponse<BrowseHistory>> browseCommunities(@Path("version") String version, @Field("comids") String communityIds);
+    Observable<ApiResponse<BrowseHistory>> browseCommunities(@Path("version") String version, @Field("comids") String communityIds);
 
     @FormUrlEncoded
     @POST("user/{version}/housedel")
-    k_2<ApiResponse<String>> deleteHouse(@Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("houseid") String houseId);
+    Observable<ApiResponse<String>> deleteHouse(@Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("houseid") String houseId);
 
     @FormUrlEncoded
     @POST("user/{version}/communitydel")
-    k_2<ApiResponse<String>> deleteCommunityFavorite(@Path("version") String version, @Field("uid") String uid, @Field("communityid") String communityId);
+    Observable<ApiResponse<String>> deleteCommunityFavorite(@Path("version") String version, @Field("uid") String uid, @Field("communityid") String communityId);
 
     /**
      * Several ids are sent in one commonids value, not as repeated keys.
      */
     @FormUrlEncoded
     @POST("user/{version}/delete")
-    k_2<ApiResponse<String>> deleteCommonItems(@Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("commonids") String commonIds);
+    Observable<ApiResponse<String>> deleteCommonItems(@Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("commonids") String commonIds);
 
     @FormUrlEncoded
     @POST("user/{version}/houseingbrowse")
-    k_2<ApiResponse<HouseListData>> getHouseBrowse(@Path("version") String version, @Field("uid") String uid, @Field("type") String type);
+    Observable<ApiResponse<HouseListData>> getHouseBrowse(@Path("version") String version, @Field("uid") String uid, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("user/{version}/houseclear")
-    k_2<ApiResponse<String>> clearHouseBrowse(@Path("version") String version, @Field("uid") String uid, @Field("type") String type);
+    Observable<ApiResponse<String>> clearHouseBrowse(@Path("version") String version, @Field("uid") String uid, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("user/{version}/communityclear")
-    k_2<ApiResponse<String>> clearCommunityBrowse(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<String>> clearCommunityBrowse(@Path("version") String version, @Field("uid") String uid);
 
     /**
      * isFocusing is an int and always sent, so 0 goes out as "0".
      */
     @FormUrlEncoded
     @POST("user/{version}/setpush")
-    k_2<ApiResponse<Boolean>> setPushSetting(@Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("isfocusing") int isFocusing);
+    Observable<ApiResponse<Boolean>> setPushSetting(@Path("version") String version, @Field("uid") String uid, @Field("type") String type, @Field("isfocusing") int isFocusing);
 
     @FormUrlEncoded
     @POST("user/{version}/findpush")
-    k_2<ApiResponse<ArrayList<PushSetting>>> getPushList(@Path("version") String version, @Field("uid") String uid, @Field("type") String type);
+    Observable<ApiResponse<ArrayList<PushSetting>>> getPushList(@Path("version") String version, @Field("uid") String uid, @Field("type") String type);
 
     @FormUrlEncoded
     @POST("user/{version}/avatar")
-    k_2<ApiResponse<UserInfo>> updateAvatar(@Path("version") String version, @Field("uid") String uid, @Field("headimg") String headImg);
+    Observable<ApiResponse<UserInfo>> updateAvatar(@Path("version") String version, @Field("uid") String uid, @Field("headimg") String headImg);
 
     /**
      * This posts only uid to updateinfo. updateUserProfile uses the same endpoint and adds the
@@ -485,7 +485,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/{version}/updateinfo")
-    k_2<ApiResponse<UserInfo>> updateUserInfo(@Path("version") String version, @Field("uid") long uid);
+    Observable<ApiResponse<UserInfo>> updateUserInfo(@Path("version") String version, @Field("uid") long uid);
 
     /**
      * Any profile argument left null is omitted from the body. An empty string is still sent as an
@@ -493,37 +493,37 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/{version}/updateinfo")
-    k_2<ApiResponse<UserInfo>> updateUserProfile(@Path("version") String version, @Field("uid") long uid, @Field("nickname") String nickname, @Field("gender") String gender, @Field("region") String region, @Field("email") String email);
+    Observable<ApiResponse<UserInfo>> updateUserProfile(@Path("version") String version, @Field("uid") long uid, @Field("nickname") String nickname, @Field("gender") String gender, @Field("region") String region, @Field("email") String email);
 
     @FormUrlEncoded
     @POST("user/{version}/mobilebinding")
-    k_2<ApiResponse<UserInfo>> bindMobile(@Path("version") String version, @Field("uid") String uid, @Field("mobile") String mobile, @Field("scode") String smsCode);
+    Observable<ApiResponse<UserInfo>> bindMobile(@Path("version") String version, @Field("uid") String uid, @Field("mobile") String mobile, @Field("scode") String smsCode);
 
     @FormUrlEncoded
     @POST("user/{version}/updateinitpassword")
-    k_2<ApiResponse<String>> updateInitPassword(@Path("version") String version, @Field("uid") String uid, @Field("npasswd") String newPassword, @Field("cpasswd") String confirmPassword);
+    Observable<ApiResponse<String>> updateInitPassword(@Path("version") String version, @Field("uid") String uid, @Field("npasswd") String newPassword, @Field("cpasswd") String confirmPassword);
 
     @FormUrlEncoded
     @POST("user/feedback")
-    k_2<ApiResponse<String>> submitFeedback(@Field("userid") String userId, @Field("type") String type, @Field("companysid") String companySid, @Field("equipment") String equipment, @Field("feedbackinfo") String feedbackInfo, @Field("contactway") String contactWay, @Field("version") String version, @Field("imageinfos") String imageInfos);
+    Observable<ApiResponse<String>> submitFeedback(@Field("userid") String userId, @Field("type") String type, @Field("companysid") String companySid, @Field("equipment") String equipment, @Field("feedbackinfo") String feedbackInfo, @Field("contactway") String contactWay, @Field("version") String version, @Field("imageinfos") String imageInfos);
 
     /**
      * All house ids travel in the single hids field, form-encoded the same way.
      */
     @FormUrlEncoded
     @POST("user/{version}/browseexchangehouse")
-    k_2<ApiResponse<ExchangeBrowseResult>> browseExchangeHouses(@Path("version") String version, @Field("hids") String hids);
+    Observable<ApiResponse<ExchangeBrowseResult>> browseExchangeHouses(@Path("version") String version, @Field("hids") String hids);
 
     /**
      * This has the same single-field id list as browseExchangeHouses.
      */
     @FormUrlEncoded
     @POST("user/{version}/browserenthouse")
-    k_2<ApiResponse<RentBrowseResult>> browseRentHouses(@Path("version") String version, @Field("hids") String hids);
+    Observable<ApiResponse<RentBrowseResult>> browseRentHouses(@Path("version") String version, @Field("hids") String hids);
 
     @FormUrlEncoded
     @POST("user/{version}/communitybrowse")
-    k_2<ApiResponse<UserCommunityList>> getCommunityBrowse(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<UserCommunityList>> getCommunityBrowse(@Path("version") String version, @Field("uid") String uid);
 
     /**
      * methodname fills a path segment, so this one method reaches any user/{version}/ endpoint
@@ -532,7 +532,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/{version}/{methodname}")
-    k_2<ApiResponse<HouseListData>> getUserHouseByMethod(@Path("version") String version, @Path("methodname") String methodName, @Field("uid") String uid, @Field("communityid") String communityId, @Field("housetypeid") String houseTypeId, @Field("tag") String tag);
+    Observable<ApiResponse<HouseListData>> getUserHouseByMethod(@Path("version") String version, @Path("methodname") String methodName, @Field("uid") String uid, @Field("communityid") String communityId, @Field("housetypeid") String houseTypeId, @Field("tag") String tag);
 
     /**
      * housesId and communityId are boxed, so either can be left out by passing null. The response
@@ -540,7 +540,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/{version}/remark")
-    k_2<ApiResponse<Integer>> addRemark(@Path("version") String version, @Field("uid") String uid, @Field("housesid") Long housesId, @Field("communityid") Integer communityId, @Field("remark") String remark);
+    Observable<ApiResponse<Integer>> addRemark(@Path("version") String version, @Field("uid") String uid, @Field("housesid") Long housesId, @Field("communityid") Integer communityId, @Field("remark") String remark);
 
     /**
      * The three rent prolist methods share one endpoint. Each later one adds fields: station and
@@ -549,7 +549,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/prolist")
-    k_2<ApiResponse<RentHouseListBean>> getRentListSimple(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("communityid") Long communityId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratetype") String decorateType, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tags") String tags, @Field("psort") String sort, @Field("housetype") String houseType, @Field("location") String location, @Field("keywords") String keywords, @Field("nearby") Integer nearby);
+    Observable<ApiResponse<RentHouseListBean>> getRentListSimple(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("communityid") Long communityId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratetype") String decorateType, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tags") String tags, @Field("psort") String sort, @Field("housetype") String houseType, @Field("location") String location, @Field("keywords") String keywords, @Field("nearby") Integer nearby);
 
     /**
      * This adds stationid and lineid to the getRentListSimple fields; when they are null, the body
@@ -557,7 +557,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/prolist")
-    k_2<ApiResponse<RentHouseListBean>> getRentListByStation(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("communityid") Long communityId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratetype") String decorateType, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tags") String tags, @Field("psort") String sort, @Field("housetype") String houseType, @Field("location") String location, @Field("keywords") String keywords, @Field("nearby") Integer nearby, @Field("stationid") String stationId, @Field("lineid") String lineId);
+    Observable<ApiResponse<RentHouseListBean>> getRentListByStation(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("communityid") Long communityId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratetype") String decorateType, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tags") String tags, @Field("psort") String sort, @Field("housetype") String houseType, @Field("location") String location, @Field("keywords") String keywords, @Field("nearby") Integer nearby, @Field("stationid") String stationId, @Field("lineid") String lineId);
 
     /**
      * This has the widest rent prolist form. brokerId is sent under the mixed-case key brokerId,
@@ -565,7 +565,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/prolist")
-    k_2<ApiResponse<RentHouseListBean>> getRentListFiltered(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("communityid") Long communityId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratetype") String decorateType, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tags") String tags, @Field("psort") String sort, @Field("housetype") String houseType, @Field("location") String location, @Field("keywords") String keywords, @Field("nearby") Integer nearby, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("othertype") String otherType, @Field("brokerId") String brokerId);
+    Observable<ApiResponse<RentHouseListBean>> getRentListFiltered(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("communityid") Long communityId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratetype") String decorateType, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tags") String tags, @Field("psort") String sort, @Field("housetype") String houseType, @Field("location") String location, @Field("keywords") String keywords, @Field("nearby") Integer nearby, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("othertype") String otherType, @Field("brokerId") String brokerId);
 
     /**
      * This list endpoint takes singular districtid and sqid keys, while prolist takes districtids
@@ -573,15 +573,15 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/list")
-    k_2<ApiResponse<RentHouseListBean>> getRentListBasic(@Path("city") String city, @Path("version") String version, @Field("page") Integer page, @Field("pcount") Integer pageCount, @Field("districtid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("communityid") String communityId);
+    Observable<ApiResponse<RentHouseListBean>> getRentListBasic(@Path("city") String city, @Path("version") String version, @Field("page") Integer page, @Field("pcount") Integer pageCount, @Field("districtid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("communityid") String communityId);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/info")
-    k_2<ApiResponse<HouseDetail3>> getRentInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
+    Observable<ApiResponse<HouseDetail3>> getRentInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/allinfo")
-    k_2<ApiResponse<RentHouseDetail>> getRentAllInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
+    Observable<ApiResponse<RentHouseDetail>> getRentAllInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
 
     /**
      * getRentDkListMoreSummary posts the same request. Here each element is read as
@@ -589,7 +589,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/dklistmore")
-    k_2<ApiResponse<ArrayList<LookRecordInfo>>> getRentDkListMore(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
+    Observable<ApiResponse<ArrayList<LookRecordInfo>>> getRentDkListMore(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
 
     /**
      * This is the same dklistmore request as getRentDkListMore, with elements parsed as
@@ -597,7 +597,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/dklistmore")
-    k_2<ApiResponse<ArrayList<LookHouseBroker>>> getRentDkListMoreSummary(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
+    Observable<ApiResponse<ArrayList<LookHouseBroker>>> getRentDkListMoreSummary(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
 
     /**
      * This is the same request as getRentDkList, parsed into HouseLookRecord. A field both models
@@ -605,19 +605,19 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/dklist")
-    k_2<ApiResponse<HouseLookRecord>> getRentDkDetail(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
+    Observable<ApiResponse<HouseLookRecord>> getRentDkDetail(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/areainfo")
-    k_2<ApiResponse<CommunityInfo2>> getRentAreaInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("buildarea") String buildArea, @Field("livingroom") String livingRoom, @Field("broom") String bedroom);
+    Observable<ApiResponse<CommunityInfo2>> getRentAreaInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("buildarea") String buildArea, @Field("livingroom") String livingRoom, @Field("broom") String bedroom);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/communityaround")
-    k_2<ApiResponse<RentCommunityAround>> getRentCommunityAround(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("price") String price, @Field("livingroom") String livingRoom, @Field("hid") String hid, @Field("buildarea") String buildArea, @Field("broom") String bedroom, @Field("sqid") String areaId);
+    Observable<ApiResponse<RentCommunityAround>> getRentCommunityAround(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("price") String price, @Field("livingroom") String livingRoom, @Field("hid") String hid, @Field("buildarea") String buildArea, @Field("broom") String bedroom, @Field("sqid") String areaId);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/communityrecord")
-    k_2<ApiResponse<ArrayList<CommunityRecord>>> getRentCommunityRecord(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId);
+    Observable<ApiResponse<ArrayList<CommunityRecord>>> getRentCommunityRecord(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId);
 
     /**
      * These coordinates are doubles, so Retrofit turns them into text with String.valueOf. For
@@ -627,105 +627,105 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/mapcount")
-    k_2<ApiResponse<MapCountResult>> getRentMapCount(@Path("city") String city, @Path("version") String version, @Field("lon") double lon, @Field("lat") double lat, @Field("toplon") double topLon, @Field("toplat") double topLat, @Field("latlng") String latLng, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratelevel") String decorateLevel, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
+    Observable<ApiResponse<MapCountResult>> getRentMapCount(@Path("city") String city, @Path("version") String version, @Field("lon") double lon, @Field("lat") double lat, @Field("toplon") double topLon, @Field("toplat") double topLat, @Field("latlng") String latLng, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratelevel") String decorateLevel, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
 
     /**
      * tempNub is posted with the filter fields under this exact key.
      */
     @FormUrlEncoded
     @POST("rent/{city}/{version}/maparealist")
-    k_2<ApiResponse<ArrayList<DistrictData>>> getRentMapAreas(@Path("city") String city, @Path("version") String version, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratetype") String decorateType, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("tempNub") String tempNub, @Field("othertype") String otherType);
+    Observable<ApiResponse<ArrayList<DistrictData>>> getRentMapAreas(@Path("city") String city, @Path("version") String version, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratetype") String decorateType, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("tempNub") String tempNub, @Field("othertype") String otherType);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/mapsqlist")
-    k_2<ApiResponse<ArrayList<DistrictBean>>> getRentMapSqList(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratelevel") String decorateLevel, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
+    Observable<ApiResponse<ArrayList<DistrictBean>>> getRentMapSqList(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratelevel") String decorateLevel, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/mapcomunitylist")
-    k_2<ApiResponse<ArrayList<CommunityInfo>>> getRentMapCommunities(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratelevel") String decorateLevel, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
+    Observable<ApiResponse<ArrayList<CommunityInfo>>> getRentMapCommunities(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratelevel") String decorateLevel, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/mapcommutelist")
-    k_2<ApiResponse<ArrayList<CommunityInfo>>> getRentMapCommute(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("commuteType") String commuteType, @Field("commuteTime") String commuteTime, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratelevel") String decorateLevel, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
+    Observable<ApiResponse<ArrayList<CommunityInfo>>> getRentMapCommute(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("commuteType") String commuteType, @Field("commuteTime") String commuteTime, @Field("price") String price, @Field("broom") String bedroom, @Field("bathroom") String bathroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("decoratelevel") String decorateLevel, @Field("heattype") String heatType, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/subwaylinelist")
-    k_2<ApiResponse<ArrayList<SubWayStationBean>>> getRentSubwayLineList(@Path("city") String city, @Path("version") String version, @Field("lineid") String lineId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("heattype") String heatType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
+    Observable<ApiResponse<ArrayList<SubWayStationBean>>> getRentSubwayLineList(@Path("city") String city, @Path("version") String version, @Field("lineid") String lineId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("heattype") String heatType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag, @Field("othertype") String otherType);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/getsubwayrentlist")
-    k_2<ApiResponse<ArrayList<CommunityInfo>>> getSubwayRentList(@Path("city") String city, @Path("version") String version, @Field("stationid") String stationId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("heattype") String heatType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
+    Observable<ApiResponse<ArrayList<CommunityInfo>>> getSubwayRentList(@Path("city") String city, @Path("version") String version, @Field("stationid") String stationId, @Field("price") String price, @Field("broom") String bedroom, @Field("renttype") String rentType, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("heattype") String heatType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/rentbroker")
-    k_2<ApiResponse<ArrayList<BrokerInfo2>>> getRentBrokers(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("hid") String hid);
+    Observable<ApiResponse<ArrayList<BrokerInfo2>>> getRentBrokers(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("hid") String hid);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/webhouselist")
-    k_2<ApiResponse<ArrayList<RentHouse>>> getRentWebHouseList(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("more") String more);
+    Observable<ApiResponse<ArrayList<RentHouse>>> getRentWebHouseList(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("more") String more);
 
     @FormUrlEncoded
     @POST("intelligentrent/{city}/{version}/list")
-    k_2<ApiResponse<RentHouseListBean>> getIntelligentRentList(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("buildarea") String buildArea, @Field("broom") String bedroom, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("price") String price, @Field("psort") String sort, @Field("renttype") String rentType, @Field("tags") String tags, @Field("communityid") String communityId, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("keywords") String keywords);
+    Observable<ApiResponse<RentHouseListBean>> getIntelligentRentList(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("buildarea") String buildArea, @Field("broom") String bedroom, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("price") String price, @Field("psort") String sort, @Field("renttype") String rentType, @Field("tags") String tags, @Field("communityid") String communityId, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("keywords") String keywords);
 
     @FormUrlEncoded
     @POST("intelligentrent/{city}/{version}/arealist")
-    k_2<ApiResponse<ArrayList<DistrictData>>> getIntelligentRentAreaList(@Path("city") String city, @Path("version") String version, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("renttype") String rentType, @Field("tags") String tags, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("keywords") String keywords);
+    Observable<ApiResponse<ArrayList<DistrictData>>> getIntelligentRentAreaList(@Path("city") String city, @Path("version") String version, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("renttype") String rentType, @Field("tags") String tags, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("keywords") String keywords);
 
     @FormUrlEncoded
     @POST("intelligentrent/{city}/{version}/mapsqlist")
-    k_2<ApiResponse<ArrayList<DistrictBean>>> getIntelligentRentMapSq(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("renttype") String rentType, @Field("tags") String tags, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("keywords") String keywords);
+    Observable<ApiResponse<ArrayList<DistrictBean>>> getIntelligentRentMapSq(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("renttype") String rentType, @Field("tags") String tags, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("keywords") String keywords);
 
     @FormUrlEncoded
     @POST("intelligentrent/{city}/{version}/mapcomunitylist")
-    k_2<ApiResponse<ArrayList<CommunityInfo>>> getIntelligentRentMapCommunities(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("renttype") String rentType, @Field("tags") String tags, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("keywords") String keywords);
+    Observable<ApiResponse<ArrayList<CommunityInfo>>> getIntelligentRentMapCommunities(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("districtids") String districtIds, @Field("sqids") String areaIds, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("renttype") String rentType, @Field("tags") String tags, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("keywords") String keywords);
 
     @FormUrlEncoded
     @POST("community/{city}/{version}/suggest")
-    k_2<ApiResponse<ArrayList<CommunitySuggestResult>>> suggestCommunity(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
+    Observable<ApiResponse<ArrayList<CommunitySuggestResult>>> suggestCommunity(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
 
     /**
      * All paging and filter values are Strings and are omitted when null.
      */
     @FormUrlEncoded
     @POST("community/{city}/{version}/list")
-    k_2<ApiResponse<CommunityListResult>> getCommunityList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("distance") String distance, @Field("psort") String sort, @Field("buildage") String buildAge, @Field("communityid") String communityId, @Field("communitytype") String communityType, @Field("keywords") String keywords);
+    Observable<ApiResponse<CommunityListResult>> getCommunityList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("distance") String distance, @Field("psort") String sort, @Field("buildage") String buildAge, @Field("communityid") String communityId, @Field("communitytype") String communityType, @Field("keywords") String keywords);
 
     @FormUrlEncoded
     @POST("community/{city}/{version}/info")
-    k_2<ApiResponse<CommDetailBean>> getCommunityInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("uid") String uid);
+    Observable<ApiResponse<CommDetailBean>> getCommunityInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("community/{city}/{version}/brokerlist")
-    k_2<ApiResponse<AgentListResponse>> getCommunityBrokerList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("communityid") String communityId, @Field("btype") String brokerType);
+    Observable<ApiResponse<AgentListResponse>> getCommunityBrokerList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("communityid") String communityId, @Field("btype") String brokerType);
 
     @FormUrlEncoded
     @POST("community/{city}/{version}/recommendcommunity")
-    k_2<ApiResponse<CommunityListResult>> getRecommendCommunities(@Path("city") String city, @Path("version") String version, @Field("location") String location);
+    Observable<ApiResponse<CommunityListResult>> getRecommendCommunities(@Path("city") String city, @Path("version") String version, @Field("location") String location);
 
     @FormUrlEncoded
     @POST("community/{city}/{version}/communitybrokerlist")
-    k_2<ApiResponse<AgentListResponse>> getCommunityBrokersByCommunity(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("brokerid") String brokerId);
+    Observable<ApiResponse<AgentListResponse>> getCommunityBrokersByCommunity(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("brokerid") String brokerId);
 
     @FormUrlEncoded
     @POST("community/{city}/{version}/allinfo")
-    k_2<ApiResponse<CommunityDetail>> getCommunityAllInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("uid") String uid);
+    Observable<ApiResponse<CommunityDetail>> getCommunityAllInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("community/{city}/{version}/neighborhood")
-    k_2<ApiResponse<NeighborhoodResult>> getNeighborhood(@Path("city") String city, @Path("version") String version, @Field("lat") String lat, @Field("lng") String lng);
+    Observable<ApiResponse<NeighborhoodResult>> getNeighborhood(@Path("city") String city, @Path("version") String version, @Field("lat") String lat, @Field("lng") String lng);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/mapsqlist")
-    k_2<ApiResponse<ArrayList<DistrictBean>>> getExchangeMapSqList(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("housetype") String houseType, @Field("lift") String lift, @Field("decoratetype") String decorateType, @Field("floortype") String floorType);
+    Observable<ApiResponse<ArrayList<DistrictBean>>> getExchangeMapSqList(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("housetype") String houseType, @Field("lift") String lift, @Field("decoratetype") String decorateType, @Field("floortype") String floorType);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/subwayexchangelist")
-    k_2<ApiResponse<ArrayList<CommunityInfo>>> getSubwayExchangeList(@Path("city") String city, @Path("version") String version, @Field("stationid") String stationId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("housetype") String houseType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
+    Observable<ApiResponse<ArrayList<CommunityInfo>>> getSubwayExchangeList(@Path("city") String city, @Path("version") String version, @Field("stationid") String stationId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("housetype") String houseType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/dklistmore")
-    k_2<ApiResponse<ArrayList<LookHouseBroker>>> getExchangeDkListMore(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
+    Observable<ApiResponse<ArrayList<LookHouseBroker>>> getExchangeDkListMore(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
 
     /**
      * The doubles here are sent the same way as in getRentMapCount. Values under 0.001, or
@@ -733,50 +733,50 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/mapcount")
-    k_2<ApiResponse<MapCountResult>> getExchangeMapCount(@Path("city") String city, @Path("version") String version, @Field("lon") double lon, @Field("lat") double lat, @Field("toplon") double topLon, @Field("toplat") double topLat, @Field("latlng") String latLng, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("housetype") String houseType, @Field("lift") String lift, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType);
+    Observable<ApiResponse<MapCountResult>> getExchangeMapCount(@Path("city") String city, @Path("version") String version, @Field("lon") double lon, @Field("lat") double lat, @Field("toplon") double topLon, @Field("toplat") double topLat, @Field("latlng") String latLng, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("housetype") String houseType, @Field("lift") String lift, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/recommendlist")
-    k_2<ApiResponse<SignedRecordList>> getRecommendList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("communityid") String communityId, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("toilet") String toilet);
+    Observable<ApiResponse<SignedRecordList>> getRecommendList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("communityid") String communityId, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("toilet") String toilet);
 
     /**
      * page and pcount are ints and always sent.
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/sqbeforeexchangehouselist")
-    k_2<ApiResponse<ContractRecordList>> getBeforeExchangeHouses(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("sqid") String areaId);
+    Observable<ApiResponse<ContractRecordList>> getBeforeExchangeHouses(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("sqid") String areaId);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/exchangehousetypelist")
-    k_2<ApiResponse<HouseListResult>> getExchangeHouseTypeList(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("bedroom") String bedroom, @Field("livingroom") String livingRoom, @Field("toilet") String toilet, @Field("communityid") String communityId);
+    Observable<ApiResponse<HouseListResult>> getExchangeHouseTypeList(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("bedroom") String bedroom, @Field("livingroom") String livingRoom, @Field("toilet") String toilet, @Field("communityid") String communityId);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/list")
-    k_2<ApiResponse<SecondHandHouseList>> getExchangeList(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("communityid") String communityId);
+    Observable<ApiResponse<SecondHandHouseList>> getExchangeList(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("communityid") String communityId);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/info")
-    k_2<ApiResponse<HouseDetail>> getExchangeInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
+    Observable<ApiResponse<HouseDetail>> getExchangeInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/allinfo")
-    k_2<ApiResponse<ExchangeHouseDetail>> getExchangeAllInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
+    Observable<ApiResponse<ExchangeHouseDetail>> getExchangeAllInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/beforeinfo")
-    k_2<ApiResponse<HouseDetail2>> getBeforeExchangeInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
+    Observable<ApiResponse<HouseDetail2>> getBeforeExchangeInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/brokerinfolist")
-    k_2<ApiResponse<AgentCommentList>> getExchangeBrokerInfoList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("hid") String hid, @Field("orderrule") String orderRule);
+    Observable<ApiResponse<AgentCommentList>> getExchangeBrokerInfoList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("hid") String hid, @Field("orderrule") String orderRule);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/exchangebroker")
-    k_2<ApiResponse<ArrayList<BrokerDetail>>> getExchangeBrokers(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("brokerid") String brokerId);
+    Observable<ApiResponse<ArrayList<BrokerDetail>>> getExchangeBrokers(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("brokerid") String brokerId);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/beforeexchangehouselist")
-    k_2<ApiResponse<SignedRecordList>> getBeforeExchangeList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("communityid") String communityId, @Field("totalprice") String totalPrice, @Field("type") String type, @Field("buildarea") String buildArea);
+    Observable<ApiResponse<SignedRecordList>> getBeforeExchangeList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("communityid") String communityId, @Field("totalprice") String totalPrice, @Field("type") String type, @Field("buildarea") String buildArea);
 
     /**
      * getCommunityAroundList posts to this endpoint with identical fields and reads the result as
@@ -784,19 +784,19 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/communityaround")
-    k_2<ApiResponse<HouseExchangeInfo>> getCommunityAround(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
+    Observable<ApiResponse<HouseExchangeInfo>> getCommunityAround(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/mapcomunitylist")
-    k_2<ApiResponse<ArrayList<CommunityInfo>>> getExchangeMapCommunities(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("housetype") String houseType, @Field("lift") String lift, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType);
+    Observable<ApiResponse<ArrayList<CommunityInfo>>> getExchangeMapCommunities(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("housetype") String houseType, @Field("lift") String lift, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/mapcommutelist")
-    k_2<ApiResponse<ArrayList<CommunityInfo>>> getExchangeMapCommute(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("manner") String manner, @Field("time") String time, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("housetype") String houseType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
+    Observable<ApiResponse<ArrayList<CommunityInfo>>> getExchangeMapCommute(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("manner") String manner, @Field("time") String time, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("housetype") String houseType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/subwaylinelist")
-    k_2<ApiResponse<ArrayList<SubWayStationBean>>> getExchangeSubwayLineList(@Path("city") String city, @Path("version") String version, @Field("lineid") String lineId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("housetype") String houseType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
+    Observable<ApiResponse<ArrayList<SubWayStationBean>>> getExchangeSubwayLineList(@Path("city") String city, @Path("version") String version, @Field("lineid") String lineId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("housetype") String houseType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
 
     /**
      * getCommunityTitleInfo posts the same request. This one parses into CommunityListingResult,
@@ -804,11 +804,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/communtitylist")
-    k_2<ApiResponse<CommunityListingResult>> getCommunityTitleList(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
+    Observable<ApiResponse<CommunityListingResult>> getCommunityTitleList(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/dklist")
-    k_2<ApiResponse<ExchangeHouseLookRecord>> getExchangeDkList(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
+    Observable<ApiResponse<ExchangeHouseLookRecord>> getExchangeDkList(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
 
     /**
      * The community id is sent under the key conmmunityid. Form keys go out exactly as annotated,
@@ -816,7 +816,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/prolist")
-    k_2<ApiResponse<SecondHandHouseList>> getExchangeListFiltered(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("psort") String sort, @Field("tag") String tag, @Field("housetype") String houseType, @Field("nearby") Integer nearby, @Field("location") String location, @Field("conmmunityid") Long communityId, @Field("lift") String lift, @Field("decoratetype") String decorateType, @Field("floortype") String floorType, @Field("toilet") String toilet, @Field("keywords") String keywords);
+    Observable<ApiResponse<SecondHandHouseList>> getExchangeListFiltered(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("psort") String sort, @Field("tag") String tag, @Field("housetype") String houseType, @Field("nearby") Integer nearby, @Field("location") String location, @Field("conmmunityid") Long communityId, @Field("lift") String lift, @Field("decoratetype") String decorateType, @Field("floortype") String floorType, @Field("toilet") String toilet, @Field("keywords") String keywords);
 
     /**
      * This is the same prolist endpoint as getExchangeListFiltered, plus station, line and broker
@@ -825,11 +825,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/prolist")
-    k_2<ApiResponse<SecondHandHouseList>> getExchangeListWithBroker(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("psort") String sort, @Field("tag") String tag, @Field("housetype") String houseType, @Field("nearby") Integer nearby, @Field("location") String location, @Field("conmmunityid") Long communityId, @Field("lift") String lift, @Field("decoratetype") String decorateType, @Field("floortype") String floorType, @Field("toilet") String toilet, @Field("keywords") String keywords, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("brokerId") String brokerId);
+    Observable<ApiResponse<SecondHandHouseList>> getExchangeListWithBroker(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("districtid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("psort") String sort, @Field("tag") String tag, @Field("housetype") String houseType, @Field("nearby") Integer nearby, @Field("location") String location, @Field("conmmunityid") Long communityId, @Field("lift") String lift, @Field("decoratetype") String decorateType, @Field("floortype") String floorType, @Field("toilet") String toilet, @Field("keywords") String keywords, @Field("stationid") String stationId, @Field("lineid") String lineId, @Field("brokerId") String brokerId);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/webhouselist")
-    k_2<ApiResponse<AgentPageData>> getWebHouseList(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("more") String more);
+    Observable<ApiResponse<AgentPageData>> getWebHouseList(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("more") String more);
 
     /**
      * This is the same communityaround request as getCommunityAround, with a different response
@@ -837,41 +837,41 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/communityaround")
-    k_2<ApiResponse<CommunityAround>> getCommunityAroundList(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
+    Observable<ApiResponse<CommunityAround>> getCommunityAroundList(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
 
     /**
      * This is the same request as getCommunityTitleList, parsed into CommunityListingData.
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/communtitylist")
-    k_2<ApiResponse<CommunityListingData>> getCommunityTitleInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
+    Observable<ApiResponse<CommunityListingData>> getCommunityTitleInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
 
     /**
      * This path has a {city} segment but no version segment.
      */
     @FormUrlEncoded
     @POST("exchange/{city}/housestate")
-    k_2<ApiResponse<String>> getHouseState(@Path("city") String city, @Field("hid") String hid, @Field("type") String type, @Field("uid") String uid);
+    Observable<ApiResponse<String>> getHouseState(@Path("city") String city, @Field("hid") String hid, @Field("type") String type, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("intelligentexchange/{city}/{version}/exchangelist")
-    k_2<ApiResponse<SecondHandHouseList>> getIntelligentExchangeList(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("psort") String sort, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId, @Field("keywords") String keywords, @Field("communityid") String communityId);
+    Observable<ApiResponse<SecondHandHouseList>> getIntelligentExchangeList(@Path("city") String city, @Path("version") String version, @Field("page") int page, @Field("pcount") int pageCount, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("psort") String sort, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId, @Field("keywords") String keywords, @Field("communityid") String communityId);
 
     @FormUrlEncoded
     @POST("intelligentexchange/{city}/{version}/mapcomunitylist")
-    k_2<ApiResponse<ArrayList<CommunityInfo>>> getIntelligentExchangeMapCommunities(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId);
+    Observable<ApiResponse<ArrayList<CommunityInfo>>> getIntelligentExchangeMapCommunities(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId);
 
     @FormUrlEncoded
     @POST("intelligentexchange/{city}/{version}/maparealist")
-    k_2<ApiResponse<ArrayList<DistrictData>>> getIntelligentExchangeMapAreas(@Path("city") String city, @Path("version") String version, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId);
+    Observable<ApiResponse<ArrayList<DistrictData>>> getIntelligentExchangeMapAreas(@Path("city") String city, @Path("version") String version, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId);
 
     @FormUrlEncoded
     @POST("intelligentexchange/{city}/{version}/mapsqlist")
-    k_2<ApiResponse<ArrayList<DistrictBean>>> getIntelligentExchangeMapSqList(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId);
+    Observable<ApiResponse<ArrayList<DistrictBean>>> getIntelligentExchangeMapSqList(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId);
 
     @FormUrlEncoded
     @POST("intelligentexchange/{city}/{version}/communitylist")
-    k_2<ApiResponse<CommunityListResult>> getIntelligentExchangeCommunityList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("psort") String sort, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId, @Field("keywords") String keywords);
+    Observable<ApiResponse<CommunityListResult>> getIntelligentExchangeCommunityList(@Path("city") String city, @Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("qyid") String districtId, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("psort") String sort, @Field("tag") String tag, @Field("stationid") String stationId, @Field("exchangeneed") String exchangeNeed, @Field("lineid") String lineId, @Field("keywords") String keywords);
 
     /**
      * The keys louhao, danyuanhao, fanghao, conmmunityname and conmmunityid are the literal wire
@@ -879,26 +879,26 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("commission/howner")
-    k_2<ApiResponse<WeatherId>> getHouseOwner(@Field("type") String type, @Field("louhao") String buildingNo, @Field("danyuanhao") String unitNo, @Field("fanghao") String roomNo, @Field("buildarea") String buildArea, @Field("rentmode") String rentMode, @Field("price") String price, @Field("equipment") String equipment, @Field("ownername") String ownerName, @Field("ownertel") String ownerTel, @Field("sex") String sex, @Field("conmmunityname") String communityName, @Field("conmmunityid") String communityId, @Field("companysid") String companySid);
+    Observable<ApiResponse<WeatherId>> getHouseOwner(@Field("type") String type, @Field("louhao") String buildingNo, @Field("danyuanhao") String unitNo, @Field("fanghao") String roomNo, @Field("buildarea") String buildArea, @Field("rentmode") String rentMode, @Field("price") String price, @Field("equipment") String equipment, @Field("ownername") String ownerName, @Field("ownertel") String ownerTel, @Field("sex") String sex, @Field("conmmunityname") String communityName, @Field("conmmunityid") String communityId, @Field("companysid") String companySid);
 
     @FormUrlEncoded
     @POST("index/{version}/indexexchange")
-    k_2<ApiResponse<ArrayList<SecondHandSmartSelectHistory>>> getIndexExchangeList(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
+    Observable<ApiResponse<ArrayList<SecondHandSmartSelectHistory>>> getIndexExchangeList(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
 
     @FormUrlEncoded
     @POST("index/{version}/indxrent")
-    k_2<ApiResponse<ArrayList<RentSearchHistory>>> getIndexRentList(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
+    Observable<ApiResponse<ArrayList<RentSearchHistory>>> getIndexRentList(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
 
     /**
      * The response is read into the nested HomeData.GoodHouseBean type.
      */
     @FormUrlEncoded
     @POST("index/{version}/goodhouse")
-    k_2<ApiResponse<HomeData.GoodHouseBean>> getGoodHouse(@Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("cityid") String cityId, @Field("type") String type);
+    Observable<ApiResponse<HomeData.GoodHouseBean>> getGoodHouse(@Path("version") String version, @Field("page") String page, @Field("pcount") String pageCount, @Field("cityid") String cityId, @Field("type") String type);
 
     @Multipart
     @POST("common/uploadpic")
-    k_2<ApiResponse<BannerItem>> uploadPic(@Part MultipartBody.Part part);
+    Observable<ApiResponse<BannerItem>> uploadPic(@Part MultipartBody.Part part);
 
     /**
      * Each list element becomes its own part. OkHttp refuses to build a multipart body with no
@@ -906,7 +906,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("common/imgupload")
-    k_2<ApiResponse<ArrayList<BannerItem>>> uploadImages(@Part List<MultipartBody.Part> parts);
+    Observable<ApiResponse<ArrayList<BannerItem>>> uploadImages(@Part List<MultipartBody.Part> parts);
 
     /**
      * The same rule applies as for uploadImages: at least one part is required, and each element
@@ -914,7 +914,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("common/uploadpics")
-    k_2<ApiResponse<ArrayList<BannerItem>>> uploadPics(@Part List<MultipartBody.Part> parts);
+    Observable<ApiResponse<ArrayList<BannerItem>>> uploadPics(@Part List<MultipartBody.Part> parts);
 
     /**
      * Each map key becomes a part name, with the RequestBody as its content. A null key or null
@@ -923,14 +923,14 @@ public interface ApiService {
      */
     @Multipart
     @POST("commission/uploadwjdetail")
-    k_2<ApiResponse<String>> uploadWjDetail(@PartMap Map<String, RequestBody> partMap);
+    Observable<ApiResponse<String>> uploadWjDetail(@PartMap Map<String, RequestBody> partMap);
 
     /**
      * Only the city is in the path; type and area_id go in the form body.
      */
     @FormUrlEncoded
     @POST("hp/{city}/home")
-    k_2<ApiResponse<HousePriceStats>> getHomePage(@Path("city") String city, @Field("type") String type, @Field("area_id") String areaId);
+    Observable<ApiResponse<HousePriceStats>> getHomePage(@Path("city") String city, @Field("type") String type, @Field("area_id") String areaId);
 
     /**
      * Three methods post to search/.../suggest with only keywords. This one reads
@@ -939,11 +939,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("search/{city}/{version}/suggest")
-    k_2<ApiResponse<ArrayList<SearchSuggestResult>>> suggestSearch(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
+    Observable<ApiResponse<ArrayList<SearchSuggestResult>>> suggestSearch(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
 
     @FormUrlEncoded
     @POST("search/{city}/{version}/hpexactsuggest")
-    k_2<ApiResponse<SearchSuggestResult>> suggestExactHome(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
+    Observable<ApiResponse<SearchSuggestResult>> suggestExactHome(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
 
     /**
      * This is the same request as suggestSearch and suggestSearchSecond, read as HouseSearchBean
@@ -951,18 +951,18 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("search/{city}/{version}/suggest")
-    k_2<ApiResponse<ArrayList<HouseSearchBean>>> suggestSearchFirst(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
+    Observable<ApiResponse<ArrayList<HouseSearchBean>>> suggestSearchFirst(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
 
     /**
      * This is identical in request and response type to suggestSearchFirst.
      */
     @FormUrlEncoded
     @POST("search/{city}/{version}/suggest")
-    k_2<ApiResponse<ArrayList<HouseSearchBean>>> suggestSearchSecond(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
+    Observable<ApiResponse<ArrayList<HouseSearchBean>>> suggestSearchSecond(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
 
     @FormUrlEncoded
     @POST("search/{city}/{version}/searchhome")
-    k_2<ApiResponse<ArrayList<HouseSearchBean>>> searchHome(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords, @Field("searchtype") String searchType);
+    Observable<ApiResponse<ArrayList<HouseSearchBean>>> searchHome(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords, @Field("searchtype") String searchType);
 
     /**
      * The info parameter is sent under the key tempNub, the same key getRentMapAreas uses. Only
@@ -970,28 +970,28 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/maparealist")
-    k_2<ApiResponse<ArrayList<DistrictData>>> map_exchangeAreaList(@Path("city") String city, @Path("version") String version, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("housetype") String houseType, @Field("lift") String lift, @Field("decoratetype") String decorateType, @Field("floortype") String floorType, @Field("tempNub") String info);
+    Observable<ApiResponse<ArrayList<DistrictData>>> map_exchangeAreaList(@Path("city") String city, @Path("version") String version, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("tag") String tag, @Field("housetype") String houseType, @Field("lift") String lift, @Field("decoratetype") String decorateType, @Field("floortype") String floorType, @Field("tempNub") String info);
 
     @POST("subway/{city}/{version}/list")
-    k_2<ApiResponse<ArrayList<SubWayLineBean>>> getSubwayList(@Path("city") String city, @Path("version") String version);
+    Observable<ApiResponse<ArrayList<SubWayLineBean>>> getSubwayList(@Path("city") String city, @Path("version") String version);
 
     /**
      * This call has no form annotation and no fields, so the POST body is empty; getRegionSummary
      * posts to the same endpoint.
      */
     @POST("region/{city}/{version}/list")
-    k_2<ApiResponse<ArrayList<DistrictData>>> getRegionList(@Path("city") String city, @Path("version") String version);
+    Observable<ApiResponse<ArrayList<DistrictData>>> getRegionList(@Path("city") String city, @Path("version") String version);
 
     /**
      * This is the same endpoint as getRegionList, but the response is read into AreaBusyBean
      * elements. A change in the server's list shape affects both methods.
      */
     @POST("region/{city}/{version}/list")
-    k_2<ApiResponse<ArrayList<AreaBusyBean>>> getRegionSummary(@Path("city") String city, @Path("version") String version);
+    Observable<ApiResponse<ArrayList<AreaBusyBean>>> getRegionSummary(@Path("city") String city, @Path("version") String version);
 
     @FormUrlEncoded
     @POST("brainchoosehouse/{version}/findrent")
-    k_2<ApiResponse<ArrayList<RentSearchHistory>>> findRentCards(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
+    Observable<ApiResponse<ArrayList<RentSearchHistory>>> findRentCards(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
 
     /**
      * Each id-style field has a matching name field, such as districtids with districtnames and
@@ -999,14 +999,14 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("brainchoosehouse/{version}/addrent")
-    k_2<ApiResponse<BrainChooseResult>> addRentHouse(@Path("version") String version, @Field("uid") String uid, @Field("renttype") String rentType, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("districtids") String districtIds, @Field("districtnames") String districtNames, @Field("sqids") String areaIds, @Field("sqnames") String areaNames, @Field("lineid") String lineId, @Field("lineName") String lineName, @Field("stationid") String stationId, @Field("stationName") String stationName, @Field("tags") String tags, @Field("count") String count, @Field("companysid") String companySid, @Field("renttypename") String rentTypeName, @Field("pricename") String priceName, @Field("broomname") String bedroomName, @Field("buildareaname") String buildAreaName, @Field("tagname") String tagName);
+    Observable<ApiResponse<BrainChooseResult>> addRentHouse(@Path("version") String version, @Field("uid") String uid, @Field("renttype") String rentType, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("districtids") String districtIds, @Field("districtnames") String districtNames, @Field("sqids") String areaIds, @Field("sqnames") String areaNames, @Field("lineid") String lineId, @Field("lineName") String lineName, @Field("stationid") String stationId, @Field("stationName") String stationName, @Field("tags") String tags, @Field("count") String count, @Field("companysid") String companySid, @Field("renttypename") String rentTypeName, @Field("pricename") String priceName, @Field("broomname") String bedroomName, @Field("buildareaname") String buildAreaName, @Field("tagname") String tagName);
 
     /**
      * pushmsg is an int and always sent. The add methods send no pushmsg key at all.
      */
     @FormUrlEncoded
     @POST("brainchoosehouse/{version}/updaterent")
-    k_2<ApiResponse<BrainChooseResult>> updateRentCard(@Path("version") String version, @Field("cardid") long cardId, @Field("uid") String uid, @Field("renttype") String rentType, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("districtids") String districtIds, @Field("districtnames") String districtNames, @Field("sqids") String areaIds, @Field("sqnames") String areaNames, @Field("lineid") String lineId, @Field("lineName") String lineName, @Field("stationid") String stationId, @Field("stationName") String stationName, @Field("tags") String tags, @Field("count") String count, @Field("pushmsg") int pushMsg, @Field("companysid") String companySid, @Field("renttypename") String rentTypeName, @Field("pricename") String priceName, @Field("broomname") String bedroomName, @Field("buildareaname") String buildAreaName, @Field("tagname") String tagName);
+    Observable<ApiResponse<BrainChooseResult>> updateRentCard(@Path("version") String version, @Field("cardid") long cardId, @Field("uid") String uid, @Field("renttype") String rentType, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("districtids") String districtIds, @Field("districtnames") String districtNames, @Field("sqids") String areaIds, @Field("sqnames") String areaNames, @Field("lineid") String lineId, @Field("lineName") String lineName, @Field("stationid") String stationId, @Field("stationName") String stationName, @Field("tags") String tags, @Field("count") String count, @Field("pushmsg") int pushMsg, @Field("companysid") String companySid, @Field("renttypename") String rentTypeName, @Field("pricename") String priceName, @Field("broomname") String bedroomName, @Field("buildareaname") String buildAreaName, @Field("tagname") String tagName);
 
     /**
      * The exchange card sends singular districtid and sqid, unlike the plural keys on the rent
@@ -1014,7 +1014,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("brainchoosehouse/{version}/addexchangehouse")
-    k_2<ApiResponse<BrainChooseResult>> addExchangeHouse(@Path("version") String version, @Field("uid") String uid, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("lineid") String lineId, @Field("lineName") String lineName, @Field("stationid") String stationId, @Field("stationName") String stationName, @Field("districtid") String districtId, @Field("districtname") String districtName, @Field("sqid") String areaId, @Field("sqname") String areaName, @Field("heading") String heading, @Field("buildyear") String buildYear, @Field("exchangeneed") String exchangeNeed, @Field("tag") String tag, @Field("count") String count, @Field("companysid") String companySid, @Field("pricename") String priceName, @Field("broomname") String bedroomName, @Field("buildareaname") String buildAreaName, @Field("exchangeneedname") String exchangeNeedName, @Field("tagname") String tagName, @Field("headingname") String headingName, @Field("buildyearname") String buildYearName);
+    Observable<ApiResponse<BrainChooseResult>> addExchangeHouse(@Path("version") String version, @Field("uid") String uid, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("lineid") String lineId, @Field("lineName") String lineName, @Field("stationid") String stationId, @Field("stationName") String stationName, @Field("districtid") String districtId, @Field("districtname") String districtName, @Field("sqid") String areaId, @Field("sqname") String areaName, @Field("heading") String heading, @Field("buildyear") String buildYear, @Field("exchangeneed") String exchangeNeed, @Field("tag") String tag, @Field("count") String count, @Field("companysid") String companySid, @Field("pricename") String priceName, @Field("broomname") String bedroomName, @Field("buildareaname") String buildAreaName, @Field("exchangeneedname") String exchangeNeedName, @Field("tagname") String tagName, @Field("headingname") String headingName, @Field("buildyearname") String buildYearName);
 
     /**
      * The path segment updateexchangeHouse is case-sensitive as written. pushmsg is always sent
@@ -1022,7 +1022,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("brainchoosehouse/{version}/updateexchangeHouse")
-    k_2<ApiResponse<BrainChooseResult>> updateExchangeHouse(@Path("version") String version, @Field("cardid") long cardId, @Field("uid") String uid, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("lineid") String lineId, @Field("lineName") String lineName, @Field("stationid") String stationId, @Field("stationName") String stationName, @Field("districtid") String districtId, @Field("districtname") String districtName, @Field("sqid") String areaId, @Field("sqname") String areaName, @Field("heading") String heading, @Field("buildyear") String buildYear, @Field("exchangeneed") String exchangeNeed, @Field("tag") String tag, @Field("count") String count, @Field("pushmsg") int pushMsg, @Field("companysid") String companySid, @Field("pricename") String priceName, @Field("broomname") String bedroomName, @Field("buildareaname") String buildAreaName, @Field("exchangeneedname") String exchangeNeedName, @Field("tagname") String tagName, @Field("headingname") String headingName, @Field("buildyearname") String buildYearName);
+    Observable<ApiResponse<BrainChooseResult>> updateExchangeHouse(@Path("version") String version, @Field("cardid") long cardId, @Field("uid") String uid, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("lineid") String lineId, @Field("lineName") String lineName, @Field("stationid") String stationId, @Field("stationName") String stationName, @Field("districtid") String districtId, @Field("districtname") String districtName, @Field("sqid") String areaId, @Field("sqname") String areaName, @Field("heading") String heading, @Field("buildyear") String buildYear, @Field("exchangeneed") String exchangeNeed, @Field("tag") String tag, @Field("count") String count, @Field("pushmsg") int pushMsg, @Field("companysid") String companySid, @Field("pricename") String priceName, @Field("broomname") String bedroomName, @Field("buildareaname") String buildAreaName, @Field("exchangeneedname") String exchangeNeedName, @Field("tagname") String tagName, @Field("headingname") String headingName, @Field("buildyearname") String buildYearName);
 
     /**
      * cardId is an int here but a long in updateRentCard, updateExchangeHouse and
@@ -1030,18 +1030,18 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("brainchoosehouse/{version}/delete")
-    k_2<ApiResponse<Boolean>> deleteBrainChoose(@Path("version") String version, @Field("uid") String uid, @Field("cardid") int cardId, @Field("type") String type, @Field("companysid") String companySid);
+    Observable<ApiResponse<Boolean>> deleteBrainChoose(@Path("version") String version, @Field("uid") String uid, @Field("cardid") int cardId, @Field("type") String type, @Field("companysid") String companySid);
 
     /**
      * cardId is a long here, and pushMsg is always sent.
      */
     @FormUrlEncoded
     @POST("brainchoosehouse/{version}/updatepush")
-    k_2<ApiResponse<Boolean>> updatePushSetting(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid, @Field("cardid") long cardId, @Field("pushmsg") int pushMsg);
+    Observable<ApiResponse<Boolean>> updatePushSetting(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid, @Field("cardid") long cardId, @Field("pushmsg") int pushMsg);
 
     @FormUrlEncoded
     @POST("brainchoosehouse/{version}/findexchange")
-    k_2<ApiResponse<ArrayList<SecondHandSmartSelectHistory>>> findExchangeCards(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
+    Observable<ApiResponse<ArrayList<SecondHandSmartSelectHistory>>> findExchangeCards(@Path("version") String version, @Field("uid") String uid, @Field("companysid") String companySid);
 
     /**
      * companysid is an int here, while most endpoints take it as a String. Either way, the body
@@ -1049,11 +1049,11 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("contract/list")
-    k_2<ApiResponse<ContractResult>> getContractList(@Field("card") String card, @Field("username") String userName, @Field("cardtype") String cardType, @Field("companysid") int companySid, @Field("is_new") int isNew);
+    Observable<ApiResponse<ContractResult>> getContractList(@Field("card") String card, @Field("username") String userName, @Field("cardtype") String cardType, @Field("companysid") int companySid, @Field("is_new") int isNew);
 
     @FormUrlEncoded
     @POST("contract/receiptinfo")
-    k_2<ApiResponse<Receipt>> getReceiptInfo(@Field("receiptno") String receiptNo, @Field("checkcode") String checkCode, @Field("companysid") String companySid);
+    Observable<ApiResponse<Receipt>> getReceiptInfo(@Field("receiptno") String receiptNo, @Field("checkcode") String checkCode, @Field("companysid") String companySid);
 
     /**
      * contract/phone is also posted by getContractPhone. The presence of code here, or type there,
@@ -1061,7 +1061,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("contract/phone")
-    k_2<ApiResponse<ContractResult>> verifyContractPhone(@Field("mobile") String mobile, @Field("code") String code, @Field("companysid") String companySid);
+    Observable<ApiResponse<ContractResult>> verifyContractPhone(@Field("mobile") String mobile, @Field("code") String code, @Field("companysid") String companySid);
 
     /**
      * This is the same contract/phone endpoint as verifyContractPhone, with type instead of code,
@@ -1069,7 +1069,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("contract/phone")
-    k_2<ApiResponse<String>> getContractPhone(@Field("mobile") String mobile, @Field("companysid") String companySid, @Field("type") String type);
+    Observable<ApiResponse<String>> getContractPhone(@Field("mobile") String mobile, @Field("companysid") String companySid, @Field("type") String type);
 
     /**
      * The stores list endpoint is posted by five methods with different field sets. Here areaid
@@ -1077,113 +1077,113 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("stores/{city}/{version}/list")
-    k_2<ApiResponse<StoreListBean>> getStoresListByArea(@Path("city") String city, @Path("version") String version, @Field("page") Integer page, @Field("pcount") Integer pageCount, @Field("location") String location, @Field("areaid") String areaId, @Field("keywords") String keywords, @Field("communityid") String communityId, @Field("nearby") String nearby);
+    Observable<ApiResponse<StoreListBean>> getStoresListByArea(@Path("city") String city, @Path("version") String version, @Field("page") Integer page, @Field("pcount") Integer pageCount, @Field("location") String location, @Field("areaid") String areaId, @Field("keywords") String keywords, @Field("communityid") String communityId, @Field("nearby") String nearby);
 
     /**
      * This sends only paging and location. Every other filter key is absent from the body.
      */
     @FormUrlEncoded
     @POST("stores/{city}/{version}/list")
-    k_2<ApiResponse<StoreListBean>> getStoresList(@Path("city") String city, @Path("version") String version, @Field("page") Integer page, @Field("pcount") Integer pageCount, @Field("location") String location);
+    Observable<ApiResponse<StoreListBean>> getStoresList(@Path("city") String city, @Path("version") String version, @Field("page") Integer page, @Field("pcount") Integer pageCount, @Field("location") String location);
 
     @FormUrlEncoded
     @POST("stores/{city}/{version}/maplist")
-    k_2<ApiResponse<ArrayList<StoreListBean.StoreListItem>>> getStoresMapList(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("phonelon") String phoneLon, @Field("phonelat") String phoneLat, @Field("distance") String distance);
+    Observable<ApiResponse<ArrayList<StoreListBean.StoreListItem>>> getStoresMapList(@Path("city") String city, @Path("version") String version, @Field("lon") String lon, @Field("lat") String lat, @Field("toplon") String topLon, @Field("toplat") String topLat, @Field("phonelon") String phoneLon, @Field("phonelat") String phoneLat, @Field("distance") String distance);
 
     @FormUrlEncoded
     @POST("stores/{city}/{version}/suggest")
-    k_2<ApiResponse<ArrayList<StoreItem>>> suggestStores(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
+    Observable<ApiResponse<ArrayList<StoreItem>>> suggestStores(@Path("city") String city, @Path("version") String version, @Field("keywords") String keywords);
 
     /**
      * This has no page or pcount fields, so paging is left to the server's defaults.
      */
     @FormUrlEncoded
     @POST("stores/{city}/{version}/list")
-    k_2<ApiResponse<StoreListBean>> getStoresByKeywords(@Path("city") String city, @Path("version") String version, @Field("location") String location, @Field("keywords") String keywords, @Field("communityid") String communityId);
+    Observable<ApiResponse<StoreListBean>> getStoresByKeywords(@Path("city") String city, @Path("version") String version, @Field("location") String location, @Field("keywords") String keywords, @Field("communityid") String communityId);
 
     /**
      * Like getStoresByKeywords, this sends no paging fields and adds areaid.
      */
     @FormUrlEncoded
     @POST("stores/{city}/{version}/list")
-    k_2<ApiResponse<StoreListBean>> getStoresByLocation(@Path("city") String city, @Path("version") String version, @Field("location") String location, @Field("areaid") String areaId, @Field("keywords") String keywords, @Field("communityid") String communityId);
+    Observable<ApiResponse<StoreListBean>> getStoresByLocation(@Path("city") String city, @Path("version") String version, @Field("location") String location, @Field("areaid") String areaId, @Field("keywords") String keywords, @Field("communityid") String communityId);
 
     /**
      * areaId and nearby are boxed Integers here, so null omits them.
      */
     @FormUrlEncoded
     @POST("stores/{city}/{version}/list")
-    k_2<ApiResponse<StoreListBean>> getStoresListFiltered(@Path("city") String city, @Path("version") String version, @Field("page") Integer page, @Field("pcount") Integer pageCount, @Field("location") String location, @Field("areaid") Integer areaId, @Field("keywords") String keywords, @Field("communityid") String communityId, @Field("nearby") Integer nearby);
+    Observable<ApiResponse<StoreListBean>> getStoresListFiltered(@Path("city") String city, @Path("version") String version, @Field("page") Integer page, @Field("pcount") Integer pageCount, @Field("location") String location, @Field("areaid") Integer areaId, @Field("keywords") String keywords, @Field("communityid") String communityId, @Field("nearby") Integer nearby);
 
     @FormUrlEncoded
     @POST("housecart/{city}/{version}/add")
-    k_2<ApiResponse<String>> addHouseCart(@Path("city") String city, @Path("version") String version, @Field("uid") String uid, @Field("houseId") String houseId);
+    Observable<ApiResponse<String>> addHouseCart(@Path("city") String city, @Path("version") String version, @Field("uid") String uid, @Field("houseId") String houseId);
 
     /**
      * uid is an int, so a value of 0 is still sent as "0".
      */
     @FormUrlEncoded
     @POST("housecart/{city}/v1/count")
-    k_2<ApiResponse<String>> countHouseCart(@Path("city") String city, @Field("uid") int uid);
+    Observable<ApiResponse<String>> countHouseCart(@Path("city") String city, @Field("uid") int uid);
 
     /**
      * uid is always sent as its decimal text.
      */
     @FormUrlEncoded
     @POST("housecart/{city}/v1/list")
-    k_2<ApiResponse<ArrayList<HouseCart>>> getHouseCartList(@Path("city") String city, @Field("uid") int uid);
+    Observable<ApiResponse<ArrayList<HouseCart>>> getHouseCartList(@Path("city") String city, @Field("uid") int uid);
 
     /**
      * Several house ids go in the one hids field. uid is an int and is always sent.
      */
     @FormUrlEncoded
     @POST("housecart/{city}/v1/delete")
-    k_2<ApiResponse<Boolean>> deleteHouseCart(@Path("city") String city, @Field("uid") int uid, @Field("hids") String hids);
+    Observable<ApiResponse<Boolean>> deleteHouseCart(@Path("city") String city, @Field("uid") int uid, @Field("hids") String hids);
 
     /**
      * uid is a primitive and always sent. houseId uses the mixed-case key houseId.
      */
     @FormUrlEncoded
     @POST("housecart/{city}/v1/Lookabout")
-    k_2<ApiResponse<Boolean>> lookAboutHouse(@Path("city") String city, @Field("uid") int uid, @Field("houseId") String houseId);
+    Observable<ApiResponse<Boolean>> lookAboutHouse(@Path("city") String city, @Field("uid") int uid, @Field("houseId") String houseId);
 
     @FormUrlEncoded
     @POST("housecart/{city}/v1/Lookabouttime")
-    k_2<ApiResponse<String>> getLookAboutTime(@Field("cityid") String cityId);
+    Observable<ApiResponse<String>> getLookAboutTime(@Field("cityid") String cityId);
 
     /**
      * orderNum is an int and is always included.
      */
     @FormUrlEncoded
     @POST("activity/v1/index")
-    k_2<ApiResponse<LinkItem>> getActivityIndex(@Field("cityId") String cityId, @Field("tag") String tag, @Field("orderNum") int orderNum);
+    Observable<ApiResponse<LinkItem>> getActivityIndex(@Field("cityId") String cityId, @Field("tag") String tag, @Field("orderNum") int orderNum);
 
     @FormUrlEncoded
     @POST("order/{city}/v1/list")
-    k_2<ApiResponse<OrderList>> listOrders(@Path("city") String city, @Field("page") int page, @Field("pcount") int pageCount, @Field("uid") int uid, @Field("type") int type);
+    Observable<ApiResponse<OrderList>> listOrders(@Path("city") String city, @Field("page") int page, @Field("pcount") int pageCount, @Field("uid") int uid, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("order/{city}/v1/brokerinfo")
-    k_2<ApiResponse<HouseBrokerList>> getHouseBrokerList(@Path("city") String city, @Field("hid") String hid, @Field("userId") int userId, @Field("cellphone") String cellphone);
+    Observable<ApiResponse<HouseBrokerList>> getHouseBrokerList(@Path("city") String city, @Field("hid") String hid, @Field("userId") int userId, @Field("cellphone") String cellphone);
 
     @FormUrlEncoded
     @POST("order/{city}/v1/saveorderinfo")
-    k_2<ApiResponse<OrderFlag>> saveOrderInfo(@Path("city") String city, @Field("hid") String hid, @Field("dateHid") String dateHid, @Field("brokerId") String brokerId, @Field("brokerIdStr") String brokerIdStr, @Field("appellation") String appellation, @Field("cellphone") String cellphone, @Field("takeLookTime") String takeLookTime, @Field("takeLookRemark") String takeLookRemark, @Field("tagsName") String tagsName, @Field("takeLookBlock") String takeLookBlock, @Field("orderType") String orderType, @Field("uid") int uid, @Field("sex") String sex);
+    Observable<ApiResponse<OrderFlag>> saveOrderInfo(@Path("city") String city, @Field("hid") String hid, @Field("dateHid") String dateHid, @Field("brokerId") String brokerId, @Field("brokerIdStr") String brokerIdStr, @Field("appellation") String appellation, @Field("cellphone") String cellphone, @Field("takeLookTime") String takeLookTime, @Field("takeLookRemark") String takeLookRemark, @Field("tagsName") String tagsName, @Field("takeLookBlock") String takeLookBlock, @Field("orderType") String orderType, @Field("uid") int uid, @Field("sex") String sex);
 
     @FormUrlEncoded
     @POST("order/{city}/v1/findcommentbroker")
-    k_2<ApiResponse<BookingDataResponse>> findBrokerComments(@Path("city") String city, @Field("uid") int uid, @Field("brokerid") String brokerId, @Field("orderid") int orderId);
+    Observable<ApiResponse<BookingDataResponse>> findBrokerComments(@Path("city") String city, @Field("uid") int uid, @Field("brokerid") String brokerId, @Field("orderid") int orderId);
 
     @FormUrlEncoded
     @POST("order/{city}/v1/addcommentbroker")
-    k_2<ApiResponse<Boolean>> addBrokerComment(@Path("city") String city, @Field("uid") int uid, @Field("brokerid") String brokerId, @Field("level") int level, @Field("commentcontent") String commentContent, @Field("tagname") String tagName, @Field("orderid") int orderId);
+    Observable<ApiResponse<Boolean>> addBrokerComment(@Path("city") String city, @Field("uid") int uid, @Field("brokerid") String brokerId, @Field("level") int level, @Field("commentcontent") String commentContent, @Field("tagname") String tagName, @Field("orderid") int orderId);
 
     /**
      * city goes in the form body here, not the path.
      */
     @FormUrlEncoded
     @POST("message/v1/findevent")
-    k_2<ApiResponse<ActivityListResult>> findEvents(@Field("city") String city, @Field("page") int page, @Field("limit") int limit);
+    Observable<ApiResponse<ActivityListResult>> findEvents(@Field("city") String city, @Field("page") int page, @Field("limit") int limit);
 
     /**
      * orderId is a String under the key orderId. getOrderStatus and getTripOrderInfo send an int,
@@ -1191,32 +1191,32 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("order/{city}/v1/updateorderstate")
-    k_2<ApiResponse<String>> updateOrderState(@Path("city") String city, @Field("orderId") String orderId, @Field("orderStatus") int orderStatus);
+    Observable<ApiResponse<String>> updateOrderState(@Path("city") String city, @Field("orderId") String orderId, @Field("orderStatus") int orderStatus);
 
     /**
      * orderid is an int and always present.
      */
     @FormUrlEncoded
     @POST("order/{city}/v1/getOrderStatus")
-    k_2<ApiResponse<OrderStatus>> getOrderStatus(@Path("city") String city, @Field("orderid") int orderId);
+    Observable<ApiResponse<OrderStatus>> getOrderStatus(@Path("city") String city, @Field("orderid") int orderId);
 
     /**
      * orderId is an int, sent under the mixed-case key.
      */
     @FormUrlEncoded
     @POST("order/{city}/v1/triporderinfo")
-    k_2<ApiResponse<OrderDetail>> getTripOrderInfo(@Path("city") String city, @Field("orderId") int orderId);
+    Observable<ApiResponse<OrderDetail>> getTripOrderInfo(@Path("city") String city, @Field("orderId") int orderId);
 
     /**
      * The placeholder here is city, with userId, overdue, limit and page all sent as ints.
      */
     @FormUrlEncoded
     @POST("event/{city}/v1/cardlist")
-    k_2<ApiResponse<EventCouponList>> getEventCardList(@Path("city") String city, @Field("userId") int userId, @Field("overdue") int overdue, @Field("limit") int limit, @Field("page") int page);
+    Observable<ApiResponse<EventCouponList>> getEventCardList(@Path("city") String city, @Field("userId") int userId, @Field("overdue") int overdue, @Field("limit") int limit, @Field("page") int page);
 
     @FormUrlEncoded
     @POST("event/{cityid}/v1/coupon")
-    k_2<ApiResponse<EventCouponList>> getCouponList(@Path("cityid") String cityId, @Field("type") int type, @Field("page") int page, @Field("limit") int limit, @Field("userid") int userId);
+    Observable<ApiResponse<EventCouponList>> getCouponList(@Path("cityid") String cityId, @Field("type") int type, @Field("page") int page, @Field("limit") int limit, @Field("userid") int userId);
 
     /**
      * This uses the same cityid placeholder as getCouponList. userid is always sent because it is
@@ -1224,49 +1224,49 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("event/{cityid}/v1/list")
-    k_2<ApiResponse<EventList>> getEventList(@Path("cityid") String cityId, @Field("userid") int userId);
+    Observable<ApiResponse<EventList>> getEventList(@Path("cityid") String cityId, @Field("userid") int userId);
 
     /**
      * The placeholder is cityid, and the ids go under snake_case keys such as event_id.
      */
     @FormUrlEncoded
     @POST("event/{cityid}/v1/drawcoupon")
-    k_2<ApiResponse<String>> drawCoupon(@Path("cityid") String cityId, @Field("event_id") String eventId, @Field("coupon_id") String couponId, @Field("user_id") String userId);
+    Observable<ApiResponse<String>> drawCoupon(@Path("cityid") String cityId, @Field("event_id") String eventId, @Field("coupon_id") String couponId, @Field("user_id") String userId);
 
     @FormUrlEncoded
     @POST("activity/v1/readcardstatus")
-    k_2<ApiResponse<String>> readCardStatus(@Field("userId") String userId, @Field("cityId") String cityId);
+    Observable<ApiResponse<String>> readCardStatus(@Field("userId") String userId, @Field("cityId") String cityId);
 
     @FormUrlEncoded
     @POST("activity/v1/editspot")
-    k_2<ApiResponse<String>> editSpot(@Field("userId") String userId);
+    Observable<ApiResponse<String>> editSpot(@Field("userId") String userId);
 
     @FormUrlEncoded
     @POST("chat/friendlist")
-    k_2<ApiResponse<ArrayList<ChatFriend>>> getFriendList(@Field("userid") String userId);
+    Observable<ApiResponse<ArrayList<ChatFriend>>> getFriendList(@Field("userid") String userId);
 
     @FormUrlEncoded
     @POST("chat/isfriend")
-    k_2<ApiResponse<String>> checkIsFriend(@Field("friendid") String friendId, @Field("frindname") String friendName, @Field("userid") String userId);
+    Observable<ApiResponse<String>> checkIsFriend(@Field("friendid") String friendId, @Field("frindname") String friendName, @Field("userid") String userId);
 
     @FormUrlEncoded
     @POST("chat/getstatus")
-    k_2<ApiResponse<String>> getChatStatus(@Field("username") String userName);
+    Observable<ApiResponse<String>> getChatStatus(@Field("username") String userName);
 
     @FormUrlEncoded
     @POST("baidu/v1/upstatus")
-    k_2<ApiResponse<String>> uploadBaiduStatus(@Field("uniqueid") String uniqueId, @Field("os") String os);
+    Observable<ApiResponse<String>> uploadBaiduStatus(@Field("uniqueid") String uniqueId, @Field("os") String os);
 
     @GET("https://app.vendor.example/android/app/App_v2.4.0.apk")
-    k_2<ResponseBody> downloadApk();
+    Observable<ResponseBody> downloadApk();
 
     /**
      * This is also an absolute URL that bypasses the base URL. The raw body is handed back
      * unparsed, and the whole file is buffered before delivery.
      */
     @GET("https://app.vendor.example/ios/app/CityDataDictionary.plist")
-    k_2<ResponseBody> downloadCityDictionary();
+    Observable<ResponseBody> downloadCityDictionary();
 
     @GET("https://graph.qq.com/oauth2.0/me")
-    k_2<String> getQqUserInfo(@Query("access_token") String accessToken, @Query("unionid") String unionId);
+    Observable<String> getQqUserInfo(@Query("access_token") String accessToken, @Query("unionid") String unionId);
 }

@@ -177,9 +177,9 @@ public class BaseActivity extends AppCompatActivity {
         context = this;
         x.view().inject(this);
         helper = new EmptyViewHelper(this);//初始化空UI帮助类
-        if (DeviceUtils.getRomType() == "sys_miui") {
+        if ("sys_miui".equals(DeviceUtils.getRomType())) {
             DeviceUtils.setMiuiStatusBarDarkMode(getWindow(), true);
-        }else if (DeviceUtils.getRomType() == "sys_flyme") {
+        }else if ("sys_flyme".equals(DeviceUtils.getRomType())) {
             DeviceUtils.setMeizuStatusBarDarkMode(this, true);
         }
     }
@@ -235,7 +235,7 @@ public class BaseActivity extends AppCompatActivity {
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].setMarginByIndex(i);
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) buttons[i].getRootView().getLayoutParams();
-            param.setMargins(AppUtils.dpToPx(this, 4f), 0, 0, 0);
+            param.setMargins(AppUtils.dipToPx(this, 4f), 0, 0, 0);
             rightActionContainer.addView(buttons[i].getRootView(), 0);
         }
 

@@ -37,10 +37,10 @@ class CityInfoCallback extends NetCallback {
             }
             // Looks up the stored record for this uid with Constants.SUCCESS_CODE as the city id.
             CityRecord record =
-                DatabaseManager.INSTANCE.getManager().d(CityRecord.class)
-                    .a("uid", "=", uid)
-                    .b("cityid", "=", Constants.SUCCESS_CODE)
-                    .f();
+                DatabaseManager.INSTANCE.getManager().selector(CityRecord.class)
+                    .where("uid", "=", uid)
+                    .and("cityid", "=", Constants.SUCCESS_CODE)
+                    .findFirst();
             // With no record yet, the dialog is shown at once and the server time is stored as the
             // last shown time.
             if (record == null) {

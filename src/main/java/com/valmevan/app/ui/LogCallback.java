@@ -18,6 +18,6 @@ class LogCallback extends NetCallback {
     }
 
     public void logResponse(String body, boolean cache) {
-        org.xutils.b.b.f.a(body);
+        org.xutils.common.util.LogUtil.d(body);
     }
 }

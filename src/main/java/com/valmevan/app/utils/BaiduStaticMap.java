@@ -40,7 +40,7 @@ public class BaiduStaticMap {
                 ",").append(
                 longitude).append(
                 "&width=610&height=258&zoom=15");
-        ImageLoaders.ImagePreset.MAP.displayImage(imageView, builder.toString());
+        ImagePreset.MAP.displayImage(imageView, builder.toString());
     }
 
     /**

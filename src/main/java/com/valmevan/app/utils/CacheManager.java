@@ -40,7 +40,7 @@ public class CacheManager {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 new Thread(new GlideClearTask(this, context)).start();
             } else {
-                Glide.b(context).l();
+                Glide.get(context).clearDiskCache();
             }
 
         } catch (Exception e) {
@@ -56,7 +56,7 @@ public class CacheManager {
             //清除内存缓存
             if (Looper.myLooper() == Looper.getMainLooper()) { //只能在主线程执行
                 // Off the main thread this method has no effect at all.
-                Glide.b(context).k();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

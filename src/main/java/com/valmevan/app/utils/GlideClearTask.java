@@ -19,6 +19,6 @@ class GlideClearTask implements Runnable {
 
     @Override
     public void run() {
-        Glide.b(context).l();
+        Glide.get(context).clearDiskCache();
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 /**
  * 图片加载处理
  */
-class ImageLoadTarget extends com.bumptech.glide.e.b.j<Bitmap> {
+class ImageLoadTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final ShareHelper owner;
     final boolean isRound;
 
@@ -20,13 +20,13 @@ class ImageLoadTarget extends com.bumptech.glide.e.b.j<Bitmap> {
      * same isRound flag either way.
      */
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
         Bitmap bmp = ShareHelper.drawableToBitmap(errorDrawable);
-        ShareHelper.access$3800(owner, bmp, isRound);
+        owner.shareWechat(bmp, isRound);
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.e.a.c<? super Bitmap> glideAnimation) {
-        ShareHelper.access$3800(owner, resource, isRound);
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+        owner.shareWechat(resource, isRound);
     }
 }

@@ -51,7 +51,7 @@ public class ImageUtils2 {
             } else if (type == 2) {
                 ImagePreset.COMMUNITY_BIG.displayImage(imageView, (String) path);
             } else {
-                org.xutils.b.b.f.b("错误类型");
+                org.xutils.common.util.LogUtil.e("错误类型");
             }
         }
     }

@@ -10,8 +10,8 @@ import org.xutils.x;
  * "db", USER uses "user".
  */
 public enum PrefsStore {
-    DB(x.b(), Keys.DB_NAME),
-    USER(x.b(), "user");
+    DB(x.app(), Keys.DB_NAME),
+    USER(x.app(), "user");
 
     private SharedPreferences sharedPreferences;
     private Context context;

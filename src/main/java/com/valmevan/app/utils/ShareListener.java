@@ -23,13 +23,13 @@ class ShareListener implements PlatformActionListener {
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
         // Every completed share reports the same fixed label, whichever platform finished.
-        if (shareHelper.callback != null) shareHelper.callback.onShareSuccess("WinXin");
+        if (shareHelper.callback != null) shareHelper.callback.onValueChanged("WinXin");
     }
 
     @Override
     public void onError(Platform platform, int i, Throwable throwable) {
         // Errors and cancels only show a toast; the callback never hears of them.
-        org.xutils.b.b.f.a("分享失败" + throwable.toString());
+        org.xutils.common.util.LogUtil.d("分享失败" + throwable.toString());
         AppUtils.showToast("分享失败");
     }
 

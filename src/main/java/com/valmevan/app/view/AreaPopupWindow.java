@@ -66,7 +66,7 @@ public class AreaPopupWindow extends PopupWindow {
         contentView = LayoutInflater.from(activity).inflate(R.layout.layout_choosepopuwindow, null);
         setContentView(contentView);
         //绑定事件
-        x.d().a(this, contentView);
+        x.view().inject(this, contentView);
         setWidth(WindowManager.LayoutParams.FILL_PARENT);
         setHeight(WindowManager.LayoutParams.FILL_PARENT);
         setFocusable(true);

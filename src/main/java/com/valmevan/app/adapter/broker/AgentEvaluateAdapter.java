@@ -12,7 +12,7 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.listing.BrokerRating.AgentEvaluation;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.Arrays;

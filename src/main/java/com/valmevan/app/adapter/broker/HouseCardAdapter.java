@@ -11,7 +11,7 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.listing.SecondHandHouseList.SecondHandHouse;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 

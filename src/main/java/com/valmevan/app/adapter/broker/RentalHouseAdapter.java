@@ -9,7 +9,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.listing.HouseList.HouseItem;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

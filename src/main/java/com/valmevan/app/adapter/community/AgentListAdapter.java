@@ -16,7 +16,7 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.community.BrokerList;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class AgentListAdapter extends ListBaseAdapter<BrokerList.BrokerItem> {
 			rankTv.setTextSize(textSizeMicro);
 
 			BrokerList.BrokerItem item = items.get(position);
-			ImageLoaders.ImagePreset.AGENT.displayImageCircle(
+			ImagePreset.AGENT.displayImageCircle(
 					cimg_icon,
 					item.getBrokerimg(),
 					AppUtils.dipToPx(getContext(), -4)

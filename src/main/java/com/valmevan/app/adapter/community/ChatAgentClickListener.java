@@ -25,8 +25,8 @@ class ChatAgentClickListener implements View.OnClickListener{
 		if (((BaseActivity) adapter.context).isLoggedIn()) {
 			((BaseActivity) adapter.context).collectUtils
 					.collect(174);
-			UserManager.prepareSession();
-			UserManager.saveChatAgent(
+			UserManager.refresh();
+			UserManager.startChat(
 					adapter.getContext(), agent.getBrokerid(), agent.getBrokerimg(),
 					agent.getBname(),agent.getMobile());
 		} else {

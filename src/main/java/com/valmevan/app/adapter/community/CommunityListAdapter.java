@@ -14,7 +14,7 @@ import com.valmevan.app.model.detail.CachedEntityC;
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.FormatUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public class CommunityListAdapter extends
         if (items != null && items.size() > 0) {// 如果list大于0
 
             CachedEntityC item = items.get(position);
-            ImageLoaders.ImagePreset.COMMUNITY.displayImage(img, item.getImgurl());
+            ImagePreset.COMMUNITY.displayImage(img, item.getImgurl());
             title.setText(item.getAddress());
             if (!AppUtils.isEmptyOrNull(item.getSqname())) {
 

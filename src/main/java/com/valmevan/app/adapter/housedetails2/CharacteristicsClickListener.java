@@ -3,7 +3,7 @@ package com.valmevan.app.adapter.housedetails2;
 import android.view.View;
 import android.widget.TextView;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Click handler for a feature text view. A click only logs the view's current max line count.
@@ -19,6 +19,6 @@ class CharacteristicsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.e("getMaxLines:"+textView.getMaxLines());
+        LogUtil.w("getMaxLines:"+textView.getMaxLines());
     }
 }

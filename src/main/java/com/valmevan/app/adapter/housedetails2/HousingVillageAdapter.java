@@ -15,7 +15,7 @@ import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
-import static com.valmevan.app.utils.AppUtils.isNullOrEmpty;
+import static com.valmevan.app.utils.AppUtils.isEmptyOrNull;
 
 /**
  * Lists ExchangeHouseItem rows. cityId is sent with the house id when a row's relat layout is
@@ -62,36 +62,36 @@ public class HousingVillageAdapter extends ListBaseAdapter<ExchangeHouseItem> {
 			ImagePreset.INSTANCE.displayImage(img, items.get(position).getImgurl());
 		}
 		//小区名称
-		if (!isNullOrEmpty(items.get(position).getHousetitle())) {
+		if (!isEmptyOrNull(items.get(position).getHousetitle())) {
 			tvTitle.setText(items.get(position).getHousetitle());
 		}
 
 		//户型名称
-		if (!isNullOrEmpty(items.get(position).getBedroom())) {
+		if (!isEmptyOrNull(items.get(position).getBedroom())) {
 			// The layout text starts from bedroom and adds livingroom and toilet when present.
 			// "3","2","1" gives "3室2厅1卫", no livingroom gives "3室1卫", and no bedroom sets nothing.
 			mianJi.setText(items.get(position).getBedroom() + "室");
-			if (!isNullOrEmpty(items.get(position).getLivingroom())) {
+			if (!isEmptyOrNull(items.get(position).getLivingroom())) {
 				mianJi.setText(items.get(position).getBedroom() + "室" + items.get(position).getLivingroom() + "厅");
-				if (!isNullOrEmpty(items.get(position).getToilet())) {
+				if (!isEmptyOrNull(items.get(position).getToilet())) {
 					mianJi.setText(items.get(position).getBedroom() + "室" + items.get(position).getLivingroom() + "厅" + items.get(position).getToilet() + "卫");
 				}
-			} else if (!isNullOrEmpty(items.get(position).getToilet())) {
+			} else if (!isEmptyOrNull(items.get(position).getToilet())) {
 				mianJi.setText(items.get(position).getBedroom() + "室" + items.get(position).getToilet() + "卫");
 			}
 		}
 
-		if (!isNullOrEmpty(items.get(position).getBuildarea())) {
+		if (!isEmptyOrNull(items.get(position).getBuildarea())) {
 			tvLhl.setText(AppUtils.stripTrailingZeros(items.get(position).getBuildarea()) + "㎡");
 		}
 
-		if (!isNullOrEmpty(items.get(position).getPrice())) {
+		if (!isEmptyOrNull(items.get(position).getPrice())) {
 			// The price is truncated, not rounded, so "125.8" shows "125万". A non-numeric value
 			// throws NumberFormatException out of bindView.
 			tvJz.setText((int)Double.parseDouble(items.get(position).getPrice()) + "万");
 		}
 
-		if (!isNullOrEmpty(items.get(position).getUnitprice())) {
+		if (!isEmptyOrNull(items.get(position).getUnitprice())) {
 			// Same truncation: "28500.9" shows "28500元/㎡".
 			tvRl.setText((int)Double.parseDouble(items.get(position).getUnitprice()) + "元/㎡");
 		}

@@ -15,7 +15,7 @@ import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.community.model.HouseExchangeItem;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.yfxmd.CollectUtills;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public class HousingVillageRecommendAdapter extends ListBaseAdapter<HouseExchang
 		}
 		//图片
 		if(dataBean.getImgurl()!=null){
-			ImageLoaders.INSTANCE.displayImage(img_item_tu, dataBean.getImgurl());
+			ImagePreset.INSTANCE.displayImage(img_item_tu, dataBean.getImgurl());
 		}
 		//标题
 		if(!AppUtils.isEmptyOrNull(dataBean.getHousetitle())){

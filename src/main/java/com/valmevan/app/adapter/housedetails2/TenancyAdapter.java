@@ -18,7 +18,7 @@ import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
-import static com.valmevan.app.utils.AppUtils.isNullOrEmpty;
+import static com.valmevan.app.utils.AppUtils.isEmptyOrNull;
 
 /**
  * Rows for SqExchangeHouseItem, using item_tenancy_village like TenancyListAdapter. A tap anywhere
@@ -72,19 +72,19 @@ public class TenancyAdapter extends ListBaseAdapter<SqExchangeHouseItem> {
 			ImagePreset.INSTANCE.displayImage(imageView, items.get(position).getImgurl());
 		}
 		//小区名称
-		if (!isNullOrEmpty(items.get(position).getHousetitle())) {
+		if (!isEmptyOrNull(items.get(position).getHousetitle())) {
 			village.setText(items.get(position).getHousetitle());
 		}
 
 		//户型名称
-		if (!isNullOrEmpty(items.get(position).getBedroom())) {
+		if (!isEmptyOrNull(items.get(position).getBedroom())) {
 			juShi.setText(items.get(position).getBedroom() +"室");
-			if (!isNullOrEmpty(items.get(position).getLivingroom())) {
+			if (!isEmptyOrNull(items.get(position).getLivingroom())) {
 				juShi.setText(items.get(position).getBedroom() + "室" + items.get(position).getLivingroom() + "厅");
-				if (!isNullOrEmpty(items.get(position).getToilet())) {
+				if (!isEmptyOrNull(items.get(position).getToilet())) {
 					juShi.setText(items.get(position).getBedroom() + "室" + items.get(position).getLivingroom() + "厅" + items.get(position).getToilet() + "卫");
 				}
-			} else if (!isNullOrEmpty(items.get(position).getToilet())) {
+			} else if (!isEmptyOrNull(items.get(position).getToilet())) {
 				juShi.setText(items.get(position).getBedroom() +"室" + items.get(position).getToilet() + "卫");
 			}
 		}
@@ -92,14 +92,14 @@ public class TenancyAdapter extends ListBaseAdapter<SqExchangeHouseItem> {
 		// Any exception is swallowed, and the three parses run in order. A bad area skips price
 		// and unit price, which then keep their current text.
 		try {
-			if (!isNullOrEmpty(item.getBuildarea())) {
+			if (!isEmptyOrNull(item.getBuildarea())) {
 				mianji.setText(AppUtils.formatPrice(Double.parseDouble(item.getBuildarea())) + "㎡");
 			}
 
-			if (!isNullOrEmpty(item.getPrice())) {
+			if (!isEmptyOrNull(item.getPrice())) {
 				price.setText(AppUtils.formatDecimal(Double.parseDouble(item.getPrice())) + "万");
 			}
-			if (!isNullOrEmpty(item.getUnitprice())) {
+			if (!isEmptyOrNull(item.getUnitprice())) {
 				mRl.setText(AppUtils.removeDecimalPart(item.getUnitprice()) + "元/㎡");
 			}
 		}catch (Exception e){

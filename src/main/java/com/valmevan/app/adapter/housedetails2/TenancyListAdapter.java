@@ -18,7 +18,7 @@ import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
-import static com.valmevan.app.utils.AppUtils.isNullOrEmpty;
+import static com.valmevan.app.utils.AppUtils.isEmptyOrNull;
 
 public class TenancyListAdapter extends ListBaseAdapter<HouseInfo> {
 
@@ -74,21 +74,21 @@ public class TenancyListAdapter extends ListBaseAdapter<HouseInfo> {
 				ImagePreset.INSTANCE.displayImage(imageView, house.getImgurl());
 			}
 			//小区名称
-			if (!isNullOrEmpty(house.getHousetitle())) {
+			if (!isEmptyOrNull(house.getHousetitle())) {
 				village.setText(house.getHousetitle());
 			}
 
 		//户型名称
-		if (!isNullOrEmpty(house.getBedroom())) {
+		if (!isEmptyOrNull(house.getBedroom())) {
 			juShi.setText(house.getBedroom() + "室");
-			if (!isNullOrEmpty(house.getLivingroom())) {
+			if (!isEmptyOrNull(house.getLivingroom())) {
 				// The living room count is read from items.get(position), the same object as
 				// house. "2","1","1" gives "2室1厅1卫".
 				juShi.setText(house.getBedroom() + "室" + items.get(position).getLivingroom() + "厅");
-				if (!isNullOrEmpty(house.getToilet())) {
+				if (!isEmptyOrNull(house.getToilet())) {
 					juShi.setText(house.getBedroom() + "室" + items.get(position).getLivingroom() + "厅" +house.getToilet() + "卫");
 				}
-			} else if (!isNullOrEmpty(house.getToilet())) {
+			} else if (!isEmptyOrNull(house.getToilet())) {
 				juShi.setText(house.getBedroom() + "室" + house.getToilet() + "卫");
 			}
 		}
@@ -96,15 +96,15 @@ public class TenancyListAdapter extends ListBaseAdapter<HouseInfo> {
 		 // Only NumberFormatException is caught, and the parses run in order. A bad area skips
 		 // price and unit price, which then keep their current text.
 		 try {
-			 if (!isNullOrEmpty(house.getBuildarea())) {
+			 if (!isEmptyOrNull(house.getBuildarea())) {
 				 mianji.setText(AppUtils.formatPrice(Double.parseDouble(house.getBuildarea())) + "㎡");
 			 }
 
-			 if (!isNullOrEmpty(house.getPrice())) {
+			 if (!isEmptyOrNull(house.getPrice())) {
 				 price.setText(AppUtils.formatDecimal(Double.parseDouble(house.getPrice())) + "万");
 			 }
 
-			 if (!isNullOrEmpty(house.getUnitprice())) {
+			 if (!isEmptyOrNull(house.getUnitprice())) {
 				 // The unit price is truncated to int, so "45000.9" shows "45000元/㎡".
 				 mRl.setText((int)Double.parseDouble(house.getUnitprice()) + "元/㎡");
 			 }

@@ -26,7 +26,7 @@ class DeleteCardCallback extends ToastDataCallback<Boolean> {
 
     @Override
     public void onSuccess(Boolean isSigned) {
-        org.xutils.b.b.f.d("结果是" + bean.toString());
+        org.xutils.common.util.LogUtil.v("结果是" + bean.toString());
         // Removes the first element equal to the bean, then refreshes the list.
         adapter.items.remove(bean);
         adapter.notifyDataSetChanged();

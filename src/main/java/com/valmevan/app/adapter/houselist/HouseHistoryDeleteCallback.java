@@ -36,7 +36,7 @@ class HouseHistoryDeleteCallback extends ToastDataCallback<Boolean> {
      */
     @Override
     public void onSuccess(Boolean aBoolean) {
-        org.xutils.b.b.f.d("结果是" + item.toString());
+        org.xutils.common.util.LogUtil.v("结果是" + item.toString());
         adapter.items.remove(item);
         adapter.notifyDataSetChanged();
         AppUtils.showToast(ResourceUtils.getString(adapter.context, R.string.delete_smart_card_success));

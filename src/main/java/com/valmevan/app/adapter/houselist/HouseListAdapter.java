@@ -25,7 +25,7 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.DateUtils;
 import com.valmevan.app.utils.ResourceUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -109,7 +109,7 @@ public class HouseListAdapter extends ListBaseAdapter<RentHouse> {
             ImageView ivHouse = ViewHolderUtils.findCachedView(convertView, R.id.iv_houselist_item);
 
             if (!TextUtils.isEmpty(house.getImgurl())) {
-                ImageLoaders.INSTANCE.displayImage(ivHouse, house.getImgurl());
+                ImagePreset.INSTANCE.displayImage(ivHouse, house.getImgurl());
             } else {
                 ivHouse.setImageResource(R.mipmap.list_defualt);
             }

@@ -26,7 +26,7 @@ import com.valmevan.app.ui.housingdetails.SoldHousingDetailActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.DateUtils;
 import com.valmevan.app.utils.ResourceUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -155,7 +155,7 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
             // Rows without an image url get the default image, so a recycled row does not keep the
             // old photo.
             if (!TextUtils.isEmpty(c.getImgurl())) {
-                ImageLoaders.INSTANCE.displayImage(iv, c.getImgurl());
+                ImagePreset.INSTANCE.displayImage(iv, c.getImgurl());
             } else {
                 iv.setImageResource(R.mipmap.list_defualt);
             }

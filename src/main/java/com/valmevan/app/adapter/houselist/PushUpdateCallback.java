@@ -18,7 +18,7 @@ class PushUpdateCallback extends NetCallbacks.NetCallback<Boolean> {
     }
 
     public void handleResult(Boolean isSigned, boolean isAll) {
-        org.xutils.b.b.f.d("结果是" + isSigned.toString());
+        org.xutils.common.util.LogUtil.v("结果是" + isSigned.toString());
         // The bean's pushmsg changes only when the server returns true. Otherwise the bean keeps
         // its old value, and the next bind shows the switch in that old state.
         if (isSigned) {

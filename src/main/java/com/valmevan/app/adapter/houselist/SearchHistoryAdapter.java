@@ -227,7 +227,7 @@ public class SearchHistoryAdapter extends ListBaseAdapter<SecondHandSmartSelectH
                                             "1", history.getCompanysid())
                                     ).execute(new DeleteCardCallback(this, context, R.string.delete_smart_card_failed, history),
                                                             context),
-                        cancelView ->	org.xutils.b.b.f.a("cancel", null))); 
+                        cancelView ->	org.xutils.common.util.LogUtil.d("cancel", null))); 
          TextView tv_match_num_select_history = (TextView) ViewHolderUtils
                  .findCachedView(convertView,R.id.tv_match_num_select_househistory);// 总数(待定）
          // An empty count is shown as "0".
@@ -286,7 +286,7 @@ public class SearchHistoryAdapter extends ListBaseAdapter<SecondHandSmartSelectH
             LinearLayout ll_tab_select_history) {
         if (!TextUtils.isEmpty(requestSB.toString())) {
             String[] tagname = requestSB.toString().replaceAll(",", " ").split(" ");
-            org.xutils.b.b.f.a("tagname："+tagname);
+            org.xutils.common.util.LogUtil.d("tagname："+tagname);
             for (int i = 0; i < tagname.length; i++) {
                 // Double spaces, or a comma next to a space, produce empty tokens; no view is made
                 // for them.

@@ -15,7 +15,7 @@ import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 
 import java.util.List;

@@ -162,7 +162,7 @@ public class HousingRecordAdapter extends ListBaseAdapter<LookHouseBroker> {
                 // Logged-in users go straight to the profile with callback. Other users are
                 // tracked, then sent to login.
                 if (((BaseActivity) context).isLoggedIn()) {
-                    UserManager.openBrokerProfile(context, mHousingRecordItem.getBrokerid(), mHousingRecordItem.getBrokerimg(), mHousingRecordItem.getBname(), mHousingRecordItem.getMobile(), callback, true);
+                    UserManager.startChat(context, mHousingRecordItem.getBrokerid(), mHousingRecordItem.getBrokerimg(), mHousingRecordItem.getBname(), mHousingRecordItem.getMobile(), callback, true);
                 } else {
                     //带看点击事件收集
                     if (mode == 1) {

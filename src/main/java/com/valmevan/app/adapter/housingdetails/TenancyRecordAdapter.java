@@ -115,7 +115,7 @@ public class TenancyRecordAdapter extends ListBaseAdapter<LookRecordInfo> {
             } else {
                 if (((BaseActivity) context).isLoggedIn()) {
                     // An empty string is passed in place of the broker image.
-                    UserManager.openBrokerProfile(context, mHousingRecordItem.getBrokerid(), "", mHousingRecordItem.getBname(), mHousingRecordItem.getMobile(), callback, true);
+                    UserManager.startChat(context, mHousingRecordItem.getBrokerid(), "", mHousingRecordItem.getBname(), mHousingRecordItem.getMobile(), callback, true);
                 } else {
                     // The login result returns to the fragment under request code 1201.
                     fragment.startPageForResultCode(LoginActivity.class, 1201);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.bean.HomeData.Modules.CommunityEvaluation.CommunityItem;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 

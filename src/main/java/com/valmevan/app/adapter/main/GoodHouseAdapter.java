@@ -7,7 +7,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.bean.HomeData.GoodHouse.GoodHouseItem;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 

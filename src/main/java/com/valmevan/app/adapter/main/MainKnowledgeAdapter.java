@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.bean.HomeData.KnowledgeData;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.TagView;
 
 import java.util.List;

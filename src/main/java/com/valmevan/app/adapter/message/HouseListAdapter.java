@@ -16,7 +16,7 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.model.house.RentHouse;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 
 import java.text.DecimalFormat;
@@ -58,7 +58,7 @@ public class HouseListAdapter extends ListBaseAdapter<RentHouse> {
             ImageView iv_houselist_item = ViewHolderUtils.findCachedView(view, R.id.iv_houselist_item);
             // The image is only requested when the URL is non-empty.
             if (!TextUtils.isEmpty(houseBean.getImgurl()))
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(iv_houselist_item, houseBean.getImgurl());
+                ImagePreset.INSTANCE.displayImage(iv_houselist_item, houseBean.getImgurl());
             //标题
             TextView tv_title_houselist_item = ViewHolderUtils.findCachedView(view, R.id.tv_title_houselist_item);
             tv_title_houselist_item.setText(houseBean.getHousetitle());

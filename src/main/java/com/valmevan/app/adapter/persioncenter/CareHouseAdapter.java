@@ -20,7 +20,7 @@ import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.personalcenter.HeapDeleteReceiver;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,7 +149,7 @@ public class CareHouseAdapter extends ListBaseAdapter<HouseListData.HouseItem> {
       checkBox.setVisibility(View.GONE);
     }
     checkBoxMap.put(position, checkBox);
-    ImageLoaders.INSTANCE.displayImage(ivImage, items.get(position).getImgurl());
+    ImagePreset.INSTANCE.displayImage(ivImage, items.get(position).getImgurl());
     tvTitle.setText(items.get(position).getHousetitle());
     // Example: 2, 1, 1 gives "2室1厅1卫".
     tvHouseType.setText(items.get(position).getBedRoomName() + "室" + items.get(position).getLivingRoomName() + "厅" + items.get(position).getToiletName() + "卫");

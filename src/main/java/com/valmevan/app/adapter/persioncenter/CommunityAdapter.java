@@ -22,7 +22,7 @@ import com.valmevan.app.model.history.EstatesCookiesId;
 import com.valmevan.app.ui.personalcenter.HeapDeleteReceiver;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.FormatUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -146,7 +146,7 @@ public class CommunityAdapter extends ListBaseAdapter<BrowseHistory.BrowsedVilla
         checkBoxMap.put(position, checkbox);
 
         //加载图片
-        ImageLoaders.ImagePreset.INSTANCE.displayImage(imgCommunityMyCare, items.get(position).getImgurl());
+        ImagePreset.INSTANCE.displayImage(imgCommunityMyCare, items.get(position).getImgurl());
         //加载各项数据
         if (!AppUtils.isEmptyOrNull(items.get(position).getSqname())) {
             // A null or empty field leaves the view's current text unchanged.

@@ -15,12 +15,12 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.model.history.UserCommunityList.CommunityCareItem;
-import com.valmevan.app.model.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.personalcenter.HeapDeleteReceiver;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,7 +117,7 @@ public class CommunityCareAdapter extends ListBaseAdapter<CommunityCareItem> {
         // Holds the checkbox last bound for this position. A recycled view can be stored under
         // several positions over time.
         checkBoxMap.put(position,checkBox);
-        ImageLoaders.ImagePreset.INSTANCE.displayImage(image, items.get(position).getImgurl());
+        ImagePreset.INSTANCE.displayImage(image, items.get(position).getImgurl());
         // Null or empty values are skipped and leave whatever text the view already shows.
         if (!AppUtils.isEmptyOrNull(items.get(position).getSqname())) {
             commAddress.setText(items.get(position).getSqname());

@@ -18,7 +18,7 @@ import com.valmevan.app.broker.CareRepository;
 import com.valmevan.app.model.history.RentBrowseResult;
 import com.valmevan.app.model.history.RentHouseCookiesId;
 import com.valmevan.app.ui.personalcenter.HeapDeleteReceiver;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +110,7 @@ public class LookCareAdapter extends ListBaseAdapter<RentBrowseResult.RentingHou
         }
 
         //加载图片
-        ImageLoaders.ImagePreset.INSTANCE.displayImage(ivPersonCenterLookAndCare, items.get(position).getImgurl());
+        ImagePreset.INSTANCE.displayImage(ivPersonCenterLookAndCare, items.get(position).getImgurl());
         tvTitlePersonCenterLookAndCare.setText(items.get(position).getHousetitle());
         // For example, 2 bedrooms, 1 living room and 1 toilet render as "2室1厅1卫".
         tvHousetypePersonCenterLookAndCare.setText(items.get(position).getBedroom() + "室" + items.get(position).getLivingroom() + "厅" + items.get(position).getToilet() + "卫");

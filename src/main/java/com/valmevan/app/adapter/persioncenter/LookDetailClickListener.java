@@ -28,7 +28,7 @@ class LookDetailClickListener implements View.OnClickListener {
     intent.putExtra("houseBean",
             String.valueOf(owner.items.get(position).getHousesid()));
     intent.putExtra("cityId_key",String.valueOf(owner.items.get(position).getCityid()));
-    owner.context.startActivity(intent, TransitionUtils.makeTransitionOptions(
+    owner.context.startActivity(intent, TransitionUtils.createTransitionOptions(
             (Activity) owner.context, view));
   }
 }

@@ -18,7 +18,7 @@ import com.valmevan.app.broker.CareRepository;
 import com.valmevan.app.model.history.ExchangeBrowseResult;
 import com.valmevan.app.model.history.HouseCareRecord;
 import com.valmevan.app.ui.personalcenter.HeapDeleteReceiver;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class LookHouseAdapter extends ListBaseAdapter<ExchangeBrowseResult.LookH
         }
 
         checkBoxMap.put(position, checkBox);
-        ImageLoaders.INSTANCE.displayImage(ivImage, items.get(position).getImgurl());
+        ImagePreset.INSTANCE.displayImage(ivImage, items.get(position).getImgurl());
         tvTitle.setText(items.get(position).getHousetitle());
 
         // Example: 3, 2, 1 gives "3室2厅1卫".

@@ -54,7 +54,7 @@ class LookItemClickListener implements View.OnClickListener {
       Intent intent = new Intent(owner.context, TenancyDetail2Activity.class);
       intent.putExtra("houseBean",
               String.valueOf(owner.items.get(position).getHousesid()));
-      owner.context.startActivity(intent, TransitionUtils.makeTransitionOptions(
+      owner.context.startActivity(intent, TransitionUtils.createTransitionOptions(
               (Activity) owner.context, view));
     }
   }

@@ -30,6 +30,6 @@ import com.valmevan.app.ui.community.CommDetail2Activity;
             intent.putExtras(bundle);
             // The context is cast to Activity for the transition options, so the adapter must be
             // created with an Activity context.
-            owner.context.startActivity(intent,TransitionUtils.makeTransitionOptions((Activity)owner.context,view));
+            owner.context.startActivity(intent,TransitionUtils.createTransitionOptions((Activity)owner.context,view));
         }
     }

@@ -13,11 +13,11 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.broker.CareRepository;
 import com.valmevan.app.model.history.RentHouseListResult.RentingCareItem;
-import com.valmevan.app.model.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.personalcenter.HeapDeleteReceiver;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
         } else {
             checkBox.setVisibility(View.GONE);
         }
-        ImageLoaders.ImagePreset.INSTANCE.displayImage(imageView, items.get(pos).getImgurl());
+        ImagePreset.INSTANCE.displayImage(imageView, items.get(pos).getImgurl());
         ftvTitleOfHouse.setText(items.get(pos).getHousetitle());
         // For example, 3, 2 and 1 give "3室2厅1卫". The area shows as "89㎡" and the price as
         // "4500元/月".

@@ -23,7 +23,7 @@ class CancelCareCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleCancelResult(String result, boolean success) {
-        org.xutils.b.b.f.e("取消关注："+result);
+        org.xutils.common.util.LogUtil.w("取消关注："+result);
         // Only the exact text "true" counts as success; any other reply shows the failure toast.
         if (result.equals("true")) {
             AppUtils.showToast("取消关注成功");

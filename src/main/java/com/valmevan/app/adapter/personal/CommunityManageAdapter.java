@@ -16,7 +16,7 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.push.payload.CommunityFavorites.CommunityBean;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.SwipeLayout;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class CommunityManageAdapter extends ListBaseAdapter<CommunityBean> {
             CommunityBean item = items.get(position);
 
             //小区图片
-            ImageLoaders.ImagePreset.COMMUNITY.displayImage(mImgCommunity, items.get(position).getImgurl());
+            ImagePreset.COMMUNITY.displayImage(mImgCommunity, items.get(position).getImgurl());
             //SWipeLayout设置
             if(editMode){
                 // In edit mode swiping is turned off, so the checkbox is the only way to act on a

@@ -16,7 +16,7 @@ import com.valmevan.app.contract.ContractResult;
 import com.valmevan.app.contract.ContractResult.ContractInfo;
 import com.valmevan.app.contract.ContractResult.TractItem;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class ContractResultAdapter extends BaseExpandableListAdapter {
         ContractResult bean = contracts.get(groupPosition);
         if(bean != null){
             //头像
-            ImageLoaders.ImagePreset.USER_PHOTO.displayImageCircle(mItemContractImg,"" );
+            ImagePreset.USER_PHOTO.displayImageCircle(mItemContractImg,"" );
             ContractInfo contractbean = bean.getContractbean();
             if(contractbean != null){
                 mItemContractNum.setText(contractbean.getContractno());

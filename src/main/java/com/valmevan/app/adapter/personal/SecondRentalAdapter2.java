@@ -17,7 +17,7 @@ import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.model.history.HouseListData;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.SwipeLayout;
 
 import java.math.BigDecimal;
@@ -299,7 +299,7 @@ public class SecondRentalAdapter2 extends ListBaseAdapter<HouseListData.HouseIte
 		// The ids are comma-joined with no trailing comma. An empty pending list gives an empty
 		// string, and the order is the order of selection.
 		StringBuilder idsBuilder = new StringBuilder();
-		org.xutils.b.b.f.a("数据集合长度==" + deleteItemList.size());
+		org.xutils.common.util.LogUtil.d("数据集合长度==" + deleteItemList.size());
 		for (int i = 0; i < deleteItemList.size(); i++) {
 			HouseListData.HouseItem mContent = deleteItemList.get(i);
 			if (i == 0) {
@@ -308,7 +308,7 @@ public class SecondRentalAdapter2 extends ListBaseAdapter<HouseListData.HouseIte
 				idsBuilder.append("," + mContent.getHousesid());
 			}
 		}
-		org.xutils.b.b.f.a("ID数据==" + idsBuilder.toString());
+		org.xutils.common.util.LogUtil.d("ID数据==" + idsBuilder.toString());
 		return idsBuilder.toString();
 	}
 

@@ -120,7 +120,7 @@ public class ShowingGalleryAdapter extends RecyclerView.Adapter {
             // position is trusted to be within items. Both branches below read the same mInfo.
             final SecondHandHouse mInfo = items.get(position);
             if (items.size() > 1){
-                Glide.with(context).load(items.get(position).getImgurl()).f().j(R.mipmap.list_defualt).a(holder.image);
+                Glide.with(context).load(items.get(position).getImgurl()).centerCrop().error(R.mipmap.list_defualt).into(holder.image);
                 holder.communityNameText.setText(mInfo.getCommunityname());
                 // Builds one line such as "3室2厅1卫 89.5㎡" from the room counts and the building
                 // area.

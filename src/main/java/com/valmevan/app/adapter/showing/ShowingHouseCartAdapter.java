@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.adapter.ListBaseAdapter;
@@ -102,7 +102,7 @@ public class ShowingHouseCartAdapter extends ListBaseAdapter<OrderList.OrderItem
             TextView imButton = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_agent_im);
             TextView statusText = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_status_lin3);
             ImageView progressImage = (ImageView) ViewHolderUtils.findCachedView(convertView, R.id.gif_showing_progress);
-            m.c(context).a(Integer.valueOf(R.drawable.showing_progress)).a(progressImage);
+            Glide.with(context).load(Integer.valueOf(R.drawable.showing_progress)).into(progressImage);
 
             // position must be a valid index into items.
             final OrderList.OrderItem orderItem = items.get(position);
@@ -296,8 +296,8 @@ public class ShowingHouseCartAdapter extends ListBaseAdapter<OrderList.OrderItem
                         // The adapter's context must be a BaseActivity, because the click handlers
                         // cast to it. Chat needs a login; otherwise the login screen opens.
                         if (((BaseActivity) context).isLoggedIn()) {
-                            // UserManager.init() runs before startChat on every tap.
-                            UserManager.init();
+                            // UserManager.refresh() runs before startChat on every tap.
+                            UserManager.refresh();
                             UserManager.startChat(context, broker.getBrokerid(), broker.getBrokerimg(), broker.getBname(), broker.getMobile(), orderItem.getCityId());
                         } else {
                             ((BaseActivity) context).openActivity(LoginActivity.class);

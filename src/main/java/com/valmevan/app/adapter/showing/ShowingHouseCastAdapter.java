@@ -26,7 +26,7 @@ import com.valmevan.app.ui.housingdetails.SoldHousingDetailActivity;
 import com.valmevan.app.ui.showing.ShowingHouseListActivity;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -236,7 +236,7 @@ public class ShowingHouseCastAdapter extends ListBaseAdapter<SecondHandHouse> {
 			ImageView housephoto = (ImageView) ViewHolderUtils.findCachedView(itemView,
 					R.id.iv_houselist_item);
 			if(!TextUtils.isEmpty(bean.getImgurl()))
-			ImageLoaders.ImagePreset.INSTANCE.displayImage(housephoto, bean.getImgurl());
+			ImagePreset.INSTANCE.displayImage(housephoto, bean.getImgurl());
 
 			TextView hometitle = (TextView) ViewHolderUtils.findCachedView(itemView,
 					R.id.tv_title_houselist_item);

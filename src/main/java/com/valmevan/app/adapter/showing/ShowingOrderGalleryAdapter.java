@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.valmevan.app.R;
 import com.valmevan.app.model.house.SecondHandHouse;
 import com.valmevan.app.ui.BaseActivity;
@@ -127,7 +127,7 @@ public class ShowingOrderGalleryAdapter extends RecyclerView.Adapter {
             //涉及到一个二手房源与多个之间的数据设置
             if (houses.size() > 1) {
                 //图片
-                m.c(this.context).a(this.houses.get(position).getImgurl()).f().j(R.mipmap.list_defualt).a(holder.houseImage);
+                Glide.with(this.context).load(this.houses.get(position).getImgurl()).centerCrop().error(R.mipmap.list_defualt).into(holder.houseImage);
                 // The gallery item shows rooms, halls, bathrooms and area on one line, e.g. 3, 2,
                 // 1, 89.5 gives "3室2厅1卫 89.5㎡".
                 holder.communityNameText.setText(house.getCommunityname());

@@ -459,7 +459,7 @@ public class RentSearchHistory implements Serializable {
 			String rids[] = ids.split(",");
 			for (String rid : rids) {
 				DistrictData districtData = db.selector(DistrictData.class)
-						.a("cityId", "=", Constants.SUCCESS_CODE).a("id", "=", rid).findFirst();
+						.where("cityId", "=", Constants.SUCCESS_CODE).where("id", "=", rid).findFirst();
 				mDistrictDataList.add(districtData);
 			}
 		}
@@ -483,7 +483,7 @@ public class RentSearchHistory implements Serializable {
 			String rids[] = ids.split(",");
 			for (String rid : rids) {
 				SqlistBean sqlistBean = db.selector(SqlistBean.class)
-						.a("cityId", "=", Constants.SUCCESS_CODE).a("id", "=", rid).findFirst();
+						.where("cityId", "=", Constants.SUCCESS_CODE).where("id", "=", rid).findFirst();
 				mSqlistBeanList.add(sqlistBean);
 			}
 		}
@@ -508,7 +508,7 @@ public class RentSearchHistory implements Serializable {
 			String rids[] = ids.split(",");
 			for (String rid : rids) {
 				SubWayLineBean mSubWayBean = db.selector(SubWayLineBean.class)
-						.a("cityId", "=", Constants.SUCCESS_CODE).a("id", "=", rid).findFirst();
+						.where("cityId", "=", Constants.SUCCESS_CODE).where("id", "=", rid).findFirst();
 				mSubWayBeanList.add(mSubWayBean);
 			}
 		}
@@ -535,7 +535,7 @@ public class RentSearchHistory implements Serializable {
 			String rids[] = ids.split(",");
 			for (String rid : rids) {
 				SubWayStationBean mSubWayStationBean = db.selector(SubWayStationBean.class)
-						.a("cityId", "=", Constants.SUCCESS_CODE).a("id", "=", rid).findFirst();
+						.where("cityId", "=", Constants.SUCCESS_CODE).where("id", "=", rid).findFirst();
 				mSubwayStationList.add(mSubWayStationBean);
 			}
 		}

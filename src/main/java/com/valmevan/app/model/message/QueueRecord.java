@@ -181,7 +181,7 @@ public class QueueRecord implements Serializable {
         int count = 0;
         try {
 
-            List<QueueRecord> oldlist = DatabaseManager.INSTANCE.selectSome(QueueRecord.class).g();
+            List<QueueRecord> oldlist = DatabaseManager.INSTANCE.selectSome(QueueRecord.class).findAll();
             if (oldlist != null && oldlist.size() > 0) {
                 for (int i = 0; i < oldlist.size(); i++) {
                     QueueRecord bean = oldlist.get(i);
@@ -203,7 +203,7 @@ public class QueueRecord implements Serializable {
     public static int getMsgALLSize() {
         int size = 0;
         try {
-            List<QueueRecord> oldlist = DatabaseManager.INSTANCE.selectSome(QueueRecord.class).g();
+            List<QueueRecord> oldlist = DatabaseManager.INSTANCE.selectSome(QueueRecord.class).findAll();
             if (oldlist != null && oldlist.size() > 0) {
                 size = oldlist.size();
             }
@@ -219,7 +219,7 @@ public class QueueRecord implements Serializable {
         // invite messages by typename, then clears the table, then inserts the new list and writes
         // one text message per record.
         try {
-            List<QueueRecord> oldlist = DatabaseManager.INSTANCE.selectSome(QueueRecord.class).g();
+            List<QueueRecord> oldlist = DatabaseManager.INSTANCE.selectSome(QueueRecord.class).findAll();
             for (int i = 0; i < oldlist.size(); i++) {
                 QueueRecord bean = oldlist.get(i);
                 EMClient.getInstance().chatManager().deleteConversation(bean.getTypename(), true);
@@ -256,7 +256,7 @@ public class QueueRecord implements Serializable {
                 // getMsgALLCount.
                 msg.setUnread(false);
                 //消息时间
-                org.xutils.b.b.f.a(AppUtils.parseDateTimeMillis(bean.getReleasetime()) + "");
+                org.xutils.common.util.LogUtil.d(AppUtils.parseDateTimeMillis(bean.getReleasetime()) + "");
                 // A null or empty releasetime falls back to the current time.
                 if (TextUtils.isEmpty(bean.getReleasetime())) {
                     msg.setMsgTime(System.currentTimeMillis());

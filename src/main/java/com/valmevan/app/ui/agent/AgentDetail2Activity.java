@@ -736,7 +736,7 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
             // succeeded.
             if (isLoggedIn()) {
                 // 发起聊天
-                UserManager.refreshUserSession();
+                UserManager.refresh();
 
                 UserManager.startChat(
                         AgentDetail2Activity.this,

@@ -166,8 +166,8 @@ public class AgentDetailActivity extends BaseActivity implements View.OnClickLis
 
                 // The link path uses Constants.DEFAULT_CITY_PINYIN, not cityId.
                 content.setTitleUrl(Constants.BASE_URL + Constants.DEFAULT_CITY_PINYIN + "/jingjiren/" + brokerId + ".html");
-                shareHelper.share(content);
-                shareHelper.showShareMenu(this, isLoggedIn(), true);
+                shareHelper.setShareContent(content);
+                shareHelper.showShareDialog(this, isLoggedIn(), true);
 
                 break;
             case R.id.btn_detail_back:

@@ -24,7 +24,7 @@ class AgentDetailCallback extends NetCallbacks.NetCallback {
         this.fragment.setBrokerInfo(agentInfo.getBrokerinfoparams());
         this.fragment.setBestHouseList(agentInfo.getBesthouselist());
         this.fragment.setKnowHouseList(agentInfo.getKnowhouselist());
-        org.xutils.b.b.f.e("获取经纪人信息:" + agentInfo.toString());
+        org.xutils.common.util.LogUtil.w("获取经纪人信息:" + agentInfo.toString());
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,7 +145,7 @@ public class AgentDetailEvaluateFragment extends BaseFragment {
                 tvPhone.setText(item.getLoginname());
                 tvDate.setText(item.getCreateTime());
                 tvContent.setText(item.getCommentContent());
-                ImageLoaders.ImagePreset.CUSTOMER.displayImageCircle(ivHead, item.getHeadimg());
+                ImagePreset.CUSTOMER.displayImageCircle(ivHead, item.getHeadimg());
                 // 设置星级
                 if (item.getLevel() >= 0 && item.getLevel() <= 5) {
                     rbRating.setRating(item.getLevel());

@@ -20,7 +20,7 @@ import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.LoadingView;
 import com.valmevan.app.view.details.CustScrollView;
 
@@ -263,7 +263,7 @@ public class AgentDetailTopFragment extends BaseFragment {
         // Skipped once the fragment is detached, since the pixel conversion needs the activity
         // context.
         if(getActivity() != null){
-            ImageLoaders.ImagePreset.AGENT.displayImageCircle(agentImage, info.getBrokerimg(), AppUtils.dipToPx(getActivity(), -6));
+            ImagePreset.AGENT.displayImageCircle(agentImage, info.getBrokerimg(), AppUtils.dipToPx(getActivity(), -6));
         }
 
         if(!AppUtils.isEmptyOrNull(info.getBname())){

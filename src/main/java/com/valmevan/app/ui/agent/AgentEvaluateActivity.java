@@ -19,7 +19,7 @@ import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.XListView;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class AgentEvaluateActivity extends BaseActivity implements XListView.OnX
                 agentPhone.setText(bean.getLoginname());
                 agentDate.setText(bean.getCreateTime());
                 agentContent.setText(bean.getCommentContent());
-                ImageLoaders.ImagePreset.CUSTOMER.displayImageCircle(agentImage, bean.getHeadimg());
+                ImagePreset.CUSTOMER.displayImageCircle(agentImage, bean.getHeadimg());
                 // Clamps the level to the 0 to 5 star range; for example, -2 shows 0 stars and 7
                 // shows 5.
                 if (bean.getLevel() >= 0 && bean.getLevel() <= 5) {//0~5星评级

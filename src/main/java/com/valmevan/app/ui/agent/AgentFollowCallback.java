@@ -20,7 +20,7 @@ class AgentFollowCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleFollowResult(String result, boolean cacheData) {
-        org.xutils.b.b.f.e(new StringBuilder(String.valueOf("关注：")).append(result).toString());
+        org.xutils.common.util.LogUtil.w(new StringBuilder(String.valueOf("关注：")).append(result).toString());
         if (result.equals("true")) {
             // concerned is assigned before updateConcernState runs, so the field and the shown
             // state agree.

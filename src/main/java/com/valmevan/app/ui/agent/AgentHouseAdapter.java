@@ -90,7 +90,7 @@ class AgentHouseAdapter extends UniversalAdapter<AgentDetailTopFragment.HouseRow
                 utilVal = "万";
                 layout1_history.setText((int) (houseBean_1.getPrice() * 10000 / houseBean_1.getBuildarea()) + "元/㎡");
             } else {
-                org.xutils.b.b.f.e("服务器错误！！！");
+                org.xutils.common.util.LogUtil.w("服务器错误！！！");
             }
             ImagePreset.INSTANCE.displayImage(layout1_img, houseBean_1.getImgurl());
             if (houseBean_1.isHouse3DExist()) {
@@ -122,7 +122,7 @@ class AgentHouseAdapter extends UniversalAdapter<AgentDetailTopFragment.HouseRow
                 utilVal = "万";
                 layout2_history.setText((int) (houseBean_2.getPrice() * 10000 / houseBean_2.getBuildarea()) + "元/㎡");
             } else {
-                org.xutils.b.b.f.e("服务器错误！！！");
+                org.xutils.common.util.LogUtil.w("服务器错误！！！");
             }
             ImagePreset.INSTANCE.displayImage(layout2_img, houseBean_2.getImgurl());
             if (houseBean_2.isHouse3DExist()) {

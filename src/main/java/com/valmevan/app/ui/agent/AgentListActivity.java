@@ -43,8 +43,8 @@ import java.util.List;
 /**
  * 经纪人列表
  */
-@org.xutils.f.a.a_2(a = R.layout.activity_agent_list)
-public class AgentListActivity extends BaseActivity implements XListView.XListViewListener {
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_agent_list)
+public class AgentListActivity extends BaseActivity implements XListView.OnXListViewListener {
 
     /**selectedCondition:0城区 2排序 -1默认 */
     int selectedCondition = -1;
@@ -54,19 +54,19 @@ public class AgentListActivity extends BaseActivity implements XListView.XListVi
     /** pageLimit:每页数据条数  */
     private final int pageLimit = 15;
 
-    @org.xutils.f.a.c_2(a = R.id.header_search)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header_search)
     private Toolbar headerSearch;
-    @org.xutils.f.a.c_2(a = R.id.rv_agent_list)
+    @org.xutils.view.annotation.ViewInject(value = R.id.rv_agent_list)
     XListView listView;
-    @org.xutils.f.a.c_2(a = R.id.smart_agent_select)
+    @org.xutils.view.annotation.ViewInject(value = R.id.smart_agent_select)
     SmartSelectHouseView smartSelectView;
-    @org.xutils.f.a.c_2(a = R.id.pop_select_view_agent)
+    @org.xutils.view.annotation.ViewInject(value = R.id.pop_select_view_agent)
     PopSelectView popSelectView;
-    @org.xutils.f.a.c_2(a = R.id.layout_empty)
+    @org.xutils.view.annotation.ViewInject(value = R.id.layout_empty)
     RelativeLayout emptyLayout;
-    @org.xutils.f.a.c_2(a = R.id.loadingView)
+    @org.xutils.view.annotation.ViewInject(value = R.id.loadingView)
     private LoadingView loadingView2;
-    @org.xutils.f.a.c_2(a = R.id.loadingLayout)
+    @org.xutils.view.annotation.ViewInject(value = R.id.loadingLayout)
     FrameLayout loadingLayout;
     List<AgentBase> agentList;
 
@@ -231,7 +231,7 @@ public class AgentListActivity extends BaseActivity implements XListView.XListVi
                     UserManager.getInstance();
                     // broker must have been set before the login was launched, since its id,
                     // image, name and mobile are read here.
-                    UserManager.contactBroker(this, broker.getBrokerid(), broker.getBrokerimg(), broker.getBname(), broker.getMobile());
+                    UserManager.startChat(this, broker.getBrokerid(), broker.getBrokerimg(), broker.getBname(), broker.getMobile());
                 }
             }
         }

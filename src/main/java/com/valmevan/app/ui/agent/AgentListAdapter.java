@@ -15,7 +15,7 @@ import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.agent.AgentBase;
 import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -77,7 +77,7 @@ class AgentListAdapter extends ListBaseAdapter<AgentBase> {
             else
                 address.setText("");
 
-            ImageLoaders.ImagePreset.AGENT.displayImageCircle(avatar, activity.broker.getBrokerimg(),
+            ImagePreset.AGENT.displayImageCircle(avatar, activity.broker.getBrokerimg(),
                     AppUtils.dipToPx(activity.context, -6));
             imageButton.setOnClickListener(new AgentItemClickListener(activity.broker));
             imageButton2.setOnClickListener(new AgentItemClickListener(activity.broker));

@@ -24,16 +24,16 @@ import java.util.List;
 /**
  * 搜索经纪人界面
  */
-@org.xutils.f.a.a_2(a = R.layout.activity_agent_search)
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_agent_search)
 public class AgentSearchActivity extends BaseActivity {
 
-    @org.xutils.f.a.c_2(a = R.id.header_search)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header_search)
     private Toolbar headerToolbar;
-    @org.xutils.f.a.c_2(a = R.id.rv_search_list)
+    @org.xutils.view.annotation.ViewInject(value = R.id.rv_search_list)
     private RecyclerView resultList;
-    @org.xutils.f.a.c_2(a = R.id.et_search)
+    @org.xutils.view.annotation.ViewInject(value = R.id.et_search)
     EditText searchEdit3;
-    @org.xutils.f.a.c_2(a = R.id.layout_empty)
+    @org.xutils.view.annotation.ViewInject(value = R.id.layout_empty)
     private RelativeLayout emptyLayout;
     // 搜索关键字
     private String keyword = "";
@@ -108,7 +108,7 @@ public class AgentSearchActivity extends BaseActivity {
                 }
                 resultList.setAdapter(historyAdapter);
 
-            } catch (org.xutils.e.b_2 e) {
+            } catch (org.xutils.ex.DbException e) {
                 e.printStackTrace();
             }
     }

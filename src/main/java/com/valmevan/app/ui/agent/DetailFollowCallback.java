@@ -20,7 +20,7 @@ class DetailFollowCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleFollowResult(String result, boolean cacheData) {
-        org.xutils.b.b.f.e(new StringBuilder(String.valueOf("关注：")).append(result).toString());
+        org.xutils.common.util.LogUtil.w(new StringBuilder(String.valueOf("关注：")).append(result).toString());
         if (result.equals("true")) {
             this.activity.updateConcernState(this.activity.concerned = true);
             AppUtils.showToast("关注成功");

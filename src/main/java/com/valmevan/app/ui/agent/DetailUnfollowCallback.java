@@ -20,7 +20,7 @@ class DetailUnfollowCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleUnfollowResult(String result, boolean cacheData) {
-        org.xutils.b.b.f.e(new StringBuilder(String.valueOf("取消关注：")).append(result).toString());
+        org.xutils.common.util.LogUtil.w(new StringBuilder(String.valueOf("取消关注：")).append(result).toString());
         if (result.equals("true")) {
             this.activity.updateConcernState(this.activity.concerned = false);
             AppUtils.showToast("取消关注成功");

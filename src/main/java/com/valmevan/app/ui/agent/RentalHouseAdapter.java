@@ -10,7 +10,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.model.house.RentHouse;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ class RentalHouseAdapter extends UniversalAdapter<AgentDetailHouseFragment.Renta
         RentHouse been1 = s.getBean_1();
         RentHouse been2 = s.getBean_2();
         if (been1 != null) {
-          ImageLoaders.ImagePreset.INSTANCE.displayImage(img_logo1, been1.getImgurl());
+          ImagePreset.INSTANCE.displayImage(img_logo1, been1.getImgurl());
           tv_title1.setText(been1.getHousetitle());
           // Room summary such as "2室1厅1卫". A toilet count of 0 shows "0卫"; otherwise the toilet
           // name is used.
@@ -79,7 +79,7 @@ class RentalHouseAdapter extends UniversalAdapter<AgentDetailHouseFragment.Renta
 
         }
         if (been2 != null) {
-          ImageLoaders.ImagePreset.INSTANCE.displayImage(img_logo2, been2.getImgurl());
+          ImagePreset.INSTANCE.displayImage(img_logo2, been2.getImgurl());
           tv_title2.setText(been2.getHousetitle());
           tv_region2.setText(
               been2.getBedRoomName() + "室" + been2.getLivingRoomName() + "厅" + (been2.getToilet()

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import com.valmevan.app.model.house.RentHouse;
 import com.valmevan.app.net.NetCallbacks;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Rental list callback. Success hands the list to the fragment. Errors and no data show the empty
@@ -30,7 +30,7 @@ class RentalListCallback extends NetCallbacks.NetCallback {
 
     public void onRentalLoaded(ArrayList<RentHouse> list, boolean isCache) {
       fragment.updateRentalhouse(list);
-      f.e("获取租房列表接口");
+      LogUtil.w("获取租房列表接口");
     }
 
     @Override

@@ -34,8 +34,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 return false;
             }
             try {
-                List<SearchHistory> history = DatabaseManager.INSTANCE.selectSome(SearchHistory.class).a("time",
-                        true).g();
+                List<SearchHistory> history = DatabaseManager.INSTANCE.selectSome(SearchHistory.class).orderBy("time",
+                        true).findAll();
 
                 if (history == null) {
                     history = new ArrayList<>();

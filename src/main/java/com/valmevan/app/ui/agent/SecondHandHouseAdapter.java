@@ -11,7 +11,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.agent.AgentPageData;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ class SecondHandHouseAdapter extends UniversalAdapter<AgentDetailHouseFragment.S
         // Each cell is filled only when its listing exists. The right cell of a last, odd row has
         // none.
         if (been1 != null) {
-          ImageLoaders.ImagePreset.INSTANCE.displayImage(img_logo1, been1.getImgurl());
+          ImagePreset.INSTANCE.displayImage(img_logo1, been1.getImgurl());
           if (been1.isHouse3DExist()){
             img_3d1.setVisibility(View.VISIBLE);
           }else {
@@ -97,7 +97,7 @@ class SecondHandHouseAdapter extends UniversalAdapter<AgentDetailHouseFragment.S
           tv_total1.setText(AppUtils.removeDecimalPart(been1.getUnitprice()) + "元/㎡");
         }
         if (been2 != null) {
-          ImageLoaders.ImagePreset.INSTANCE.displayImage(img_logo2, been2.getImgurl());
+          ImagePreset.INSTANCE.displayImage(img_logo2, been2.getImgurl());
           if (been2.isHouse3DExist()){
             img_3d2.setVisibility(View.VISIBLE);
           }else {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valmevan.app.agent.AgentPageData;
 import com.valmevan.app.net.NetCallbacks;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Second-hand list callback. Success hands the data to the fragment. Errors and no data show the
@@ -27,7 +27,7 @@ class SecondHandListCallback extends NetCallbacks.NetCallback {
 
     public void onSecondHandLoaded(AgentPageData agentPageData, boolean isCache) {
       fragment.updateSecondHandhouse(agentPageData);
-      f.e("获取二手房列表接口");
+      LogUtil.w("获取二手房列表接口");
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valmevan.app.agent.AgentRecord;
 import com.valmevan.app.net.NetCallbacks;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 class SeeRecordCallback extends NetCallbacks.NetCallback {
 
@@ -50,7 +50,7 @@ class SeeRecordCallback extends NetCallbacks.NetCallback {
       fragment.recordAdapter.setItems(fragment.records);
       fragment.emptyLayout.setVisibility(View.GONE);
       fragment.recordList.setVisibility(View.VISIBLE);
-      f.e("带看记录：" + agentRecord.getList()
+      LogUtil.w("带看记录：" + agentRecord.getList()
           .size());
     }
 

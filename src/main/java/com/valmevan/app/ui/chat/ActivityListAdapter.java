@@ -11,7 +11,7 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.model.message.ActivityInfo;
 import com.valmevan.app.utils.DateUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ class ActivityListAdapter extends ListBaseAdapter<ActivityInfo> {        //活�
 
         tvTime.setText(DateUtils.formatChatTime(activity.getPushTime(),2));
         tvTitle.setText(activity.getActivityTitle());
-        ImageLoaders.ImagePreset.MAIN_PAGE_GOOD_HOUSE.displayImage(ivActivity, activity.getImgUrl());  //设置图片
+        ImagePreset.MAIN_PAGE_GOOD_HOUSE.displayImage(ivActivity, activity.getImgUrl());  //设置图片
 
         // Type "1" hides the overlay and the invalid label. Any other type shows both, and this
         // branch resets them for reused rows.

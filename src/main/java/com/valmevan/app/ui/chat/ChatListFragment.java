@@ -95,19 +95,19 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
     protected EaseChatInputMenu inputMenu;
 
     //头文件的按钮
-    @org.xutils.f.a.c_2(a = R.id.tv_header_left)
+    @org.xutils.view.annotation.ViewInject(value = R.id.tv_header_left)
     TextView headerLeftText;
-    @org.xutils.f.a.c_2(a = R.id.tv_header_middle)
+    @org.xutils.view.annotation.ViewInject(value = R.id.tv_header_middle)
     TextView headerTitleText;
-    @org.xutils.f.a.c_2(a = R.id.tv_sub_title)
+    @org.xutils.view.annotation.ViewInject(value = R.id.tv_sub_title)
     TextView subTitleText;
-    @org.xutils.f.a.c_2(a = R.id.header_chat_shop)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header_chat_shop)
     ImageButton shopButton;
-    @org.xutils.f.a.c_2(a = R.id.header_chat_phone)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header_chat_phone)
     ImageButton phoneButton;
-    @org.xutils.f.a.c_2(a = R.id.mTextMessagelayer)
+    @org.xutils.view.annotation.ViewInject(value = R.id.mTextMessagelayer)
     TextView newMessageTip;
-    @org.xutils.f.a.c_2(a = R.id.header_chat)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header_chat)
     Toolbar headerToolbar;
     private boolean listReady;
     private String cityId;
@@ -141,7 +141,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chat, container, false);
         messageHandler=new ClearTipHandler();
-        org.xutils.x.d().a(this, view);
+        org.xutils.x.view().inject(this, view);
         ((AppCompatActivity) getActivity()).setSupportActionBar(headerToolbar);
         headerView = inflater.inflate(R.layout.layout_messagechat_info, null);
         // Tapping the tip cancels its pending auto-hide, hides it and jumps to the end of the
@@ -154,7 +154,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
         return view;
     }
 
-    @org.xutils.f.a.b_2(a = {2131689656, 2131690795, 2131690796, 2131690800, 2131690801})
+    @org.xutils.view.annotation.Event(value = {2131689656, 2131690795, 2131690796, 2131690800, 2131690801})
     private void onHeaderClick(View view) {
         switch (view.getId()) {
             case R.id.tv_header_left:
@@ -243,11 +243,11 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
         try {
             // Looks up the peer by "userhid" equal to the chat id. A miss or a database exception
             // leaves broker null, and every later use checks for null.
-            broker = (MessageAttr) DatabaseManager.INSTANCE.selectSome(MessageAttr.class).a("userhid", "=", userId).f();
+            broker = (MessageAttr) DatabaseManager.INSTANCE.selectSome(MessageAttr.class).where("userhid", "=", userId).findFirst();
             if (broker == null) {
                 Log.d("wh", "mab为空");
             }
-        } catch (org.xutils.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
 
@@ -632,7 +632,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
                     + System.currentTimeMillis() + ".jpg");
             if (cameraFile.getParentFile()==null) {  // 没有父目录时改用备用目录
 
-                cameraFile = new File(org.xutils.b.b.c_2.a("hyphenate"), EMClient.getInstance().getCurrentUser()
+                cameraFile = new File(org.xutils.common.util.FileUtil.getCacheDir("hyphenate"), EMClient.getInstance().getCurrentUser()
                         + System.currentTimeMillis() + ".jpg");
             }
             // The camera app writes into this directory, so it must exist before the intent

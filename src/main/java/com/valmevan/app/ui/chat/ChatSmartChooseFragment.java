@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.message.SmartCardAdapter;
 import com.valmevan.app.push.payload.IosPayload;
-import com.valmevan.app.model.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.Constants;

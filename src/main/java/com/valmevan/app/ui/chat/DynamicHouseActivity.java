@@ -43,7 +43,7 @@ import java.util.List;
  * 房源动态页，根据不同进入方式：新上小区房源、房源动态、智能选房进入
  */
 @ContentView(R.layout.activity_dynamic_house)
-public class DynamicHouseActivity extends BaseActivity implements XListView.XListViewListener, View.OnClickListener {
+public class DynamicHouseActivity extends BaseActivity implements XListView.OnXListViewListener, View.OnClickListener {
 
     @ViewInject(R.id.header)
     private Toolbar toolbar;// Actionbar

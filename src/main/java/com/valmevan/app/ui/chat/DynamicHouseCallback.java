@@ -24,7 +24,7 @@ class DynamicHouseCallback extends NetCallbacks.NetCallback {
     }
 
     public void showDynamicHouses(ArrayList<CommunityHouseList> data, boolean isCache) {
-        org.xutils.b.b.f.d("结果是" + data.toString());
+        org.xutils.common.util.LogUtil.v("结果是" + data.toString());
         // Results that arrive after the activity is destroyed are dropped.
         if (!activity.destroyed) {
             activity.showHouses(data, append);

@@ -24,7 +24,7 @@ import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.LoadingView;
 
 import java.util.ArrayList;
@@ -217,7 +217,7 @@ public class AgentDetailListActivity extends BaseActivity {
 
                     AgentBase agent = items.get(position);
 
-                    ImageLoaders.ImagePreset.AGENT.displayImageCircle(mImvAgent, agent.getBrokerimg(), AppUtils.dipToPx(context, -4));
+                    ImagePreset.AGENT.displayImageCircle(mImvAgent, agent.getBrokerimg(), AppUtils.dipToPx(context, -4));
                     mTvagentName.setText(agent.getBname());
                     mTvagentShop.setText(agent.getShopname());
                     // An empty years value is shown as "1年".

@@ -19,7 +19,7 @@ class BrokerContactClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (listContext.activity.isLoggedIn()) {
             listContext.activity.collectUtils.recordEvent(174);
-            UserManager.getInstance().contactBroker(listContext.activity.context, broker.getBrokerid(), broker.getBrokerimg(), broker.getBname(), broker.getMobile());
+            UserManager.getInstance().startChat(listContext.activity.context, broker.getBrokerid(), broker.getBrokerimg(), broker.getBname(), broker.getMobile());
             return;
         } else
         {

@@ -16,6 +16,6 @@ class CameraScanListener implements MediaScannerConnection.OnScanCompletedListen
     @Override
     public void onScanCompleted(String s, Uri uri) {
         // The Uri argument is ignored, and only the path is logged.
-        org.xutils.b.b.f.a((new StringBuilder()).append("\u540C\u6B65\u5230Camera\u7684\u56FE\u7247\u8DEF\u5F84").append(s).toString());
+        org.xutils.common.util.LogUtil.d((new StringBuilder()).append("\u540C\u6B65\u5230Camera\u7684\u56FE\u7247\u8DEF\u5F84").append(s).toString());
     }
 }

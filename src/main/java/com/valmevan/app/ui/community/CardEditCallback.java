@@ -27,7 +27,7 @@ class CardEditCallback extends NetCallback {
         // Falg "1" or "2" counts as success: toast, clear resetCondition, broadcast
         // SMART_UPDATE_FILE, and mark the record as stored on the server.
         if (result.getFalg().equals("1") || result.getFalg().equals("2")) {
-            org.xutils.b.b.f.e("编辑智能选房卡片成功！");
+            org.xutils.common.util.LogUtil.w("编辑智能选房卡片成功！");
             AppUtils.showToast("保存成功");
             activity.resetCondition = false;
             // Lets other receivers of SMART_UPDATE_FILE know the card changed.
@@ -44,7 +44,7 @@ class CardEditCallback extends NetCallback {
     @Override
     public void noData(int noData) {
         super.noData(noData);
-        org.xutils.b.b.f.d("编辑智能选房卡片失败");
+        org.xutils.common.util.LogUtil.v("编辑智能选房卡片失败");
         // An empty response is treated as a failed save.
         AppUtils.showToast("保存失败！");
         activity.saveHistory.setSaveServer(false);

@@ -67,65 +67,65 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-@org.xutils.f.a.a_2(a=com.valmevan.app.R.layout.activity_comm_detail2)
+@org.xutils.view.annotation.ContentView(value=com.valmevan.app.R.layout.activity_comm_detail2)
 public class CommDetail2Activity extends BaseActivity implements View.OnClickListener {
     public static String communityName = "";
-    @org.xutils.f.a.c_2(a=com.valmevan.app.R.id.tvCommDetailName)
+    @org.xutils.view.annotation.ViewInject(value=com.valmevan.app.R.id.tvCommDetailName)
     private TextView nameView;
-    @org.xutils.f.a.c_2(a=com.valmevan.app.R.id.tvCommDetailAddress)
+    @org.xutils.view.annotation.ViewInject(value=com.valmevan.app.R.id.tvCommDetailAddress)
     private TextView addressView;
-    @org.xutils.f.a.c_2(a=com.valmevan.app.R.id.tvCommDetailPrice)
+    @org.xutils.view.annotation.ViewInject(value=com.valmevan.app.R.id.tvCommDetailPrice)
     private TextView priceView;
-    @org.xutils.f.a.c_2(a=com.valmevan.app.R.id.tv_comm_detail_second_house)
+    @org.xutils.view.annotation.ViewInject(value=com.valmevan.app.R.id.tv_comm_detail_second_house)
     private TextView secondHouseView;
-    @org.xutils.f.a.c_2(a=com.valmevan.app.R.id.tv_comm_detail_rental)
+    @org.xutils.view.annotation.ViewInject(value=com.valmevan.app.R.id.tv_comm_detail_rental)
     private TextView rentalView;
-    @org.xutils.f.a.c_2(a=com.valmevan.app.R.id.recyclerCommInfo)
+    @org.xutils.view.annotation.ViewInject(value=com.valmevan.app.R.id.recyclerCommInfo)
     private RecyclerView infoRecycler;
-    @org.xutils.f.a.c_2(a=com.valmevan.app.R.id.ll_comm_evaluating)
+    @org.xutils.view.annotation.ViewInject(value=com.valmevan.app.R.id.ll_comm_evaluating)
     private LinearLayout evaluatingLayout;
-    @org.xutils.f.a.c_2(a=com.valmevan.app.R.id.ll_more_comm_info)
+    @org.xutils.view.annotation.ViewInject(value=com.valmevan.app.R.id.ll_more_comm_info)
     private LinearLayout moreInfoLayout;
-    @org.xutils.f.a.c_2(a=com.valmevan.app.R.id.btnCommDetailAddress)
+    @org.xutils.view.annotation.ViewInject(value=com.valmevan.app.R.id.btnCommDetailAddress)
     private ImageButton addressButton;
 
-    @org.xutils.f.a.c_2(a=R.id.tv_quotation_reference_price_hint)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_quotation_reference_price_hint)
     private TextView referencePriceHintView;
-    @org.xutils.f.a.c_2(a=R.id.tv_quotation_reference_sellers_number_hint)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_quotation_reference_sellers_number_hint)
     private TextView sellersNumberHintView;
-    @org.xutils.f.a.c_2(a=R.id.tv_quotation_reference_price)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_quotation_reference_price)
     private TextView referencePriceView;
-    @org.xutils.f.a.c_2(a=R.id.tv_quotation_sell_number)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_quotation_sell_number)
     private TextView sellNumberView;
-    @org.xutils.f.a.c_2(a=R.id.tv_quotation_appointment_number)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_quotation_appointment_number)
     private TextView appointmentNumberView;
-    @org.xutils.f.a.c_2(a=R.id.rg_quotation_trends)
+    @org.xutils.view.annotation.ViewInject(value=R.id.rg_quotation_trends)
     private RadioGroup trendsRadioGroup;
-    @org.xutils.f.a.c_2(a=R.id.recycler_quotation_chart)
+    @org.xutils.view.annotation.ViewInject(value=R.id.recycler_quotation_chart)
     private RecyclerViewChartView quotationChartView;
-    @org.xutils.f.a.c_2(a=R.id.ll_house_suit)
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_house_suit)
     private LinearLayout houseSuitLayout;
 
     //成交记录
-    @org.xutils.f.a.c_2(a=R.id.ll_commdeal_record)
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_commdeal_record)
     private LinearLayout dealRecordLayout;
-    @org.xutils.f.a.c_2(a=R.id.recycler_record_time)
+    @org.xutils.view.annotation.ViewInject(value=R.id.recycler_record_time)
     private RecyclerView recordTimeRecycler;
     //位置地图
-    @org.xutils.f.a.c_2(a=R.id.map_static)
+    @org.xutils.view.annotation.ViewInject(value=R.id.map_static)
     private RelativeLayout mapStaticLayout;
-    @org.xutils.f.a.c_2(a=R.id.periphery_img_map)
+    @org.xutils.view.annotation.ViewInject(value=R.id.periphery_img_map)
     private ImageView peripheryMapImage;
-    @org.xutils.f.a.c_2(a=R.id.address_layout)
+    @org.xutils.view.annotation.ViewInject(value=R.id.address_layout)
     private LinearLayout addressLayout;
     //周边配套
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_around_school)
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_around_school)
     private LinearLayout aroundSchoolLayout;
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_around_traffic)
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_around_traffic)
     private LinearLayout aroundTrafficLayout;//周边交通
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_around_food)
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_around_food)
     private LinearLayout aroundFoodLayout;
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_around_shopping)
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_around_shopping)
     private LinearLayout aroundShoppingLayout;
 
     //经纪人
@@ -143,42 +143,42 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
     int rentAgentState;
     private AgentListAdapter brokerAdapter;
     private List<View> sectionViews;
-    @org.xutils.f.a.c_2(a=R.id.tv_around_school)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_around_school)
     private TextView aroundSchoolView;
-    @org.xutils.f.a.c_2(a=R.id.tv_around_address)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_around_address)
     private TextView aroundAddressView;
-    @org.xutils.f.a.c_2(a=R.id.tv_around_traffic)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_around_traffic)
     private TextView aroundTrafficView;
-    @org.xutils.f.a.c_2(a=R.id.tv_around_food)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_around_food)
     private TextView aroundFoodView;
-    @org.xutils.f.a.c_2(a=R.id.tv_around_shopping)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_around_shopping)
     private TextView aroundShoppingView;
 
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_agent)
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_agent)
     private LinearLayout agentLayout;
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_agent_buy)
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_agent_buy)
     private LinearLayout agentBuyLayout;
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_agent_rent)
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_agent_rent)
     private LinearLayout agentRentLayout;
 
-    @org.xutils.f.a.c_2(a=R.id.rv_agent_buy_list)
+    @org.xutils.view.annotation.ViewInject(value=R.id.rv_agent_buy_list)
     private ListView agentBuyList;
-    @org.xutils.f.a.c_2(a=R.id.rv_agent_rent_list)
+    @org.xutils.view.annotation.ViewInject(value=R.id.rv_agent_rent_list)
     private ListView agentRentList;
 
-    @org.xutils.f.a.c_2(a=R.id.tv_comm_agent_buy)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_comm_agent_buy)
     private TextView agentBuyView;
-    @org.xutils.f.a.c_2(a=R.id.tv_comm_agent_rent)
+    @org.xutils.view.annotation.ViewInject(value=R.id.tv_comm_agent_rent)
     private TextView agentRentView;
 
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_basic )
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_basic )
     private LinearLayout basicLayout;
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_deal )
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_deal )
     private LinearLayout dealLayout;
-    @org.xutils.f.a.c_2(a=R.id.ll_comm_around )
+    @org.xutils.view.annotation.ViewInject(value=R.id.ll_comm_around )
     private LinearLayout aroundLayout;
 
-    @org.xutils.f.a.c_2(a=R.id.bt_commdeal_record)
+    @org.xutils.view.annotation.ViewInject(value=R.id.bt_commdeal_record)
     private Button dealRecordButton;
 
     CommunityInfo detail;
@@ -190,11 +190,11 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
 
     private CommRecordTime2Adapter recordTimeAdapter;
     private List<BrokerList.BrokerItem> recordList;
-    @org.xutils.f.a.c_2(a=R.id.btnCommShare)
+    @org.xutils.view.annotation.ViewInject(value=R.id.btnCommShare)
     Button shareButton;
-    @org.xutils.f.a.c_2(a=R.id.btnCommConcern)
+    @org.xutils.view.annotation.ViewInject(value=R.id.btnCommConcern)
     Button concernButton;
-    @org.xutils.f.a.c_2(a=R.id.house_details_broker)
+    @org.xutils.view.annotation.ViewInject(value=R.id.house_details_broker)
     Button brokerButton;
 
     private final String businessType = "3";
@@ -211,13 +211,13 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
     private String userId = "";
     private int companysId;
 
-    @org.xutils.f.a.c_2(a=R.id.layout_empty_house_detail)
+    @org.xutils.view.annotation.ViewInject(value=R.id.layout_empty_house_detail)
     private FrameLayout emptyLayout;
-    @org.xutils.f.a.c_2(a=R.id.header)
+    @org.xutils.view.annotation.ViewInject(value=R.id.header)
     Toolbar toolbar;
-    @org.xutils.f.a.c_2(a=R.id.loadingLayout)
+    @org.xutils.view.annotation.ViewInject(value=R.id.loadingLayout)
     FrameLayout loadingLayout;
-    @org.xutils.f.a.c_2(a=R.id.sv_content_commdetails)
+    @org.xutils.view.annotation.ViewInject(value=R.id.sv_content_commdetails)
     PinterestScrollView scrollView;
 
     boolean concerned = false;
@@ -276,7 +276,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
             if (!AppUtils.isEmptyOrNull(communityId)) {
                 DatabaseManager.INSTANCE.insert(String.valueOf(communityId), EstatesCookiesId.class);
             }
-        } catch (org.xutils.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
         recordList = new ArrayList<>();
@@ -720,7 +720,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         analytics.pageStart("小区详情页" + communityId);
         super.onResume();
         if (isLoggedIn()) {
-            UserManager.load();
+            UserManager.refresh();
             UserManager.refresh();
         }
     }
@@ -890,10 +890,10 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
                 // that ends in "/xiaoqu/123.html".
                 shareContent.setTitleUrl(Constants.BASE_URL+Constants.DEFAULT_CITY_PINYIN+"/xiaoqu/"+communityId+".html");
                 shareHelper.setShareContent(shareContent);
-                shareHelper.share(this, isLoggedIn(), true);
-                // The listener is attached after share is called and receives this activity for
+                shareHelper.showShareDialog(this, isLoggedIn(), true);
+                // The listener is attached after showShareDialog is called and receives this activity for
                 // refreshing.
-                shareHelper.setOnValueChangedListener(new CommDetail2RefreshCallback(this));
+                shareHelper.setShareCallback(new CommDetail2RefreshCallback(this));
                 analytics.logEvent(176);
                 break;
 

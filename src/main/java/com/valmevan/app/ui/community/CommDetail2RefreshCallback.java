@@ -8,7 +8,7 @@ class CommDetail2RefreshCallback implements ShareHelper.OnValueChangedListener {
     }
 
     @Override
-    public void onRefreshRequested(String s) {
+    public void onValueChanged(String s) {
         // Only records event 177. The string argument is ignored.
         activity.collectUtils.recordEvent(177);
     }

@@ -18,7 +18,7 @@ class CommDetail2UnfollowCallback extends NetCallbacks.NetCallback {
      * toast.
      */
     public void handleUnfollowResult(String s, boolean flag) {
-        org.xutils.b.b.f.e((new StringBuilder()).append("取消关注：").append(s).toString());
+        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("取消关注：").append(s).toString());
         if (s.equals("true"))
         {
             activity.concerned = false;

@@ -99,7 +99,7 @@ public class CommDetailActivity extends BaseActivity {
 		brokerId = intent.getStringExtra("communityBrokerId");
 		
 		// Fallback title when the caller passes no name.
-		if (AppUtils.isEmpty(communityName))
+		if (AppUtils.isEmptyOrNull(communityName))
 			communityName = "小区详情";
 		
 		setupToolbarWithActions(toolbar, communityName, headerAction);
@@ -108,7 +108,7 @@ public class CommDetailActivity extends BaseActivity {
 		cityId = getIntent().getStringExtra("cityId_key");
 		// A missing city falls back to Constants.SUCCESS_CODE, which is then sent with follow
 		// requests and to the broker page.
-		if (AppUtils.isEmpty(cityId))
+		if (AppUtils.isEmptyOrNull(cityId))
 			cityId = Constants.SUCCESS_CODE;
 		
 		topFragment = new CommDetailTopFragment();
@@ -119,7 +119,7 @@ public class CommDetailActivity extends BaseActivity {
 		// Only a non-empty id is recorded in history; a database failure is logged and the page
 		// still opens.
 		try {
-			if (!AppUtils.isEmpty(communityId)) {
+			if (!AppUtils.isEmptyOrNull(communityId)) {
 				DatabaseManager.INSTANCE.insert(String.valueOf(communityId),EstatesCookiesId.class);
 			}
 		} catch (DbException e) {
@@ -172,7 +172,7 @@ public class CommDetailActivity extends BaseActivity {
 		brokerButton.setOnClickListener(call -> {
 				Intent intent1 = new Intent(CommDetailActivity.this, ContactBrokerActivity.class);
 				intent1.putExtra("type", 3);
-				if (!AppUtils.isEmpty(brokerId)) {
+				if (!AppUtils.isEmptyOrNull(brokerId)) {
 					intent1.putExtra("brokerid", brokerId);
 				}
 				intent1.putExtra("cityId_key", cityId);
@@ -209,7 +209,7 @@ public class CommDetailActivity extends BaseActivity {
 		super.onResume();
 		if (isLoggedIn()) {
 			UserManager.getInstance();
-			if (!AppUtils.isEmpty(UserManager.getUnreadCount())) {
+			if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
 				headerAction.getUnreadView().setVisibility(View.VISIBLE);
 			} else {
 				headerAction.getUnreadView().setVisibility(View.GONE);

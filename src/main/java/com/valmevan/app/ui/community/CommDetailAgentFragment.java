@@ -23,7 +23,7 @@ import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.yfxmd.CollectUtills;
 import com.valmevan.app.view.CustomDialog;
 import com.valmevan.app.view.LoadingView;
@@ -131,22 +131,22 @@ public class CommDetailAgentFragment extends BaseFragment {
 				
 				// Margins and padding are given in dp and converted to pixels for the current
 				// display.
-				int padding = AppUtils.dp2px(getActivity(),5);
+				int padding = AppUtils.dipToPx(getActivity(),5);
 				
 				RelativeLayout.LayoutParams lytp_call = (RelativeLayout.LayoutParams) img_agent_phone
 						.getLayoutParams();
-				lytp_call.rightMargin = AppUtils.dp2px(getActivity(),8);
+				lytp_call.rightMargin = AppUtils.dipToPx(getActivity(),8);
 				img_agent_phone.setLayoutParams(lytp_call);
 				img_agent_phone.setPadding(padding, padding, padding, padding);
 				
 				RelativeLayout.LayoutParams lytp_call_line = (RelativeLayout.LayoutParams) line_agent_list
 						.getLayoutParams();
-				lytp_call_line.rightMargin = AppUtils.dp2px(getActivity(),8);
+				lytp_call_line.rightMargin = AppUtils.dipToPx(getActivity(),8);
 				line_agent_list.setLayoutParams(lytp_call_line);
 				
 				RelativeLayout.LayoutParams lytp_im = (RelativeLayout.LayoutParams) img_agent_im
 						.getLayoutParams();
-				lytp_im.rightMargin = AppUtils.dp2px(getActivity(),8);
+				lytp_im.rightMargin = AppUtils.dipToPx(getActivity(),8);
 				img_agent_im.setLayoutParams(lytp_im);
 				img_agent_im.setPadding(padding, padding, padding, padding);
 				
@@ -162,24 +162,24 @@ public class CommDetailAgentFragment extends BaseFragment {
 				
 				final AgentBase ab = items.get(position);
 				
-				ImageLoaders.ImagePreset.AGENT.displayImageCircle(
+				ImagePreset.AGENT.displayImageCircle(
 						img_agent,
 						ab.getBrokerimg(),
-						AppUtils.dp2px(getActivity(),-4));
+						AppUtils.dipToPx(getActivity(),-4));
 				
 				tv_agent_name.setText(ab.getBname());
 				tv_agent_shop.setText(ab.getShopname());
 				// An empty years value shows as "1年".
 				tv_agent_ages.setText(
-						((AppUtils.isEmpty(ab.getNx()) ? "1" : ab.getNx()))
+						((AppUtils.isEmptyOrNull(ab.getNx()) ? "1" : ab.getNx()))
 								+ "年");
 				tv_agent_address.setText(ab.getSqname());
 				
 				// dot_1 is hidden when either the address or the shop text is empty.
-				if(AppUtils.isEmpty(tv_agent_address.getText().toString())||AppUtils.isEmpty(tv_agent_shop.getText().toString())){
+				if(AppUtils.isEmptyOrNull(tv_agent_address.getText().toString())||AppUtils.isEmptyOrNull(tv_agent_shop.getText().toString())){
 					img_dot1.setVisibility(View.GONE);
 				}
-				if(AppUtils.isEmpty(tv_agent_ages.getText().toString())){
+				if(AppUtils.isEmptyOrNull(tv_agent_ages.getText().toString())){
 					img_dot2.setVisibility(View.GONE);
 				}
 				
@@ -191,15 +191,15 @@ public class CommDetailAgentFragment extends BaseFragment {
 				String rents = "0";
 				String reches_30 = "0";
 				
-				if (!AppUtils.isEmpty(ab.getSell_turnover_cnt())) {
+				if (!AppUtils.isEmptyOrNull(ab.getSell_turnover_cnt())) {
 					buys = ab.getSell_turnover_cnt();
 				}
 				
-				if (!AppUtils.isEmpty(ab.getCnt_30_showings())) {
+				if (!AppUtils.isEmptyOrNull(ab.getCnt_30_showings())) {
 					reches_30 = ab.getCnt_30_showings();
 				}
 				
-				if (!AppUtils.isBlank(ab.getRent_turnover_cnt())) {
+				if (!AppUtils.isEmptyOrNull(ab.getRent_turnover_cnt())) {
 					rents = ab.getRent_turnover_cnt();
 				}
 				
@@ -216,7 +216,7 @@ public class CommDetailAgentFragment extends BaseFragment {
 				setHighlightText(6,"近30天带看" + reches_30 + "次", reches_30,
 						tv_see_record);
 				
-				if (!AppUtils.isEmpty(ab.getDkscore())) {
+				if (!AppUtils.isEmptyOrNull(ab.getDkscore())) {
 					tv_score.setVisibility(View.VISIBLE);
 					tv_score.setText(ab.getDkscore() + "分");
 				} else {
@@ -224,7 +224,7 @@ public class CommDetailAgentFragment extends BaseFragment {
 					tv_score.setVisibility(View.INVISIBLE);
 				}
 				
-				if (!AppUtils.isEmpty(ab.getPjcnt())) {
+				if (!AppUtils.isEmptyOrNull(ab.getPjcnt())) {
 					tv_agent_rating1.setVisibility(View.VISIBLE);
 					tv_agent_rating1.setText("(" + ab.getPjcnt() + "人评)");
 				} else {
@@ -282,7 +282,7 @@ public class CommDetailAgentFragment extends BaseFragment {
 			dealType = "2";
 		}
 		loadingView.setVisibility(View.VISIBLE);
-		loadingView.startLoading();
+		loadingView.start();
 		pageIndex = 1;
 		agentList.setSelection(0);
 		loadAgents();
@@ -299,7 +299,7 @@ public class CommDetailAgentFragment extends BaseFragment {
 	 * of 15.
 	 */
 	final void loadAgents() {
-		if (!AppUtils.isEmpty(communityId)) {
+		if (!AppUtils.isEmptyOrNull(communityId)) {
 			ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCommunityBrokers(Constants.SUCCESS_CODE, Constants.API_VERSION, "" + pageIndex, pageSize, communityId, dealType))
 					.execute(new AgentListCallback(this), getActivity());
 		}

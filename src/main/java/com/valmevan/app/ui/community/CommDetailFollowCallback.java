@@ -18,7 +18,7 @@ class CommDetailFollowCallback extends NetCallbacks.NetCallback {
      * the failure toast.
      */
     public void handleFollowResult(String s, boolean flag) {
-        org.xutils.b.b.f.e((new StringBuilder()).append("关注：").append(s).toString());
+        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("关注：").append(s).toString());
         if (s.equals("true"))
         {
             activity.concerned = true;

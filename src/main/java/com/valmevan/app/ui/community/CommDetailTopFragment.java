@@ -190,7 +190,7 @@ public class CommDetailTopFragment extends BaseFragment {
 
 
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.startLoading();
+        loadingView.start();
 
     }
 

@@ -59,7 +59,7 @@ import java.util.concurrent.Executors;
  * 小区列表
  */
 @ContentView(R.layout.activity_community_list)
-public class CommListActivity extends BaseActivity implements XListView.IXListViewListener {
+public class CommListActivity extends BaseActivity implements XListView.OnXListViewListener {
 
 
     @ViewInject(R.id.loadingView)
@@ -252,7 +252,7 @@ public class CommListActivity extends BaseActivity implements XListView.IXListVi
         communityListView.setOnItemClickListener(new CommunityItemClickListener());
         // The first page is requested here, before initFilterViews runs in onCreate.
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingView6.startLoading();
+        loadingView6.start();
         loadCommunities();
     }
 

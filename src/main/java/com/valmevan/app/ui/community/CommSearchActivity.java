@@ -35,7 +35,7 @@ public class CommSearchActivity extends BaseActivity{
 
     private UniversalAdapterWrapper<CommSearchHistory> historyAdapterWrapper;
     UniversalAdapter<HouseSearchBean> searchAdapter;
-    io.reactivex.n.b_2 requestDisposable;
+    io.reactivex.disposables.Disposable requestDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class CommSearchActivity extends BaseActivity{
         // refreshed; otherwise a new entry is built. Stored keyword and searchId must be non-null,
         // since equals is called on them.
         try {
-            List<CommSearchHistory> searchHistories = DatabaseManager.INSTANCE.selectSome(CommSearchHistory.class).a("cityId", "=", Constants.SUCCESS_CODE).a("time",true).g();
+            List<CommSearchHistory> searchHistories = DatabaseManager.INSTANCE.selectSome(CommSearchHistory.class).where("cityId", "=", Constants.SUCCESS_CODE).orderBy("time",true).findAll();
             if(searchHistories == null) searchHistories = new ArrayList<>();
             boolean duplicateFlag = false;
             CommSearchHistory history = null;
@@ -135,8 +135,8 @@ public class CommSearchActivity extends BaseActivity{
             history.setTime(System.currentTimeMillis());
             DatabaseManager.INSTANCE.insertOrUpdate(history);
             AppUtils.hideSoftInput(this);
-            org.xutils.b.b.f.e("历史记录：" + keyword);
-        } catch (org.xutils.e.b_2 e) {
+            org.xutils.common.util.LogUtil.w("历史记录：" + keyword);
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }
@@ -146,7 +146,7 @@ public class CommSearchActivity extends BaseActivity{
      */
     final void loadHistory(){
         try {
-            List<CommSearchHistory> searchHistories = DatabaseManager.INSTANCE.selectSome(CommSearchHistory.class).a("cityId", "=", Constants.SUCCESS_CODE).a("time",true).g();
+            List<CommSearchHistory> searchHistories = DatabaseManager.INSTANCE.selectSome(CommSearchHistory.class).where("cityId", "=", Constants.SUCCESS_CODE).orderBy("time",true).findAll();
             if(searchHistories == null){
                 searchHistories = new ArrayList<>();
             }
@@ -164,7 +164,7 @@ public class CommSearchActivity extends BaseActivity{
                     // current count, and the loop ends at 10 or fewer.
                     for(;searchHistories.size() > 10;){ //删除旧的历史搜索，直到小于等于10条
                         DatabaseManager.INSTANCE.delete(CommSearchHistory.class, "time", ""+searchHistories.get(searchHistories.size() - 1).getTime());
-                        searchHistories = DatabaseManager.INSTANCE.selectSome(CommSearchHistory.class).a("cityId", "=", Constants.SUCCESS_CODE).a("time",true).g();
+                        searchHistories = DatabaseManager.INSTANCE.selectSome(CommSearchHistory.class).where("cityId", "=", Constants.SUCCESS_CODE).orderBy("time",true).findAll();
                     }
                 }
                 // Built once with the clear-history footer; later loads only replace the items.
@@ -175,7 +175,7 @@ public class CommSearchActivity extends BaseActivity{
                     view.setOnClickListener(new ClearHistoryClickListener(this));
                     // The footer spans the full width and is 50 dp high, converted to pixels.
                     view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context,50)));
-                    org.xutils.b.b.f.e("item counts:"+historyAdapterWrapper.getItemCount());
+                    org.xutils.common.util.LogUtil.w("item counts:"+historyAdapterWrapper.getItemCount());
                     historyAdapterWrapper.setFooterView(view);
                     historyAdapterWrapper.setOnItemClickListener(new SearchHistoryItemClickListener(this));
                 } else {
@@ -185,7 +185,7 @@ public class CommSearchActivity extends BaseActivity{
                 // such as search results.
                 searchRecyclerView.swapAdapter(historyAdapterWrapper,true);
             }
-        } catch (org.xutils.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }

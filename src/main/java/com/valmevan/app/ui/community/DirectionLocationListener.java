@@ -22,12 +22,12 @@ class DirectionLocationListener implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocateFailed(BDLocation bdlocation) {
+    public void onLocationFailed(BDLocation bdlocation) {
         AppUtils.showToast("定位失败");
     }
 
     @Override
-    public void onReceiveLocation(BDLocation bdlocation) {
+    public void onLocationSuccess(BDLocation bdlocation) {
         // The origin is the current fix and the destination is destLat,destLng labelled with
         // commName. The region is the city of the fix.
         String s = (new StringBuilder()).append("http://api.map.baidu.com/direction?origin=latlng:").append(bdlocation.getLatitude()).append(",").append(bdlocation.getLongitude()).append("|name:当前位置&destination=latlng:").append(destLat).append(",").append(destLng).append("|name:").append(activity.commName).append("&mode=driving&region=").append(bdlocation.getCity()).append("&output=html&src=ExampleCompany|AppFrame").toString();

@@ -29,7 +29,7 @@ class FirstPageCallback extends NetCallback {
         // startTime is overwritten with the elapsed milliseconds. For example, a start of 1000 and
         // a return at 1350 leave 350.
         activity.startTime = System.currentTimeMillis() - activity.startTime;
-        org.xutils.b.b.f.e("耗时2：" + String.valueOf(activity.startTime) + " ---- " + activity.requestTag);
+        org.xutils.common.util.LogUtil.w("耗时2：" + String.valueOf(activity.startTime) + " ---- " + activity.requestTag);
         activity.retryPending = false;
         activity.onHouseConditionClick.setVisibility(View.VISIBLE);
         activity.emptyLayout.setVisibility(View.GONE);

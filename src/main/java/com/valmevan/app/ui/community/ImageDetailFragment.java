@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valmevan.app.R;
 import com.valmevan.app.ui.BaseFragment;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.CustomDialog;
 import com.valmevan.app.view.photoview.PhotoViewAttacher;
 
@@ -85,9 +85,9 @@ public class ImageDetailFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // A non-zero resId wins over imageUrl. Android resource ids are never 0.
         if (resId != 0)
-            ImageLoaders.ImagePreset.INSTANCE.displayImage(imageView, resId);
+            ImagePreset.INSTANCE.displayImage(imageView, resId);
         else
-            com.bumptech.glide.m.a(getActivity()).a(imageUrl).e().a(imageView);
+            com.bumptech.glide.Glide.with(getActivity()).load(imageUrl).dontAnimate().into(imageView);
 
         // Called after the image is assigned, so the attacher works from the new drawable.
         photoAttacher.update();

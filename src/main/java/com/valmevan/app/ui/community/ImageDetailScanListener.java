@@ -17,6 +17,6 @@ class ImageDetailScanListener implements MediaScannerConnection.OnScanCompletedL
     public void onScanCompleted(String s, Uri uri) {
         // Only the scanned path is logged. The Uri, which the scanner passes as null when a scan
         // fails, is not used.
-        org.xutils.b.b.f.a((new StringBuilder()).append("\u540C\u6B65\u5230\u7CFB\u7EDF\u56FE\u518C\u7684\u56FE\u7247\u8DEF\u5F84").append(s).toString());
+        org.xutils.common.util.LogUtil.d((new StringBuilder()).append("\u540C\u6B65\u5230\u7CFB\u7EDF\u56FE\u518C\u7684\u56FE\u7247\u8DEF\u5F84").append(s).toString());
     }
 }

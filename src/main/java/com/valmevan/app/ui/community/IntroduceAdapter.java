@@ -26,7 +26,7 @@ class IntroduceAdapter extends UniversalAdapter<InfoItem> {
     public void convert(UniversalVH holder, InfoItem item, int position) {
         // Reads from activity.infoList by position, not from item. infoList must match this
         // adapter's list in size and order, or rows go wrong or throw IndexOutOfBoundsException.
-        org.xutils.b.b.f.e("getKey:" + activity.infoList.get(position).getKey() + "; getValues:" + activity.infoList.get(position).getValues());
+        org.xutils.common.util.LogUtil.w("getKey:" + activity.infoList.get(position).getKey() + "; getValues:" + activity.infoList.get(position).getValues());
         holder.setText2(R.id.tv_item_introduce_key, activity.infoList.get(position).getKey());
         holder.setText2(R.id.tv_item_introduce_values, activity.infoList.get(position).getValues());
     }

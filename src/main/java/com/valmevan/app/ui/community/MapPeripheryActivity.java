@@ -34,12 +34,12 @@ import com.valmevan.app.utils.LocationHelper;
 /**
  * 物业地图周边Activity
  */
-@org.xutils.f.a.a_2(a = R.layout.activity_map_periphery)
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_map_periphery)
 public class MapPeripheryActivity extends BaseBaiduMapActivity implements RadioGroup.OnCheckedChangeListener{
-    @org.xutils.f.a.c_2(a = R.id.map_detail_location) private MapView mapView2;
+    @org.xutils.view.annotation.ViewInject(value = R.id.map_detail_location) private MapView mapView2;
     BaiduMap baiduMap2;
-    @org.xutils.f.a.c_2(a = R.id.header) private Toolbar toolbar;
-    @org.xutils.f.a.c_2(a = R.id.rg_map_detail_layout) private RadioGroup categoryGroup;
+    @org.xutils.view.annotation.ViewInject(value = R.id.header) private Toolbar toolbar;
+    @org.xutils.view.annotation.ViewInject(value = R.id.rg_map_detail_layout) private RadioGroup categoryGroup;
 
     String commName = "";
     LatLng location;
@@ -80,7 +80,7 @@ public class MapPeripheryActivity extends BaseBaiduMapActivity implements RadioG
         if(AppUtils.isEmptyOrNull(commName))
             commName = "";
 
-        org.xutils.b.b.f.e("坐标：" + longitude +" -- " + latitude);
+        org.xutils.common.util.LogUtil.w("坐标：" + longitude +" -- " + latitude);
         // LatLng takes latitude first, the reverse of the x/y order above.
         location = new LatLng(latitude, longitude);
         addCenterMarker(location);
@@ -180,7 +180,7 @@ public class MapPeripheryActivity extends BaseBaiduMapActivity implements RadioG
                 mapType = 2;
                 break;
         }
-        org.xutils.b.b.f.e("关键字："+keyword);
+        org.xutils.common.util.LogUtil.w("关键字："+keyword);
         // Up to 15 results per page within 5*1000 = 5000 m of the community.
         poiSearch.searchNearby(new PoiNearbySearchOption().location(location).keyword(keyword).pageCapacity(15).radius(5*1000));
     }

@@ -28,7 +28,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
 
     @Override
     public void onGetPoiResult(PoiResult poiresult) {
-        org.xutils.b.b.f.e((new StringBuilder()).append("poi结果：").append(poiresult).toString());
+        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("poi结果：").append(poiresult).toString());
         // A null result or RESULT_NOT_FOUND shows the not-found toast. Any other error besides
         // NO_ERROR is dropped silently.
         if (poiresult != null && poiresult.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {

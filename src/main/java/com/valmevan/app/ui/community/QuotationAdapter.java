@@ -12,7 +12,7 @@ import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.model.detail.CachedEntityC;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.FormatUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ class QuotationAdapter extends UniversalAdapter<CommDetailQuotationFragment.Quot
         tv_item_comm_total_right.setVisibility(View.GONE);
         // A null bean leaves that half's views as they were.
         if (item_1 != null) {
-            ImageLoaders.ImagePreset.INSTANCE.displayImage(img_item_left, item_1.getImgurl());
+            ImagePreset.INSTANCE.displayImage(img_item_left, item_1.getImgurl());
 
             if (!AppUtils.isEmptyOrNull(item_1.getAddress())) {
                 tv_item_comm_name_left.setText(item_1.getAddress());
@@ -102,7 +102,7 @@ class QuotationAdapter extends UniversalAdapter<CommDetailQuotationFragment.Quot
             }
         }
         if (item_2 != null) {
-            ImageLoaders.ImagePreset.INSTANCE.displayImage(img_item_right, item_2.getImgurl());
+            ImagePreset.INSTANCE.displayImage(img_item_right, item_2.getImgurl());
 
             if (!AppUtils.isEmptyOrNull(item_2.getAddress())) {
                 tv_item_comm_name_right.setText(item_2.getAddress());

@@ -29,7 +29,7 @@ class SaveImageRunnable implements Runnable {
                 Looper.prepare();
             }
             if (!TextUtils.isEmpty(dialogCallback.fragment.imageUrl)) {
-                Bitmap bitmap = (Bitmap) com.bumptech.glide.m.a(dialogCallback.fragment.getActivity()).a(dialogCallback.fragment.imageUrl).j().f(2000, 2000).get();
+                Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(dialogCallback.fragment.getActivity()).load(dialogCallback.fragment.imageUrl).asBitmap().into(2000, 2000).get();
                 if (bitmap != null) {
                     // 0 is the granted result. Without the permission the image is not saved and
                     // permission is requested instead.

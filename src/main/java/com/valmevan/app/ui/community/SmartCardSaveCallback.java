@@ -30,7 +30,7 @@ class SmartCardSaveCallback extends NetCallback {
 
     /** 保存智能选房历史 */
     public void handleSaveResult(BrainChooseResult result, boolean isRefresh) {
-        org.xutils.b.b.f.d("结果是" + result.toString());
+        org.xutils.common.util.LogUtil.v("结果是" + result.toString());
         // getFalg() must not be null. "1" is a successful save, "2" shows the server message, and
         // "3" offers the saved-card list. Any other value changes nothing.
         if (result.getFalg().equals("1")) {

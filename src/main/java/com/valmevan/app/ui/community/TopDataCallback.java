@@ -31,7 +31,7 @@ class TopDataCallback extends NetCallbacks.NetCallback {
         // destroyed.
         if (fragment.getActivity() == null || !((BaseActivity) fragment.getActivity()).destroyed) {
             // obj must be non-null: toString is called on it before anything is shown.
-            org.xutils.b.b.f.e("小区详情：" + obj.toString());
+            org.xutils.common.util.LogUtil.w("小区详情：" + obj.toString());
             fragment.promptLayout.setVisibility(View.GONE);
             fragment.contentLayout.setVisibility(View.VISIBLE);
             fragment.showDetail(obj);

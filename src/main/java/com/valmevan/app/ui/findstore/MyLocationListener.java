@@ -21,7 +21,7 @@ class MyLocationListener implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationReceived(BDLocation location) {
+    public void onLocationSuccess(BDLocation location) {
         // 开启定位图层
         activity.baiduMap.setMyLocationEnabled(true);
         // 构造定位数据

@@ -26,7 +26,7 @@ class AgentShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (owner.activity.isLoggedIn()) {
             if (agent != null && owner.activity.agentRecord != null) {
-                UserManager.contactBroker(owner.activity.context, owner.activity.agentRecord
+                UserManager.startChat(owner.activity.context, owner.activity.agentRecord
                                 .getBrokerId(), owner.activity.agentRecord.getBrokerImgUrl(),
                         owner.activity.agentRecord.getBrokerName(), owner.activity.agentRecord.getBrokerPhone());
             }

@@ -24,7 +24,7 @@ class BrokerCollectClickListener implements View.OnClickListener {
             // When logged in but given no listing, a click does nothing.
             if (this.exchangeWrapper != null) {
                 SecondHouseHead exchangerecord = this.exchangeWrapper.getExchangerecord();
-                UserManager.contactBroker(this.activity.context, exchangerecord.getBrokerId(), exchangerecord.getBrokerImgUrl(), exchangerecord.getBrokerName(), exchangerecord.getBrokerPhone());
+                UserManager.startChat(this.activity.context, exchangerecord.getBrokerId(), exchangerecord.getBrokerImgUrl(), exchangerecord.getBrokerName(), exchangerecord.getBrokerPhone());
             }
         } else {
             // Login is opened for a result under request code 1201.

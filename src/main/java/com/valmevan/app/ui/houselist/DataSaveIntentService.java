@@ -46,7 +46,7 @@ public class DataSaveIntentService extends IntentService {
             if (houseKeywordBean != null) {
                 try {
                     // Later steps treat the last element of this result as the first one to drop.
-                    List<RentHouseKeywordBean> rentHouseKeywordBeen = DatabaseManager.INSTANCE.selectSome(RentHouseKeywordBean.class).a("cityId", "=", Constants.SUCCESS_CODE).a("time", true).g();
+                    List<RentHouseKeywordBean> rentHouseKeywordBeen = DatabaseManager.INSTANCE.selectSome(RentHouseKeywordBean.class).where("cityId", "=", Constants.SUCCESS_CODE).orderBy("time", true).findAll();
                     if (rentHouseKeywordBeen != null && rentHouseKeywordBeen.size() > 0) {
                         for (int i = 0; i < rentHouseKeywordBeen.size(); i++) {
                             // 已存在相同记录时只刷新时间
@@ -80,7 +80,7 @@ public class DataSaveIntentService extends IntentService {
                 }
             } else if (smartParameterSettingBean != null) {
                 try {
-                    List<RentSearchHistory> rentSmartHistoryList = DatabaseManager.INSTANCE.selectSome(RentSearchHistory.class).a("cityId", "=", Constants.SUCCESS_CODE).a("time", true).g();
+                    List<RentSearchHistory> rentSmartHistoryList = DatabaseManager.INSTANCE.selectSome(RentSearchHistory.class).where("cityId", "=", Constants.SUCCESS_CODE).orderBy("time", true).findAll();
                     // Smart history is capped at 30 in the same way. With 31 entries two are
                     // removed and the save below brings the count back to 30. Trimming happens
                     // even when the bean is not saved.
@@ -115,7 +115,7 @@ public class DataSaveIntentService extends IntentService {
             SecondHandSmartSelectHistory houseSmartParameter = (SecondHandSmartSelectHistory) intent.getSerializableExtra("SMART_HOUSE_BEAN");
             if (houseKeywordBean != null) {
                 try {
-                    List<SecondHouseSearchHistory> secondHouseSearchHistoryList = DatabaseManager.INSTANCE.selectSome(SecondHouseSearchHistory.class).a("cityId", "=", Constants.SUCCESS_CODE).a("time", true).g();
+                    List<SecondHouseSearchHistory> secondHouseSearchHistoryList = DatabaseManager.INSTANCE.selectSome(SecondHouseSearchHistory.class).where("cityId", "=", Constants.SUCCESS_CODE).orderBy("time", true).findAll();
                     if (secondHouseSearchHistoryList != null && secondHouseSearchHistoryList.size() > 0) {
                         for (int i = 0; i < secondHouseSearchHistoryList.size(); i++) {
                             if (houseKeywordBean.getType() == secondHouseSearchHistoryList.get(i).getType() &&
@@ -143,7 +143,7 @@ public class DataSaveIntentService extends IntentService {
                 }
             } else if (houseSmartParameter != null) {
                 try {
-                    List<SecondHandSmartSelectHistory> secondHandSmartSelectHistoryList = DatabaseManager.INSTANCE.selectSome(SecondHandSmartSelectHistory.class).a("cityId", "=", Constants.SUCCESS_CODE).a("time", true).g();
+                    List<SecondHandSmartSelectHistory> secondHandSmartSelectHistoryList = DatabaseManager.INSTANCE.selectSome(SecondHandSmartSelectHistory.class).where("cityId", "=", Constants.SUCCESS_CODE).orderBy("time", true).findAll();
                     // Same 30-entry cap as the rent smart history, applied before the
                     // single-select check.
                     while (secondHandSmartSelectHistoryList != null && secondHandSmartSelectHistoryList.size() >= 30) {

@@ -28,7 +28,7 @@ import org.xutils.view.annotation.ViewInject;
  * is 1. Other values load nothing.
  */
 @ContentView(R.layout.activity_demand_switch)
-public class DemandSwitchActivity extends BaseActivity implements View.OnClickListener, XListView.XListViewListener {
+public class DemandSwitchActivity extends BaseActivity implements View.OnClickListener, XListView.OnXListViewListener {
 
     @ViewInject(R.id.xlv_demand_switch)
     XListView listView;

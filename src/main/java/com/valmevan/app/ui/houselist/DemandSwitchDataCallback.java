@@ -28,7 +28,7 @@ class DemandSwitchDataCallback extends NetCallbacks.NetCallback {
     }
 
     public void showList(ArrayList<RentSearchHistory> datas, boolean hasNext) {
-        org.xutils.b.b.f.a(datas.size() + "," + datas.toString());
+        org.xutils.common.util.LogUtil.d(datas.size() + "," + datas.toString());
         // An empty list leaves the views as they are. The error layout is shown only from noData
         // or the error callbacks.
         if (datas.size() > 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.net.NetCallbacks;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class DemandSwitchDataCallback2 extends NetCallbacks.NetCallback {
        }
 
       public void showDemands(ArrayList<SecondHandSmartSelectHistory> historyList, boolean fromLocal) {
-    	  f.a(historyList.size() + "," + historyList.toString());
+    	  LogUtil.d(historyList.size() + "," + historyList.toString());
   		// The list is shown and the error hidden even for an empty result. In that case the
   		// adapter keeps its previous data.
   		this.activity.listView.setVisibility(View.VISIBLE);

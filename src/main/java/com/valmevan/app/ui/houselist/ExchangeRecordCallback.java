@@ -7,9 +7,9 @@ import com.valmevan.app.R;
 import com.valmevan.app.model.house.RentHouseListBean;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Handles the rent list response. In houseMode 1 with an empty list, it hides the list and filter
@@ -30,7 +30,7 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
 
        @Override
        public void onSuccess(RentHouseListBean result) {
-    	   f.d("结果是" + result.toString());
+    	   LogUtil.v("结果是" + result.toString());
     	   // This is stored before any branch. The listeners below read the activity field when
     	   // tapped, so a later response replaces what they use.
     	   this.activity.exchangeRecord = result.getExchangerecord();
@@ -106,7 +106,7 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
     	    		if (this.activity.exchangeRecord != null && !"".equals(this.activity.exchangeRecord.getBrokerId())) {
     					this.activity.brokerLayout.setVisibility(View.VISIBLE);
     					if (!"".equals(this.activity.exchangeRecord.getBrokerImgUrl())) {
-    						ImageLoaders.ImagePreset.AGENT.displayImageCircle(this.activity.brokerAvatar, this.activity.exchangeRecord.getBrokerImgUrl(), new int[0]);
+    						ImagePreset.AGENT.displayImageCircle(this.activity.brokerAvatar, this.activity.exchangeRecord.getBrokerImgUrl(), new int[0]);
     					} else {
     						this.activity.brokerAvatar.setImageResource(R.mipmap.v1_no_agenthead_pic);
     					}

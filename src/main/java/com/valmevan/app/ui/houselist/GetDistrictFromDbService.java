@@ -31,14 +31,14 @@ public class GetDistrictFromDbService extends IntentService {
         try {
             List<DistrictData> mDistrictList;
             if (App.districtDbEnabled) {
-                mDistrictList = DatabaseManager.INSTANCE.getManager().d(DistrictData.class).a("cityId", "=", Constants.SUCCESS_CODE).g();
+                mDistrictList = DatabaseManager.INSTANCE.getManager().selector(DistrictData.class).where("cityId", "=", Constants.SUCCESS_CODE).findAll();
             } else {
                 mDistrictList = new ArrayList<DistrictData>();
             }
             if (mDistrictList != null && mDistrictList.size() > 0) {
                 // 为每个区域加载其下属的商圈
                 for (DistrictData data : mDistrictList) {
-                    data.setSqlist(DatabaseManager.INSTANCE.getManager().d(DistrictData.SqlistBean.class).a("cityId", "=", Constants.SUCCESS_CODE).b("parentId", "=", data.getId() + "").g());
+                    data.setSqlist(DatabaseManager.INSTANCE.getManager().selector(DistrictData.SqlistBean.class).where("cityId", "=", Constants.SUCCESS_CODE).and("parentId", "=", data.getId() + "").findAll());
                 }
             }
             // The action and the extra key are the same string, and receivers must match both.

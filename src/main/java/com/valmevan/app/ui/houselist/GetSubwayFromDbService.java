@@ -30,16 +30,16 @@ public class GetSubwayFromDbService extends IntentService {
         try {
             List<SubWayLineBean> mSubwayLineData;
             if (App.subwayDbEnabled) {
-                mSubwayLineData = DatabaseManager.INSTANCE.getManager().d(SubWayLineBean.class)
-                        .a("cityId", "=", Constants.SUCCESS_CODE).g();
+                mSubwayLineData = DatabaseManager.INSTANCE.getManager().selector(SubWayLineBean.class)
+                        .where("cityId", "=", Constants.SUCCESS_CODE).findAll();
             } else {
                 mSubwayLineData = new ArrayList<SubWayLineBean>();
             }
             if (mSubwayLineData != null && mSubwayLineData.size() > 0) {
                 // Each line's station list is queried with the line's id as the parentId value.
                 for (SubWayLineBean data : mSubwayLineData) {
-                    data.setStationlist(DatabaseManager.INSTANCE.getManager().d(SubWayStationBean.class)
-                            .a("parentId", "=", data.getId() + "").b("cityId", "=", Constants.SUCCESS_CODE).g());
+                    data.setStationlist(DatabaseManager.INSTANCE.getManager().selector(SubWayStationBean.class)
+                            .where("parentId", "=", data.getId() + "").and("cityId", "=", Constants.SUCCESS_CODE).findAll());
                 }
             }
             // The action and the extra key are the same string, and receivers must match both.

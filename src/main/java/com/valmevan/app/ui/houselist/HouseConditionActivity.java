@@ -261,7 +261,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
                 if (tags != null && tags.size() > 0) {
                     setupRentTags(tags);
                 } else {
-                    org.xutils.b.b.f.a("获取租房标签数据失败");
+                    org.xutils.common.util.LogUtil.d("获取租房标签数据失败");
                     ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHouseLabels(Constants.SUCCESS_CODE))
                             .execute(new RentLabelCallback(HouseConditionActivity.this), context);
                 }
@@ -272,7 +272,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
                 if (tags != null && tags.size() != 0) {
                     setupSecondHandTags(tags);
                 } else {
-                    org.xutils.b.b.f.a("获取二手房类型数据失败");
+                    org.xutils.common.util.LogUtil.d("获取二手房类型数据失败");
                     ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHouseLabels(Constants.SUCCESS_CODE))
                             .execute(new SaleLabelCallback(HouseConditionActivity.this), context);
                 }
@@ -464,11 +464,11 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
     public static List<DistrictData> loadDistricts() {
         List<DistrictData> districts = null;
         try {
-            districts = DatabaseManager.INSTANCE.getManager().d(DistrictData.class).a("cityId", "=", Constants.SUCCESS_CODE).g();
+            districts = DatabaseManager.INSTANCE.getManager().selector(DistrictData.class).where("cityId", "=", Constants.SUCCESS_CODE).findAll();
             if (districts != null) {
                 for (DistrictData districtData : districts) {
-                    List<DistrictData.SqlistBean> subList = DatabaseManager.INSTANCE.getManager().d(DistrictData.SqlistBean.class)
-                            .a("cityId", "=", Constants.SUCCESS_CODE).a("parentId", "=", "" + districtData.getId()).g();
+                    List<DistrictData.SqlistBean> subList = DatabaseManager.INSTANCE.getManager().selector(DistrictData.SqlistBean.class)
+                            .where("cityId", "=", Constants.SUCCESS_CODE).where("parentId", "=", "" + districtData.getId()).findAll();
                     districtData.setSqlist(subList);
                 }
             }

@@ -51,7 +51,7 @@ import com.valmevan.app.ui.marketquotations.MarketBusinessDistrictActivity;
 import com.valmevan.app.ui.tenancy.TenancyDetail2Activity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.LocationHelper;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.ViewUtils;
@@ -281,7 +281,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      */
     private void updateUnreadVisibility(ActionButton actionButton) {
         try {
-            if (UserManager.getInstance().isLoggedIn()) {
+            if (UserManager.getInstance().isLogin()) {
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
                     actionButton.a().setVisibility(View.GONE);
                 } else {
@@ -569,7 +569,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 headerAgentLayout.setVisibility(View.VISIBLE);
                 headerDivider.setVisibility(View.VISIBLE);
                 if (!AppUtils.isEmptyOrNull(exchange.getBrokerImgUrl())) {
-                    ImageLoaders.ImagePreset.AGENT.displayImageCircle(headerHeadImage, exchange.getBrokerImgUrl(), new int[0]);
+                    ImagePreset.AGENT.displayImageCircle(headerHeadImage, exchange.getBrokerImgUrl(), new int[0]);
                 } else {
                     headerHeadImage.setImageResource(R.mipmap.v1_no_agenthead_pic);
                 }
@@ -709,7 +709,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 headerDivider.setVisibility(View.VISIBLE);
                 brokerId = head.getBrokerId();
                 if (!AppUtils.isEmptyOrNull(head.getBrokerImgUrl())) {
-                    ImageLoaders.ImagePreset.AGENT.displayImageCircle(headerHeadImage, head.getBrokerImgUrl(), new int[0]);
+                    ImagePreset.AGENT.displayImageCircle(headerHeadImage, head.getBrokerImgUrl(), new int[0]);
                 } else {
                     headerHeadImage.setImageResource(R.mipmap.v1_no_agenthead_pic);
                 }
@@ -1834,7 +1834,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        org.xutils.b.b.f.a(event.toString());
+        org.xutils.common.util.LogUtil.d(event.toString());
         v.getId();
         // Returning false leaves the touch to the view's normal handling.
         return false;

@@ -7,7 +7,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.model.house.RentHouseListBean;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import org.xutils.common.util.LogUtil;
 
@@ -111,7 +111,7 @@ class HouseListResultCallback extends FlaggedDataCallback<RentHouseListBean> {
 				if (!"".equals(activity.exchangeRecord.getBrokerId())) {
 					activity.brokerLayout.setVisibility(View.VISIBLE);
 					if (!"".equals(activity.exchangeRecord.getBrokerImgUrl())) {
-						ImageLoaders.ImagePreset.AGENT.displayImageCircle(activity.brokerHeadImage, activity.exchangeRecord.getBrokerImgUrl(), new int[0]);
+						ImagePreset.AGENT.displayImageCircle(activity.brokerHeadImage, activity.exchangeRecord.getBrokerImgUrl(), new int[0]);
 					} else {
 						activity.brokerHeadImage.setImageResource(R.mipmap.v1_no_agenthead_pic);
 					}

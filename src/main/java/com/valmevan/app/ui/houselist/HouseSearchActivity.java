@@ -75,7 +75,7 @@ public class HouseSearchActivity extends BaseActivity {
     /**
      * Replaced by every loadSearchResults call, so it refers only to the latest keyword request.
      */
-    io.reactivex.n.b_2 queueSubscription;
+    io.reactivex.disposables.Disposable queueSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,10 +177,10 @@ public class HouseSearchActivity extends BaseActivity {
         try {
             if (houseType == 1) {
                 list = DatabaseManager.INSTANCE.selectSome(SecondHouseSearchHistory.class)
-                        .a("cityId", "=", Constants.SUCCESS_CODE)
-                        .a("time", true)
-                        .a(10)
-                        .g();
+                        .where("cityId", "=", Constants.SUCCESS_CODE)
+                        .orderBy("time", true)
+                        .limit(10)
+                        .findAll();
                 if (list == null) {
                     list = new ArrayList<>();
                 }
@@ -233,10 +233,10 @@ public class HouseSearchActivity extends BaseActivity {
                 }
             } else if (houseType == 2) {
                 List<RentHouseKeywordBean> sHList = DatabaseManager.INSTANCE.selectSome(RentHouseKeywordBean.class)
-                        .a("cityId", "=", Constants.SUCCESS_CODE)
-                        .a("time", true)
-                        .a(10)
-                        .g();
+                        .where("cityId", "=", Constants.SUCCESS_CODE)
+                        .orderBy("time", true)
+                        .limit(10)
+                        .findAll();
                 if (sHList == null) {
                     sHList = new ArrayList<>();
                 }

@@ -7,9 +7,9 @@ import com.valmevan.app.R;
 import com.valmevan.app.model.house.SecondHandHouseList;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * 入口：HouseListActivity
@@ -34,7 +34,7 @@ class HouseSearchResultCallback extends FlaggedDataCallback<SecondHandHouseList>
      */
     @Override
     public void handleResult(SecondHandHouseList value) {
-        f.d("结果是" + value.toString());
+        LogUtil.v("结果是" + value.toString());
         // The record is stored on the activity before branching, because the click listeners set
         // below read it when clicked, not when created.
         activity.exchangeRecord = value.getExchangerecord();
@@ -99,7 +99,7 @@ class HouseSearchResultCallback extends FlaggedDataCallback<SecondHandHouseList>
                 if (!"".equals(activity.exchangeRecord.getBrokerId())) {
                     activity.agentLayout.setVisibility(View.VISIBLE);
                     if (!"".equals(activity.exchangeRecord.getBrokerImgUrl())) {
-                        ImageLoaders.ImagePreset.AGENT.displayImageCircle(activity.agentAvatar, activity.exchangeRecord.getBrokerImgUrl());
+                        ImagePreset.AGENT.displayImageCircle(activity.agentAvatar, activity.exchangeRecord.getBrokerImgUrl());
                     } else {
                         activity.agentAvatar.setImageResource(R.mipmap.v1_no_agenthead_pic);
                     }

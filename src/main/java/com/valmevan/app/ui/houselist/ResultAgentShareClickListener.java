@@ -27,7 +27,7 @@ class ResultAgentShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (owner.activity.isLoggedIn()) {
             if (result != null) {
-                UserManager.contactBroker(owner.activity.context, owner
+                UserManager.startChat(owner.activity.context, owner
                         .activity.exchangeRecord.getBrokerId(), owner.activity.exchangeRecord.getBrokerImgUrl(), owner.activity.exchangeRecord.getBrokerName(), owner.activity
                         .exchangeRecord.getBrokerPhone());
             }

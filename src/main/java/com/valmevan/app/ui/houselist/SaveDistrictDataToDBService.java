@@ -29,9 +29,9 @@ public class SaveDistrictDataToDBService extends IntentService {
         // Nothing is stored when no city id is given.
         if (!TextUtils.isEmpty(cityId)) {
             try {
-                List<DistrictData> districtData = DatabaseManager.INSTANCE.getManager().d(DistrictData.class)
-                        .a("cityId", "=", cityId)
-                        .g();
+                List<DistrictData> districtData = DatabaseManager.INSTANCE.getManager().selector(DistrictData.class)
+                        .where("cityId", "=", cityId)
+                        .findAll();
                 // Both branches save. Only an existing city first has its districts and their
                 // child rows deleted, so old entries are replaced rather than mixed in.
                 if (districtData != null && districtData.size() != 0) {

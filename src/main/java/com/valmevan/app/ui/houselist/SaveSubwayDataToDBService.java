@@ -34,13 +34,13 @@ public class SaveSubwayDataToDBService extends IntentService {
         // An empty or missing city id skips the whole update.
         if (!TextUtils.isEmpty(cityId)) {
             try {
-                List<SubWayLineBean> lineBeen = DatabaseManager.INSTANCE.getManager().d(SubWayLineBean.class)
-                        .a("cityId", "=", cityId)
-                        .g();
+                List<SubWayLineBean> lineBeen = DatabaseManager.INSTANCE.getManager().selector(SubWayLineBean.class)
+                        .where("cityId", "=", cityId)
+                        .findAll();
                 // Existing lines and stations of this city are deleted before saving, so the new
                 // list replaces them. A city with no stored lines is saved directly.
                 if (lineBeen != null && lineBeen.size() != 0) {
-                    LogUtil.a(Constants.DEFAULT_CITY_NAME + "删除前的地铁个数：" + subWayLineBeen.size());
+                    LogUtil.d(Constants.DEFAULT_CITY_NAME + "删除前的地铁个数：" + subWayLineBeen.size());
                     DatabaseManager.INSTANCE.delete(SubWayLineBean.class, "cityId", cityId);
                     DatabaseManager.INSTANCE.delete(SubWayStationBean.class, "cityId", cityId);
                     saveSubwayStations(subWayLineBeen, cityId);
@@ -54,7 +54,7 @@ public class SaveSubwayDataToDBService extends IntentService {
     }
 
     private void saveSubwayStations(List<SubWayLineBean> subWayLineBeen, String cityId) {
-        LogUtil.a(Constants.DEFAULT_CITY_NAME + "要保存的地铁个数：" + subWayLineBeen.toString());
+        LogUtil.d(Constants.DEFAULT_CITY_NAME + "要保存的地铁个数：" + subWayLineBeen.toString());
         while (App.subwayDataFlag) {
             for (SubWayLineBean subWayLine : subWayLineBeen) {
                 subWayLine.setCityId(cityId);

@@ -7,9 +7,9 @@ import com.valmevan.app.R;
 import com.valmevan.app.model.house.SecondHandHouseList;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Second-hand counterpart of ExchangeRecordCallback. It writes secondExchangeRecord and uses the
@@ -30,7 +30,7 @@ class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseLi
 
        @Override
        public void onSuccess(SecondHandHouseList result) {
-    	   f.d("结果是" + result.toString());
+    	   LogUtil.v("结果是" + result.toString());
     	   this.activity.secondExchangeRecord = result.getExchangerecord();
     	   if (this.activity.houseMode == 1 && "0".equals(result.getCount())) {
     		   this.activity.listView.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseLi
     				if (this.activity.secondExchangeRecord != null && !"".equals(this.activity.secondExchangeRecord.getBrokerId())) {
     					this.activity.brokerLayout.setVisibility(View.VISIBLE);
     					if (!"".equals(this.activity.secondExchangeRecord.getBrokerImgUrl())) {
-    						ImageLoaders.ImagePreset.AGENT.displayImageCircle(this.activity.brokerAvatar, this.activity.secondExchangeRecord.getBrokerImgUrl(), new int[0]);
+    						ImagePreset.AGENT.displayImageCircle(this.activity.brokerAvatar, this.activity.secondExchangeRecord.getBrokerImgUrl(), new int[0]);
     					} else {
     						this.activity.brokerAvatar.setImageResource(R.mipmap.v1_no_agenthead_pic);
     					}

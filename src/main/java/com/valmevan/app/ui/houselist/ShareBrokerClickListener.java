@@ -25,7 +25,7 @@ class ShareBrokerClickListener implements View.OnClickListener {
         	// response gets no action.
         	if (parent.activity.isLoggedIn()) {
         		if (result != null) {
-        			UserManager.collectBroker(parent.activity.context, this.parent.activity.exchangeRecord.getBrokerId(), this.parent.activity.exchangeRecord.getBrokerImgUrl(), this.parent.activity.exchangeRecord.getBrokerName(), this.parent.activity.exchangeRecord.getBrokerPhone());
+        			UserManager.startChat(parent.activity.context, this.parent.activity.exchangeRecord.getBrokerId(), this.parent.activity.exchangeRecord.getBrokerImgUrl(), this.parent.activity.exchangeRecord.getBrokerName(), this.parent.activity.exchangeRecord.getBrokerPhone());
         		}
         	}
         	else {

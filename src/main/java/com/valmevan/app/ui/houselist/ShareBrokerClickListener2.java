@@ -25,7 +25,7 @@ class ShareBrokerClickListener2 implements View.OnClickListener {
         	// response gets no action.
         	if (parent.activity.isLoggedIn()) {
         		if (result != null) {
-        			UserManager.collectBroker(parent.activity.context, this.parent.activity.secondExchangeRecord.getBrokerId(), this.parent.activity.secondExchangeRecord.getBrokerImgUrl(), this.parent.activity.secondExchangeRecord.getBrokerName(), this.parent.activity.secondExchangeRecord.getBrokerPhone());
+        			UserManager.startChat(parent.activity.context, this.parent.activity.secondExchangeRecord.getBrokerId(), this.parent.activity.secondExchangeRecord.getBrokerImgUrl(), this.parent.activity.secondExchangeRecord.getBrokerName(), this.parent.activity.secondExchangeRecord.getBrokerPhone());
         		}
         	}
         	else {

@@ -26,7 +26,7 @@ class ShareBrokerClickListener3 implements View.OnClickListener {
         	if (activity.isLoggedIn()) {
         		if (result != null) {
         			SecondHouseHead head = result.getExchangerecord();
-        			UserManager.collectBroker(activity.context, head.getBrokerId(), head.getBrokerImgUrl(), head.getBrokerName(), head.getBrokerPhone());
+        			UserManager.startChat(activity.context, head.getBrokerId(), head.getBrokerImgUrl(), head.getBrokerName(), head.getBrokerPhone());
         		}
         	}
         	else {

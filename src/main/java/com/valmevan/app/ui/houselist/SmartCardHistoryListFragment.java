@@ -33,26 +33,26 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import org.xutils.e.b_2;
-import org.xutils.f.a.c_2;
+import org.xutils.ex.DbException;
+import org.xutils.view.annotation.ViewInject;
 
 /**
  * 智慧选房搜索历史记录
  */
-@org.xutils.f.a.a_2(a = R.layout.fragment_search_history)
+@org.xutils.view.annotation.ContentView(value = R.layout.fragment_search_history)
 public class SmartCardHistoryListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * The two error layouts each contain a view with the id tv_prompt_info, so initViews looks
      * that id up inside each layout separately rather than from the root view.
      */
-    @c_2(a = R.id.error_layout_historycardlist)
+    @ViewInject(value = R.id.error_layout_historycardlist)
     private FrameLayout errorLayoutHistory;
-    @c_2(a = R.id.error_layout_smartcardlist)
+    @ViewInject(value = R.id.error_layout_smartcardlist)
     FrameLayout errorLayoutSmartCard;
-    @c_2(a = R.id.lv_smartcard_list)
+    @ViewInject(value = R.id.lv_smartcard_list)
     MyListView smartCardList;
-    @c_2(a = R.id.lv_history_smartcard_list)
+    @ViewInject(value = R.id.lv_history_smartcard_list)
     private MyListView historyList;
     HouseHistoryAdapter secondHandAdapter;
     SearchHistoryAdapter rentAdapter;
@@ -67,9 +67,9 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
      * Any other value leaves every adapter null.
      */
     int houseType = 1;
-    @c_2(a = R.id.tv_my_search_list)
+    @ViewInject(value = R.id.tv_my_search_list)
     private TextView titleText;
-    @c_2(a = R.id.srf_smartcard_list)
+    @ViewInject(value = R.id.srf_smartcard_list)
     SwipeRefreshLayout swipeRefresh;
     private ImageView mascotImage;
     private TextView promptInfo;
@@ -199,12 +199,12 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
      * The query runs on the calling thread, and only view updates are posted to the UI thread. It
      * reads at most 30 rows for the current city id, ordered by "time".
      */
-    public void loadLocalHistory(final int houseType, final boolean isNeedLoadServer) throws b_2 {
+    public void loadLocalHistory(final int houseType, final boolean isNeedLoadServer) throws DbException {
         if (houseType == 2) {
             final List<RentSearchHistory> list = DatabaseManager.INSTANCE.getManager()
-                    .d(RentSearchHistory.class)
-                    .a("cityId", "=", Constants.SUCCESS_CODE)
-                    .a("time", true).a(30).g();
+                    .selector(RentSearchHistory.class)
+                    .where("cityId", "=", Constants.SUCCESS_CODE)
+                    .orderBy("time", true).limit(30).findAll();
 
             if (list != null && list.size() > 0) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -237,9 +237,9 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
             }
         } else if (houseType == 1) {
             final List<SecondHandSmartSelectHistory> list = DatabaseManager.INSTANCE.getManager()
-                    .d(SecondHandSmartSelectHistory.class)
-                    .a("cityId", "=", Constants.SUCCESS_CODE)
-                    .a("time", true).a(30).g();
+                    .selector(SecondHandSmartSelectHistory.class)
+                    .where("cityId", "=", Constants.SUCCESS_CODE)
+                    .orderBy("time", true).limit(30).findAll();
             if (list != null && list.size() > 0) {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -282,7 +282,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                     } else if (houseType == 1) {
                         loadLocalHistory(houseType, true);
                     }
-                } catch (b_2 e) {
+                } catch (DbException e) {
                     e.printStackTrace();
                 }
             }
@@ -303,7 +303,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                     }
                 } else {
                     // 请求服务器
-                    org.xutils.b.b.f.a("获取二手房特色标签数据失败");
+                    org.xutils.common.util.LogUtil.d("获取二手房特色标签数据失败");
                     ApiClient.INSTANCES.generateInterface(
                             ApiClient.INSTANCES.generateRequest().getHouseFeatureTags(Constants.SUCCESS_CODE))
                             .request(new LabelCallback(SmartCardHistoryListFragment.this, houseType, histories), getActivity());
@@ -350,7 +350,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                 if (deleted) {
                     try {
                         loadLocalHistory(1, false);
-                    } catch (b_2 e) {
+                    } catch (DbException e) {
                         e.printStackTrace();
                     }
                 }
@@ -390,7 +390,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                 if (deleted) {
                     try {
                         loadLocalHistory(2, false);
-                    } catch (b_2 e) {
+                    } catch (DbException e) {
                         e.printStackTrace();
                     }
                 }

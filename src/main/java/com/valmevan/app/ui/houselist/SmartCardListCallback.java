@@ -3,7 +3,7 @@ package com.valmevan.app.ui.houselist;
 import java.util.ArrayList;
 
 import com.valmevan.app.model.house.RentSearchHistory;
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * 智能卡，列表更新后的回调
@@ -25,7 +25,7 @@ class SmartCardListCallback extends FlaggedDataCallback<ArrayList<RentSearchHist
      * spinner.
      */
     public void handleData(ArrayList<RentSearchHistory> data) {
-        f.a(data.size() + "," + data.toString());
+        LogUtil.d(data.size() + "," + data.toString());
         this.fragment.swipeRefresh.setRefreshing(false);
         if (data.size() > 0) {
             for (RentSearchHistory history : data) {

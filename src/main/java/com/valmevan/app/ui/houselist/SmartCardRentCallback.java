@@ -3,7 +3,7 @@ package com.valmevan.app.ui.houselist;
 import java.util.ArrayList;
 
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * 智能卡，列表更新后的回调
@@ -21,7 +21,7 @@ class SmartCardRentCallback extends FlaggedDataCallback<ArrayList<SecondHandSmar
      * views as they were.
      */
     public void handleData(ArrayList<SecondHandSmartSelectHistory> data) {
-        f.a(data.size() + "," + data.toString());
+        LogUtil.d(data.size() + "," + data.toString());
         this.fragment.swipeRefresh.setRefreshing(false);
         if (data.size() > 0) {
             for (SecondHandSmartSelectHistory history : data) {

@@ -26,7 +26,7 @@ import org.xutils.x;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.k_2;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -120,8 +120,8 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
         // Set before restoring so that the mode callback keeps the time option it would otherwise
         // reset. The first mode callback clears it.
         restoringState = true;
-        k_2.a(activity.houseType)
-                .o(houseType -> {
+        Observable.just(activity.houseType)
+                .map(houseType -> {
                     String text = "";
                     // houseType 1 reads the sale condition and any other value reads the rent
                     // condition. A null condition or null manner yields empty text and leaves
@@ -140,7 +140,7 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
 
                     return text;
                 })
-                .c((Predicate<String>) s -> {
+                .filter((Predicate<String>) s -> {
                     boolean t = true;
                     // An empty manner falls back to walking and the first time option. During
                     // restore the mode callback does not check option one, so it is checked here
@@ -152,7 +152,7 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
                     }
                     return t;
                 })
-                .o(m -> {
+                .map(m -> {
                     List<String> timeTexts;
                     // Manner "1" means walking and any other value means car. Checking the button
                     // runs the mode callback, which overwrites the condition's time. selectedTime
@@ -166,7 +166,7 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
                     }
 
                     return timeTexts;
-                }).k((Consumer<List<String>>) ss -> {
+                }).subscribe((Consumer<List<String>>) ss -> {
             // Minute texts are compared to selectedTime by index. The list must have at most five
             // entries to fit timeBtns. A null selectedTime matches nothing, so no time button is
             // checked here.

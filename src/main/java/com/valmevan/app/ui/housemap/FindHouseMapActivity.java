@@ -923,10 +923,10 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
             bundle.putInt("option1", options1);
             bundle.putInt("option2", options2);
             openActivityWithExtras(SubwayMapActivity.class, bundle);
-        }).b(Color.parseColor("#b9b9b9"))
-                .a(Color.parseColor("#1c2627"))
-                .d(Color.WHITE)
-                .b(false)
+        }).setCancelColor(Color.parseColor("#b9b9b9"))
+                .setSubmitColor(Color.parseColor("#1c2627"))
+                .setTitleBgColor(Color.WHITE)
+                .setCyclic(false)
                 .build();
     }
 

@@ -4,7 +4,7 @@ import com.valmevan.app.search.CommunityInfo;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ class RentCircleListener extends NetCallbacks.NetCallback {
      * Community markers are added, then the country and district overlays are removed.
      */
     public void showResult(ArrayList<CommunityInfo> data, boolean refresh) {
-        f.d("结果是" + data.toString());
+        LogUtil.v("结果是" + data.toString());
         activity.houseOverlay.setHouseOverlayData(data, 2);
         activity.houseOverlay.addToMap();
         activity.countryOverlay.removeFromMap();

@@ -486,10 +486,10 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
         if (!AppUtils.isEmptyOrNull(stationId)) {
             try {
                 station = (SubWayStationBean) DatabaseManager.INSTANCE.getManager()
-                        .d(SubWayStationBean.class)
-                        .a("cityId", "=", Constants.SUCCESS_CODE)
-                        .a("id", "=", stationId)
-                        .f();
+                        .selector(SubWayStationBean.class)
+                        .where("cityId", "=", Constants.SUCCESS_CODE)
+                        .where("id", "=", stationId)
+                        .findFirst();
             } catch (DbException e) {
                 // On a database error the exception is only printed and station keeps its previous
                 // value.
@@ -499,15 +499,15 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
 
         if (!AppUtils.isEmptyOrNull(subwayId)) {
             try {
-                subway = DatabaseManager.INSTANCE.getManager().d(SubWayLineBean.class)
-                        .a("cityId", "=", Constants.SUCCESS_CODE)
-                        .b("lineid", "=", subwayId).f();
+                subway = DatabaseManager.INSTANCE.getManager().selector(SubWayLineBean.class)
+                        .where("cityId", "=", Constants.SUCCESS_CODE)
+                        .and("lineid", "=", subwayId).findFirst();
                 // Index 0 of the station list becomes a "不限" entry with id -1. Picking it selects
                 // the whole line, and the real stations start at index 1.
                 if (subway != null) {
-                    List<SubWayStationBean> stationBeans = DatabaseManager.INSTANCE.getManager().d(SubWayStationBean.class)
-                            .a("cityId", "=", Constants.SUCCESS_CODE)
-                            .b("parentId", "=", subwayId + "").g();
+                    List<SubWayStationBean> stationBeans = DatabaseManager.INSTANCE.getManager().selector(SubWayStationBean.class)
+                            .where("cityId", "=", Constants.SUCCESS_CODE)
+                            .and("parentId", "=", subwayId + "").findAll();
                     // subwayId must be numeric. Integer.valueOf throws NumberFormatException,
                     // which the DbException catch does not handle.
                     stationBeans.add(0, new SubWayStationBean("不限", -1, Integer.valueOf(subwayId)));
@@ -515,12 +515,12 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                 }
                 // Rebuilds the full line list for the picker. Each line gets its own station list,
                 // again with the "不限" entry first.
-                subwayList = DatabaseManager.INSTANCE.getManager().d(SubWayLineBean.class).a("cityId", "=", Constants.SUCCESS_CODE).g();
+                subwayList = DatabaseManager.INSTANCE.getManager().selector(SubWayLineBean.class).where("cityId", "=", Constants.SUCCESS_CODE).findAll();
                 for (int i = 0; i < subwayList.size(); i++) {
                     SubWayLineBean subway = subwayList.get(i);
-                    List<SubWayStationBean> stationBeans = DatabaseManager.INSTANCE.getManager().d(SubWayStationBean.class)
-                            .a("cityId", "=", Constants.SUCCESS_CODE)
-                            .b("parentId", "=", subway.getId() + "").g();
+                    List<SubWayStationBean> stationBeans = DatabaseManager.INSTANCE.getManager().selector(SubWayStationBean.class)
+                            .where("cityId", "=", Constants.SUCCESS_CODE)
+                            .and("parentId", "=", subway.getId() + "").findAll();
                     stationBeans.add(0, new SubWayStationBean("不限", -1, Integer.valueOf(subwayId)));
                     subway.setStationlist(stationBeans);
                 }
@@ -581,20 +581,20 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                 baiduMap.animateMapStatus(MapStatusUpdateFactory
                         .newLatLngZoom(ll, 17));
             }
-        }).b(Color.parseColor("#b9b9b9"))
-                .a(Color.parseColor("#1c2627"))
-                .d(Color.WHITE)
-                .b(false)
-                .a();
+        }).setCancelColor(Color.parseColor("#b9b9b9"))
+                .setSubmitColor(Color.parseColor("#1c2627"))
+                .setTitleBgColor(Color.WHITE)
+                .setCyclic(false)
+                .build();
         // The second column needs one station list per line, in the same order as subwayList.
         List<List<SubWayStationBean>> stationList = new ArrayList<>();
         for (int i = 0; i < subwayList.size(); i++) {
             stationList.add(subwayList.get(i).getStationlist());
         }
-        pickerView.a(subwayList, stationList);
+        pickerView.setPicker(subwayList, stationList);
         // Opens the picker on the current selection. The indices must be valid for these lists.
-        pickerView.a(selectedLineIndex, selectedStationIndex);
-        pickerView.e();
+        pickerView.setSelectOptions(selectedLineIndex, selectedStationIndex);
+        pickerView.show();
     }
 
     /**

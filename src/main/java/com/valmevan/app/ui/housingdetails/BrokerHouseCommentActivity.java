@@ -35,7 +35,7 @@ import java.util.List;
  * 经纪人、房源评价列表
  */
 @ContentView(R.layout.activity_agent_house_comment)
-public class BrokerHouseCommentActivity extends BaseActivity implements XListView.XListViewListener {
+public class BrokerHouseCommentActivity extends BaseActivity implements XListView.OnXListViewListener {
 
 	/**
 	 * Review list with two sort tabs: "2" is by time and is the default, and "1" is the other
@@ -100,7 +100,7 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 		} else if ((requestCode == 1201)) {
 			if (isLoggedIn()) {
 				BrokerProfile agent = (BrokerProfile) commentAdapter.getItems().get(commentAdapter.getClickedPosition());
-				UserManager.startHouseChat(context, String.valueOf(agent.getUserid()), agent.getHeader(), agent.getUsername(), agent.getHandset(), houseBean,true);
+				UserManager.startChat(context, String.valueOf(agent.getUserid()), agent.getHeader(), agent.getUsername(), agent.getHandset(), houseBean,true);
 			}
 		} 
 	}
@@ -113,7 +113,7 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 			UserManager.getInstance();
 			// The unread badge is updated only for logged-in users. When logged out, its
 			// visibility is left unchanged.
-			if (!AppUtils.isEmptyOrNull(UserManager.getUnreadCount())) {
+			if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
 				messageButton.getUnreadView().setVisibility(View.VISIBLE);
 			} else {
 				messageButton.getUnreadView().setVisibility(View.GONE);

@@ -23,7 +23,7 @@ import com.valmevan.app.ui.agent.AgentDetail2Activity;
 import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.PrefsStore;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.CustomDialog;
@@ -314,7 +314,7 @@ public class ContactBrokerActivity extends BaseActivity {
 
 		ImageView headImgIv = (ImageView) vh.findView(R.id.item_broker_review_img_head);
 		if (!AppUtils.isEmptyOrNull(headPath)) {
-			ImageLoaders.ImagePreset.AGENT.displayImageCircle(headImgIv, headPath, new int[0]);
+			ImagePreset.AGENT.displayImageCircle(headImgIv, headPath, new int[0]);
 		} else {
 			headImgIv.setImageResource(R.mipmap.v1_no_agenthead_pic);
 		}
@@ -401,7 +401,7 @@ public class ContactBrokerActivity extends BaseActivity {
 		if (type == 3) {
 			UserManager.startChat(context, id, headPath, name, phone);
 		} else {
-			UserManager.startHouseChat(context, id, headPath, name, phone, bean, true);
+			UserManager.startChat(context, id, headPath, name, phone, bean, true);
 		}
 	}
 

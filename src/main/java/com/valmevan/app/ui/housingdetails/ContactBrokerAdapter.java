@@ -8,7 +8,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.broker.BrokerInfo;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
@@ -40,6 +40,6 @@ class ContactBrokerAdapter extends UniversalAdapter<BrokerInfo> {
         ImageView img_head = (ImageView) holder.findView(R.id.img_head);
         // The avatar is drawn as a circle, and the last argument is -8dp converted to pixels for
         // this context.
-        ImageLoaders.ImagePreset.AGENT.displayImageCircle(img_head, item.getFrinedPic(), AppUtils.dipToPx(context, -8));
+        ImagePreset.AGENT.displayImageCircle(img_head, item.getFrinedPic(), AppUtils.dipToPx(context, -8));
     }
 }

@@ -17,7 +17,7 @@ class FollowCallback2 extends NetCallbacks.NetCallback {
 
     public void handleFollowResult(final String result, final boolean isLive) {
         //加载成功
-        org.xutils.b.b.f.e("关注：" + result);
+        org.xutils.common.util.LogUtil.w("关注：" + result);
         // Only the exact string "true" counts as success. Any other reply leaves concerned
         // unchanged and shows a failure toast. A null result throws here.
         if (result.equals("true")) {

@@ -73,7 +73,7 @@ import java.util.List;
 /**
  * 二手房详情
  */
-@org.xutils.f.a.a_2(a = R.layout.activity_house_detail2)
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_house_detail2)
 public class HouseDetail2Activity extends BaseActivity {
 
     /**
@@ -107,59 +107,59 @@ public class HouseDetail2Activity extends BaseActivity {
 
     private String cityName;
 
-    @org.xutils.f.a.c_2(a = R.id.header)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header)
     Toolbar toolbar;     // 标题栏
 
-    @org.xutils.f.a.c_2(a = R.id.sv_content_housedetail)
+    @org.xutils.view.annotation.ViewInject(value = R.id.sv_content_housedetail)
     PinterestScrollView scrollView;
 
-    @org.xutils.f.a.c_2(a = R.id.rl_house_detail_report)
+    @org.xutils.view.annotation.ViewInject(value = R.id.rl_house_detail_report)
     private RelativeLayout reportLayout;
 
-    @org.xutils.f.a.c_2(a = R.id.loadingLayout)
+    @org.xutils.view.annotation.ViewInject(value = R.id.loadingLayout)
     FrameLayout loadingLayout;
 
-    @org.xutils.f.a.c_2(a = R.id.ll_house_detail_top)
+    @org.xutils.view.annotation.ViewInject(value = R.id.ll_house_detail_top)
     private LinearLayout topLayout;
 
-    @org.xutils.f.a.c_2(a = R.id.listview_feature_house_detail)
+    @org.xutils.view.annotation.ViewInject(value = R.id.listview_feature_house_detail)
     private ListView featureList;
 
-    @org.xutils.f.a.c_2(a = R.id.ll_house_feature)
+    @org.xutils.view.annotation.ViewInject(value = R.id.ll_house_feature)
     private LinearLayout featureLayout;
 
-    @org.xutils.f.a.c_2(a = R.id.ll_look_record)
+    @org.xutils.view.annotation.ViewInject(value = R.id.ll_look_record)
     private LinearLayout lookRecordLayout;
 
-    @org.xutils.f.a.c_2(a = R.id.ll_comm_info)
+    @org.xutils.view.annotation.ViewInject(value = R.id.ll_comm_info)
     private LinearLayout commInfoLayout;
 
-    @org.xutils.f.a.c_2(a = R.id.ll_perihpery_recommend)
+    @org.xutils.view.annotation.ViewInject(value = R.id.ll_perihpery_recommend)
     private LinearLayout peripheryRecommendLayout;
 
-    @org.xutils.f.a.c_2(a = R.id.iv_see_house_3d_house_detail)
+    @org.xutils.view.annotation.ViewInject(value = R.id.iv_see_house_3d_house_detail)
     ImageView house3dImage;
 
-    @org.xutils.f.a.c_2(a = R.id.btnCommConcern)
+    @org.xutils.view.annotation.ViewInject(value = R.id.btnCommConcern)
     private Button commConcernButton;
 
-    @org.xutils.f.a.c_2(a = R.id.house_details_broker)
+    @org.xutils.view.annotation.ViewInject(value = R.id.house_details_broker)
     Button brokerButton;
 
 
-    @org.xutils.f.a.c_2(a = R.id.layout_empty_house_detail)
+    @org.xutils.view.annotation.ViewInject(value = R.id.layout_empty_house_detail)
     private FrameLayout emptyLayout;
 
-    @org.xutils.f.a.c_2(a = R.id.house_details_booking_room)
+    @org.xutils.view.annotation.ViewInject(value = R.id.house_details_booking_room)
     Button bookRoomButton;
 
-    @org.xutils.f.a.c_2(a = R.id.order_house_details_btn_Concern)
+    @org.xutils.view.annotation.ViewInject(value = R.id.order_house_details_btn_Concern)
     private Button concernButton;
 
-    @org.xutils.f.a.c_2(a = R.id.iv_see_house_3d_house_detail)
+    @org.xutils.view.annotation.ViewInject(value = R.id.iv_see_house_3d_house_detail)
     private ImageView house3dIcon;
 
-    @org.xutils.f.a.c_2(a = R.id.img_house_detail_QR_code)
+    @org.xutils.view.annotation.ViewInject(value = R.id.img_house_detail_QR_code)
     ImageView qrCodeImage;
 
 
@@ -214,7 +214,7 @@ public class HouseDetail2Activity extends BaseActivity {
         // A missing extra gives null, which the check below replaces with the default code.
         cityId = getIntent().getStringExtra("cityId_key");
 
-        if (AppUtils.isEmpty(cityId)) {
+        if (AppUtils.isEmptyOrNull(cityId)) {
             cityId = Constants.SUCCESS_CODE;
         }
 
@@ -367,35 +367,35 @@ public class HouseDetail2Activity extends BaseActivity {
         // Entries appear in the order they are added, so memo3 (tax) comes before memo2
         // (transport); reorder by moving blocks, not by renaming getters.
         List<TipBean> tipBeen = new ArrayList<>();
-        if (!AppUtils.isEmpty(houseDetail.getMemo())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getMemo())) {
             tipBeen.add(new TipBean(R.mipmap.characteristic, "核心卖点", houseDetail.getMemo()));
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getMemo1())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getMemo1())) {
             tipBeen.add(new TipBean(R.mipmap.housetypes, "户型介绍", houseDetail.getMemo1()));
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getMemo3())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getMemo3())) {
             tipBeen.add(new TipBean(R.mipmap.shuifei, "税费解析", houseDetail.getMemo3()));
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getMemo2())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getMemo2())) {
             tipBeen.add(new TipBean(R.mipmap.traffic, "交通出行", houseDetail.getMemo2()));
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getPricetrend())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getPricetrend())) {
             tipBeen.add(new TipBean(R.mipmap.loan, "贷款情况", houseDetail.getPricetrend()));
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getRim())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getRim())) {
             tipBeen.add(new TipBean(R.mipmap.periphery, "周边配套", houseDetail.getRim()));
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getMemo5())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getMemo5())) {
             tipBeen.add(new TipBean(R.mipmap.comm, "小区信息", houseDetail.getMemo5()));
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getMemo4())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getMemo4())) {
             tipBeen.add(new TipBean(R.mipmap.diya, "权属抵押", houseDetail.getMemo4()));
         }
 
@@ -562,23 +562,23 @@ public class HouseDetail2Activity extends BaseActivity {
         } else {
             tvMore.setVisibility(View.VISIBLE);
             List<InfoItem> infoItemList = new ArrayList<>();
-            if (!AppUtils.isEmpty(communityDetail.getAddress())) {
+            if (!AppUtils.isEmptyOrNull(communityDetail.getAddress())) {
                 TextView t = (TextView) findViewById(R.id.tv_community_name);
                 t.setText(communityDetail.getAddress());
             }
 
-            if (!AppUtils.isEmpty(communityDetail.getStartData())) {
+            if (!AppUtils.isEmptyOrNull(communityDetail.getStartData())) {
                 // Takes the first four characters as the year, so the start date must be at least
                 // four characters long, e.g. "2005-06-01" becomes "2005年"; a shorter value throws.
                 String data = communityDetail.getStartData().substring(0, 4);
                 infoItemList.add(new InfoItem("年代", data + "年"));
             }
 
-            if (!AppUtils.isEmpty(communityDetail.getSqname())) {
+            if (!AppUtils.isEmptyOrNull(communityDetail.getSqname())) {
                 infoItemList.add(new InfoItem("位置", communityDetail.getSqname()));
             }
 
-            if (!AppUtils.isEmpty(communityDetail.getCommunitytype())) {
+            if (!AppUtils.isEmptyOrNull(communityDetail.getCommunitytype())) {
                 infoItemList.add(new InfoItem("类型", communityDetail.getCommunitytype()));
             }
 
@@ -588,18 +588,18 @@ public class HouseDetail2Activity extends BaseActivity {
                     || "8".equals(cityId) || "19".equals(cityId) ||
                     "20".equals(cityId) || "22".equals(cityId) || "15".equals(cityId)) {
             } else {
-                if (!AppUtils.isEmpty(communityDetail.getHeating())) {
+                if (!AppUtils.isEmptyOrNull(communityDetail.getHeating())) {
                     infoItemList.add(new InfoItem("供暖", communityDetail.getHeating()));
                 }
             }
 
             // A price that formats to "0" is treated as missing and gets no entry.
-            if (!AppUtils.isEmpty(communityDetail.getPrice()) && !"0".equals(AppUtils.formatPrice(communityDetail.getPrice()))) {
+            if (!AppUtils.isEmptyOrNull(communityDetail.getPrice()) && !"0".equals(AppUtils.formatPrice(communityDetail.getPrice()))) {
                 infoItemList.add(new InfoItem("均价", AppUtils.formatPrice(communityDetail.getPrice()) + "元/㎡"));
             }
 
 
-            if (!AppUtils.isEmpty(communityDetail.getRealty_management())) {
+            if (!AppUtils.isEmptyOrNull(communityDetail.getRealty_management())) {
                 findViewById(R.id.ll_house_village_property).setVisibility(View.VISIBLE);
                 TextView nametv = (TextView) findViewById(R.id.item_houses_property_tv_name);
                 nametv.setText("物业");
@@ -607,7 +607,7 @@ public class HouseDetail2Activity extends BaseActivity {
                 tv.setText(communityDetail.getRealty_management());
             }
 
-            if (!AppUtils.isEmpty(communityDetail.getDevelop())) {
+            if (!AppUtils.isEmptyOrNull(communityDetail.getDevelop())) {
                 findViewById(R.id.ll_house_village_developers).setVisibility(View.VISIBLE);
                 TextView nametv = (TextView) findViewById(R.id.item_houses_developers_tv_name);
                 nametv.setText("开发商");
@@ -682,21 +682,21 @@ public class HouseDetail2Activity extends BaseActivity {
         shareContent = new ShareContent();
 
         StringBuilder buildInfo = new StringBuilder();
-        if (!AppUtils.isEmpty(houseDetail.getQyname())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getQyname())) {
             buildInfo.append(houseDetail.getQyname());
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getSqname())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getSqname())) {
             buildInfo.append(houseDetail.getSqname());
         }
 
         // Area and facing are prefixed with a comma, but district and business-area names are
         // joined with no separator.
-        if (!AppUtils.isEmpty(houseDetail.getBuildarea())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getBuildarea())) {
             buildInfo.append("," + houseDetail.getBuildarea() + "㎡");
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getHeading())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getHeading())) {
             buildInfo.append("," + houseDetail.getHeading());
         }
 
@@ -704,27 +704,27 @@ public class HouseDetail2Activity extends BaseActivity {
 
         StringBuilder builder1 = new StringBuilder();
 
-        if (!AppUtils.isEmpty(houseDetail.getBedroom())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getBedroom())) {
             builder1.append(houseDetail.getBedroom() + "室");
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getLivingroom())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getLivingroom())) {
             builder1.append(houseDetail.getLivingroom() + "厅");
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getToilet())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getToilet())) {
             builder1.append(houseDetail.getToilet() + "卫");
         }
 
         StringBuilder builder2 = new StringBuilder();
-        if (!AppUtils.isEmpty(houseDetail.getCommunityname())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getCommunityname())) {
             builder2.append(houseDetail.getCommunityname() + " ");
         }
         // The space after the room layout is always appended, even when the bedroom, living room
         // and toilet values are all empty. Example title: "<community> 3室2厅1卫 350万".
         builder2.append(builder1).append(" ");
 
-        if (!AppUtils.isEmpty(houseDetail.getPrice())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getPrice())) {
             builder2.append(houseDetail.getPrice() + "万");
         }
 
@@ -765,25 +765,25 @@ public class HouseDetail2Activity extends BaseActivity {
 
         StringBuilder builder1 = new StringBuilder();
 
-        if (!AppUtils.isEmpty(houseDetail.getBedroom())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getBedroom())) {
             builder1.append(houseDetail.getBedroom() + "室");
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getLivingroom())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getLivingroom())) {
             builder1.append(houseDetail.getLivingroom() + "厅");
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getToilet())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getToilet())) {
             builder1.append(houseDetail.getToilet() + "卫");
         }
 
         // Area and facing are joined with " • ", e.g. "3室2厅1卫 • 89㎡ • 南", shaped by what
         // formatNumber returns.
-        if (!AppUtils.isEmpty(houseDetail.getBuildarea())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getBuildarea())) {
             builder1.append(" • " + AppUtils.formatNumber(houseDetail.getBuildarea()) + "㎡");
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getHeading())) {
+        if (!AppUtils.isEmptyOrNull(houseDetail.getHeading())) {
             builder1.append(" • " + houseDetail.getHeading());
         }
 
@@ -799,14 +799,14 @@ public class HouseDetail2Activity extends BaseActivity {
 
         if (houseDetail != null) {
 
-            if (!AppUtils.isEmpty(houseDetail.getHousetitle())) {
+            if (!AppUtils.isEmptyOrNull(houseDetail.getHousetitle())) {
                 TextView t = (TextView) findViewById(R.id.include_share_houses_tv_name);
                 t.setText(houseDetail.getHousetitle());
             }
 
             String uniPrice = houseDetail.getUnitprice();
 
-            if (!AppUtils.isEmpty(uniPrice)) {
+            if (!AppUtils.isEmptyOrNull(uniPrice)) {
 
                 // Drops the fractional part by splitting at the dot, with no rounding: "12345.67"
                 // is shown as "12345元/㎡".
@@ -826,19 +826,19 @@ public class HouseDetail2Activity extends BaseActivity {
                 price = "0";
             }
 
-            if (!AppUtils.isEmpty(price)) {
+            if (!AppUtils.isEmptyOrNull(price)) {
                 TextView t = (TextView) findViewById(R.id.include_share_houses_tv_money);
                 t.setText(AppUtils.formatAmount(Double.parseDouble(price)) + "万");
             }
 
-            if (!AppUtils.isEmpty(houseDetail.getHousesid())) {
+            if (!AppUtils.isEmptyOrNull(houseDetail.getHousesid())) {
                 TextView t = (TextView) findViewById(R.id.include_hare_houses_tv_id);
                 t.setText("ID " + houseDetail.getHousesid());
             }
 
             String downPayment = houseDetail.getPayment();
 
-            if (!AppUtils.isEmpty(downPayment)) {
+            if (!AppUtils.isEmptyOrNull(downPayment)) {
 
                 // Truncates the down payment the same way as the unit price, e.g. "105.8" is shown
                 // as "105万".
@@ -851,15 +851,15 @@ public class HouseDetail2Activity extends BaseActivity {
             }
 
             String type = "";
-            if (!AppUtils.isEmpty(houseDetail.getBedroom())) {
+            if (!AppUtils.isEmptyOrNull(houseDetail.getBedroom())) {
                 type = houseDetail.getBedroom() + "室";
             }
 
-            if (!AppUtils.isEmpty(houseDetail.getLivingroom())) {
+            if (!AppUtils.isEmptyOrNull(houseDetail.getLivingroom())) {
                 type += houseDetail.getLivingroom() + "厅";
             }
 
-            if (!AppUtils.isEmpty(houseDetail.getToilet())) {
+            if (!AppUtils.isEmptyOrNull(houseDetail.getToilet())) {
                 type += houseDetail.getToilet() + "卫";
             }
 
@@ -868,7 +868,7 @@ public class HouseDetail2Activity extends BaseActivity {
 
             String area = houseDetail.getBuildarea();
             //小数点后去0
-            if (!AppUtils.isEmpty(area)) {
+            if (!AppUtils.isEmptyOrNull(area)) {
                 // Strips trailing zeros after the decimal point before parsing, e.g. "89.50"
                 // becomes "89.5" and "90.00" becomes "90"; the result must still parse as a double
                 // or parseDouble throws.
@@ -879,14 +879,14 @@ public class HouseDetail2Activity extends BaseActivity {
                         while (content.endsWith("0")) {
                             content = content.substring(0, content.length() - 1);
                         }
-                        org.xutils.b.b.f.e("面积1：" + houseDetail.getBuildarea());
-                        if (AppUtils.isEmpty(content)) {
+                        org.xutils.common.util.LogUtil.w("面积1：" + houseDetail.getBuildarea());
+                        if (AppUtils.isEmptyOrNull(content)) {
                             area = prefix;
                         } else {
                             area = prefix + "." + content;
                         }
 
-                        org.xutils.b.b.f.e("面积2：" + area);
+                        org.xutils.common.util.LogUtil.w("面积2：" + area);
                     }
                 }
                 TextView at = (TextView) findViewById(R.id.include_houing_details_area);
@@ -938,17 +938,17 @@ public class HouseDetail2Activity extends BaseActivity {
 
             // Fields keep the value from an earlier response when the new one is empty, since they
             // are never cleared here.
-            if (!AppUtils.isEmpty(houseDetail.getGovernment_code())) {
+            if (!AppUtils.isEmptyOrNull(houseDetail.getGovernment_code())) {
                 governmentCode = houseDetail.getGovernment_code();
             }
-            if (!AppUtils.isEmpty(houseDetail.getGovernment_qr())) {
+            if (!AppUtils.isEmptyOrNull(houseDetail.getGovernment_qr())) {
                 governmentQr = houseDetail.getGovernment_qr();
             }
             LinearLayout layout = (LinearLayout) findViewById(R.id.ll_house_num_bottom);
             // The choice depends on the app's default city name, not on cityId; the row is shown
             // only when both the code and the QR value are present.
             if (Constants.DEFAULT_CITY_NAME.equals("杭州")) {
-                if (!AppUtils.isEmpty(governmentCode) && !AppUtils.isEmpty(governmentQr)) {
+                if (!AppUtils.isEmptyOrNull(governmentCode) && !AppUtils.isEmptyOrNull(governmentQr)) {
                     layout.setVisibility(View.VISIBLE);
                     TextView tv = (TextView) findViewById(R.id.tv_house_num_bottom);
                     tv.setText("核验编码：" + governmentCode);
@@ -968,34 +968,34 @@ public class HouseDetail2Activity extends BaseActivity {
      * @param items
      */
     private void fillDetailItems(HouseDetail houseDetail, ArrayList<DetailItem> items) {
-        if (!AppUtils.isEmpty(houseDetail.getHeading()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getHeading()))
             items.add(new DetailItem("朝向", houseDetail.getHeading(), 1));
 
-        if (!AppUtils.isEmpty(houseDetail.getDecoratelevel()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getDecoratelevel()))
             items.add(new DetailItem("装修", houseDetail.getDecoratelevel(), 1));
 
-        if (!AppUtils.isEmpty(houseDetail.getFloortype()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getFloortype()))
             items.add(new DetailItem("楼型", houseDetail.getFloortype(), 1));
 
-        if (!AppUtils.isEmpty(houseDetail.getFloorStr()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getFloorStr()))
             items.add(new DetailItem("楼层", houseDetail.getFloorStr(), 1));
 
         // Planned use and property type are shown for every city except id "1".
         if (!"1".equals(cityId)) {
-            if (!AppUtils.isEmpty(houseDetail.getHousetype()))
+            if (!AppUtils.isEmptyOrNull(houseDetail.getHousetype()))
                 items.add(new DetailItem("规划用途", houseDetail.getHousetype(), 1));
 
-            if (!AppUtils.isEmpty(houseDetail.getRightprop()))
+            if (!AppUtils.isEmptyOrNull(houseDetail.getRightprop()))
                 items.add(new DetailItem("产权性质", houseDetail.getRightprop(), 1));
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getPremisespermit()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getPremisespermit()))
             items.add(new DetailItem("房本年限", houseDetail.getPremisespermit(), 1));
 
-        if (!AppUtils.isEmpty(houseDetail.getGptime()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getGptime()))
             items.add(new DetailItem("挂牌", houseDetail.getGptime(), 1));
 
-        if (!AppUtils.isEmpty(houseDetail.getBuildyear()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getBuildyear()))
             items.add(new DetailItem("建筑年代", houseDetail.getBuildyear() + "年", 1));
 
         // Same city list as the heating exclusion in showCommunityInfo.
@@ -1003,11 +1003,11 @@ public class HouseDetail2Activity extends BaseActivity {
                 || "8".equals(cityId) || "19".equals(cityId) ||
                 "20".equals(cityId) || "22".equals(cityId) || "15".equals(cityId)) {
         } else {
-            if (!AppUtils.isEmpty(houseDetail.getHeattype()))
+            if (!AppUtils.isEmptyOrNull(houseDetail.getHeattype()))
                 items.add(new DetailItem("供暖", houseDetail.getHeattype(), 1));
         }
 
-        if (!AppUtils.isEmpty(houseDetail.getParking()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getParking()))
             items.add(new DetailItem("车位", houseDetail.getParking(), 1));
 
         // Pads an odd count of type-1 entries with one blank entry so they come in pairs for the
@@ -1020,19 +1020,19 @@ public class HouseDetail2Activity extends BaseActivity {
         // after it uses types 4 and 3.
         items.add(new DetailItem("---横线布局---", houseDetail.getSqname(), 2));
 
-        if (!AppUtils.isEmpty(houseDetail.getLoopline()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getLoopline()))
             items.add(new DetailItem("环线", houseDetail.getLoopline(), 4));
 
-        if (!AppUtils.isEmpty(houseDetail.getSqname()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getSqname()))
             items.add(new DetailItem("片区", houseDetail.getSqname(), 4));
 
-        if (!AppUtils.isEmpty(houseDetail.getTraffic()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getTraffic()))
             items.add(new DetailItem("地铁", houseDetail.getTraffic(), 4));
 
-        if (!AppUtils.isEmpty(houseDetail.getLooktime()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getLooktime()))
             items.add(new DetailItem("看房时间", houseDetail.getLooktime(), 4));
 
-        if (!AppUtils.isEmpty(houseDetail.getCommunityname()))
+        if (!AppUtils.isEmptyOrNull(houseDetail.getCommunityname()))
             items.add(new DetailItem("小区", houseDetail.getCommunityname(), 3));
     }
 
@@ -1095,7 +1095,7 @@ public class HouseDetail2Activity extends BaseActivity {
             // Records this house in the local history table; a database failure is only printed
             // and does not stop the page.
             DatabaseManager.INSTANCE.insert(String.valueOf(houseBean), HouseCareRecord.class);
-        } catch (org.xutils.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }
@@ -1156,7 +1156,7 @@ public class HouseDetail2Activity extends BaseActivity {
      * @param view
      */
     @SuppressLint("WrongConstant")
-    @org.xutils.f.a.b_2(a = {R.id.tv_latest_look_record, R.id.order_house_details_btn_Share,
+    @org.xutils.view.annotation.Event(value = {R.id.tv_latest_look_record, R.id.order_house_details_btn_Share,
              R.id.order_house_details_btn_Concern, R.id.tv_report_dialog,
             R.id.include_share_houses_img_address, R.id.tv_comminfo_basic,
             R.id.tv_same_comm_sold, R.id.tv_same_comm_sale,
@@ -1374,8 +1374,8 @@ public class HouseDetail2Activity extends BaseActivity {
     private void shareHouse() {
         ShareHelper.getInstance().setShareContent(shareContent);
         ShareHelper.getInstance().setParamHouse(paramHouse);
-        ShareHelper.getInstance().showShare(HouseDetail2Activity.this, isLoggedIn(), false);
-        // The callback is set after showShare is called, on the shared ShareHelper instance.
+        ShareHelper.getInstance().showShareDialog(HouseDetail2Activity.this, isLoggedIn(), false);
+        // The callback is set after showShareDialog is called, on the shared ShareHelper instance.
         ShareHelper.getInstance().setShareCallback(new HouseInfoRefreshCallback(HouseDetail2Activity.this));
     }
 
@@ -1418,7 +1418,7 @@ public class HouseDetail2Activity extends BaseActivity {
                     toggleConcern(concerned);
                 }
             } else if (requestCode == 2501) {
-                org.xutils.b.b.f.a("uid" + userId);
+                org.xutils.common.util.LogUtil.d("uid" + userId);
                 requestHouseDetail();
             }
 

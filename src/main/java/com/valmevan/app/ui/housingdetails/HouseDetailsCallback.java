@@ -54,10 +54,10 @@ class HouseDetailsCallback extends NetCallbacks.NetCallback {
             // null count keeps the previous badge value.
             activity.count = Integer.valueOf(result.getCount());
             activity.updateMessageBadge(activity.count);
-            org.xutils.b.b.f.e("购物车数量:" + activity.count);
+            org.xutils.common.util.LogUtil.w("购物车数量:" + activity.count);
         }
 
-        org.xutils.b.b.f.e("3种状态：" + result.getInfostate());
+        org.xutils.common.util.LogUtil.w("3种状态：" + result.getInfostate());
         // With no infostate, the booking button is shown and flag is taken from isLookhousecart.
         // Otherwise flag is left as it is, the booking button is hidden and the broker button gets
         // weight 2 to fill the row.
@@ -81,7 +81,7 @@ class HouseDetailsCallback extends NetCallbacks.NetCallback {
         super.onError(errorNum, errorMsg);
         // All three failure paths show the same empty state.
         HousingDetailsActivity.showEmptyState(activity, true);
-        org.xutils.b.b.f.e("errorMsg -- " + errorMsg);
+        org.xutils.common.util.LogUtil.w("errorMsg -- " + errorMsg);
     }
 
     @Override

@@ -10,7 +10,7 @@ class HouseInfoRefreshCallback implements ShareHelper.OnValueChangedListener {
     }
 
     @Override
-    public void onHouseInfoChanged(String houseId) {
+    public void onValueChanged(String houseId) {
         // Refreshes by the activity's own houseId, not the id passed in.
         activity.eventHelper.refreshHouse(activity.houseId);
     }

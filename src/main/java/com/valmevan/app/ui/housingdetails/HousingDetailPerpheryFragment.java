@@ -25,7 +25,7 @@ import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.ui.community.MapPeripheryActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.BaiduStaticMap;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.MyGridView;
 import com.valmevan.app.view.SnapScrollView;
@@ -212,14 +212,14 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
     private void buildInfoItems(HouseExchangeInfo info) {
         // The community name is stored here and also shown in tv_jianjie by initViews.
         communityName = info.getSqname();
-        if (!AppUtils.isEmpty(info.getCount()))
+        if (!AppUtils.isEmptyOrNull(info.getCount()))
             mList.add(new InfoItem("房源数", info.getCount() + "套"));
         // The location row is added when either the district or the community name is present, and
         // the two are joined with no separator.
-        if (!AppUtils.isEmpty(info.getQyname()) || !AppUtils.isEmpty(info.getSqname()))
+        if (!AppUtils.isEmptyOrNull(info.getQyname()) || !AppUtils.isEmptyOrNull(info.getSqname()))
             mList.add(new InfoItem("位置", info.getQyname() + info.getSqname()));
         // An average price of "0" is treated like a missing one and is not listed.
-        if (!AppUtils.isEmpty(info.getSqprice()) && !"0".equals(info.getSqprice()))
+        if (!AppUtils.isEmptyOrNull(info.getSqprice()) && !"0".equals(info.getSqprice()))
             mList.add(new InfoItem("均价", info.getSqprice() + "元/㎡"));
 
         if (mList.size() != 0) {
@@ -368,9 +368,9 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
 
 
         if (newHouseDetailInfo != null) {
-            if (!AppUtils.isEmpty(newHouseDetailInfo.getSelladd()))
+            if (!AppUtils.isEmptyOrNull(newHouseDetailInfo.getSelladd()))
                 mTextView_address.setText(newHouseDetailInfo.getSelladd());
-            if (!AppUtils.isEmpty(newHouseDetailInfo.getSqname()))
+            if (!AppUtils.isEmptyOrNull(newHouseDetailInfo.getSqname()))
                 tv_jianjie.setText(newHouseDetailInfo.getSqname());
 
         }
@@ -442,39 +442,39 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
             }
 
             if (items.get(position).getImgurl() != null)
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(img_item_tu, items.get(position).getImgurl());
-            if (!AppUtils.isEmpty(items.get(position).getHousetitle()))
+                ImagePreset.INSTANCE.displayImage(img_item_tu, items.get(position).getImgurl());
+            if (!AppUtils.isEmptyOrNull(items.get(position).getHousetitle()))
                 tv_name.setText(items.get(position).getHousetitle());
 
             // The room text is built up step by step: bedroom, then living room, then toilet, e.g.
             // "3室2厅1卫". With no living room it becomes "3室1卫". With no bedroom the text is not set
             // at all.
-            if (!AppUtils.isEmpty(items.get(position).getBedroom())) {
+            if (!AppUtils.isEmptyOrNull(items.get(position).getBedroom())) {
                 tv_lh.setText(items.get(position).getBedroom() + "室");
-                if (!AppUtils.isEmpty(items.get(position).getLivingroom())) {
+                if (!AppUtils.isEmptyOrNull(items.get(position).getLivingroom())) {
                     tv_lh.setText(items.get(position).getBedroom() + "室"
                             + items.get(position).getLivingroom() + "厅");
-                    if (!AppUtils.isEmpty(items.get(position).getToilet())) {
+                    if (!AppUtils.isEmptyOrNull(items.get(position).getToilet())) {
                         tv_lh.setText(items.get(position).getBedroom() + "室"
                                 + items.get(position).getLivingroom() + "厅"
                                 + items.get(position).getToilet() + "卫");
                     }
-                } else if (!AppUtils.isEmpty(items.get(position).getToilet())) {
+                } else if (!AppUtils.isEmptyOrNull(items.get(position).getToilet())) {
                     tv_lh.setText(items.get(position).getBedroom() + "室"
                             + items.get(position).getToilet() + "卫");
                 }
             }
-            if (!AppUtils.isEmpty(items.get(position).getBuildarea())) {
+            if (!AppUtils.isEmptyOrNull(items.get(position).getBuildarea())) {
                 tv_area.setText(AppUtils.formatArea(items.get(position).getBuildarea())
                         + "㎡");
             }
-            if (!AppUtils.isEmpty(items.get(position).getPrice())) {
+            if (!AppUtils.isEmptyOrNull(items.get(position).getPrice())) {
                 // The cast truncates rather than rounds: "125.8" shows as 125万. A value that is
                 // not numeric throws NumberFormatException.
                 tv_price.setText((int) Double.parseDouble(items.get(position).getPrice())
                         + "万");
             }
-            if (!AppUtils.isEmpty(items.get(position).getUnitprice())) {
+            if (!AppUtils.isEmptyOrNull(items.get(position).getUnitprice())) {
                 tv_now_sale.setText((int) Double.parseDouble(items.get(position).getUnitprice())
                         + "元/㎡");
             }
@@ -548,36 +548,36 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
             }
             mTextViewPrice_12000.setVisibility(View.VISIBLE);
             if (items.get(position).getImgurl() != null)
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(mImageView, items.get(position).getImgurl());
-            if (!AppUtils.isEmpty(items.get(position).getHousetitle()))
+                ImagePreset.INSTANCE.displayImage(mImageView, items.get(position).getImgurl());
+            if (!AppUtils.isEmptyOrNull(items.get(position).getHousetitle()))
                 mTextViewTitle.setText(items.get(position).getHousetitle());
 
-            if (!AppUtils.isEmpty(items.get(position).getBedroom())) {
+            if (!AppUtils.isEmptyOrNull(items.get(position).getBedroom())) {
                 tv_lh.setText(items.get(position).getBedroom() + "室");
-                if (!AppUtils.isEmpty(items.get(position).getLivingroom())) {
+                if (!AppUtils.isEmptyOrNull(items.get(position).getLivingroom())) {
                     tv_lh.setText(items.get(position).getBedroom() + "室"
                             + items.get(position).getLivingroom() + "厅");
-                    if (!AppUtils.isEmpty(items.get(position).getToilet())) {
+                    if (!AppUtils.isEmptyOrNull(items.get(position).getToilet())) {
                         tv_lh.setText(items.get(position).getBedroom() + "室"
                                 + items.get(position).getLivingroom() + "厅"
                                 + items.get(position).getToilet() + "卫");
                     }
-                } else if (!AppUtils.isEmpty(items.get(position).getToilet())) {
+                } else if (!AppUtils.isEmptyOrNull(items.get(position).getToilet())) {
                     tv_lh.setText(items.get(position).getBedroom() + "室"
                             + items.get(position).getToilet() + "卫");
                 }
             }
-            if (!AppUtils.isEmpty(items.get(position).getBuildarea())) {
+            if (!AppUtils.isEmptyOrNull(items.get(position).getBuildarea())) {
                 tv_area.setText(AppUtils.formatArea(items.get(position).getBuildarea())
                         + "㎡");
             }
-            if (!AppUtils.isEmpty(items.get(position).getPrice())) {
+            if (!AppUtils.isEmptyOrNull(items.get(position).getPrice())) {
                 // Unlike the sale list, this list passes prices through AppUtils.formatNumber
                 // instead of truncating them to int.
                 mTextViewPrice.setText(AppUtils.formatNumber(items.get(position).getPrice())
                         + "万");
             }
-            if (!AppUtils.isEmpty(items.get(position).getUnitprice())) {
+            if (!AppUtils.isEmptyOrNull(items.get(position).getUnitprice())) {
                 mTextViewPrice_12000.setText(AppUtils.formatNumber(items.get(position).getUnitprice())
                         + "元/㎡");
             }
@@ -594,9 +594,9 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
                 // 最多显示4个标签
                 for (int i = 0; i < tagwall.size() && i != 4; i++) {
                     TextView item_txt = new TextView(context);
-                    item_txt.setPadding(AppUtils.dp2px(context, 4),
-                            AppUtils.dp2px(context, 2), AppUtils.dp2px(context, 4),
-                            AppUtils.dp2px(context, 2));
+                    item_txt.setPadding(AppUtils.dipToPx(context, 4),
+                            AppUtils.dipToPx(context, 2), AppUtils.dipToPx(context, 4),
+                            AppUtils.dipToPx(context, 2));
                     item_txt.setGravity(Gravity.CENTER);
                     item_txt.setText(tagwall.get(i));
                     item_txt.setTextSize(10);
@@ -615,7 +615,7 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
                         // LinearLayout.LayoutParams, so the cast holds.
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) item_txt
                                 .getLayoutParams();
-                        layoutParams.leftMargin = AppUtils.dp2px(context, 4);
+                        layoutParams.leftMargin = AppUtils.dipToPx(context, 4);
                         item_txt.setLayoutParams(layoutParams);
                     }
                 }
@@ -657,7 +657,7 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
             //把偶数列的左边距设置为0
             if ((position + 1) % 2 == 0) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTextViewName.getLayoutParams();
-                params.leftMargin = AppUtils.dp2px(getActivity(), 0);
+                params.leftMargin = AppUtils.dipToPx(getActivity(), 0);
                 mTextViewName.setLayoutParams(params);
             }
             TextView mTextViewContent = (TextView) convertView

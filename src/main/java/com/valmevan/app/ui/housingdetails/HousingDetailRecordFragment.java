@@ -77,7 +77,7 @@ public class HousingDetailRecordFragment extends BaseFragment implements View.On
             
             if (getActivity() != null && isLoggedIn()) {
                 LookHouseBroker broker = (LookHouseBroker) adapter.getItems().get(adapter.getClickedPosition());
-                UserManager.contactBroker(getActivity(), broker.getBrokerid(), broker.getBrokerimg(), broker.getBname(), broker.getMobile(), houseDetail, true);
+                UserManager.startChat(getActivity(), broker.getBrokerid(), broker.getBrokerimg(), broker.getBname(), broker.getMobile(), houseDetail, true);
             }
         }
     }

@@ -407,7 +407,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
 
         ShareHelper.getInstance().setParamHouse(shareHouseBean);
 
-        ShareHelper.getInstance().show(this, isLoggedIn(), false);
+        ShareHelper.getInstance().showShareDialog(this, isLoggedIn(), false);
         ShareHelper.getInstance().setShareCallback(new ShareResultCallback(this));
     }
 
@@ -609,9 +609,9 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
             view.setVisibility(View.VISIBLE);
             view.setTextSize(8);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) view.getLayoutParams();
-            lp.width = lp.height = AppUtils.dpToPx(context, 12);
+            lp.width = lp.height = AppUtils.dipToPx(context, 12);
             view.setLayoutParams(lp);
-            view.setPadding(0, 0, 0, AppUtils.dpToPx(context, 1));
+            view.setPadding(0, 0, 0, AppUtils.dipToPx(context, 1));
 
             if (count < 100) {
                 view.setText("" + count);

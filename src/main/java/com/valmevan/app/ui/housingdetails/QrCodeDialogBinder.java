@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valmevan.app.R;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.CustomDialog;
 
 class QrCodeDialogBinder implements CustomDialog.DialogCreatedCallback {

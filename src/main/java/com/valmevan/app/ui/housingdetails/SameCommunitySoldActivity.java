@@ -43,7 +43,7 @@ import org.xutils.view.annotation.ViewInject;
  */
 @ContentView(R.layout.activity_similarity_housing)
 public class SameCommunitySoldActivity extends BaseActivity implements
-        XListView.XListViewListener {
+        XListView.OnXListViewListener {
     @ViewInject(R.id.lv_similarity_housing)
     XListView listView;
     SoldHousingListAdapter adapter;

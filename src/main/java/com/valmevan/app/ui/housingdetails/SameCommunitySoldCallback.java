@@ -32,7 +32,7 @@ class SameCommunitySoldCallback extends NetCallbacks.NetCallback {
         activity.emptyLayout.setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);
 
-        org.xutils.b.b.f.d("结果是" + result.toString());
+        org.xutils.common.util.LogUtil.v("结果是" + result.toString());
         final int totalCount;
         try {
             // The count is parsed here and again below, and a non-numeric count is caught by the

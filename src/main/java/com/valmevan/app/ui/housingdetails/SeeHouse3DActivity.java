@@ -75,7 +75,7 @@ public class SeeHouse3DActivity extends BaseActivity {
                 }
             } else if (requestCode == 1201) {
                 if (isLoggedIn()) {
-                    UserManager.chatWithBroker(this, String.valueOf(friendId), friendPic,
+                    UserManager.startChat(this, String.valueOf(friendId), friendPic,
                             friendName, friendMobile, brokerInfo);
                 }
             }
@@ -86,8 +86,8 @@ public class SeeHouse3DActivity extends BaseActivity {
         if (shareInfo != null) {
             ShareHelper.getInstance().setShareContent(shareInfo);
         }
-        ShareHelper.getInstance().show(this, isLoggedIn(), true);
-        ShareHelper.getInstance().setCallback(new Show3DCallback(this));
+        ShareHelper.getInstance().showShareDialog(this, isLoggedIn(), true);
+        ShareHelper.getInstance().setShareCallback(new Show3DCallback(this));
     }
 
     private void initWebView() {
@@ -151,7 +151,7 @@ public class SeeHouse3DActivity extends BaseActivity {
         public void contactBroker(String name, String mobile,
                                   int id, String avatarUrl, String info) {
             if (isLoggedIn()) {
-                UserManager.chatWithBroker(SeeHouse3DActivity.this, String.valueOf(id), avatarUrl,
+                UserManager.startChat(SeeHouse3DActivity.this, String.valueOf(id), avatarUrl,
                         name, mobile, info);
             } else {
                 friendId = id;
@@ -184,7 +184,7 @@ public class SeeHouse3DActivity extends BaseActivity {
                     break;
                 case 2:
                     ShareHelper.getInstance().setShareContent(shareInfo);
-                    ShareHelper.getInstance().show(SeeHouse3DActivity.this, userSession.isLogin(), true);
+                    ShareHelper.getInstance().showShareDialog(SeeHouse3DActivity.this, userSession.isLogin(), true);
                     break;
             }
         }

@@ -114,8 +114,8 @@ public class SelectContactBrokerActivity extends BaseActivity {
 
         adapter.setOnItemClickListener((data, view) -> {
             if (houseBean != null) {
-                UserManager.chatWithBrokerAboutHouse(context, data.getFriendId(), data.getFrinedPic(),
-                        data.getFriendName(), data.getFrinedMobile(), houseBean);
+                UserManager.startChat(context, data.getFriendId(), data.getFrinedPic(),
+                        data.getFriendName(), data.getFrinedMobile(), houseBean, true);
             }
         });
     }

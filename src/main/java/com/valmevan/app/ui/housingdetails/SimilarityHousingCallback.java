@@ -5,7 +5,7 @@ import android.view.View;
 import com.valmevan.app.R;
 import com.valmevan.app.model.house.SecondHandHouseList;
 import com.valmevan.app.net.NetCallbacks;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 class SimilarityHousingCallback extends NetCallbacks.NetCallback {
     final SimilarityHousingSaleActivity activity;
@@ -26,7 +26,7 @@ class SimilarityHousingCallback extends NetCallbacks.NetCallback {
 
     public void handleSimilarityResult(final SecondHandHouseList result, final boolean isLive) {
         //加载成功
-        org.xutils.b.b.f.d("结果是" + result.toString());
+        org.xutils.common.util.LogUtil.v("结果是" + result.toString());
         activity.exchangeRecord = result.getExchangerecord();
         // Only the literal count "0" takes the empty branch. Any other value, including null, goes
         // to onDataLoaded.
@@ -49,7 +49,7 @@ class SimilarityHousingCallback extends NetCallbacks.NetCallback {
                 // An empty image URL falls back to the bundled default avatar.
                 if (!"".equals(activity.exchangeRecord.getBrokerImgUrl())) {
                     //经纪人头像
-                    ImageLoaders.ImagePreset.AGENT.displayImageCircle(activity.noDataAgentHead, activity.exchangeRecord.getBrokerImgUrl());
+                    ImagePreset.AGENT.displayImageCircle(activity.noDataAgentHead, activity.exchangeRecord.getBrokerImgUrl());
 
                 } else {
                     //没有头像设置默认头像

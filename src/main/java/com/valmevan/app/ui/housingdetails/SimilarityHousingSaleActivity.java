@@ -29,7 +29,7 @@ import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.ui.main.MessageActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.ViewUtils;
 import com.valmevan.app.view.SortPopupWindow;
@@ -170,7 +170,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         // visibility.
         if (isLogin()) {
             UserManager.getInstance();
-            if (!AppUtils.isEmpty(UserManager.getUnreadCount())) {
+            if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
                 messageAction.getUnreadView().setVisibility(View.VISIBLE);
             } else {
                 messageAction.getUnreadView().setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                 houseAgentInfo.setVisibility(View.VISIBLE);
                 //经纪人头像
                 if (!"".equals(rentExchangeRecord.getBrokerImgUrl())) {
-                    ImageLoaders.ImagePreset.AGENT.displayImageCircle(agentHead,
+                    ImagePreset.AGENT.displayImageCircle(agentHead,
                             rentExchangeRecord.getBrokerImgUrl());
                 } else {
                     agentHead.setImageResource(R.mipmap.v1_no_agenthead_pic);
@@ -388,17 +388,17 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         TextView agentArea = (TextView) headerView.findViewById(R.id.tv_houselist_detail);
         if (saleList != null) {
             SecondHouseHead saleExchangeRecord = saleList.getExchangerecord();
-            if (saleExchangeRecord != null && !AppUtils.isEmpty(saleExchangeRecord.getBrokerId())) {
+            if (saleExchangeRecord != null && !AppUtils.isEmptyOrNull(saleExchangeRecord.getBrokerId())) {
                 houseAgentInfo.setVisibility(View.VISIBLE);
                 //经纪人头像
-                if (!AppUtils.isEmpty(saleExchangeRecord.getBrokerImgUrl())) {
-                    ImageLoaders.ImagePreset.AGENT.displayImageCircle(agentHead,
+                if (!AppUtils.isEmptyOrNull(saleExchangeRecord.getBrokerImgUrl())) {
+                    ImagePreset.AGENT.displayImageCircle(agentHead,
                             saleExchangeRecord.getBrokerImgUrl());
                 } else {
                     agentHead.setImageResource(R.mipmap.v1_no_agenthead_pic);
                 }
                 //经纪人姓名
-                if (!AppUtils.isEmpty(saleExchangeRecord.getBrokerName())) {
+                if (!AppUtils.isEmptyOrNull(saleExchangeRecord.getBrokerName())) {
                     agentName.setText(saleExchangeRecord.getBrokerName());
                 } else {
                     agentName.setText("");

@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 
 @ContentView(R.layout.activity_similarity_housing_sold)
-public class SimilarityHousingSoldActivity extends BaseActivity implements XListView.XListViewListener {
+public class SimilarityHousingSoldActivity extends BaseActivity implements XListView.OnXListViewListener {
     @ViewInject(R.id.lv_similarity_housing_sold)
     XListView similarityListView;// 同房源列表
     @ViewInject(R.id.layout_empty)
@@ -151,8 +151,8 @@ public class SimilarityHousingSoldActivity extends BaseActivity implements XList
         // When no one is logged in, the unread marker keeps whatever visibility it had before.
         // messageAction is never null here, because initToolbar creates it during onCreate.
         if (isLoggedIn()) {
-            UserManager.loadUser();
-            if (!AppUtils.isEmptyOrNull(UserManager.getUserId())) {
+            UserManager.refresh();
+            if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
                 messageAction.getUnreadView().setVisibility(View.VISIBLE);
             } else {
                 messageAction.getUnreadView().setVisibility(View.GONE);

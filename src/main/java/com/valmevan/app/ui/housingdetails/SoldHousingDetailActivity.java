@@ -29,7 +29,7 @@ import com.valmevan.app.ui.main.MessageActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.FormatUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ImageUtils2;
 import com.valmevan.app.view.banner.Banner;
 
@@ -225,7 +225,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
         // logged-in user.
         if (isLoggedIn()) {
             UserManager.getInstance();
-            if (!AppUtils.isEmptyOrNull(UserManager.getUnreadFlag())) {
+            if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
                 // 红点
                 rightAction.getUnreadView().setVisibility(View.VISIBLE);
             } else {
@@ -291,7 +291,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
             HouseDetail2.DistrictHouse bean = result.get(0);
             if (!AppUtils.isEmptyOrNull(bean.getImgurl())) {
                 ImageView sq_item_with_sold_img = (ImageView)findViewById(R.id.sq_item_with_sold_img);
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(sq_item_with_sold_img, bean.getImgurl());
+                ImagePreset.INSTANCE.displayImage(sq_item_with_sold_img, bean.getImgurl());
             }
 
             // 标题
@@ -330,7 +330,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
             HouseDetail2.CommunityHouse bean = result.get(0);
             if (!AppUtils.isEmptyOrNull(bean.getImgurl())) {
                 ImageView xq_item_with_sold_img = (ImageView)findViewById(R.id.xq_item_with_sold_img);
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(xq_item_with_sold_img, bean.getImgurl());
+                ImagePreset.INSTANCE.displayImage(xq_item_with_sold_img, bean.getImgurl());
             }
 
             // 标题
@@ -369,7 +369,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
             HouseDetail2.HouseTypeItem bean = result.get(0);
             if (!AppUtils.isEmptyOrNull(bean.getImgurl())) {
                 ImageView hx_item_with_sold_img = (ImageView)findViewById(R.id.hx_item_with_sold_img);
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(hx_item_with_sold_img, bean.getImgurl());
+                ImagePreset.INSTANCE.displayImage(hx_item_with_sold_img, bean.getImgurl());
             }
 
             // 标题

@@ -17,7 +17,7 @@ class UnfollowCallback extends NetCallbacks.NetCallback {
 
     public void handleUnfollowResult(final String result, final boolean isLive) {
         //加载成功
-        org.xutils.b.b.f.e("取消关注：" + result);
+        org.xutils.common.util.LogUtil.w("取消关注：" + result);
         // Only the exact string "true" clears concerned and refreshes the follow view. Any other
         // reply keeps the current state and shows a failure toast.
         if (result.equals("true")) {

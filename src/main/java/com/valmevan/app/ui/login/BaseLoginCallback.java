@@ -2,7 +2,7 @@ package com.valmevan.app.ui.login;
 
 import android.text.TextUtils;
 
-import com.valmevan.app.bean.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 

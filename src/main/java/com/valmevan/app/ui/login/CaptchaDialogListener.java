@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valmevan.app.R;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.Constants;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.DialogCreatedCallback;
 
 class CaptchaDialogListener implements DialogCreatedCallback {
@@ -27,11 +28,11 @@ class CaptchaDialogListener implements DialogCreatedCallback {
         final TextView tvVerifyCode = (TextView) window.findViewById(R.id.tv_verify_code);
         final ImageView ivCode = (ImageView) window.findViewById(R.id.iv_code);
         // The phone is appended to the query as it is, with no encoding.
-        final String requestUrl = "http://203.0.113.10:8888/appapi/user/v1/appcaptcha?mobile="
+        final String requestUrl = Constants.BASE_URL + "user/v1/appcaptcha?mobile="
                 + phone + "&type=2";
         // Loaded without cache so each time the dialog opens it shows a fresh captcha for this
         // phone.
-        ImageLoaders.ImagePreset.VERIFYCODE.displayImageNoCache(ivCode, requestUrl);
+        ImagePreset.VERIFYCODE.displayImageNoCache(ivCode, requestUrl);
         final EditText etCodeValue = (EditText) window.findViewById(R.id.et_codevalue);
         // Focus on the input changes the window flags so the keyboard can appear.
         etCodeValue.setOnFocusChangeListener(new CaptchaFocusListener(this, window));

@@ -3,7 +3,8 @@ package com.valmevan.app.ui.login;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.Constants;
+import com.valmevan.app.utils.image.ImagePreset;
 
 /**
  * 验证码刷新按钮监听器
@@ -20,6 +21,6 @@ class CaptchaRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ImageLoaders.ImagePreset.VERIFYCODE.displayImageNoCache(captchaImage, "http://203.0.113.1:8888/appapi/user/v1/appcaptcha?mobile=" + outer.phone + "&type=2");
+        ImagePreset.VERIFYCODE.displayImageNoCache(captchaImage, Constants.BASE_URL + "user/v1/appcaptcha?mobile=" + outer.phone + "&type=2");
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.valmevan.app.event.CheckUserRedDotEvent;
-import com.valmevan.app.bean.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.utils.Constants;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,7 +26,7 @@ class LoginSuccessRunnable implements Runnable {
         Intent intent = new Intent(Constants.SMART_UPDATE_FILE);
         activity.sendBroadcast(intent);
         CheckUserRedDotEvent event = new CheckUserRedDotEvent();
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
         // The result is set before exiting so the calling screen receives RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
         activity.exitWithTransition();

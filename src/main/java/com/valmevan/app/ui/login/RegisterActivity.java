@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseLoginActivity {
                     errorText.setText("请输入手机号");
                     return;
                 }
-                if (!PhoneUtils.isPhoneValid(phone)) {
+                if (!PhoneUtils.isValidPhone(phone)) {
                     errorText.setText("请输入正确格式手机号");
                     return;
                 }
@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseLoginActivity {
                     errorText.setText("请输入手机号");
                     return;
                 }
-                if (!PhoneUtils.isPhoneValid(phone3)) {
+                if (!PhoneUtils.isValidPhone(phone3)) {
                     errorText.setText("请输入正确格式手机号");
                     return;
                 }
@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseLoginActivity {
                     errorText.setText("请输入密码");
                     return;
                 }
-                if (!PhoneUtils.isPasswordValid(pwd)) {
+                if (!PhoneUtils.isValidPassword(pwd)) {
                     errorText.setText("密码只能为6-20位");
                     return;
                 }
@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseLoginActivity {
         // parameters. Keep that order when editing the call.
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest().register(Constants.API_VERSION,
-                        phone, pwd, code, AppUtils.getUniqueId(this), "3", aid, com.ishumei.g.b_2.c()))
+                        phone, pwd, code, AppUtils.getUniqueId(this), "3", aid, com.ishumei.smantifraud.SmAntiFraud.getDeviceId()))
                 .subscribe(new RegisterCallback(this), this);
     }
 

@@ -33,10 +33,10 @@ class ThirdPartyLoginListener implements LoginResultListener {
         String userId = "";
         if (activity.platformType == 5) {
             userId = String.valueOf(res.get("unionid"));
-            org.xutils.b.b.f.d("*********************** unionid" + res);
+            org.xutils.common.util.LogUtil.v("*********************** unionid" + res);
         } else if (activity.platformType == 4) {
-            ApiClient.INSTANCES.generateNomralRequest().getUnionId(platform.getDb().getToken(), "1").subscribeOn(io.reactivex.l.a_2.b()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
-                org.xutils.b.b.f.d("***********************the result is" + result);
+            ApiClient.INSTANCES.generateNomralRequest().getUnionId(platform.getDb().getToken(), "1").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
+                org.xutils.common.util.LogUtil.v("***********************the result is" + result);
                 Pattern pattern = Pattern.compile("\\{[^}]*\\}");
                 Matcher matcher = pattern.matcher(result);
                 String json = "";
@@ -57,7 +57,7 @@ class ThirdPartyLoginListener implements LoginResultListener {
                 String icon = platform.getDb().getUserIcon();
                 activity.register(unionId, "", name, icon, activity.platformType);
             }, (error) -> {
-                org.xutils.b.b.f.d("***********************error" + error.getMessage());
+                org.xutils.common.util.LogUtil.v("***********************error" + error.getMessage());
                 AppUtils.showToast("第三方登录失败");
             });
             return;

@@ -111,9 +111,9 @@ public class forgetPwdActivity extends BaseActivity {
                     errorText.setText("请输入密码");
                     return;
                 }
-                // The length rule lives in PhoneUtils.isPasswordValid. The message states 6 to 20
+                // The length rule lives in PhoneUtils.isValidPassword. The message states 6 to 20
                 // characters.
-                if (!PhoneUtils.isPasswordValid(pwd)) {
+                if (!PhoneUtils.isValidPassword(pwd)) {
                     errorText.setText("密码只能为6-20位");
                     return;
                 }

@@ -20,12 +20,12 @@ import com.valmevan.app.utils.LocationHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-@org.xutils.f.a.a_2(a = R.layout.activity_city_choice)//设置布局文件
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_city_choice)//设置布局文件
 public class CityChoiceActivity extends BaseActivity {
 
-    @org.xutils.f.a.c_2(a = R.id.header)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header)
     Toolbar headerToolbar;
-    @org.xutils.f.a.c_2(a = R.id.rv_city_choice)
+    @org.xutils.view.annotation.ViewInject(value = R.id.rv_city_choice)
     RecyclerView cityListView;
 
     UniversalAdapter<CityItem> cityAdapter;

@@ -16,7 +16,7 @@ class CityChoiceLocationListener implements LocationHelper.LocationCallback {
         this.forceRefresh = z;
     }
 
-    public void onReceiveLocation(BDLocation bDLocation) {
+    public void onLocationSuccess(BDLocation bDLocation) {
         this.activity.runOnUiThread(new LocationTask(this, bDLocation));
     }
 

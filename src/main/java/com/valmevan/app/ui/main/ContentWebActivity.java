@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.ui.BaseActivity;
 
-@org.xutils.f.a.a_2(a = R.layout.activity_contentweb)//设置布局文件
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_contentweb)//设置布局文件
 public class ContentWebActivity extends BaseActivity {
 
-    @org.xutils.f.a.c_2(a = R.id.tv_header_left)
+    @org.xutils.view.annotation.ViewInject(value = R.id.tv_header_left)
     TextView leftTitleView;
-    @org.xutils.f.a.c_2(a = R.id.header)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header)
     Toolbar headerToolbar;
-    @org.xutils.f.a.c_2(a = R.id.webview_content)
+    @org.xutils.view.annotation.ViewInject(value = R.id.webview_content)
     WebView contentWebView;
 
     @Override
@@ -25,7 +25,7 @@ public class ContentWebActivity extends BaseActivity {
 
     }
 
-    @org.xutils.f.a.b_2(a = {R.id.tv_header_left})
+    @org.xutils.view.annotation.Event(value = {R.id.tv_header_left})
     private void onBackClicked(View view){
 
     }

@@ -5,22 +5,21 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.valmevan.app.ApiConfig;
 import com.valmevan.app.R;
 import com.valmevan.app.ui.findstore.FindShopActivity;
 import com.valmevan.app.ui.indexselecthouse.IndexSelectHouseActivity;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.view.CustomDialog;
 
-import org.xutils.f.a.b_2;
-import org.xutils.f.a.c_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 class MainBuyHouseMenuDialog implements CustomDialog.DialogCreatedCallback {
 
-	@c_2(a = R.id.ll_index_house)
+	@ViewInject(value = R.id.ll_index_house)
 	private LinearLayout indexHouseLayout;
-	@c_2(a = R.id.ll_no_disturb)
+	@ViewInject(value = R.id.ll_no_disturb)
 	private LinearLayout noDisturbLayout;
 
 	final MainBuyHouseFragment fragment;
@@ -35,7 +34,7 @@ class MainBuyHouseMenuDialog implements CustomDialog.DialogCreatedCallback {
 	 * One handler serves all five entries. Only the close, calculator, shop and no-disturb entries
 	 * dismiss the dialog.
 	 */
-	@b_2(a = {R.id.ll_find_shop, R.id.ll_no_disturb, R.id.iv_close, R.id.ll_find_calculation, R.id.ll_index_house}, c = View.OnClickListener.class)
+	@Event(value = {R.id.ll_find_shop, R.id.ll_no_disturb, R.id.iv_close, R.id.ll_find_calculation, R.id.ll_index_house}, type = View.OnClickListener.class)
 	private void onMenuClick(View view) {
 		switch (view.getId()) {
 			case R.id.iv_close:
@@ -62,9 +61,9 @@ class MainBuyHouseMenuDialog implements CustomDialog.DialogCreatedCallback {
 				String url;
 				// The page host depends on which API base is configured. A base that matches
 				// neither marker falls through to the last host.
-				if (ApiConfig.BASE_URL.contains("appapi-test-old")) {
+				if (Constants.BASE_URL.contains("appapi-test-old")) {
 					url = "https://m-test.homes.example/appavoid/index?cityid=" + Constants.SUCCESS_CODE;
-				} else if (ApiConfig.BASE_URL.contains("appapi-old")) {
+				} else if (Constants.BASE_URL.contains("appapi-old")) {
 					url = "https://m.homes-cn.example/appavoid/index?cityid=" + Constants.SUCCESS_CODE;
 				} else {
 					url = "https://m.homes.example/appavoid/index?cityid=" + Constants.SUCCESS_CODE;
@@ -78,7 +77,7 @@ class MainBuyHouseMenuDialog implements CustomDialog.DialogCreatedCallback {
 
 	@Override
 	public void onDialogCreated(Window window, AlertDialog alertDialog) {
-		x.d().a(this, window.getDecorView());
+		x.view().inject(this, window.getDecorView());
 		// The no-disturb entry appears only when SUCCESS_CODE is "1", the same value that is sent
 		// as cityid. 8 is GONE.
 		if (!Constants.SUCCESS_CODE.equals("1")) {

@@ -90,7 +90,7 @@ class MainBuyHouseSmartCallback extends NetCallbacks.NetCallback {
 
 	@Override
 	public void onError(int code, String msg) {
-		org.xutils.b.b.f.d(msg);
+		org.xutils.common.util.LogUtil.v(msg);
 		fragment.setupSmartViewPager();
 	}
 

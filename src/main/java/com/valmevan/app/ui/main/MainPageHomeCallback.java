@@ -39,9 +39,9 @@ class MainPageHomeCallback extends NetCallbacks.NetCallback<RentActivityListBean
                 return;
             }
             MainPagerItem mainPagerItem = (MainPagerItem) rentActivityListBean.getList().get(0);
-            CityRecord cityRecord = DatabaseManager.INSTANCE.getManager().d(CityRecord.class)
-                    .a("uid", "=", fragment.isLoggedIn() ? fragment.getUserSession().getUid() : "")
-                    .b("cityid", "=", Constants.SUCCESS_CODE).f();
+            CityRecord cityRecord = DatabaseManager.INSTANCE.getManager().selector(CityRecord.class)
+                    .where("uid", "=", fragment.isLoggedIn() ? fragment.getUserSession().getUid() : "")
+                    .and("cityid", "=", Constants.SUCCESS_CODE).findFirst();
             // A forced refresh always shows the dialog and writes nothing, so it does not restart
             // the 7-day window.
             if (this.forceRefresh) {

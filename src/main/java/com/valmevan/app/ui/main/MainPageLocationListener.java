@@ -13,7 +13,7 @@ class MainPageLocationListener implements LocationHelper.LocationCallback {
 	}
 
 	@Override
-	public void onReceiveLocation(BDLocation bdLocation) {
+	public void onLocationSuccess(BDLocation bdLocation) {
 		// This callback can arrive off the main thread, so the UI update is handed to
 		// runOnUiThread.
 		fragment.getActivity().runOnUiThread(new MainPageLocationTask(this, bdLocation));

@@ -32,9 +32,9 @@ class MainPageNewHomeCallback extends NetCallbacks.NetCallback<RentActivityListB
                 return;
             }
             MainPagerItem mainPagerItem = (MainPagerItem) rentActivityListBean.getList().get(0);
-            CityRecord cityRecord = DatabaseManager.INSTANCE.getManager().d(CityRecord.class)
-                    .a("uid", "=", fragment.isLoggedIn() ? fragment.getUserSession().getUid() : "")
-                    .b("cityid", "=", Constants.SUCCESS_CODE).f();
+            CityRecord cityRecord = DatabaseManager.INSTANCE.getManager().selector(CityRecord.class)
+                    .where("uid", "=", fragment.isLoggedIn() ? fragment.getUserSession().getUid() : "")
+                    .and("cityid", "=", Constants.SUCCESS_CODE).findFirst();
             // A forced refresh shows the dialog without writing a record, so the 7-day window is
             // kept.
             if (this.forceRefresh) {

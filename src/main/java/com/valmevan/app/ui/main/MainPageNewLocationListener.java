@@ -15,7 +15,7 @@ class MainPageNewLocationListener implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onReceiveLocation(BDLocation bdLocation) {
+    public void onLocationSuccess(BDLocation bdLocation) {
         this.fragment.getActivity().runOnUiThread(new MainPageNewLocationTask(this, bdLocation));
     }
 

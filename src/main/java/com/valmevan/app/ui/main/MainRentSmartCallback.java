@@ -72,7 +72,7 @@ class MainRentSmartCallback extends NetCallbacks.NetCallback<ArrayList<RentSearc
 
     @Override
     public void onError(int errno, String msg) {
-        org.xutils.b.b.f.d("智能选房服务器异常");
+        org.xutils.common.util.LogUtil.v("智能选房服务器异常");
         fragment.resetSmartAdapter();
     }
 

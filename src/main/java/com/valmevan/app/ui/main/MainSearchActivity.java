@@ -31,9 +31,9 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.view.ThingsPopupHelper;
 
-import org.xutils.f.a.a_2;
-import org.xutils.f.a.b_2;
-import org.xutils.f.a.c_2;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,24 +41,24 @@ import java.util.List;
 /**
  * 类描述：主页面顶部搜索框搜索
  */
-@a_2(a = R.layout.activity_main_search)
+@ContentView(value = R.layout.activity_main_search)
 public class MainSearchActivity extends BaseActivity {
 
-    @c_2(a = R.id.header_search)
+    @ViewInject(value = R.id.header_search)
     private Toolbar toolbar;
-    @c_2(a = R.id.tv_left_item)
+    @ViewInject(value = R.id.tv_left_item)
     private TextView leftItemText;
-    @c_2(a = R.id.et_search)
+    @ViewInject(value = R.id.et_search)
     private EditText searchEdit6;
 
     UniversalAdapter<HouseSearchBean> historyAdapter;
     UniversalAdapterWrapper<BaseSearchBean> historyWrapper;
-    @c_2(a = R.id.layout_no_data)
+    @ViewInject(value = R.id.layout_no_data)
     RelativeLayout noDataLayout;
-    @c_2(a = R.id.rv_search_list)
+    @ViewInject(value = R.id.rv_search_list)
     RecyclerView searchList;
     int houseType;
-    io.reactivex.n.b_2 searchRequest;
+    io.reactivex.disposables.Disposable searchRequest;
     ThingsPopupHelper filterPopup;
 
     @Override
@@ -82,7 +82,7 @@ public class MainSearchActivity extends BaseActivity {
         ApiClient.INSTANCES.finishQueue();
     }
 
-    @b_2(a ={R.id.tv_left_item},c = View.OnClickListener.class)
+    @Event(value ={R.id.tv_left_item},type = View.OnClickListener.class)
     private void onViewClick(View view){
         switch (view.getId()){
             case R.id.tv_left_item:
@@ -212,16 +212,16 @@ public class MainSearchActivity extends BaseActivity {
             List items = null;
             if (houseType == 1) {
                 items = DatabaseManager.INSTANCE.selectSome(SecondHouseSearchHistory.class)
-                        .a("cityId", "=", Constants.SUCCESS_CODE)
-                        .a("time", true)
-                        .a(10)
-                        .g();
+                        .where("cityId", "=", Constants.SUCCESS_CODE)
+                        .orderBy("time", true)
+                        .limit(10)
+                        .findAll();
             } else if (houseType == 2) {
                 items = DatabaseManager.INSTANCE.selectSome(RentHouseKeywordBean.class)
-                        .a("cityId", "=", Constants.SUCCESS_CODE)
-                        .a("time", true)
-                        .a(10)
-                        .g();
+                        .where("cityId", "=", Constants.SUCCESS_CODE)
+                        .orderBy("time", true)
+                        .limit(10)
+                        .findAll();
             }
             if (items == null) {
                 items = new ArrayList<>();
@@ -250,7 +250,7 @@ public class MainSearchActivity extends BaseActivity {
                 // empty result.
                 searchList.setAdapter(historyWrapper);
             }
-        } catch (org.xutils.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             // A failed query is only logged, and the views keep whatever state they had.
             e.printStackTrace();
         }
@@ -272,7 +272,7 @@ public class MainSearchActivity extends BaseActivity {
     }
 
     final void showNoData() {
-        loadingView.hideAfterError();
+        loadingView.hide();
         searchList.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
     }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valmevan.app.R;
-import com.valmevan.app.bean.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.event2.EventBus;
 import com.valmevan.app.event2.EventMessage;
 import com.valmevan.app.event2.EventSubscriber;

@@ -9,9 +9,9 @@ import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.MainActivity;
 import com.valmevan.app.utils.DeviceUtils;
 
-import org.xutils.f.a.a_2;
+import org.xutils.view.annotation.ContentView;
 
-@a_2(a = R.layout.activity_message)
+@ContentView(value = R.layout.activity_message)
 public class MessageActivity extends BaseActivity {
 
     /**
@@ -40,7 +40,7 @@ public class MessageActivity extends BaseActivity {
             // handling still runs afterwards through super.
             case KeyEvent.KEYCODE_BACK:
                 //判断状态是否是MainActivity
-                if (!DeviceUtils.isAppTaskRunning(this, MainActivity.class.getSimpleName())) {
+                if (!DeviceUtils.isActivityRunning(this, MainActivity.class.getSimpleName())) {
                     //启动MainActivity
                     openActivity(MainActivity.class);
                 }

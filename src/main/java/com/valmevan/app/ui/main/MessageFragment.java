@@ -109,7 +109,7 @@ public class MessageFragment extends BaseFragment implements ChatAllHistoryAdapt
         try {
             if (EMClient.getInstance() != null && EMClient.getInstance().isLoggedInBefore()) {
                 requestUserData();
-                if (handleConnectionError(UserManager.CONNECT_STATE)) {
+                if (handleConnectionError(UserManager.ERROR_CODE)) {
                     refreshOnUiThread();
                 }
             }
@@ -388,7 +388,7 @@ public class MessageFragment extends BaseFragment implements ChatAllHistoryAdapt
         if (conversationList.getAdapter() != null && conversationList.getAdapter().getCount() == 0) {
             showEmptyView(true);
         }
-        org.xutils.b.b.f.a(text);
+        org.xutils.common.util.LogUtil.d(text);
         if (firstLoad)
             loadingView.setVisibility(View.GONE);
         firstLoad = false;

@@ -17,7 +17,7 @@ class MessageLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Starts MainActivity only when no task for it is running, so a second copy is not
         // created. The current screen exits either way.
-        if (!DeviceUtils.isAppTaskRunning(fragment.getActivity(), MainActivity.class.getSimpleName()))
+        if (!DeviceUtils.isActivityRunning(fragment.getActivity(), MainActivity.class.getSimpleName()))
             fragment.startPage(MainActivity.class);
         ((BaseActivity) fragment.getActivity()).exitWithTransition();
     }

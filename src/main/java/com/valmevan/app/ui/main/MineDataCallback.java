@@ -26,7 +26,7 @@ class MineDataCallback extends NetCallbacks.NetCallback {
             fragment.updateCouponState(result);
             CouponRefreshEvent couponRefreshEvent = new CouponRefreshEvent();
             couponRefreshEvent.setMsg(result);
-            EventBus.getDefault().d(couponRefreshEvent);
+            EventBus.getDefault().post(couponRefreshEvent);
         }
     }
 
@@ -38,6 +38,6 @@ class MineDataCallback extends NetCallbacks.NetCallback {
         fragment.updateCouponState(null);
         CouponRefreshEvent couponRefreshEvent = new CouponRefreshEvent();
         couponRefreshEvent.setMsg(null);
-        EventBus.getDefault().d(couponRefreshEvent);
+        EventBus.getDefault().post(couponRefreshEvent);
     }
 }

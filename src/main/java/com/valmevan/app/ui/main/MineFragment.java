@@ -37,7 +37,7 @@ import com.valmevan.app.ui.personalcenter.SettingActivity;
 import com.valmevan.app.ui.showing.ShowingHouseHistoryActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders.ImagePreset;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.CustomDialog;
 import com.valmevan.app.view.MyGridView;
 

@@ -1,6 +1,6 @@
 package com.valmevan.app.ui.main;
 
-import com.valmevan.app.bean.mine.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.NetCallback;
 
 /**

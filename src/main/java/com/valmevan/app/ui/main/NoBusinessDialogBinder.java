@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.view.CustomDialog;
 
-import org.xutils.f.a.c_2;
+import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
@@ -17,9 +17,9 @@ import org.xutils.x;
 class NoBusinessDialogBinder implements CustomDialog.DialogCreatedCallback {
 
 	final BaseMainPageFragment fragment;
-	@c_2(a = R.id.iv_close)
+	@ViewInject(value = R.id.iv_close)
 	private ImageView closeButton;
-	@c_2(a = R.id.tv_title)
+	@ViewInject(value = R.id.tv_title)
 	private TextView titleText;
 
 	NoBusinessDialogBinder(BaseMainPageFragment fragment) {
@@ -30,7 +30,7 @@ class NoBusinessDialogBinder implements CustomDialog.DialogCreatedCallback {
 	public void onDialogCreated(Window window, AlertDialog alertDialog) {
 		// The annotated fields are assigned nowhere else in this class, so this call must come
 		// before they are used.
-		x.d().a(this, window.getDecorView());
+		x.view().inject(this, window.getDecorView());
 		titleText.setText(fragment.getString(R.string.no_business));
 		// Closes the fragment's noOpenDialog, not the alertDialog passed in.
 		closeButton.setOnClickListener((v) -> ((BaseMainPageFragment) fragment).noOpenDialog.dismiss());

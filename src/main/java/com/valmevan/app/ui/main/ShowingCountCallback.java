@@ -20,7 +20,7 @@ class ShowingCountCallback extends NetCallback {
      * null, empty or non-numeric text.
      */
     public void handleCount(String count, boolean checkNetwork) {
-        org.xutils.b.b.f.d("MainShowingFragment" + count);
+        org.xutils.common.util.LogUtil.v("MainShowingFragment" + count);
         fragment.showUnreadCount(Integer.parseInt(count));
     }
 

@@ -16,27 +16,27 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.utils.AppUtils;
-import com.google.barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.xutils.f.a.a_2;
-import org.xutils.f.a.b_2;
-import org.xutils.f.a.c_2;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@a_2(a = R.layout.dlg_user_act)
+@ContentView(value = R.layout.dlg_user_act)
 public class UserActiveActivity extends BaseActivity {
     private String maskUrl;
 
-    @c_2(a = R.id.ll_interface)
+    @ViewInject(value = R.id.ll_interface)
     private LinearLayout interfaceLayout;
-    @c_2(a = R.id.tv_info)
+    @ViewInject(value = R.id.tv_info)
     private TextView infoText;
-    @c_2(a = R.id.iv_qr_code)
+    @ViewInject(value = R.id.iv_qr_code)
     private ImageView qrCodeImage;
 
     @Override
@@ -62,7 +62,7 @@ public class UserActiveActivity extends BaseActivity {
         ViewCompat.setTransitionName(interfaceLayout, "sharedimg");
     }
 
-    @b_2(a = R.id.iv_close, c = View.OnClickListener.class)
+    @Event(value = R.id.iv_close, type = View.OnClickListener.class)
     private void onCloseClicked(View view) {
         finish();
     }

@@ -6,12 +6,12 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.main.WelcomeVPAdapter;
 import com.valmevan.app.ui.BaseFragment;
 
-import org.xutils.f.a.a_2;
-import org.xutils.f.a.c_2;
+import org.xutils.view.annotation.ContentView;
+import org.xutils.view.annotation.ViewInject;
 
-@a_2(a = R.layout.fragment_welcome)
+@ContentView(value = R.layout.fragment_welcome)
 public class WelcomeFragment extends BaseFragment {
-    @c_2(a = R.id.vp_container)
+    @ViewInject(value = R.id.vp_container)
     private ViewPager viewPager;
 
     private WelcomeVPAdapter adapter;

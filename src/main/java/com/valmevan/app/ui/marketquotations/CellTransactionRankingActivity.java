@@ -381,7 +381,7 @@ public class CellTransactionRankingActivity extends BaseActivity {
         // When the user is logged out, the unread dot keeps whatever visibility it already had.
         if (isLoggedIn()) {
             UserManager userManager = UserManager.getInstance();
-            String totalunread = userManager.getTotalUnread();
+            String totalunread = userManager.getUnreadMessage();
             if (!AppUtils.isEmptyOrNull(totalunread)) {
                 rightButton.getUnreadView().setVisibility(View.VISIBLE);
             } else {

@@ -9,8 +9,8 @@ import com.valmevan.app.R;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.view.CustomDialog;
 
-import org.xutils.f.a.b_2;
-import org.xutils.f.a.c_2;
+import org.xutils.view.annotation.Event;
+import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
@@ -22,9 +22,9 @@ final class ConfirmDialogHolder implements CustomDialog.DialogCreatedCallback {
     final String title;
     final String content;
     final CustomDialog dialog;
-    @c_2(a = R.id.tv_dialog_neirong)
+    @ViewInject(value = R.id.tv_dialog_neirong)
     TextView contentText;
-    @c_2(a = R.id.tv_dialog_neirong_1)
+    @ViewInject(value = R.id.tv_dialog_neirong_1)
     TextView subContentText;
 
     ConfirmDialogHolder(String title, String subContent, CustomDialog dialog) {
@@ -35,7 +35,7 @@ final class ConfirmDialogHolder implements CustomDialog.DialogCreatedCallback {
 
     @Override
     public void onDialogCreated(Window window, AlertDialog dialog) {
-        x.d().a(this, window.getDecorView());
+        x.view().inject(this, window.getDecorView());
         // title goes into contentText and content into subContentText. A null or empty value
         // leaves that view with its layout text.
         if (!AppUtils.isEmptyOrNull(title))
@@ -48,7 +48,7 @@ final class ConfirmDialogHolder implements CustomDialog.DialogCreatedCallback {
     /**
      * The switch only reacts to dialog_ok. Any other id does nothing.
      */
-    @b_2(a = {R.id.dialog_ok})
+    @Event(value = {R.id.dialog_ok})
     private void onOkClick(View view) {
         switch (view.getId()) {
             case R.id.dialog_ok:

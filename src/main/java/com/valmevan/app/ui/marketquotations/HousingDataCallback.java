@@ -55,7 +55,7 @@ class HousingDataCallback extends NetCallbacks.NetCallback {
         // The loading layout is shown when the request starts and hidden again in onLoadFinish,
         // whatever the result.
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        activity.loadingView.show();
+        activity.loadingView.start();
     }
 
 

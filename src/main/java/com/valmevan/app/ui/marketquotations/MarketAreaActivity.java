@@ -291,7 +291,7 @@ public class MarketAreaActivity extends BaseActivity {
         if (isLoggedIn()) {
             UserManager.getInstance();
             // 消息标志位
-            String unreadNum = UserManager.getUnreadMessageCount();
+            String unreadNum = UserManager.getUnreadMessage();
             if (!AppUtils.isEmptyOrNull(unreadNum)) {
                 messageButton.getUnreadView().setVisibility(View.VISIBLE);
                 unreadMsgText.setVisibility(View.VISIBLE);

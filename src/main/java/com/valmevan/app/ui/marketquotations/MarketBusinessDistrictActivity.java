@@ -251,7 +251,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
         // The unread badges change only when logged in; otherwise they keep their current state.
         if (isLoggedIn()) {
             UserManager.getInstance();
-            if (!AppUtils.isEmpty(UserManager.getUnreadMessage())) {
+            if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
                 messageButton.getUnreadView().setVisibility(View.VISIBLE);
                 unreadMsgText.setVisibility(View.VISIBLE);
             } else {
@@ -459,7 +459,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
         popSelectView.setFirstItemChecked(0);
         // Expects searchBack to be set; with a parent name both parent and child are matched,
         // without one only the parent column is set.
-        if (!AppUtils.isEmpty(searchBack.getParentName())) {
+        if (!AppUtils.isEmptyOrNull(searchBack.getParentName())) {
             for (int i = 0; i < districts.size(); i++) {
                 int parentId = districts.get(i).getId();
                 if (searchBack.getParentId() == parentId) {

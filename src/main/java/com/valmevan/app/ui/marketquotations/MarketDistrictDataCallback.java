@@ -3,7 +3,7 @@ package com.valmevan.app.ui.marketquotations;
 import com.valmevan.app.search.DistrictData;
 import com.valmevan.app.net.NetCallbacks;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ class MarketDistrictDataCallback extends NetCallbacks.NetCallback {
     }
 
     public void loadDistrictData(ArrayList<DistrictData> data, boolean refresh) {
-        f.d("结果是" + data.toString());
+        LogUtil.v("结果是" + data.toString());
         // The list and the selector are updated even when data is null. The restore steps below
         // run only for non-null data.
         activity.districtList = data;

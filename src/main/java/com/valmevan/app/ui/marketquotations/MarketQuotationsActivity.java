@@ -288,8 +288,8 @@ public class MarketQuotationsActivity extends BaseActivity {
         // The unread badge and the second counter are switched together, and only while logged in.
         // When logged out, they keep whatever visibility they had.
         if (isLoggedIn()) {
-            UserManager.load();
-            if (!AppUtils.isEmptyOrNull(UserManager.getUserId())) {
+            UserManager.refresh();
+            if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
                 messageActionBtn.getUnreadView().setVisibility(View.VISIBLE);
                 tv_unread_msg_number2.setVisibility(View.VISIBLE);
             } else {

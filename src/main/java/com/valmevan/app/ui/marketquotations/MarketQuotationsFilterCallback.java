@@ -4,7 +4,7 @@ import com.valmevan.app.search.DistrictData;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.ui.houselist.HouseConditionActivity;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ class MarketQuotationsFilterCallback extends NetCallbacks.NetCallback {
     }
 
     public void loadFilterData(ArrayList<DistrictData> data, boolean refresh) {
-        f.d("结果是" + data.toString());
+        LogUtil.v("结果是" + data.toString());
         activity.districtList = data;
         // This is the only path that uses server data; both failure paths below load the same
         // local list.

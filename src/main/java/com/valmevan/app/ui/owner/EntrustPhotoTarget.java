@@ -5,7 +5,7 @@ import android.widget.ImageView;
 /**
  * 委托认证图片加载完成后的回调
  */
-class EntrustPhotoTarget extends com.bumptech.glide.e.b.e {
+class EntrustPhotoTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
 
     final EntrustSellFragment fragment;
     final String photoUrl;
@@ -21,9 +21,9 @@ class EntrustPhotoTarget extends com.bumptech.glide.e.b.e {
      * card, 1 the second, and 2 the property photo. Any other index only logs.
      */
     @Override
-    public void a(com.bumptech.glide.load.resource.b.b_2 resource,
-            com.bumptech.glide.e.a.c_2<? super com.bumptech.glide.load.resource.b.b_2> glideAnimation) {
-        super.a(resource, glideAnimation);
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+        super.onResourceReady(resource, glideAnimation);
         fragment.photoSelected[fragment.currentPhotoIndex] = true;
         if (fragment.currentPhotoIndex == 0) {
             fragment.idCardPath1 = photoUrl;
@@ -32,7 +32,7 @@ class EntrustPhotoTarget extends com.bumptech.glide.e.b.e {
         } else if (fragment.currentPhotoIndex == 2) {
             fragment.propertyPath = photoUrl;
         } else {
-            org.xutils.b.b.f.b("委托认证照片错误！！");
+            org.xutils.common.util.LogUtil.e("委托认证照片错误！！");
         }
     }
 }

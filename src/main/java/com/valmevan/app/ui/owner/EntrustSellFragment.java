@@ -474,7 +474,7 @@ public class EntrustSellFragment extends BaseFragment implements View.OnClickLis
             AppUtils.showToast("请输入房源ID");
         }else if(AppUtils.isEmptyOrNull(phoneNum)){
             AppUtils.showToast("请输入业主手机号");
-        }else if(!PhoneUtils.isMobileNumber(phoneNum)){
+        }else if(!PhoneUtils.isValidPhone(phoneNum)){
             AppUtils.showToast("您输入的业主手机号格式有误");
         }else if(AppUtils.isEmptyOrNull(agentId)){
             AppUtils.showToast("请输入经纪人工号");

@@ -10,7 +10,7 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.broker.SignedRecord;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ class ExpectedPriceAdapter extends ListBaseAdapter<SignedRecord> {
             if (!AppUtils.isEmptyOrNull(anEstiList.getHousetitle())) {
                 houseName.setText(anEstiList.getHousetitle());
             }
-            ImageLoaders.ImagePreset.INSTANCE.displayImage(houseImageView, anEstiList.getImgurl());
+            ImagePreset.INSTANCE.displayImage(houseImageView, anEstiList.getImgurl());
             // Bedroom "3" and living room "2" give "3室2厅". A missing part is skipped, so only "2"
             // gives "2厅".
             StringBuilder detail = new StringBuilder();

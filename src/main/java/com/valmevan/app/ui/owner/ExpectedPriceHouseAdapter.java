@@ -12,7 +12,7 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.model.house.SecondHandHouse;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 
 import java.util.List;
@@ -53,7 +53,7 @@ class ExpectedPriceHouseAdapter extends ListBaseAdapter<SecondHandHouse> {
         SecondHandHouse item = dataList.get(position);
 
         // 封面图片
-        ImageLoaders.ImagePreset.INSTANCE.displayImage(ivHouseList, item.getImgurl());
+        ImagePreset.INSTANCE.displayImage(ivHouseList, item.getImgurl());
 
         // 标题
         tvTitleHouseList.setText(item.getCommunityname());

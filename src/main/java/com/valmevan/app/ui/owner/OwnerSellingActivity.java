@@ -324,7 +324,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
         String codeType = flag == FLAG_RENT ? "5" : "6";
         if (AppUtils.isEmptyOrNull(phone)) {
             AppUtils.showToast("请输入手机号");
-        } else if (!PhoneUtils.isMobileNumber(phone)) {
+        } else if (!PhoneUtils.isValidPhone(phone)) {
             AppUtils.showToast("手机号格式有误，请重新输入");
         } else {
             //请求验证短信
@@ -378,7 +378,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
             AppUtils.showToast("请输入称呼");
         }else if (AppUtils.isEmptyOrNull(phone)){
             AppUtils.showToast("请输入联系电话");
-        }else if (!PhoneUtils.isMobileNumber(phone)) {
+        }else if (!PhoneUtils.isValidPhone(phone)) {
             AppUtils.showToast("手机号格式有误，请重新输入");
         }else if (AppUtils.isEmptyOrNull(verificationCode)){
             AppUtils.showToast("请输入验证码");
@@ -416,7 +416,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
             AppUtils.showToast("请输入称呼");
         }else if (AppUtils.isEmptyOrNull(phone)){
             AppUtils.showToast("请输入联系电话");
-        }else if (!PhoneUtils.isMobileNumber(phone)) {
+        }else if (!PhoneUtils.isValidPhone(phone)) {
             AppUtils.showToast("手机号格式有误，请重新输入");
         }else if (AppUtils.isEmptyOrNull(verificationCode)){
             AppUtils.showToast("请输入验证码");

@@ -12,7 +12,7 @@ import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.model.house.RentHouse;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 
 import java.util.List;
@@ -51,7 +51,7 @@ class RentHouseAdapter extends ListBaseAdapter<RentHouse> {
         RentHouse item = dataList.get(position);
 
         // 封面图片
-        ImageLoaders.ImagePreset.INSTANCE.displayImage(ivHouseList, item.getImgurl());
+        ImagePreset.INSTANCE.displayImage(ivHouseList, item.getImgurl());
 
         // 标题
         tvTitleHouseList.setText(item.getCommunityname());

@@ -28,22 +28,22 @@ import java.util.List;
 /**
  * 类描述：小区名称搜索界面
  */
-@org.xutils.f.a.a_2(a = R.layout.activity_search_comm)
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_search_comm)
 public class SearchCommActivity extends BaseActivity {
 
     /**
      * The layout is named by the class annotation; each field annotation names the view id in that
      * layout.
      */
-    @org.xutils.f.a.c_2(a = R.id.header)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header)
     private Toolbar toolbar;
-    @org.xutils.f.a.c_2(a = R.id.et_search)
+    @org.xutils.view.annotation.ViewInject(value = R.id.et_search)
     EditText searchEdit11;
-    @org.xutils.f.a.c_2(a = R.id.recycler_search_history)
+    @org.xutils.view.annotation.ViewInject(value = R.id.recycler_search_history)
     RecyclerView historyRecycler;
-    @org.xutils.f.a.c_2(a = R.id.tv_search_hint)
+    @org.xutils.view.annotation.ViewInject(value = R.id.tv_search_hint)
     TextView searchHintText;
-    @org.xutils.f.a.c_2(a = R.id.layout_empty)
+    @org.xutils.view.annotation.ViewInject(value = R.id.layout_empty)
     RelativeLayout emptyLayout;
     /**
      * 搜索历史
@@ -112,8 +112,8 @@ public class SearchCommActivity extends BaseActivity {
             history.setTime(System.currentTimeMillis());
             DatabaseManager.INSTANCE.insertOrUpdate(history);
             AppUtils.hideSoftInput(this);
-            org.xutils.b.b.f.e("历史记录：" + name);
-        } catch (org.xutils.e.b_2 e) {
+            org.xutils.common.util.LogUtil.w("历史记录：" + name);
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }
@@ -185,7 +185,7 @@ public class SearchCommActivity extends BaseActivity {
                 // recycles the old views.
                 historyRecycler.swapAdapter(historyWrapper, true);
             }
-        } catch (org.xutils.e.b_2 e) {
+        } catch (org.xutils.ex.DbException e) {
             e.printStackTrace();
         }
     }

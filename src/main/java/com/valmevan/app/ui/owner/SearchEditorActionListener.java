@@ -25,7 +25,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // is left unhandled.
         if (Constants.DEFAULT_CITY_NAME.contains("长沙")) {
             if (actionId == EditorInfo.IME_ACTION_SEARCH && !AppUtils.isEmptyOrNull(activity.searchEdit11.getText().toString().trim())) {
-                org.xutils.b.b.f.e("历史记录：" + activity.searchEdit11.getText().toString().trim());
+                org.xutils.common.util.LogUtil.w("历史记录：" + activity.searchEdit11.getText().toString().trim());
                 AppUtils.hideSoftInput(activity);
                 Intent i = new Intent();
                 // Only the typed name is returned, with no id or price, under the same result code

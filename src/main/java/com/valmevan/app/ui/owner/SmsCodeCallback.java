@@ -24,7 +24,7 @@ class SmsCodeCallback extends NetCallbacks.NetCallback {
      * usable for a retry.
      */
     public void handleSmsSent(String result, boolean fromCache) {
-        org.xutils.b.b.f.e("短信验证：" + result);
+        org.xutils.common.util.LogUtil.w("短信验证：" + result);
         activity.codeTimer.start();
         // The server's reply text is shown as the toast.
         AppUtils.showToast(result);

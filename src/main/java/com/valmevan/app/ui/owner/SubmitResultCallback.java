@@ -23,7 +23,7 @@ class SubmitResultCallback extends NetCallbacks.NetCallback {
     public void handleSubmitResult(WeatherId weatherId, boolean fromCache) {
         // A non-empty wthid opens the confirm dialog, and that value becomes the houseId passed to
         // the entrust page.
-        org.xutils.b.b.f.e("获取成功:" + weatherId.getWthid());
+        org.xutils.common.util.LogUtil.w("获取成功:" + weatherId.getWthid());
         if (!AppUtils.isEmptyOrNull(weatherId.getWthid())) {
             activity.showConfirmDialog(weatherId.getWthid());
         } else {

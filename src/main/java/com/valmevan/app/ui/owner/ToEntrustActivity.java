@@ -14,9 +14,9 @@ import com.valmevan.app.ui.BaseActivity;
  * This screen hosts EntrustSellFragment in R.id.layout with toEntrust set. The intent extras are
  * passed on as fragment arguments.
  */
-@org.xutils.f.a.a_2(a = R.layout.activity_to_entrust)
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_to_entrust)
 public class ToEntrustActivity extends BaseActivity {
-    @org.xutils.f.a.c_2(a = R.id.header)
+    @org.xutils.view.annotation.ViewInject(value = R.id.header)
     private Toolbar toolbar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import com.valmevan.app.adapter.personal.CommunityManageAdapter;
 import com.valmevan.app.adapter.personal.SecondRentalAdapter;
 import com.valmevan.app.bean.community.CommunityListBean.CommunityBean;
 import com.valmevan.app.model.history.HouseItem;
-import com.valmevan.app.bean.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.Constants;

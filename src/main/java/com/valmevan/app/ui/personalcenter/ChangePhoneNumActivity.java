@@ -69,7 +69,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
         userSession = getCurrentUser();
         // A login name that is a phone number counts as an already bound phone, so the screen uses
         // "change" wording. Otherwise it uses "bind" wording.
-        if (!TextUtils.isEmpty(userSession.getLoginname()) && PhoneUtils.isPhoneNumber(userSession.getLoginname())) {
+        if (!TextUtils.isEmpty(userSession.getLoginname()) && PhoneUtils.isValidPhone(userSession.getLoginname())) {
             setupToolbarWithActions(toolbar, "修改手机号");
             submitButton.setText("立即修改");
         } else {
@@ -94,7 +94,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
                     return;
                 }
 
-                if (!PhoneUtils.isPhoneNumber(phoneNum)) {
+                if (!PhoneUtils.isValidPhone(phoneNum)) {
                     AppUtils.showToast("电话号码格式不正确");
                     return;
                 }
@@ -108,7 +108,7 @@ public class ChangePhoneNumActivity extends BaseActivity {
                     return;
                 }
 
-                if (!PhoneUtils.isPhoneNumber(phoneNum)) {
+                if (!PhoneUtils.isValidPhone(phoneNum)) {
                     AppUtils.showToast("电话号码格式不正确");
                     return;
                 }

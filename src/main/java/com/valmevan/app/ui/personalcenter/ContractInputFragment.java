@@ -115,7 +115,7 @@ public class ContractInputFragment extends BaseFragment {
             // The cast requires the scroll view's parent to be a FrameLayout. Any other parent
             // throws ClassCastException here.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) scrollView.getLayoutParams();
-            params.topMargin = AppUtils.dpToPx(getActivity(), 10.0F);
+            params.topMargin = AppUtils.dipToPx(getActivity(), 10.0F);
             scrollView.setLayoutParams(params);
         }
     }

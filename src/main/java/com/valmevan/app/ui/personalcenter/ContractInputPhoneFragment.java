@@ -64,7 +64,7 @@ public class ContractInputPhoneFragment extends BaseFragment {
             case R.id.tv_getcode://获取验证码
                 if (TextUtils.isEmpty(strPhoneNum)) {
                     AppUtils.showToast("请输入手机号");
-                } else if (!PhoneUtils.isMobile(strPhoneNum)) {
+                } else if (!PhoneUtils.isValidPhone(strPhoneNum)) {
                     AppUtils.showToast("请输入正确格式手机号");
                 } else {
                     requestVerifyCode(strPhoneNum);
@@ -73,7 +73,7 @@ public class ContractInputPhoneFragment extends BaseFragment {
             case R.id.btn_query://查询
                 if (TextUtils.isEmpty(strPhoneNum)) {
                     AppUtils.showToast("请输入手机号");
-                } else if (!PhoneUtils.isMobile(strPhoneNum)) {
+                } else if (!PhoneUtils.isValidPhone(strPhoneNum)) {
                     AppUtils.showToast("请输入正确格式手机号");
                 } else {
                     String strCodeVal = edtCodeValue.getText().toString();

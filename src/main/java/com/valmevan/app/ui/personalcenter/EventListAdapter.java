@@ -9,7 +9,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.push.payload.EventItem;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ class EventListAdapter extends ListBaseAdapter<EventItem> {
                 R.id.iv_event_list);
         // The listener is replaced on every bind, so a recycled row always opens the item it
         // currently shows.
-        ImageLoaders.ImagePreset.MAIN_PAGE_GOOD_HOUSE.displayImage(imageview,
+        ImagePreset.MAIN_PAGE_GOOD_HOUSE.displayImage(imageview,
                 eventitem.getImg_url());
         ((FrameLayout) ViewHolderUtils.findCachedView(view, R.id.fl_event_list))
                 .setOnClickListener(new EventItemClickListener(this, eventitem));

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.personal.ConcernBrokerAdapter;
-import com.valmevan.app.model.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.agent.AgentList;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;

@@ -22,7 +22,7 @@ import com.valmevan.app.model.history.CommunityHouseList;
 import com.valmevan.app.model.history.HouseItem;
 import com.valmevan.app.push.payload.CommunityFavorites;
 import com.valmevan.app.search.SearchFilter;
-import com.valmevan.app.model.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.AppUtils;
@@ -98,7 +98,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = super.onCreateView(inflater, container, savedInstanceState);
-        org.xutils.x.d().a(this, rootView);
+        org.xutils.x.view().inject(this, rootView);
         listType = getArguments().getInt("TYPE");
         // The view tag keeps the argument type. The list requests read it instead of listType.
         rootView.setTag(listType);
@@ -367,7 +367,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
      * 请求二手房，出租关注房源列表
      */
     private void requestHouseList(String areaId, String houseTypeId, String paixu) {
-        LogUtil.a("getDataSecondHouse" + listType);
+        LogUtil.d("getDataSecondHouse" + listType);
         String method = "";
         int type = (Integer) rootView.getTag();
 
@@ -376,7 +376,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
         } else if (type == MyConcernActivity.TYPE_RENT) {
             method = "renthouselist";
         }
-        LogUtil.a("metho==" + method);
+        LogUtil.d("metho==" + method);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().
                 getConcernHouseList(Constants.API_VERSION, method, String.valueOf(getUserSession()
                         .getUid()), areaId, houseTypeId, paixu)).execute(new ConcernHouseCheckCallback(this), getActivity());

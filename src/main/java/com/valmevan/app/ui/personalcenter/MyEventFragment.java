@@ -22,7 +22,7 @@ import org.xutils.view.annotation.ViewInject;
 import java.util.ArrayList;
 
 @ContentView(R.layout.fragment_my_event)
-public class MyEventFragment extends BaseFragment implements XListView.XListViewListener {
+public class MyEventFragment extends BaseFragment implements XListView.OnXListViewListener {
     @ViewInject(R.id.listview)
     XListView eventListView;
     @ViewInject(R.id.layout_empty)

@@ -12,7 +12,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.push.payload.Ticket;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 
 import org.xutils.view.annotation.ContentView;
@@ -64,7 +64,7 @@ public class MyTicketDetailActivity extends BaseActivity {
             tvCityName.setText(ticket.getCity());
             tvEventName.setText(ticket.getEvent_name());
             // Tickets without a URL get no button.
-            if (AppUtils.isEmpty(ticket.getUrl())){
+            if (AppUtils.isEmptyOrNull(ticket.getUrl())){
                 toActiveButton.setVisibility(View.GONE);
             }
             // Only "1" and "2" are handled. Any other type keeps the layout defaults apart from
@@ -85,7 +85,7 @@ public class MyTicketDetailActivity extends BaseActivity {
                 viewLine.setVisibility(View.GONE);
                 tvCityName.setVisibility(View.GONE);
                 //显示图片上的内容
-                final ImageLoaders.ImagePreset preset = isEdit ? ImageLoaders.ImagePreset.TICKET_LIST : ImageLoaders.ImagePreset.TICKET_LIST_DISABLE;
+                final ImagePreset preset = isEdit ? ImagePreset.TICKET_LIST : ImagePreset.TICKET_LIST_DISABLE;
                 preset.displayImageWithCallBack(imageView, ticket.getImageurl(),
                         new TicketImageCallback(this, tvTicketCoupon, tvTicketName, tvEventName, tvDurationTime, viewLine, ticket, tvCityName));
 

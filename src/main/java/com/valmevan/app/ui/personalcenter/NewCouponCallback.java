@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 import com.valmevan.app.event.CouponRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * Isolated anonymous callback for new coupon handling.
@@ -29,7 +29,7 @@ class NewCouponCallback implements ValueCallback {
             event.setMsg("已成功领取卡券");
             EventBus.getDefault().post(event);
         } else {
-            f.a("flag=" + str);
+            LogUtil.d("flag=" + str);
         }
     }
 }

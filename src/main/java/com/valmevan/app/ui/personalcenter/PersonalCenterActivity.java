@@ -27,7 +27,8 @@ import com.valmevan.app.net.MultipartHelper;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.BitmapUtils;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.PhoneUtils;
 
 import org.xutils.view.annotation.ContentView;
@@ -139,12 +140,12 @@ public class PersonalCenterActivity extends BaseActivity {
         currentUser = getCurrentUser();
         if (currentUser != null) {
             Log.d("wh", "userBean.getHeadimg()==" + currentUser.getHeadimg());
-            ImageLoaders.ImagePreset.USER_PHOTO.displayImageCircle(headImage, currentUser.getHeadimg());
+            ImagePreset.USER_PHOTO.displayImageCircle(headImage, currentUser.getHeadimg());
             nicknameText.setText(TextUtils.isEmpty(currentUser.getNickname()) ? "" : currentUser.getNickname());
             if (currentUser.getPrincipal() != null) {
                 // The principal's login name is shown only when it is non-empty and the user's own
                 // login name passes isPhoneNumber. Otherwise the not-bound text is shown.
-                phoneText.setText(!TextUtils.isEmpty(currentUser.getPrincipal().getLoginname()) && PhoneUtils.isPhoneNumber(currentUser.getLoginname()) ? currentUser
+                phoneText.setText(!TextUtils.isEmpty(currentUser.getPrincipal().getLoginname()) && PhoneUtils.isValidPhone(currentUser.getLoginname()) ? currentUser
                         .getPrincipal().getLoginname() : "用户未绑定手机号");
             }
         }
@@ -184,7 +185,7 @@ public class PersonalCenterActivity extends BaseActivity {
 			Bundle bd=new Bundle();
 			// "1000" tells ChangePhoneNumActivity that no phone number is bound. The password item
 			// below routes to the same binding screen until a phone login exists.
-			if (!TextUtils.isEmpty(currentUser.getLoginname()) && PhoneUtils.isPhoneNumber(currentUser.getLoginname())) {
+			if (!TextUtils.isEmpty(currentUser.getLoginname()) && PhoneUtils.isValidPhone(currentUser.getLoginname())) {
 				openActivityForResultWithExtras(ChangePhoneNumActivity.class, RESULT_OK, null);
 			}else{
                 bd.putString("type","1000");//没有绑定手机号
@@ -192,7 +193,7 @@ public class PersonalCenterActivity extends BaseActivity {
 			}
 			break;
 		case R.id.pc_layout_pwd:
-			if (!TextUtils.isEmpty(currentUser.getLoginname()) && PhoneUtils.isPhoneNumber(currentUser.getLoginname())) {
+			if (!TextUtils.isEmpty(currentUser.getLoginname()) && PhoneUtils.isValidPhone(currentUser.getLoginname())) {
 				requestPasswordChange();
 			} else {
                 Bundle b=new Bundle();
@@ -394,7 +395,7 @@ public class PersonalCenterActivity extends BaseActivity {
             Log.d("wh", "压缩前的信息是" + imageFile.getAbsolutePath() + " " + imageFile.length());
             // The file is first written at quality 100, then compressImage's result replaces
             // imageFile.
-            imageFile = ImageLoaders.BitmapUtils.compressImage(imageFile.getAbsolutePath(), PersonalCenterActivity.this);
+            imageFile = BitmapUtils.compressImage(imageFile.getAbsolutePath(), PersonalCenterActivity.this);
 
 		} catch (IOException e) {
 			e.printStackTrace();

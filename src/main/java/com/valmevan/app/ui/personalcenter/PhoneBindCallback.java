@@ -3,7 +3,7 @@ package com.valmevan.app.ui.personalcenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.valmevan.app.model.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 

@@ -130,7 +130,7 @@ public class SettingActivity extends BaseActivity {
                 // or non-phone login name opens ChangePhoneNumActivity instead.
                 if (!this.userSession.isLogin()) {
                     this.openActivityForResultWithExtras(LoginActivity.class, -1, null);
-                } else if (!TextUtils.isEmpty(this.userSession.getLoginname()) && PhoneUtils.isPhoneNumber(this.userSession.getLoginname())) {
+                } else if (!TextUtils.isEmpty(this.userSession.getLoginname()) && PhoneUtils.isValidPhone(this.userSession.getLoginname())) {
                     this.requestPasswordChange();
                 } else {
                     this.openActivityForResultWithExtras(ChangePhoneNumActivity.class, -1, null);

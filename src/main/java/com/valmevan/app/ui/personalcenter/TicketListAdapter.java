@@ -11,7 +11,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.push.payload.Ticket;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.List;
 
@@ -75,11 +75,11 @@ class TicketListAdapter extends ListBaseAdapter<Ticket> {
                 tv_account.setVisibility(View.INVISIBLE);
                 tv_password.setVisibility(View.INVISIBLE);
                 eventTimeView.setText(ticket.getEffecttivetime());
-                ImageLoaders.ImagePreset imagepreset;
+                ImagePreset imagepreset;
                 if(fragment.idType == 1)
-                    imagepreset = ImageLoaders.ImagePreset.TICKET_LIST;
+                    imagepreset = ImagePreset.TICKET_LIST;
                 else
-                    imagepreset = ImageLoaders.ImagePreset.TICKET_LIST_DISABLE;
+                    imagepreset = ImagePreset.TICKET_LIST_DISABLE;
                 imagepreset.displayImageWithCallBack(imageview, ticket.getImageurl(),
                     new TicketImageCallback(this, subTitleView, ticketNameView, eventNameView, eventTimeView, view_line, cityView, imageview, ticket));
 
@@ -106,9 +106,9 @@ class TicketListAdapter extends ListBaseAdapter<Ticket> {
                 // Loads an empty URL through the preset so the row shows the preset's image
                 // instead of a stale remote one.
                 if(fragment.idType == 1) {
-                    ImageLoaders.ImagePreset.TICKET_LIST.displayImage(imageview, "");
+                    ImagePreset.TICKET_LIST.displayImage(imageview, "");
                 } else {
-                    ImageLoaders.ImagePreset.TICKET_LIST_DISABLE.displayImage(imageview, "");
+                    ImagePreset.TICKET_LIST_DISABLE.displayImage(imageview, "");
                 }
             }
         }

@@ -65,8 +65,8 @@ class TicketListCallback extends NetCallbacks.NetCallback {
                 ((MyCouponActivity) fragment.getActivity()).onLoaded(eventcouponlist.getCount());
             }
         } catch(Exception e) {
-            // Any exception ends processing here; its text is passed to org.xutils.b.b.f.a.
-            org.xutils.b.b.f.a(e.toString());
+            // Any exception ends processing here; its text is passed to LogUtil.d.
+            org.xutils.common.util.LogUtil.d(e.toString());
         }
     }
 

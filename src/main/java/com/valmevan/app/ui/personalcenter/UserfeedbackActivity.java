@@ -172,7 +172,7 @@ public class UserfeedbackActivity extends com.valmevan.app.ui.BaseActivity imple
                 if (TextUtils.isEmpty(phone)) {
                     phone = "";
                 } else {
-                    if (!PhoneUtils.isPhoneNumber(phone)) {
+                    if (!PhoneUtils.isValidPhone(phone)) {
                         AppUtils.showToast("请输入正确格式电话号");
                         break;
                     }
@@ -268,7 +268,7 @@ public class UserfeedbackActivity extends com.valmevan.app.ui.BaseActivity imple
     }
 
     public void submitWithImages(String uid, String type, String result, String source, String desc, String mobile, String ts, List<String> list){
-        List<MultipartBody.Part> files = MultipartHelper.toParts(list);
+        List<MultipartBody.Part> files = MultipartHelper.createParts(list);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                 .uploadFeedbackImages(files)).execute(new FeedbackSubmitCallback(this, type, result, uid, source, desc, mobile, ts), this, FEEDBACK_LIST_REQUEST);
     }

@@ -92,7 +92,7 @@ public class VillageLookFragment extends BaseFragment {
             // Stored estate ids are joined into one comma-separated string. For example, ids "12",
             // "", "56" give "12,56".
             List<EstatesCookiesId> estatesCookiesIds =
-                    DatabaseManager.INSTANCE.selectSome(EstatesCookiesId.class).a("time", true).g();
+                    DatabaseManager.INSTANCE.selectSome(EstatesCookiesId.class).orderBy("time", true).findAll();
 
             if (estatesCookiesIds != null && !(estatesCookiesIds.size() == 0)) {
 

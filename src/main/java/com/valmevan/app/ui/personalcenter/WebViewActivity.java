@@ -455,9 +455,9 @@ public class WebViewActivity extends BaseActivity {
 			if ("1".equals(flag)) {
 				CouponRefreshEvent couponRefreshEvent = new CouponRefreshEvent();
 				couponRefreshEvent.setMsg("已成功领取卡券");
-				org.greenrobot.eventbus.c_2.a().d(couponRefreshEvent);
+				org.greenrobot.eventbus.EventBus.getDefault().post(couponRefreshEvent);
 			} else {
-				org.xutils.b.b.f.a("flag=" + flag);
+				org.xutils.common.util.LogUtil.d("flag=" + flag);
 			}
 		}
 
@@ -545,7 +545,7 @@ public class WebViewActivity extends BaseActivity {
 				case 2:
 					if (data != null) {
 						Uri uri = data.getData();
-						org.xutils.b.b.f.a("uri=" + uri);
+						org.xutils.common.util.LogUtil.d("uri=" + uri);
 						if (uri != null) {
 							onFileChosen(false, uri);
 						} else {

@@ -31,7 +31,8 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.push.payload.WebPageInfo;
 import com.valmevan.app.ui.BaseActivity;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.BitmapUtils;
+import com.valmevan.app.utils.image.ImagePreset;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -186,12 +187,12 @@ public class WebViewActivity2 extends BaseActivity {
 					// 拍照得到的图片直接传给js
 					if (photoPath != null) {
 						String path = photoPath;
-						Bitmap bitmap = ImageLoaders.BitmapUtils.decodeSampledBitmap(path, this);
+						Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, this);
 						int digree = 0;
 						//读取图片的旋转的角度
-						digree = ImageLoaders.BitmapUtils.getExifRotation(path);
+						digree = BitmapUtils.getExifRotation(path);
 						//把图片进行旋转
-						bitmap = ImageLoaders.BitmapUtils.rotateBitmap(bitmap, digree);
+						bitmap = BitmapUtils.rotateBitmap(bitmap, digree);
 						Uri url = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
 						if (url != null) {
 							filePathCallback.onReceiveValue(new Uri[]{url});

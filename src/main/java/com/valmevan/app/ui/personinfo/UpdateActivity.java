@@ -8,13 +8,13 @@ import com.valmevan.app.R;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
 
-@org.xutils.f.a.a_2(a = R.layout.activity_update)
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_update)
 public class UpdateActivity extends BaseActivity
 {
 
-    @org.xutils.f.a.c_2(a = R.id.tv_prompt)
+    @org.xutils.view.annotation.ViewInject(value = R.id.tv_prompt)
     TextView statusText;
-    @org.xutils.f.a.c_2(a = R.id.pb_normal)
+    @org.xutils.view.annotation.ViewInject(value = R.id.pb_normal)
     ProgressBar progressBar;
 
     @Override

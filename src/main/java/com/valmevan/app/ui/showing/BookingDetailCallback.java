@@ -30,7 +30,7 @@ class BookingDetailCallback extends NetCallbacks.NetCallback {
         activity.agentDetailLayout.setVisibility(View.VISIBLE);
         activity.takeType = orderDetail.getOrderStatus();
         activity.showDetail(orderDetail);
-        activity.listView.hideFooterView();
+        activity.listView.setPullLoadHide();
     }
 
     @Override

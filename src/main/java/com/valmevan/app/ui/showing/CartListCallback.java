@@ -44,7 +44,7 @@ class CartListCallback extends NetCallbacks.NetCallback {
                 fragment.listView.setPullLoadEnable(true);
             } else {
                 fragment.listView.setPullLoadEnable(false);
-                fragment.listView.hideFooterView();
+                fragment.listView.setPullLoadHide();
             }
 
             // Page 1 replaces the data and ends the refresh. Later pages append and end the

@@ -50,7 +50,7 @@ import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_showing_house_booking)
 public class ShowingHouseBookingActivity extends BaseActivity
-        implements View.OnClickListener, EventSubscriber, XListView.XListViewListener {
+        implements View.OnClickListener, EventSubscriber, XListView.OnXListViewListener {
     TextView getMessageButton;
     String selectedBrokerId;
     @ViewInject(R.id.Rl_all)
@@ -180,7 +180,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
         brokerListView.setPullLoadEnable(false);
         brokerListView.setPullEnabled(true);
         brokerListView.setXListViewListener(this);
-        brokerListView.hideFooterView();
+        brokerListView.setPullLoadHide();
         genderToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 gender = "1";

@@ -26,7 +26,7 @@ import com.valmevan.app.vo.BookingDataResponse;
 import com.valmevan.app.vo.BrokerInfo;
 import com.valmevan.app.vo.OrderDetail;
 import com.valmevan.app.vo.TakeLookInfo;
-import com.valmevan.app.bean.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.event2.EventBus;
 import com.valmevan.app.event2.EventMessage;
 import com.valmevan.app.event2.EventSubscriber;
@@ -39,7 +39,7 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.DateUtils;
 import com.valmevan.app.utils.DeviceUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.CustomDialog;
 import com.valmevan.app.view.LoadingView;
@@ -310,7 +310,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
                 iconShow.setBounds(0, 0, iconShow.getMinimumWidth(), iconShow.getMinimumHeight());
                 informationIm.setCompoundDrawables(iconShow, null, null, null);
 
-                ImageLoaders.ImagePreset.AGENT.displayImageCircle(head, brokerInfo.getBrokerimg(), new int[0]);
+                ImagePreset.AGENT.displayImageCircle(head, brokerInfo.getBrokerimg(), new int[0]);
                 name.setText(brokerInfo.getBname());
 
                 if (TextUtils.isEmpty(brokerInfo.getSqname())) {
@@ -358,7 +358,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
                 valuationTextView.setVisibility(View.GONE);
                 seeingValuationView.setVisibility(View.GONE);
 
-                ImageLoaders.ImagePreset.AGENT.displayImageCircle(head, "", new int[0]);
+                ImagePreset.AGENT.displayImageCircle(head, "", new int[0]);
 
                 Drawable iconShow = context.getResources().getDrawable(R.mipmap.grey_phone);
                 iconShow.setBounds(0, 0, iconShow.getMinimumWidth(), iconShow.getMinimumHeight());

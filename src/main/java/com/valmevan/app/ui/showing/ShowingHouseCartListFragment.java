@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.showing.ShowingHouseCartAdapter;
-import com.valmevan.app.bean.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.event2.EventBus;
 import com.valmevan.app.event2.EventMessage;
 import com.valmevan.app.event2.EventSubscriber;

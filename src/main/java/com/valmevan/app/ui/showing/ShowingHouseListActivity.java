@@ -214,7 +214,7 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
             case R.id.iv_main_show_actionbar_back:
                 // If MainActivity is no longer in the task, it is opened first so that leaving
                 // this screen does not exit the app.
-                if (!DeviceUtils.isAppTaskRunning(this, MainActivity.class.getSimpleName())) {
+                if (!DeviceUtils.isActivityRunning(this, MainActivity.class.getSimpleName())) {
                     openActivity(MainActivity.class);
                 }
                 finish();
@@ -297,7 +297,7 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Same MainActivity check as the back icon. super.onKeyDown then handles back as usual.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!DeviceUtils.isAppTaskRunning(this, MainActivity.class.getSimpleName())) {
+            if (!DeviceUtils.isActivityRunning(this, MainActivity.class.getSimpleName())) {
                 openActivity(MainActivity.class);
             }
         }

@@ -127,7 +127,7 @@ public class CellTransactionRecordActivity extends BaseActivity{
         if (isLoggedIn())
         {
             UserManager.refresh();
-            if (!AppUtils.isEmptyOrNull(UserManager.getUser()))
+            if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage()))
             {
                 this.menuItem.getUnreadView().setVisibility(View.VISIBLE);
                 return;

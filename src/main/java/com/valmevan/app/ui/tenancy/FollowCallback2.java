@@ -3,7 +3,7 @@ package com.valmevan.app.ui.tenancy;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * 关注回调
@@ -24,7 +24,7 @@ class FollowCallback2 extends NetCallbacks.NetCallback {
     }
 
     public void onFollowResult(String data, boolean isMemory) {
-        f.e("关注："+data);
+        LogUtil.w("关注："+data);
         // Only the exact reply "true" counts as success. Any other reply leaves concerned
         // unchanged and shows the failure toast.
         if (data.equals("true")) {

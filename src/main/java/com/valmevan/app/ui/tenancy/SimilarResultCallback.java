@@ -6,10 +6,10 @@ import com.valmevan.app.R;
 import com.valmevan.app.model.house.RentHouseListBean;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ViewUtils;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 class SimilarResultCallback extends NetCallbacks.NetCallback {
 
@@ -34,7 +34,7 @@ class SimilarResultCallback extends NetCallbacks.NetCallback {
      * makes Integer.valueOf throw NumberFormatException.
      */
     public void showSimilarResult(RentHouseListBean bean, boolean isMemory) {
-        f.d("结果是" + bean.toString());
+        LogUtil.v("结果是" + bean.toString());
         activity.dataCount = Integer.valueOf(bean.getCount());
         this.activity.brokerInfo = bean.getExchangerecord();
         // An empty first page shows the empty layout and broker card. An empty later page still
@@ -54,7 +54,7 @@ class SimilarResultCallback extends NetCallbacks.NetCallback {
             if (this.activity.brokerInfo != null && !"".equals(this.activity.brokerInfo.getBrokerId())) {
                 this.activity.agentLayout.setVisibility(View.VISIBLE);
                 if (!"".equals(this.activity.brokerInfo.getBrokerImgUrl())) {
-                    ImageLoaders.ImagePreset.AGENT.displayImageCircle(this.activity.agentHeadImage, this.activity.brokerInfo.getBrokerImgUrl());
+                    ImagePreset.AGENT.displayImageCircle(this.activity.agentHeadImage, this.activity.brokerInfo.getBrokerImgUrl());
                 } else {
                     this.activity.agentHeadImage.setImageResource(R.mipmap.v1_no_agenthead_pic);
                 }

@@ -27,7 +27,7 @@ import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.ui.main.MessageActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.ViewUtils;
 import com.valmevan.app.view.SortPopupWindow;
@@ -199,7 +199,7 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		if (isLoggedIn())
 		{
 			UserManager.refresh();
-			if (!AppUtils.isEmptyOrNull(UserManager.getUser()))
+			if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage()))
 			{
 				this.menuItem.getUnreadView().setVisibility(View.VISIBLE);
 				return;
@@ -259,7 +259,7 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 				localLinearLayout.setVisibility(View.VISIBLE);
 				if (!"".equals(localSecondHouseHead.getBrokerImgUrl()))
 				{
-					ImageLoaders.ImagePreset.AGENT.displayImageCircle(localImageView1, localSecondHouseHead.getBrokerImgUrl(), new int[0]);
+					ImagePreset.AGENT.displayImageCircle(localImageView1, localSecondHouseHead.getBrokerImgUrl(), new int[0]);
 				}
 				else
 				{

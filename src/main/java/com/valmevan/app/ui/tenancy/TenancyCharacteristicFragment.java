@@ -20,7 +20,7 @@ import com.valmevan.app.view.SnapScrollView;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 // 房源特点fragment
 public class TenancyCharacteristicFragment extends BaseFragment {
@@ -127,7 +127,7 @@ public class TenancyCharacteristicFragment extends BaseFragment {
      */
     public void setData(HouseDetail3 houseDetail) {
         this.houseDetail = houseDetail;
-        f.a("TenancyCharacteristicFragment:setData");
+        LogUtil.d("TenancyCharacteristicFragment:setData");
         initData();
 
         // 房源设施

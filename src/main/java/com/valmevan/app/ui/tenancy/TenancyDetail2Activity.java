@@ -985,9 +985,9 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
     private void shareHouse() {
         ShareHelper.getInstance().setShareContent(shareContent);
-        ShareHelper.getInstance().setHouseBean(shareBean);
-        ShareHelper.getInstance().showShare(this, isLoggedIn(), false);
-        ShareHelper.getInstance().setShareListener(new ShareCompleteListener(this));
+        ShareHelper.getInstance().setParamHouse(shareBean);
+        ShareHelper.getInstance().showShareDialog(this, isLoggedIn(), false);
+        ShareHelper.getInstance().setShareCallback(new NetworkRetryCallback(this));
     }
 
     private void buildShareBean(CommunityBrief houseDetail) {

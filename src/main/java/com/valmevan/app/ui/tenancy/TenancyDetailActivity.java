@@ -33,10 +33,10 @@ import com.valmevan.app.utils.ShareHelper;
 import com.valmevan.app.view.details.DragLayout;
 import com.valmevan.app.view.tablayout.SmartTabLayout;
 
-import org.xutils.e.b_2;
-import org.xutils.f.a.c_2;
+import org.xutils.ex.DbException;
+import org.xutils.view.annotation.ViewInject;
 
-@org.xutils.f.a.a_2(a = R.layout.activity_tenancy_detail)
+@org.xutils.view.annotation.ContentView(value = R.layout.activity_tenancy_detail)
 public class TenancyDetailActivity extends BaseActivity implements View.OnClickListener {
 
     /**
@@ -44,24 +44,24 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
      */
     private final String sourceType = "1";
 
-    @c_2(a = R.id.btnCommShare)
+    @ViewInject(value = R.id.btnCommShare)
     Button shareButton;
 
-    @c_2(a = R.id.btnCommConcern)
+    @ViewInject(value = R.id.btnCommConcern)
     Button concernButton;
 
-    @c_2(a = R.id.house_details_broker)
+    @ViewInject(value = R.id.house_details_broker)
     Button brokerButton;
 
-    @c_2(a = R.id.header)
+    @ViewInject(value = R.id.header)
     Toolbar toolbar;
     private ActionButton messageAction;
 
-    @c_2(a = R.id.ll_detail_tabs)
+    @ViewInject(value = R.id.ll_detail_tabs)
     LinearLayout detailTabsLayout;
-    @c_2(a = R.id.tabs)
+    @ViewInject(value = R.id.tabs)
     SmartTabLayout tabLayout;
-    @c_2(a = R.id.dragLayout)
+    @ViewInject(value = R.id.dragLayout)
     DragLayout dragLayout;
 
     TenancyDetailTopFragment topFragment;
@@ -69,9 +69,9 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
 
     ParamHouse shareInfo;
 
-    @c_2(a = R.id.layout_empty)
+    @ViewInject(value = R.id.layout_empty)
     private RelativeLayout emptyLayout;
-    @c_2(a = R.id.btn_detail_back)
+    @ViewInject(value = R.id.btn_detail_back)
     private ImageButton backButton;
 
     int tabState = 1;
@@ -111,7 +111,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
                 // Records the viewed house id. An insert failure is only printed and does not stop
                 // the page.
                 DatabaseManager.INSTANCE.insert(String.valueOf(houseBean), RentHouseCookiesId.class);
-            } catch (b_2 e) {
+            } catch (DbException e) {
                 e.printStackTrace();
             }
 
@@ -315,8 +315,8 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
                     tracker.onShareClick(houseBean);
                     ShareHelper.getInstance().setParamHouse(shareInfo);
                     ShareHelper.getInstance().setShareContent(shareContent);
-                    ShareHelper.getInstance().share(this, isLoggedIn(), false);
-                    ShareHelper.getInstance().setOnValueChangedListener(new TenancyDetailCallback(this));
+                    ShareHelper.getInstance().showShareDialog(this, isLoggedIn(), false);
+                    ShareHelper.getInstance().setShareCallback(new TenancyDetailCallback(this));
                 }
                 break;
             case R.id.house_details_broker:

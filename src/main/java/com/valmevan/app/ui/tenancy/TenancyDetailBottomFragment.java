@@ -209,7 +209,7 @@ public class TenancyDetailBottomFragment extends BaseFragment {
                 buf = characteristicFragment.getScrollView().getScrollY();
                 break;
         }
-        org.xutils.b.b.f.e("scrollY:" + buf);
+        org.xutils.common.util.LogUtil.w("scrollY:" + buf);
 
         return buf <= 0;
     }

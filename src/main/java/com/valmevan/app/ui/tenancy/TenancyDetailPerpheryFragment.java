@@ -25,7 +25,7 @@ import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.ui.community.MapPeripheryActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.BaiduStaticMap;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.MyGridView;
 import com.valmevan.app.view.SnapScrollView;
@@ -299,7 +299,7 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
             // Optional fields are set only when present. On a recycled convertView, an absent
             // field keeps the previous row's image or text.
             if (!AppUtils.isEmptyOrNull(similarityHouse.getImgurl())) {
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(imageView, similarityHouse.getImgurl());
+                ImagePreset.INSTANCE.displayImage(imageView, similarityHouse.getImgurl());
             }
             if (!AppUtils.isEmptyOrNull(similarityHouse.getHousetitle())) {
                 titleTextView.setText(similarityHouse.getHousetitle());
@@ -389,7 +389,7 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
 
             final HouseListData.SaleHouse similarityHouse = items.get(positon);
             if (!AppUtils.isEmptyOrNull(similarityHouse.getImgurl())) {
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(imageView, similarityHouse.getImgurl());
+                ImagePreset.INSTANCE.displayImage(imageView, similarityHouse.getImgurl());
             }
             if (!AppUtils.isEmptyOrNull(similarityHouse.getHousetitle())) {
                 titleTextView.setText(similarityHouse.getHousetitle());

@@ -85,7 +85,7 @@ public class TenancyDetailRecordFragment extends BaseFragment implements View.On
             if (requestCode == 1201 && getActivity() != null) {
                 if (isLoggedIn()) {
                     LookRecordInfo lookRecordInfo = recordAdapter.getItems().get(recordAdapter.getClickedPosition());
-                    UserManager.callBroker(getActivity(), lookRecordInfo.getBrokerid(), "", lookRecordInfo.getBname(), lookRecordInfo.getMobile(), listener, true);
+                    UserManager.startChat(getActivity(), lookRecordInfo.getBrokerid(), "", lookRecordInfo.getBname(), lookRecordInfo.getMobile(), listener, true);
                 }
             }
         }

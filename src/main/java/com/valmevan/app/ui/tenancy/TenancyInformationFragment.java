@@ -22,7 +22,7 @@ import com.valmevan.app.broker.CommunityInfo2;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.ImageLoaders;
+import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.MyGridView;
 import com.valmevan.app.view.SnapScrollView;
@@ -317,7 +317,7 @@ public class TenancyInformationFragment extends BaseFragment {
 
             CommunityInfo2.RentHouse rentHouse = items.get(position);
             if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(imageView, rentHouse.getImgurl());
+                ImagePreset.INSTANCE.displayImage(imageView, rentHouse.getImgurl());
             }
             if (!AppUtils.isEmptyOrNull(items.get(position).getCommunityname())) {
                 // The field ends up holding the name of whichever row bound last.
@@ -403,7 +403,7 @@ public class TenancyInformationFragment extends BaseFragment {
             }
             CommunityInfo2.TjHouse houseItme = items.get(position);
             if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
-                ImageLoaders.ImagePreset.INSTANCE.displayImage(imageView, items.get(position).getImgurl());
+                ImagePreset.INSTANCE.displayImage(imageView, items.get(position).getImgurl());
             }
             if (!AppUtils.isEmptyOrNull(items.get(position).getCommunityname())) {
                 titleV.setText(items.get(position).getCommunityname());

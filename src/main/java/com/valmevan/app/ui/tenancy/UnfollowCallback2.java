@@ -3,7 +3,7 @@ package com.valmevan.app.ui.tenancy;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * 取消关注回调
@@ -24,7 +24,7 @@ class UnfollowCallback2 extends NetCallbacks.NetCallback {
     }
 
     public void onUnfollowResult(String data, boolean isMemory) {
-        f.e("取消关注："+data);
+        LogUtil.w("取消关注："+data);
         // Only the exact reply "true" counts as success. Any other reply leaves concerned as it
         // was and shows the failure toast.
         if (data.equals("true")) {

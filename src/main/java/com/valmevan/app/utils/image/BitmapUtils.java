@@ -17,7 +17,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 public class BitmapUtils {
 
@@ -56,7 +56,7 @@ public class BitmapUtils {
                         fos.close();
                     }
                 } catch (IOException e) {
-                    f.d("input error");
+                    LogUtil.v("input error");
                 }
             }
         }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.e.a.c_2;
-import com.bumptech.glide.e.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.valmevan.app.utils.AppUtils;
 
-class BitmapViewTarget extends j<Bitmap> {
+class BitmapViewTarget extends SimpleTarget<Bitmap> {
 
     final ImagePreset preset;
     final ImageView imageView;
@@ -20,7 +20,7 @@ class BitmapViewTarget extends j<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c_2 glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
         int height = resource.getHeight();
         int width = resource.getWidth();
         // The view's parent must be a RelativeLayout, otherwise this cast throws

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.e.b.j;
-import com.bumptech.glide.e.f;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valmevan.app.R;
 import com.valmevan.app.utils.DateUtils;
@@ -65,19 +65,19 @@ public enum ImagePreset {
         // ArrayIndexOutOfBoundsException. Both branches set the view's background, not its
         // content.
         if (sizeArr.length == 0) {
-            Glide.c(view.getContext())
-                    .a(url)
-                    .d(defaultPic)
-                    .j(errorPic)
-                    .b(new ViewBackgroundTarget(this, view));
+            Glide.with(view.getContext())
+                    .load(url)
+                    .placeholder(defaultPic)
+                    .error(errorPic)
+                    .into(new ViewBackgroundTarget(this, view));
         } else {
-            Glide.c(view.getContext())
-                    .a(url)
-                    .e(sizeArr[0], sizeArr[1])
-                    .a(DiskCacheStrategy.RESULT)
-                    .d(defaultPic)
-                    .j(defaultPic)
-                    .b(new ViewBackgroundTargetAlt(this, view));
+            Glide.with(view.getContext())
+                    .load(url)
+                    .override(sizeArr[0], sizeArr[1])
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .placeholder(defaultPic)
+                    .error(defaultPic)
+                    .into(new ViewBackgroundTargetAlt(this, view));
         }
     }
 
@@ -91,11 +91,11 @@ public enum ImagePreset {
         // A null view skips the request silently. The same holds for every display method here
         // that takes an ImageView.
         if (imageView != null) {
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .d(defaultPic)
-                    .j(errorPic)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .placeholder(defaultPic)
+                    .error(errorPic)
+                    .into(imageView);
         }
     }
 
@@ -105,14 +105,14 @@ public enum ImagePreset {
  * @param imageView 图片组件
  * @param url       图片URL
  */
-    public void displayImageWithCallBack(ImageView imageView, String url, f<String, com.bumptech.glide.load.resource.b.b_2> listener) {
+    public void displayImageWithCallBack(ImageView imageView, String url, RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> listener) {
         if (imageView != null) {
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .a(listener)
-                    .d(defaultPic)
-                    .j(errorPic)
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .listener(listener)
+                    .placeholder(defaultPic)
+                    .error(errorPic)
+                    .into(imageView);
         }
     }
 
@@ -127,12 +127,12 @@ public enum ImagePreset {
         if (imageView != null) {
             // DateUtils.getCurrentDateTime() is evaluated on each call, so each request passes a
             // different value.
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .d(defaultPic)
-                    .j(errorPic)
-                    .a(new com.bumptech.glide.f.d_2(DateUtils.getCurrentDateTime()))
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .placeholder(defaultPic)
+                    .error(errorPic)
+                    .signature(new com.bumptech.glide.signature.StringSignature(DateUtils.getCurrentDateTime()))
+                    .into(imageView);
         }
     }
 
@@ -140,14 +140,14 @@ public enum ImagePreset {
     /**
      * context and target are used without a null check. The result reaches only target.
      */
-    public void downloadBm(Context context,String url,j<Bitmap> target){
+    public void downloadBm(Context context,String url,SimpleTarget<Bitmap> target){
 
-        Glide.c(context)
-                .a(url)
-                .j()
-                .b(defaultPic)
-                .d(errorPic)
-                .b(target);
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .placeholder(defaultPic)
+                .error(errorPic)
+                .into(target);
     }
 
     /**
@@ -156,15 +156,15 @@ public enum ImagePreset {
      * @param imageView ImageView the request is bound to.
      * @param url       The URI of the image.
      */
-    public void displayImage(ImageView imageView, String url, com.bumptech.glide.e.b.e target) {
+    public void displayImage(ImageView imageView, String url, com.bumptech.glide.request.target.GlideDrawableImageViewTarget target) {
         if (imageView != null) {
-            Glide.c(imageView.getContext()).a(url).d(defaultPic).j(errorPic).b(target);
+            Glide.with(imageView.getContext()).load(url).placeholder(defaultPic).error(errorPic).into(target);
         }
     }
 
     public void displayGifImage(ImageView imageView, String url) {
         if (imageView != null) {
-            Glide.c(imageView.getContext()).a(url).p().a(DiskCacheStrategy.SOURCE).d(defaultPic).j(errorPic).a(imageView);
+            Glide.with(imageView.getContext()).load(url).asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(defaultPic).error(errorPic).into(imageView);
         }
     }
 
@@ -174,27 +174,27 @@ public enum ImagePreset {
             // height, one for a vertical crop offset in source pixels. Any other count starts no
             // request.
             if (p.length == 0) {
-                Glide.c(imageView.getContext())
-                        .a(url)
-                        .d(defaultPic)
-                        .j(errorPic)
-                        .a(new GlideCircleTransform(imageView.getContext()))
-                        .a(imageView);
+                Glide.with(imageView.getContext())
+                        .load(url)
+                        .placeholder(defaultPic)
+                        .error(errorPic)
+                        .transform(new GlideCircleTransform(imageView.getContext()))
+                        .into(imageView);
             } else if (p.length == 2) {
-                Glide.c(imageView.getContext())
-                        .a(url)
-                        .e(p[0], p[1])
-                        .d(defaultPic)
-                        .j(errorPic)
-                        .a(new GlideCircleTransform(imageView.getContext()))
-                        .a(imageView);
+                Glide.with(imageView.getContext())
+                        .load(url)
+                        .override(p[0], p[1])
+                        .placeholder(defaultPic)
+                        .error(errorPic)
+                        .transform(new GlideCircleTransform(imageView.getContext()))
+                        .into(imageView);
             } else if (p.length == 1) {
-                Glide.c(imageView.getContext())
-                        .a(url)
-                        .d(defaultPic)
-                        .j(errorPic)
-                        .a(new GlideCircleTransform(imageView.getContext()).setOffsetY(p[0]))
-                        .a(imageView);
+                Glide.with(imageView.getContext())
+                        .load(url)
+                        .placeholder(defaultPic)
+                        .error(errorPic)
+                        .transform(new GlideCircleTransform(imageView.getContext()).setOffsetY(p[0]))
+                        .into(imageView);
             }
         }
     }
@@ -204,54 +204,54 @@ public enum ImagePreset {
      */
     public void displayImageCircleAsOri(ImageView imageView, String url) {
         if (imageView != null) {
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .d(defaultPic)
-                    .j(errorPic)
-                    .a(new GlideCircleTransform(imageView.getContext()).alignTop())
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .placeholder(defaultPic)
+                    .error(errorPic)
+                    .transform(new GlideCircleTransform(imageView.getContext()).alignTop())
+                    .into(imageView);
         }
     }
 
     public void displayImageRound(ImageView imageView, String url) {
         if (imageView != null) {
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .d(defaultPic)
-                    .j(errorPic)
-                    .a(new GlideRoundTransform(imageView.getContext(), 10))
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .placeholder(defaultPic)
+                    .error(errorPic)
+                    .transform(new GlideRoundTransform(imageView.getContext(), 10))
+                    .into(imageView);
         }
     }
 
 
     public void displayImageCircle(ImageView imageView, int url) {
         if (imageView != null) {
-            Glide.c(imageView.getContext()).a(url)
-                    .d(defaultPic)
-                    .j(errorPic)
-                    .a(new GlideCircleTransform(imageView.getContext())).a(imageView);
+            Glide.with(imageView.getContext()).load(url)
+                    .placeholder(defaultPic)
+                    .error(errorPic)
+                    .transform(new GlideCircleTransform(imageView.getContext())).into(imageView);
         }
     }
 
     public void displayImageRound(ImageView imageView, int url) {
         if (imageView != null) {
-            Glide.c(imageView.getContext()).a(url)
-                    .d(defaultPic)
-                    .j(errorPic)
-                    .a(new GlideRoundTransform(imageView.getContext(), 10)).a(imageView);
+            Glide.with(imageView.getContext()).load(url)
+                    .placeholder(defaultPic)
+                    .error(errorPic)
+                    .transform(new GlideRoundTransform(imageView.getContext(), 10)).into(imageView);
         }
     }
 
     public void displayImage(ImageView imageView, File file) {
         if (imageView != null) {
-            Glide.c(imageView.getContext()).a(file).d(defaultPic).j(errorPic).a(imageView);
+            Glide.with(imageView.getContext()).load(file).placeholder(defaultPic).error(errorPic).into(imageView);
         }
     }
 
     public void displayImage(ImageView imageView, int url) {
         if (imageView != null) {
-            Glide.c(imageView.getContext()).a(url).d(defaultPic).j(errorPic).a(imageView);
+            Glide.with(imageView.getContext()).load(url).placeholder(defaultPic).error(errorPic).into(imageView);
         }
     }
 
@@ -265,10 +265,10 @@ public enum ImagePreset {
         if (imageView != null) {
             // defaultPic and errorPic are not passed here. BitmapViewTarget sets the view's size
             // itself once the bitmap arrives.
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .j()
-                    .b(new BitmapViewTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE, imageView));
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .asBitmap()
+                    .into(new BitmapViewTarget(this, Integer.MIN_VALUE, Integer.MIN_VALUE, imageView));
         }
     }
 
@@ -284,7 +284,7 @@ public enum ImagePreset {
             int index = sourceUrl.lastIndexOf(".");
             result.append(sourceUrl).append(suffix).append(sourceUrl.subSequence(index, sourceUrl.length()));
         }
-        org.xutils.b.b.f.d("拼接好的图片地址是" + result.toString());
+        org.xutils.common.util.LogUtil.v("拼接好的图片地址是" + result.toString());
         return result.toString();
     }
 

@@ -2,14 +2,14 @@ package com.valmevan.app.utils.image;
 
 import android.view.View;
 
-import com.bumptech.glide.e.a.c_2;
-import com.bumptech.glide.e.b.j;
-import com.bumptech.glide.load.resource.b.b_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 /**
  * Behaves the same as ViewBackgroundTarget. It is used by the sized branch of displayImageInBg.
  */
-class ViewBackgroundTargetAlt extends j<b_2> {
+class ViewBackgroundTargetAlt extends SimpleTarget<GlideDrawable> {
 
     final ImagePreset preset;
     final View view;
@@ -20,7 +20,7 @@ class ViewBackgroundTargetAlt extends j<b_2> {
     }
 
     @Override
-    public void a(b_2 resource, c_2<? super b_2> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         view.setBackground(resource);
     }
 }

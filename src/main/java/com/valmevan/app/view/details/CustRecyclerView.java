@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import org.xutils.b.b.f;
+import org.xutils.common.util.LogUtil;
 
 /**
  * RecyclerView that keeps any gesture started away from the top; at the top it keeps only upward
@@ -56,7 +56,7 @@ public class CustRecyclerView extends RecyclerView {
                 return true;
             }
 
-            f.e("curY:" + curY + " - yLast:" + lastY);
+            LogUtil.w("curY:" + curY + " - yLast:" + lastY);
             // lastY is only set at DOWN, so this compares against where the finger went down, not
             // against the previous MOVE.
             if (lastY - curY > 0) { // 向上滑，不进行拦截

@@ -156,7 +156,7 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
                         // An empty local result falls back to a network request. Only a non-empty
                         // local result fills tagList here.
                         if (options == null || options.size() <= 0) {
-                            org.xutils.b.b.f.a("获取租房标签数据失败");
+                            org.xutils.common.util.LogUtil.d("获取租房标签数据失败");
                             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().setRequestType(Constants.SUCCESS_CODE))
                                     .enqueue(new RentLabelCallback(PopSelectMoreView.this, options), context);
                         } else {
@@ -194,7 +194,7 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
                     @Override
                     public void queryResult(List<SearchFilter> options) {
                         if (options == null || options.size() <= 0) {
-                            org.xutils.b.b.f.a("获取二手房特色标签数据失败");
+                            org.xutils.common.util.LogUtil.d("获取二手房特色标签数据失败");
                             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().setRequestType(Constants.SUCCESS_CODE))
                                     .enqueue(new SaleLabelCallback(PopSelectMoreView.this), context);
                         } else {

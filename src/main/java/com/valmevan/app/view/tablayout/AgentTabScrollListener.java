@@ -30,8 +30,8 @@ class AgentTabScrollListener implements PinterestScrollView.ScrollChangeListener
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         int scrollY = this.layout.scrollView.getScrollY();
-        org.xutils.b.b.f.a("ScrollY=" + this.layout.scrollView.getScrollY());
-        org.xutils.b.b.f.a("banner=" + this.header.getHeight());
+        org.xutils.common.util.LogUtil.d("ScrollY=" + this.layout.scrollView.getScrollY());
+        org.xutils.common.util.LogUtil.d("banner=" + this.header.getHeight());
 
         // 标签栏可见时加上它的高度
         if (this.layout.getVisibility() == View.VISIBLE) {
@@ -48,7 +48,7 @@ class AgentTabScrollListener implements PinterestScrollView.ScrollChangeListener
             alpha = 0;
         }
 
-        org.xutils.b.b.f.a("color" + Integer.toHexString(alpha));
+        org.xutils.common.util.LogUtil.d("color" + Integer.toHexString(alpha));
 
         String hex16 = Integer.toHexString(alpha);
         // Values 0 to 15 give one hex digit; padding keeps "#AARRGGBB" at eight digits for
@@ -71,7 +71,7 @@ class AgentTabScrollListener implements PinterestScrollView.ScrollChangeListener
         // scrolling.
         if (!this.layout.scrollView.isTabClickSelect()) {
             for (int position = 0; position < this.tabs.size(); position++) {
-                org.xutils.b.b.f.a("i:Top:" + ((View) this.tabs.get(position)).getTop() + ",i:bottom=" + ((View) this.tabs.get(position)).getBottom());
+                org.xutils.common.util.LogUtil.d("i:Top:" + ((View) this.tabs.get(position)).getTop() + ",i:bottom=" + ((View) this.tabs.get(position)).getBottom());
                 int top;
                 int bottom;
                 if (this.layout.getVisibility() == View.VISIBLE) {

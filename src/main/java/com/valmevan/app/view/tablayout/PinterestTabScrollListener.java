@@ -29,8 +29,8 @@ class PinterestTabScrollListener implements PinterestScrollView.ScrollChangeList
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         int scrollY = this.layout.scrollView.getScrollY();
-        org.xutils.b.b.f.a("ScrollY=" + this.layout.scrollView.getScrollY());
-        org.xutils.b.b.f.a("banner=" + this.header.getHeight());
+        org.xutils.common.util.LogUtil.d("ScrollY=" + this.layout.scrollView.getScrollY());
+        org.xutils.common.util.LogUtil.d("banner=" + this.header.getHeight());
 
         // 标签栏可见时加上它的高度
         if (this.layout.getVisibility() == View.VISIBLE) {
@@ -47,7 +47,7 @@ class PinterestTabScrollListener implements PinterestScrollView.ScrollChangeList
             alpha = 0;
         }
 
-        org.xutils.b.b.f.a("color" + Integer.toHexString(alpha));
+        org.xutils.common.util.LogUtil.d("color" + Integer.toHexString(alpha));
 
         String hex16 = Integer.toHexString(alpha);
         // Values 0 to 15 give one hex digit; padding keeps "#AARRGGBB" at eight digits for
@@ -70,7 +70,7 @@ class PinterestTabScrollListener implements PinterestScrollView.ScrollChangeList
         // scrolling.
         if (!this.layout.scrollView.isTabClickSelect()) {
             for (int position = 0; position < this.tabs.size(); position++) {
-                org.xutils.b.b.f.a("i:Top:" + ((View) this.tabs.get(position)).getTop() + ",i:bottom=" + ((View) this.tabs.get(position)).getBottom());
+                org.xutils.common.util.LogUtil.d("i:Top:" + ((View) this.tabs.get(position)).getTop() + ",i:bottom=" + ((View) this.tabs.get(position)).getBottom());
                 int top;
                 int bottom;
                 // A shown bar covers part of the content, so section bounds move up by its height.

@@ -17,7 +17,7 @@ import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.easeui.adapter.EaseMessageAdapter;
 import com.valmevan.app.easeui.widget.EaseChatMessageList;
 import com.valmevan.app.model.message.MessageAttr;
-import com.valmevan.app.model.user.UserInfo;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.utils.image.ImagePreset;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
@@ -133,7 +133,7 @@ public abstract class EaseChatRow extends LinearLayout {
             try {
                 String headimgUrl = message.getFrom();
                 // Sender info is cached by sender id under the column userhid.
-                MessageAttr mattr = (MessageAttr) DatabaseManager.INSTANCE.selectSome(MessageAttr.class).a("userhid", "=", headimgUrl).f();
+                MessageAttr mattr = (MessageAttr) DatabaseManager.INSTANCE.selectSome(MessageAttr.class).where("userhid", "=", headimgUrl).findFirst();
                 if (null != mattr) {
                     ImagePreset.AGENT.displayImageCircle(userHeadView, mattr.getImageurl());
                 } else {
@@ -158,7 +158,7 @@ public abstract class EaseChatRow extends LinearLayout {
                         ImagePreset.AGENT.displayImageCircle(userHeadView, R.mipmap.v1_no_agenthead_pic);
                     }
                 }
-            } catch (org.xutils.e.b_2 e) {
+            } catch (org.xutils.ex.DbException e) {
                 // A failed lookup is only logged, and the avatar keeps whatever image the reused
                 // row had before.
                 Log.d("wh", "查询的时候发现异常");

@@ -49,9 +49,9 @@ public class EaseChatRowBigExpression extends EaseChatRowText {
             // A resource id takes precedence over a URL; with neither, the default image is shown.
             if (emojicon.getIconResId() != 0) {
 
-                com.bumptech.glide.m.a(activity).a(Integer.valueOf(emojicon.getIconResId())).d(R.drawable.ease_default_expression).a(expressionView);
+                com.bumptech.glide.Glide.with(activity).load(Integer.valueOf(emojicon.getIconResId())).placeholder(R.drawable.ease_default_expression).into(expressionView);
             } else if (emojicon.getIconUrl() != null) {
-                com.bumptech.glide.m.a(activity).a(emojicon.getIconUrl()).d(R.drawable.ease_default_expression).a(expressionView);
+                com.bumptech.glide.Glide.with(activity).load(emojicon.getIconUrl()).placeholder(R.drawable.ease_default_expression).into(expressionView);
             } else {
                 expressionView.setImageResource(R.drawable.ease_default_expression);
             }

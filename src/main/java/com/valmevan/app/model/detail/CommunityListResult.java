@@ -1,0 +1,30 @@
+package com.valmevan.app.model.detail;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * One page of the community list: the total count as text and the page's rows.
+ */
+public class CommunityListResult implements Serializable {
+
+    private String count;
+
+    private List<CachedEntityC> list;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
+
+    public List<CachedEntityC> getList() {
+        return list;
+    }
+
+    public void setList(List<CachedEntityC> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,3 @@
+package com.valmevan.app.ui;
+
+public class MainActivity extends BaseActivity {}

@@ -1,0 +1,3 @@
+package com.valmevan.app.ui.main;
+
+public class LaunchActivity extends com.valmevan.app.ui.BaseActivity {}

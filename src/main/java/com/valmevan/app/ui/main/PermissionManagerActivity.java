@@ -1,0 +1,3 @@
+package com.valmevan.app.ui.main;
+
+public class PermissionManagerActivity extends android.app.Activity {}

@@ -1,0 +1,8 @@
+// Stand-in for the map SDK's cloud search (com.baidu.mapapi.cloud): the listener and results that
+// com.baidu.platform.comjni.map.cloud.a_2 reports through. A result reads only its status and
+// message from the server's JSON.
+package com.baidu.mapapi.cloud;
+
+/** A reverse geocoding result. */
+public class CloudRgcResult extends BaseCloudResult {
+}

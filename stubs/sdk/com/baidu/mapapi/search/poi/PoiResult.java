@@ -1,0 +1,18 @@
+// Stand-in for the map SDK's search (com.baidu.mapapi.search): answers from the place data in
+// places.json (see core.PlaceData) by the request's keyword, city and radius, and hands the result
+// to the listener on the main looper.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class PoiResult extends SearchResult {
+    List<PoiInfo> pois;
+
+    /** One page of places; null when none was found. */
+    public List<PoiInfo> getAllPoi() {
+        return pois;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the map SDK's search (com.baidu.mapapi.search): answers from the place data in
+// places.json (see core.PlaceData) by the request, and hands the result to the listener on the
+// main looper.
+package com.baidu.mapapi.search.sug;
+
+public class SuggestionSearchOption {
+    String keyword;
+    String city;
+
+    public SuggestionSearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+
+    public SuggestionSearchOption city(String city) {
+        this.city = city;
+        return this;
+    }
+}
