@@ -1,7 +1,7 @@
 // Stand-in for the location SDK (com.baidu.location): a device stand-in with no positioning of
 // its own. start() and requestLocation() report one fix, posted to the main looper, to every
 // registered listener. The fix comes from settings (system properties):
-//   stub.location        "lat,lng[,city]"; default Taiyuan: 37.8706,112.5489,太原市
+//   stub.location        "lat,lng[,city]"; default Beijing: 39.9087,116.3975,北京市
 //   stub.location.error  a failure code (62, 63, 167 ...); when set, every report fails with it.
 package com.baidu.location;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class LocationClient {
-    static final String DEFAULT_LOCATION = "37.8706,112.5489,太原市";
+    static final String DEFAULT_LOCATION = "39.9087,116.3975,北京市";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();

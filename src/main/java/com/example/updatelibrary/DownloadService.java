@@ -110,7 +110,7 @@ public class DownloadService extends Service {
         notification.contentView.setProgressBar(R.id.update_notification_progressbar, 100, 0, false);
         notification.contentView.setTextViewText(R.id.update_notification_progresstext, "0%");
 		notifyIntent = new Intent();
-		pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, 0);
+		pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = pendingIntent;
         notificationManager.notify(0, notification);
     }
@@ -178,7 +178,7 @@ public class DownloadService extends Service {
             Uri uri = Uri.fromFile(result);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            pendingIntent = PendingIntent.getActivity(DownloadService.this.context, 0, intent, 0);
+            pendingIntent = PendingIntent.getActivity(DownloadService.this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             notification.defaults = Notification.DEFAULT_SOUND;
             notification.contentIntent = pendingIntent;
             notification.contentView.setTextViewText(R.id.update_notification_progresstext, "下载完成，点击安装！");

@@ -38,10 +38,6 @@ public class App extends Application {
         return instance;
     }
 
-    public static App a() {
-        return getInstance();
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();

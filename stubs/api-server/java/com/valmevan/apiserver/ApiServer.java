@@ -98,6 +98,11 @@ public final class ApiServer {
         HomeHandlers.register(this);
         UserHandlers.register(this);
         ListHandlers.register(this);
+        CommunityHandlers.register(this);
+        AgentHandlers.register(this);
+        StoreHandlers.register(this);
+        HouseListHandlers.register(this);
+        MarketHandlers.register(this);
     }
 
     /** Starts the server on the port (0 = a free one). */
@@ -117,6 +122,16 @@ public final class ApiServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The unused SMS code sent to a phone for a type (what the SMS gateway stand-in printed), or null. */
+    public String smsCode(String mobile, String type) {
+        return store.smsCodes.get(mobile + "/" + type);
+    }
+
+    /** The image captcha last drawn for a phone, or null. */
+    public String captchaCode(String mobile) {
+        return store.captchas.get(mobile);
     }
 
     public static void main(String[] args) throws IOException {
@@ -149,6 +164,10 @@ public final class ApiServer {
             Req r = new Req();
             int i = match(path, r);
             parse(ex, r);
+            if ("oauth2.0/me".equals(path)) {
+                send(ex, 200, "text/html; charset=utf-8", UserHandlers.qqMe(r).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if ("user/v1/appcaptcha".equals(path)) {
                 send(ex, 200, "image/png", captcha(store.issueCaptcha(r.req("mobile"))));
                 return;

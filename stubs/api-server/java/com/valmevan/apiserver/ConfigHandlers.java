@@ -33,6 +33,11 @@ final class ConfigHandlers {
             st.devices.put(id, r.params.toString());
             return "ok";
         });
+        // The one-time report of a device's install (uploadBaiduStatus).
+        srv.route("baidu/v1/upstatus", r -> {
+            st.devices.put(r.req("uniqueid") + "/status", r.str("os"));
+            return "ok";
+        });
         // RentActivityListBean / RentActivityItemListBean: running activities of one name in the city.
         srv.route("event/v1/home", r -> events(st, r.req("name"), r.str("cityid"), "home"));
         // The same, in every city, with the cities where it runs (open_city).
@@ -81,12 +86,12 @@ final class ConfigHandlers {
         return list.size() == 0 ? null : o;
     }
 
-    /** An activity as the pop-up, promo page and mask read it. */
+    /** An activity as the pop-up, promo page and mask read it; the home pages show its picture from real_url. */
     static JsonObject item(Store st, JsonObject e) {
         JsonObject o = e.deepCopy();
         o.addProperty("system_time", System.currentTimeMillis() / 1000);
         o.addProperty("open_city", st.isCity(s(e, "cityid")) ? s(st.city, "name") : "");
-        o.addProperty("real_url", s(e, "url"));
+        o.addProperty("real_url", s(e, "img_url"));
         return o;
     }
 }

@@ -56,14 +56,15 @@ final class ListHandlers {
             double[] me = point(r.str("location"));
             String area = r.str("areaid");
             boolean district = area != null && Store.byId(Store.list(st.city.get("districts")), area) != null;
+            // communityid names a store, or a community: then the stores around it.
+            JsonObject comm = Store.byId(st.communities, r.str("communityid"));
             List<JsonObject> rows = new java.util.ArrayList<>();
             for (JsonObject sh : st.stores) {
-                JsonObject o = sh.deepCopy();
-                if (me != null) o.addProperty("distance", Math.round(metres(me[0], me[1], d(sh, "x"), d(sh, "y"))));
-                if ((area == null || (district ? area.equals(s(sh, "qyid")) : me != null && d(o, "distance") <= Double.parseDouble(area)))
-                        && in(r, "communityid", o, "id") && text(r, o, "shopsname", "shopsaddress")) rows.add(o);
+                JsonObject o = StoreHandlers.store(sh, me);
+                if ((area == null || (district ? area.equals(s(sh, "qyid")) : me != null && d(o, "metres") <= Double.parseDouble(area)))
+                        && (comm != null ? StoreHandlers.around(comm, sh) : in(r, "communityid", o, "id")) && text(r, o, "shopsname", "shopsaddress")) rows.add(o);
             }
-            return listOf(me == null ? rows : Store.sorted(rows, "distance", false), r, 20);
+            return listOf(me == null ? rows : Store.sorted(rows, "metres", false), r, 20);
         });
     }
 
@@ -74,7 +75,7 @@ final class ListHandlers {
     /** Second-hand houses on sale that match the fields of a list request or a smart-pick card. */
     static List<JsonObject> exchanges(Store st, ApiServer.Req r) {
         return sort(Store.filter(onSale(st.houses), h -> common(st, r, h) && range(r.str("buildarea"), d(h, "buildarea"), 1)
-                && range(r.str(r.str("buildage") != null ? "buildage" : "buildyear"), age(h), 1)
+                && range(yearRange(r.str(r.str("buildage") != null ? "buildage" : "buildyear")), age(h), 1)
                 && in(r, "toilet", h, "toilet") && in(r, "conmmunityid", h, "communityid")), r.str("psort"), "price", "buildarea");
     }
 
@@ -92,8 +93,9 @@ final class ListHandlers {
                 for (JsonObject sta : Store.list(l.get("stations"))) onLine |= s(sta, "id").equals(s(h, "stationid"));
         return in(r, "districtid", h, "qyid") && in(r, "districtids", h, "qyid") && in(r, "qyid", h, "qyid")
                 && in(r, "sqid", h, "sqid") && in(r, "sqids", h, "sqid") && in(r, "communityid", h, "communityid")
-                && in(r, "stationid", h, "stationid") && onLine && in(r, "lift", h, "lift")
-                && in(r, "decoratetype", h, "decoratetype") && in(r, "heading", h, "heading")
+                && in(r, "stationid", h, "stationid") && onLine && in(r, "lift", h, "lift") && in(r, "brokerId", h, "brokerid")
+                && in(r, "decoratetype", h, "decoratetype") && coded(r.str("heading"), HEADINGS, s(h, "heading"))
+                && coded(r.str("floortype"), FLOORS, s(h, "floor"))
                 && range(r.str("price"), d(h, "price"), 1) && rooms(r.str("broom"), d(h, "bedroom"))
                 && tags(r.str("tag"), h) && tags(r.str("tags"), h) && near(r, h)
                 && text(r, h, "housetitle", "communityname", "qyname", "sqname");
@@ -112,6 +114,25 @@ final class ListHandlers {
         double lo = p.length > 0 && !p[0].isEmpty() ? Double.parseDouble(p[0]) * scale : 0;
         double hi = p.length > 1 && !p[1].isEmpty() && Double.parseDouble(p[1]) > 0 ? Double.parseDouble(p[1]) * scale : Double.MAX_VALUE;
         return x >= lo && x <= hi;
+    }
+
+    /** The app's option codes (res/values/arrays.xml) for orientation and floor, as the seed data names them. */
+    private static final String[] HEADINGS = {"", "东", "南", "西", "北", "东南", "", "", "", "", "南北"};
+    private static final String[] FLOORS = {"", "低楼层", "中楼层", "高楼层"};
+
+    /** A comma list of codes (or names); absent or "0" means any. */
+    private static boolean coded(String v, String[] names, String have) {
+        if (v == null || "0".equals(v)) return true;
+        for (String c : v.split(",")) {
+            if (c.equals(have)) return true;
+            if (c.matches("\\d+") && Integer.parseInt(c) < names.length && names[Integer.parseInt(c)].equals(have)) return true;
+        }
+        return false;
+    }
+
+    /** Build-age codes: 1 within 5 years, 2 within 10, 3 over 10; a "low,high" range passes through. */
+    private static String yearRange(String v) {
+        return "1".equals(v) ? "0,5" : "2".equals(v) ? "0,10" : "3".equals(v) ? "10,0" : v;
     }
 
     /** Years since the building was built. */
@@ -148,7 +169,7 @@ final class ListHandlers {
         return n == null || p == null || "0".equals(n) || metres(p[0], p[1], d(o, "x"), d(o, "y")) <= Double.parseDouble(n);
     }
 
-    private static double[] point(String v) {
+    static double[] point(String v) {
         if (v == null || !v.contains(",")) return null;
         String[] p = v.split(",");
         return new double[]{Double.parseDouble(p[0]), Double.parseDouble(p[1])};
@@ -182,10 +203,16 @@ final class ListHandlers {
     /** SecondHandHouseList / RentHouseListBean, with the head card of a single district, area or community. */
     private static JsonObject result(Store st, List<JsonObject> l, ApiServer.Req r, boolean sale) {
         JsonObject o = listOf(l, r, 15);
-        if (o == null) return null;
+        String comm = r.str(r.str("communityid") != null ? "communityid" : "conmmunityid"), sq = r.str(r.str("sqid") != null ? "sqid" : "sqids"), qy = r.str(r.str("districtid") != null ? "districtid" : "districtids");
+        boolean single = !(comm == null && sq == null && qy == null || (comm + sq + qy).contains(","));
+        // An empty result for one district, area or community still carries its head card (count "0").
+        if (o == null && (!single || r.num("page", 1) > 1)) return null;
+        if (o == null) {
+            o = new JsonObject();
+            o.add("list", new JsonArray());
+        }
         o.addProperty("count", String.valueOf(l.size()));
-        String comm = r.str("communityid"), sq = r.str(r.str("sqid") != null ? "sqid" : "sqids"), qy = r.str(r.str("districtid") != null ? "districtid" : "districtids");
-        if (comm == null && sq == null && qy == null || (comm + sq + qy).contains(",")) return o;
+        if (!single) return o;
         JsonObject head = new JsonObject();
         String key = comm != null ? "communityid" : sq != null ? "sqid" : "qyid", id = comm != null ? comm : sq != null ? sq : qy;
         List<JsonObject> same = Store.filter(st.houses, h -> id.equals(s(h, key)));
@@ -221,6 +248,9 @@ final class ListHandlers {
         JsonObject o = c.deepCopy();
         o.addProperty("communityid", id);
         o.addProperty("name", s(c, "communityname"));
+        // The app shows "address" as the community's name and "selladd" as where it is.
+        o.addProperty("address", s(c, "communityname"));
+        o.addProperty("selladd", s(c, "address"));
         o.addProperty("imgurl", s(c, "img"));
         o.addProperty("price", s(c, "avgprice"));
         o.addProperty("startData", s(c, "buildyear"));

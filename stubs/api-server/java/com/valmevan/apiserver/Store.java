@@ -1,12 +1,13 @@
 // Replacement for the app's API server: its data. The seed data is read from the data folder's JSON
 // files; accounts, sessions, SMS codes and everything users change are kept in memory.
 // Data format (records carry the keys the app's beans read, plus a few the server filters on):
-//   city.json: id, name, x/y (lng/lat), districts [id, name, x, y, orderweight, sqlist [id, name, spell, x, y]],
+//   city.json: id, code (the city list's code, Constants.DEFAULT_CITY_ID), name, x/y (lng/lat), districts [id, name, x, y, orderweight, sqlist [id, name, spell, x, y]],
 //     subways [lineid, name, stations [id, name, x, y]];
 //   communities.json, houses.json (second-hand), rents.json: one record each, with cityid, qyid/sqid,
 //     communityid, stationid, brokerid, tags (label codes), imgurl/photos, infostate ("0" on the market,
 //     "1" sold or let, with dealprice and dealtime), good (shown as a good house);
-//   agents.json (ratings, showings), stores.json, market.json (one month of a city each),
+//   agents.json (ratings, showings), stores.json, market.json (one month of a city each,
+//     with communities: community id -> [average deal price, deals of 1, 2, 3 and 4+ rooms]),
 //   events.json (events with key, kind "home"/"mask", category, start/end; coupons), users.json,
 //   home.json (calculator, knowledge, silkbag, more links, services, versions, labels, callout hours).
 // Strings starting "img/", "web/" or "upload/" are served by this server and answered as absolute URLs.
@@ -42,6 +43,8 @@ final class Store {
     final Map<String, ApiServer.Upload> uploads = new LinkedHashMap<>();
     /** The viewing bag: uid -> second-hand house ids. */
     final Map<String, List<String>> bags = new HashMap<>();
+    /** What users follow: "uid/type" -> followed ids (type 4 agents). */
+    final Map<String, java.util.Set<String>> follows = new HashMap<>();
     private final Random random = new Random();
     private final ApiServer server;
     int nextId = 10000;
@@ -72,9 +75,9 @@ final class Store {
         return l;
     }
 
-    /** The seed city answers to its id ("200", the id the app sends) and to its name. */
+    /** The seed city answers to its id ("200", the id the app sends), its code (the default city's id) and its name. */
     boolean isCity(String id) {
-        return id == null || id.equals(s(city, "id")) || id.equals(s(city, "name"));
+        return id == null || id.equals(s(city, "id")) || id.equals(s(city, "code")) || id.equals(s(city, "name"));
     }
 
     static String s(JsonObject o, String key) {

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * The map: its overlays in drawing order, its status (centre, zoom, visible bounds from the view's
- * size; it starts on the seed city, Taiyuan, at zoom 12), the shown info window and my-location data, and the listeners. Status changes take effect
+ * size; it starts on the seed city, Beijing, at zoom 12), the shown info window and my-location data, and the listeners. Status changes take effect
  * at once and the status listener hears of them on the main looper, as from the real map's
  * render thread. performMapClick, performMapPoiClick and performMarkerClick stand for a user's tap
  * and call the registered click listener.
@@ -71,7 +71,7 @@ public class BaiduMap {
     private final Projection projection = new Projection(this);
 
     float zoom = 12f;
-    LatLng target = new LatLng(37.8706, 112.5489);
+    LatLng target = new LatLng(39.9087, 116.3975);
     private float minZoom = 4f, maxZoom = 21f;
     private boolean loaded;
     private InfoWindow infoWindow;

@@ -145,7 +145,7 @@ public class CommunityInfo implements Serializable {
      * the JVM computes one from the class shape, and any field change breaks data serialized
      * before it.
      */
-    public class NowCommunityHouse implements Serializable {
+    public static class NowCommunityHouse implements Serializable {
 
         private String housesid;
         private String housetitle;
@@ -329,7 +329,7 @@ public class CommunityInfo implements Serializable {
      * Follows the same inner-class serialization rules as NowCommunityHouse. Its getters return
      * stored values with no 99 or negative handling, so "99" is shown as "99" here.
      */
-    public class FormerlyCommunityHouse implements Serializable {
+    public static class FormerlyCommunityHouse implements Serializable {
         private String housesid;
         private String housetitle;
         private String imgurl;
@@ -444,7 +444,7 @@ public class CommunityInfo implements Serializable {
      * Follows the same inner-class serialization rules as NowCommunityHouse. flag3d takes the
      * SEE_HOUSE_3D_URL values.
      */
-    public class ExchangeHouse implements Serializable {
+    public static class ExchangeHouse implements Serializable {
         private String housesid;
         private String housetitle;
         private String imgurl;

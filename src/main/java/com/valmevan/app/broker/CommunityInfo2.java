@@ -65,7 +65,7 @@ public class CommunityInfo2 implements Serializable {
      * outer.new RentHouse(), and it holds a hidden reference to that bean. Serializing a RentHouse
      * also serializes the enclosing CommunityInfo2 and everything that bean references.
      */
-    public class RentHouse implements Serializable {
+    public static class RentHouse implements Serializable {
 
 
         private static final long serialVersionUID = 7480816232915209494L;
@@ -390,7 +390,7 @@ public class CommunityInfo2 implements Serializable {
      * tjList, and edits to one class do not carry over to the other. It is also a non-static inner
      * class with the same enclosing-instance and serialization rules as RentHouse.
      */
-    public class TjHouse implements Serializable {
+    public static class TjHouse implements Serializable {
 
         /**
          * This id is independent of RentHouse's. Changing it breaks reading previously serialized

@@ -41,7 +41,7 @@ public class ContractRecordList implements Serializable {
 	/**
 	 * 成交列表的一条记录实体
 	 */
-	public class ContractRecord implements Serializable {
+	public static class ContractRecord implements Serializable {
 
 		/**
 		 * ContractRecord is a non-static inner class. Each record holds a reference to its

@@ -729,7 +729,7 @@ public class HouseDetail implements Serializable {
 	/**
 	 * 点评实体类
 	 */
-	public class BrokerReview implements Serializable {
+	public static class BrokerReview implements Serializable {
 		/**
 		 * BrokerReview is a non-static inner class. Each review holds a reference to its enclosing
 		 * HouseDetail, so serializing a review also serializes that HouseDetail. No
@@ -747,6 +747,7 @@ public class HouseDetail implements Serializable {
 		private String shopname;
 		private String nx;
 		private String dkcount;
+		private String job_leave;
 
 		public String getDktime() {
 			return dktime;
@@ -834,6 +835,10 @@ public class HouseDetail implements Serializable {
 
 		public void setDkcount(String dkcount) {
 			this.dkcount = dkcount;
+		}
+
+		public String getJob_leave() {
+			return job_leave;
 		}
 
 	}

@@ -190,7 +190,7 @@ public class HouseDetail2 implements Serializable {
 	private List<DistrictHouse> houseSqlist;
 
 	// 小区信息
-	public class CommunityInfo implements Serializable {
+	public static class CommunityInfo implements Serializable {
 		/**
 		 * Like the other nested types here, this is a non-static inner class. Every instance holds
 		 * a reference to its HouseDetail2, and serializing it writes that whole object too.
@@ -291,7 +291,7 @@ public class HouseDetail2 implements Serializable {
 	}
 
 	// 房源的户型
-	public class HouseTypeItem implements Serializable {
+	public static class HouseTypeItem implements Serializable {
 		/**
 		 * Has the same fields as CommunityHouse and DistrictHouse, but the three are distinct
 		 * types. A list of one cannot be stored in another's field without converting each item.
@@ -400,7 +400,7 @@ public class HouseDetail2 implements Serializable {
 	}
 
 	// 同小区房源列表
-	public class CommunityHouse implements Serializable {
+	public static class CommunityHouse implements Serializable {
 
 		/**
 		 * Element type of housecommuitylist (same-community houses). The accessors keep that
@@ -510,7 +510,7 @@ public class HouseDetail2 implements Serializable {
 	}
 
 	// 同区域房源列表
-	public class DistrictHouse implements Serializable {
+	public static class DistrictHouse implements Serializable {
 
 		/**
 		 * Element type of houseSqlist (same-area houses), despite the sq prefix on the field name.

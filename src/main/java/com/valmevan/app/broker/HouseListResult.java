@@ -41,7 +41,7 @@ public class HouseListResult implements Serializable {
 	 * This is a non-static inner class, so each item holds a reference to its HouseListResult.
 	 * Serializing a single item writes that whole result and its list as well.
 	 */
-	public class HouseListItem implements Serializable {
+	public static class HouseListItem implements Serializable {
 		private String imgurl;
 		private String housesid;
 		private String housetitle;

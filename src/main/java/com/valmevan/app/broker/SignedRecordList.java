@@ -41,7 +41,7 @@ public class SignedRecordList implements Serializable {
 	/**
 	 * 签约列表的一条记录实体
 	 */
-	public class SignedRecord implements Serializable {
+	public static class SignedRecord implements Serializable {
 
 		/**
 		 * SignedRecord is a non-static inner class. Serializing a record also serializes its

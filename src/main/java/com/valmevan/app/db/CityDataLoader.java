@@ -153,7 +153,7 @@ public class CityDataLoader {
         Flowable.create(emitter -> {
             // Parsing must finish before saving, because saveOptionsToDb reads the fields that
             // parsePlist fills. The bundled asset is read whatever forceRefresh says.
-            parseStream(App.a().getResources().getAssets().open("CityDataDictionary.plist"));
+            parseStream(App.getInstance().getResources().getAssets().open("CityDataDictionary.plist"));
             saveOptionsToDb();
             emitter.onNext(true);
             emitter.onComplete();
@@ -164,7 +164,7 @@ public class CityDataLoader {
     }
 
     private void downloadPlist() {
-        ApiClient.INSTANCES.generateDownloadProxy(ApiClient.INSTANCES.generateDownloadRequest().b()).a("test.plist", new DataDownloadListener(this));
+        ApiClient.INSTANCES.generateDownloadProxy(ApiClient.INSTANCES.generateDownloadRequest().downloadCityDictionary()).start("test.plist", new DataDownloadListener(this));
     }
 
     /**
@@ -396,7 +396,7 @@ public class CityDataLoader {
         }
     }
 
-    private void parseFile(File file) {
+    void parseFile(File file) {
         InputStream inputStream = null;
         try {
             if (file.exists()) {
@@ -453,7 +453,7 @@ public class CityDataLoader {
         // the table until the response is handled.
         DatabaseManager.INSTANCE.delete(SearchFilter.class, "type", "in", new int[]{OptionType.TYPE_6, OptionType.TYPE_21});
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().a(Constants.SUCCESS_CODE))
-                .a(new LabelResponseHandler(this), App.a());
+                .execute(new LabelResponseHandler(this), App.getInstance());
     }
 
     /**
@@ -560,7 +560,7 @@ public class CityDataLoader {
     /**
      * Array form of addOptionsWithExtras with no extras. params must be at least as long as names.
      */
-    private void addOptions(List<SearchFilter> data, String[] names, String[] params, String subOption, int type) {
+    void addOptions(List<SearchFilter> data, String[] names, String[] params, String subOption, int type) {
         for (int i = 0; i < names.length; i++) {
             SearchFilter filter = new SearchFilter();
             filter.setName(names[i]);
@@ -576,7 +576,7 @@ public class CityDataLoader {
      * Extras are positional: 0 domain, 1 website, 2 workDay, 3 workTime, 4 workPrompt. Any beyond
      * five are ignored. params and each extra need at least names.size() items, or get throws.
      */
-    private void addOptionsWithExtras(List<SearchFilter> data, List<String> names, List<String> params, String subOption, int type, List<String>... extras) {
+    void addOptionsWithExtras(List<SearchFilter> data, List<String> names, List<String> params, String subOption, int type, List<String>... extras) {
         for (int i = 0; i < names.size(); i++) {
             SearchFilter filter = new SearchFilter();
             filter.setName(names.get(i));

@@ -25,12 +25,12 @@ import com.valmevan.app.push.payload.PushSetting;
 import com.valmevan.app.model.history.UserCommunityList;
 import com.valmevan.app.community.model.CommunityAround;
 import com.valmevan.app.bean.exchangedetail.CommunityListingData;
-import com.valmevan.app.bean.exchangedetail.ExchangeHouseDetail;
+import com.valmevan.app.community.model.CommunityOverview;
 import com.valmevan.app.model.history.BrowseHistory;
 import com.valmevan.app.push.payload.CommunityFavorites;
-import com.valmevan.app.bean.favorite.CommunityHouseList;
+import com.valmevan.app.model.house.CommunityHouseList;
 import com.valmevan.app.model.history.ExchangeBrowseResult;
-import com.valmevan.app.bean.favorite.HouseListData;
+import com.valmevan.app.model.history.HouseListData;
 import com.valmevan.app.model.history.RentBrowseResult;
 import com.valmevan.app.model.history.RentHouseListResult;
 import com.valmevan.app.bean.AppUpdateBean;
@@ -45,7 +45,6 @@ import com.valmevan.app.bean.ServiceEntriesBean;
 import com.valmevan.app.bean.SubWayLineBean;
 import com.valmevan.app.bean.SubWayStationBean;
 import com.valmevan.app.model.house.BrainChooseResult;
-import com.valmevan.app.bean.house.HouseMessage;
 import com.valmevan.app.model.house.HouseSearchBean;
 import com.valmevan.app.model.house.RentHouse;
 import com.valmevan.app.model.house.RentHouseListBean;
@@ -55,10 +54,8 @@ import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.broker.AgentCommentList;
 import com.valmevan.app.broker.BrokerDetail;
 import com.valmevan.app.broker.BrokerInfo2;
-import com.valmevan.app.bean.housedetail.ChatFriend;
 import com.valmevan.app.broker.CommunityInfo2;
-import com.valmevan.app.bean.housedetail.CommunityListingResult;
-import com.valmevan.app.bean.housedetail.CommunityRecord;
+import com.valmevan.app.broker.ZuDealBean;
 import com.valmevan.app.broker.ContractRecordList;
 import com.valmevan.app.broker.ExchangeHouseLookRecord;
 import com.valmevan.app.broker.HouseDetail;
@@ -69,14 +66,13 @@ import com.valmevan.app.broker.HouseListResult;
 import com.valmevan.app.broker.HouseLookRecord;
 import com.valmevan.app.broker.LookHouseBroker;
 import com.valmevan.app.broker.LookRecordInfo;
-import com.valmevan.app.bean.housedetail.RentCommunityAround;
 import com.valmevan.app.broker.SignedRecordList;
-import com.valmevan.app.bean.map.CommunityInfo;
+import com.valmevan.app.search.CommunityInfo;
 import com.valmevan.app.search.DistrictBean;
 import com.valmevan.app.search.DistrictData;
 import com.valmevan.app.search.MapCountResult;
 import com.valmevan.app.model.message.ActivityListResult;
-import com.valmevan.app.bean.message.BrokerInfo;
+import com.valmevan.app.model.message.BrokerInfo;
 import com.valmevan.app.model.message.ExchangeHouseRecord;
 import com.valmevan.app.model.message.QueueRecord;
 import com.valmevan.app.model.message.SmartRentHouseRecord;
@@ -87,7 +83,7 @@ import com.valmevan.app.vo.OrderDetail;
 import com.valmevan.app.vo.OrderFlag;
 import com.valmevan.app.vo.OrderList;
 import com.valmevan.app.vo.OrderStatus;
-import com.valmevan.app.bean.rentdetail.RentHouseDetail;
+import com.valmevan.app.takelook.TakeLookRecord;
 import com.valmevan.app.model.quotation.HousePriceStats;
 import com.valmevan.app.model.quotation.SearchSuggestResult;
 import com.valmevan.app.store.AreaBusyBean;
@@ -303,11 +299,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("message/{version}/findhouse")
-    Observable<ApiResponse<ArrayList<HouseMessage>>> getHouseList(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<ArrayList<CommunityHouseList>>> getHouseList(@Path("version") String version, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("message/{version}/findcommunityhouse")
-    Observable<ApiResponse<ArrayList<HouseMessage>>> getCommunityHouseMessages(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<ArrayList<CommunityHouseList>>> getCommunityHouseMessages(@Path("version") String version, @Field("uid") String uid);
 
     /**
      * cardId is a long, so ids beyond the int range are carried as decimal text.
@@ -581,7 +577,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/allinfo")
-    Observable<ApiResponse<RentHouseDetail>> getRentAllInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
+    Observable<ApiResponse<TakeLookRecord>> getRentAllInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
 
     /**
      * getRentDkListMoreSummary posts the same request. Here each element is read as
@@ -613,11 +609,11 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/communityaround")
-    Observable<ApiResponse<RentCommunityAround>> getRentCommunityAround(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("price") String price, @Field("livingroom") String livingRoom, @Field("hid") String hid, @Field("buildarea") String buildArea, @Field("broom") String bedroom, @Field("sqid") String areaId);
+    Observable<ApiResponse<com.valmevan.app.broker.HouseListData>> getRentCommunityAround(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("price") String price, @Field("livingroom") String livingRoom, @Field("hid") String hid, @Field("buildarea") String buildArea, @Field("broom") String bedroom, @Field("sqid") String areaId);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/communityrecord")
-    Observable<ApiResponse<ArrayList<CommunityRecord>>> getRentCommunityRecord(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId);
+    Observable<ApiResponse<ArrayList<ZuDealBean>>> getRentCommunityRecord(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId);
 
     /**
      * These coordinates are doubles, so Retrofit turns them into text with String.valueOf. For
@@ -760,7 +756,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/allinfo")
-    Observable<ApiResponse<ExchangeHouseDetail>> getExchangeAllInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
+    Observable<ApiResponse<CommunityOverview>> getExchangeAllInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/beforeinfo")
@@ -799,12 +795,12 @@ public interface ApiService {
     Observable<ApiResponse<ArrayList<SubWayStationBean>>> getExchangeSubwayLineList(@Path("city") String city, @Path("version") String version, @Field("lineid") String lineId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("housetype") String houseType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
 
     /**
-     * getCommunityTitleInfo posts the same request. This one parses into CommunityListingResult,
+     * getCommunityTitleInfo posts the same request. This one parses into broker.CommunityInfo,
      * the other into CommunityListingData. The path segment is used exactly as written.
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/communtitylist")
-    Observable<ApiResponse<CommunityListingResult>> getCommunityTitleList(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
+    Observable<ApiResponse<com.valmevan.app.broker.CommunityInfo>> getCommunityTitleList(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/dklist")
@@ -1243,7 +1239,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("chat/friendlist")
-    Observable<ApiResponse<ArrayList<ChatFriend>>> getFriendList(@Field("userid") String userId);
+    Observable<ApiResponse<ArrayList<com.valmevan.app.broker.BrokerInfo>>> getFriendList(@Field("userid") String userId);
 
     @FormUrlEncoded
     @POST("chat/isfriend")
@@ -1267,6 +1263,10 @@ public interface ApiService {
     @GET("https://app.vendor.example/ios/app/CityDataDictionary.plist")
     Observable<ResponseBody> downloadCityDictionary();
 
-    @GET("https://graph.qq.com/oauth2.0/me")
+    /**
+     * QQ's unionid look-up (its oauth2.0/me); the sign-in service is replaced on the API server, so
+     * the path is relative to Constants.BASE_URL.
+     */
+    @GET("oauth2.0/me")
     Observable<String> getQqUserInfo(@Query("access_token") String accessToken, @Query("unionid") String unionId);
 }

@@ -1,5 +1,8 @@
 package com.valmevan.app.takelook;
 
+import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.HouseListData;
+
 import java.io.Serializable;
 
 /**
@@ -18,8 +21,8 @@ public class TakeLookRecord implements Serializable {
     private Integer takelookmonthcount;        //月看房次数
     private Integer takelooksumcount;          //总共看房了数
     private Integer takelookweekcount;          //周看房次数
-    private AroundInfo communityaround;        //小区周边信息
-    private HouseInfo houseinfo;                  //看过的房子信息
+    private HouseListData communityaround;        //小区周边信息
+    private HouseDetail3 houseinfo;                  //看过的房子信息
     /**
      * Held as raw text; nothing here parses or checks its format.
      */
@@ -57,19 +60,19 @@ public class TakeLookRecord implements Serializable {
         this.takelookmonthcount = takelookmonthcount;
     }
 
-    public AroundInfo getCommunityaround() {
+    public HouseListData getCommunityaround() {
         return communityaround;
     }
 
-    public void setCommunityaround(AroundInfo communityaround) {
+    public void setCommunityaround(HouseListData communityaround) {
         this.communityaround = communityaround;
     }
 
-    public HouseInfo getHouseinfo() {
+    public HouseDetail3 getHouseinfo() {
         return houseinfo;
     }
 
-    public void setHouseinfo(HouseInfo houseinfo) {
+    public void setHouseinfo(HouseDetail3 houseinfo) {
         this.houseinfo = houseinfo;
     }
 

@@ -73,7 +73,7 @@ public class BaseActivity extends AppCompatActivity {
     public UserInfo userSession = new UserInfo();
 
     private View loadingView;
-    private Dialog loadingDialog;
+    protected Dialog loadingDialog;
     private DialogInterface.OnCancelListener cancelListener;
 
     public EmptyViewHelper helper;
@@ -437,7 +437,7 @@ public class BaseActivity extends AppCompatActivity {
         destroyed = true;
     }
 
-    private int mode = 0;
+    public int mode = 0;
 
     public void setMode(int mode) {
         this.mode = mode;
@@ -749,7 +749,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void loadChannelData(){
         // The channel comes from the manifest meta-data key "channel".
         String channelId = AppUtils.getMetaDataString(this, "channel");
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().checkUpdate("2", channelId))
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getQueryString("2", channelId))
                 .execute(new UpdateCheckCallback(this), BaseActivity.this);
     }
 }

@@ -21,9 +21,9 @@ class DialogWebClickListener implements View.OnClickListener {
         // The page gets the activity url with the current city id added as the city query
         // parameter.
         bundle.putString("url", holder.cityInfo.getUrl() + "?city=" + Constants.SUCCESS_CODE);
-        holder.activity.openActivity(WebViewActivity.class, bundle);
+        holder.activity.openActivityWithExtras(WebViewActivity.class, bundle);
         holder.dialog.dismiss();
         // The click is recorded with collect(199) after the page opens and the dialog closes.
-        holder.activity.collectUtils2.collect(199);
+        holder.activity.collectUtils.collect(199);
     }
 }

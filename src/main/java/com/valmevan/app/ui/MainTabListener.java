@@ -29,7 +29,7 @@ class MainTabListener implements NestRadioGroup.OnCheckedChangeListener {
             case R.id.rb_message:
                 // 消息tab，未登录时跳转登录页面并恢复之前选中的tab
                 if (activity.isLoggedIn()) {
-                    tabIndex = activity.mainPageFragment.isVisible() ? 2 : 2;
+                    tabIndex = 2;
                 } else {
                     // Opens login with request code 1101. It then re-checks the stored button, and
                     // the early return keeps currentTab unchanged.
@@ -39,9 +39,9 @@ class MainTabListener implements NestRadioGroup.OnCheckedChangeListener {
                 }
                 break;
             case R.id.rb_me:
-                // 我的tab，索引为2
+                // 我的tab，索引为3
                 if (activity.mainPageFragment.isVisible()) {}
-                tabIndex = 2;
+                tabIndex = 3;
                 break;
         }
 

@@ -87,6 +87,16 @@ public class Constants {
     public static int DEFAULT_FLAGS = 256;
 
     /**
+     * The price slider of the smart-pick conditions: second-hand in 万元, rent in 元 per month.
+     */
+    public static final int SALE_PRICE_MIN = 0;
+    public static final int SALE_PRICE_MAX = 500;
+    public static final int SALE_PRICE_STEP = 50;
+    public static final int RENT_PRICE_MIN = 0;
+    public static final int RENT_PRICE_MAX = 5000;
+    public static final int RENT_PRICE_STEP = 500;
+
+    /**
      * Each value from FLAG_1 to FLAG_256 is a single bit, so they combine with | and are tested
      * with &.
      */
@@ -118,6 +128,8 @@ public class Constants {
     public static String WEB_TOKEN_PARAM = "platform=1&token=";
     //wap网址
     public static String WAP_BASE_URL = "https://wap.homeapp.example";
+    /** Path of the share pages under BASE_URL (the agent shop is SHARE_PATH + "/jingjiren/<id>.html"). */
+    public static String SHARE_PATH = "web";
     //初始化房源列表
     public static String HOUSE_INIT_LIST_URL = "http://taiyuan.rentsite.example:20006/houseForPc/getHouseInitList?flag=1";
     public static String OVERSEAS_BASE_URL = "http://mobile.overseashome.example";

@@ -19,9 +19,9 @@ class FirstLevelItemClickListener implements AdapterView.OnItemClickListener {
         owner.selected = (AreaBusyBean) parent.getItemAtPosition(position);
         owner.areaIndex = position;
         if (position == 0) {
-            owner.listener.onAreaSelected(null, null);
+            owner.listener.onRegionSelected(null, null);
         } else {
-            owner.listener.onAreaSelected(owner.selected, null);
+            owner.listener.onRegionSelected(owner.selected, null);
         }
         owner.areaAdapter.notifyDataSetChanged();
 

@@ -19,10 +19,10 @@ class SecondLevelItemClickListener implements AdapterView.OnItemClickListener {
         // Row 0 reports the first-level area alone with a null sub-area. Other rows pass the
         // AreaBusySub at that position, so later rows must hold that type.
         if (position == 0) {
-            owner.listener.onAreaSelected(owner.selected, null);
+            owner.listener.onRegionSelected(owner.selected, null);
         } else {
             AreaBusyBean.AreaBusySub busySub = (AreaBusyBean.AreaBusySub) parent.getItemAtPosition(position);
-            owner.listener.onAreaSelected(owner.selected, busySub);
+            owner.listener.onRegionSelected(owner.selected, busySub);
         }
         owner.busyAdapter.notifyDataSetChanged();
     }

@@ -17,10 +17,10 @@ class StringItemClickListener implements AdapterView.OnItemClickListener {
         // Row 0 reports null. Any other row passes its item as a String, so rows past 0 must hold
         // Strings.
         if (position == 0) {
-            owner.listener.onNearSelected(null);
+            owner.listener.onDistanceSelected(null);
         } else {
             String near = (String) parent.getItemAtPosition(position);
-            owner.listener.onNearSelected(near);
+            owner.listener.onDistanceSelected(near);
         }
         owner.nearAdapter.notifyDataSetChanged();
 

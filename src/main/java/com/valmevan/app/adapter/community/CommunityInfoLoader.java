@@ -2,10 +2,10 @@ package com.valmevan.app.adapter.community;
 
 import android.widget.TextView;
 
-import com.valmevan.app.db.DbManager;
+import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.model.detail.CachedEntityC;
 import com.valmevan.app.ui.BaseActivity;
-import com.valmevan.app.utils.AppConfig;
+import com.valmevan.app.utils.Constants;
 
 /**
  * Runs on the adapter's executor, which keeps the database lookup off the UI thread. The result
@@ -38,15 +38,15 @@ class CommunityInfoLoader implements Runnable {
     }
 
     /**
-     * A community counts as read when a cached entry with its id and the current AppConfig.cityId
+     * A community counts as read when a cached entry with its id and the current city (Constants.SUCCESS_CODE, as the list row stores it)
      * exists. The context must be a BaseActivity.
      */
     @Override
     public void run() {
         // 查询该小区是否已浏览过
-        boolean readFlag = DbManager.INSTANCE.selectIfExist(
+        boolean readFlag = DatabaseManager.INSTANCE.selectIfExist(
                 CachedEntityC.class, "communityId"
-                , String.valueOf(community.getCommunityid()), "cityId", AppConfig.cityId);
+                , String.valueOf(community.getCommunityid()), "cityId", Constants.SUCCESS_CODE);
         ((BaseActivity) adapter.context).runOnUiThread(new ReadStateUpdater(this, readFlag));
     }
 }

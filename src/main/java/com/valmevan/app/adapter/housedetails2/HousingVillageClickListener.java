@@ -28,7 +28,7 @@ class HousingVillageClickListener implements View.OnClickListener {
 		mbundle.putString("houseBean", houseId);
 		// cityId is null when the adapter was built without it.
 		mbundle.putString("cityId_key",adapter.cityId);
-		((BaseActivity) adapter.context).openActivity(HouseDetail2Activity.class, mbundle);
+		((BaseActivity) adapter.context).openActivityWithExtras(HouseDetail2Activity.class, mbundle);
 		// The page opens before the click is recorded, whether or not a collector is present.
 		if(adapter.collector != null){
 			// Mode 0 records codes 235 to 238 for positions 0 to 3; later positions record

@@ -27,6 +27,6 @@ class SoldHousingClickListener implements View.OnClickListener {
 		// keys.
 		mbundle.putString("hid", house.getHousesid());
 		mbundle.putString("cityId_key", adapter.cityId);
-		((BaseActivity) adapter.context).openActivity(SoldHousingDetailActivity.class, mbundle);
+		((BaseActivity) adapter.context).openActivityWithExtras(SoldHousingDetailActivity.class, mbundle);
 	}
 }

@@ -25,7 +25,7 @@ class DeleteCardCallback extends ToastDataCallback<Boolean> {
     }
 
     @Override
-    public void onSuccess(Boolean isSigned) {
+    public void handleData(Boolean isSigned) {
         org.xutils.common.util.LogUtil.v("结果是" + bean.toString());
         // Removes the first element equal to the bean, then refreshes the list.
         adapter.items.remove(bean);

@@ -53,7 +53,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
      * only its data is refreshed.
      */
     @Override
-    public void bindItem(UniversalVH holder, DistrictDataWrapper item, int pos) {
+    public void convert(UniversalVH holder, DistrictDataWrapper item, int pos) {
 
         GridView gridView2 = (GridView) holder.findView(R.id.gridview_sq_item_housecondition);
         // The row index travels on the grid's tag; onItemClick reads it back to find the wrapper.
@@ -73,7 +73,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
         if (gridView2.getAdapter() == null) {
             gridView2.setAdapter(item.getBusinessAreaAdapter());
         } else {
-            ((SqHouseConditionAdapter) gridView2.getAdapter()).updateData(districtDataList.get(item.getTwoLevelShowPos()).getSqlist());
+            ((SqHouseConditionAdapter) gridView2.getAdapter()).setItems(districtDataList.get(item.getTwoLevelShowPos()).getSqlist());
         }
 
         MyGridView gridView1 = (MyGridView) holder.findView(R.id.gridview_distric_item_housecondition);
@@ -93,7 +93,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
             // calls getListener() on both adapters and relies on this link.
             sqadapter2.setListener(gridViewAdapter1);
         } else {
-            ((DistrictGridAdapter) gridView1.getAdapter()).updateData(districtDataList);
+            ((DistrictGridAdapter) gridView1.getAdapter()).setItems(districtDataList);
         }
 
         gridView1.setTag(pos);
@@ -218,7 +218,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
             }
 
             if (districtDataList.get(position).getSqlist() != null) {
-                ((DistrictGridAdapter) parent.getAdapter()).getListener().updateData(districtDataList.get(position).getSqlist());
+                ((DistrictGridAdapter) parent.getAdapter()).getListener().setItems(districtDataList.get(position).getSqlist());
             }
 
             // Selections in other rows may have just been cleared, so all district grids are
@@ -250,7 +250,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
                 bean.setIsSelect(true);
             }
 
-            ((SqHouseConditionAdapter) parent.getAdapter()).updateData(sqlList);
+            ((SqHouseConditionAdapter) parent.getAdapter()).setItems(sqlList);
             ((SqHouseConditionAdapter) parent.getAdapter()).getListener().notifyDataSetChanged();
 
             // The listener hears only transitions between "some area selected" and "none", not

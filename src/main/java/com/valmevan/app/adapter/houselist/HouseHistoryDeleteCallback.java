@@ -35,7 +35,7 @@ class HouseHistoryDeleteCallback extends ToastDataCallback<Boolean> {
      * sent only when the adapter still has a context.
      */
     @Override
-    public void onSuccess(Boolean aBoolean) {
+    public void handleData(Boolean aBoolean) {
         org.xutils.common.util.LogUtil.v("结果是" + item.toString());
         adapter.items.remove(item);
         adapter.notifyDataSetChanged();

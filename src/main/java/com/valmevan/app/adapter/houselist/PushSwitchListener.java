@@ -45,7 +45,7 @@ class PushSwitchListener implements SwitchButton.OnCheckedChangeListener {
             // 网络请求是否开启消息推送
             ApiClient.INSTANCES.generateInterface(
                     ApiClient.INSTANCES.generateRequest()
-                        .setSmartCardPush(Constants.API_VERSION,
+                        .updatePushSetting(Constants.API_VERSION,
                             ((BaseActivity) adapter.context).getCurrentUser()
                                 .getUid() + "",
                                 bean.getCompanysid(), bean.getCardid(),

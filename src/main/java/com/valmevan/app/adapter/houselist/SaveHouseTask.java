@@ -21,7 +21,7 @@ class SaveHouseTask implements Runnable {
     @Override
     public void run() {
         DatabaseManager.INSTANCE.insertOrUpdate(house
-                , SecondHandHouse.class
+                , RentHouse.class
                 , "housesId"
                 , house.getHousesid());
     }

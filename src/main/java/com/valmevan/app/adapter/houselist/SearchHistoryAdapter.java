@@ -221,7 +221,7 @@ public class SearchHistoryAdapter extends ListBaseAdapter<SecondHandSmartSelectH
                         confirmView -> 
                             ApiClient.INSTANCES.generateInterface(
                                   ApiClient.INSTANCES.generateRequest()
-                                    .deleteSmartCard(Constants.API_VERSION,
+                                    .deleteBrainChoose(Constants.API_VERSION,
                                        ((BaseActivity)context).getCurrentUser().getUid()+"",
                                         history.getCardid(),
                                             "1", history.getCompanysid())

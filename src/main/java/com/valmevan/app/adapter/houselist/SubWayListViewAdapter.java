@@ -120,7 +120,7 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
     }
 
     @Override
-    public void bindItem(UniversalVH vh, Object item, int pos) {
+    public void convert(UniversalVH vh, Object item, int pos) {
         bindSubWayItem(vh, (SubWayWrapperBean) item, pos);
     }
 

@@ -36,9 +36,9 @@ class SwitchChangeListener implements SwitchButton.OnCheckedChangeListener {
         // created for. The adapter context must be a BaseActivity.
         if ((Integer) (view.getTag()) == position) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .setCardPushState(Constants.API_VERSION, "" + ((BaseActivity) adapter.context).getCurrentUser().getUid(), cardBean.getCompanysid(),
+                    .updatePushSetting(Constants.API_VERSION, "" + ((BaseActivity) adapter.context).getCurrentUser().getUid(), cardBean.getCompanysid(),
                             (long) cardBean.getCardid(), pushFlag))
-                    .enqueue(new PushStateCallback(this, isChecked), adapter.context);
+                    .execute(new PushStateCallback(this, isChecked), adapter.context);
         }
 
     }

@@ -3,7 +3,7 @@ package com.valmevan.app.adapter.housingdetails;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valmevan.app.broker.BrokerProfile;
+import com.valmevan.app.broker.HouseDetail;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.agent.AgentDetail2Activity;
 
@@ -14,9 +14,9 @@ import com.valmevan.app.ui.agent.AgentDetail2Activity;
 class BrokerClickListener implements View.OnClickListener {
 
     final BrokerReviewAdapter adapter;
-    final BrokerProfile broker;
+    final HouseDetail.BrokerReview broker;
 
-    BrokerClickListener(BrokerReviewAdapter adapter, BrokerProfile broker) {
+    BrokerClickListener(BrokerReviewAdapter adapter, HouseDetail.BrokerReview broker) {
         this.adapter = adapter;
         this.broker = broker;
     }
@@ -31,7 +31,7 @@ class BrokerClickListener implements View.OnClickListener {
             bundle.putString("brokerPhone", broker.getHandset());
             bundle.putString("brokerId", String.valueOf(broker.getUserid()));
             bundle.putString("cityId_key", adapter.informationDialog.getCityId());
-            ((BaseActivity) adapter.context).openActivity(AgentDetail2Activity.class, bundle);
+            ((BaseActivity) adapter.context).openActivityWithExtras(AgentDetail2Activity.class, bundle);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.broker.BrokerProfile;
+import com.valmevan.app.broker.HouseDetail;
 import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.login.LoginActivity;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 门店详情 》经纪人点评适配器
  */
-public class BrokerReviewAdapter extends ListBaseAdapter<BrokerProfile> {
+public class BrokerReviewAdapter extends ListBaseAdapter<HouseDetail.BrokerReview> {
      /**
       * Passed to UserManager.startChat when a chat opens. It is null when built with the
       * two-argument constructor.
@@ -37,7 +37,7 @@ public class BrokerReviewAdapter extends ListBaseAdapter<BrokerProfile> {
      * This constructor leaves sourceId, sourceName and sourceType null, so taps log the id-based
      * events with a null id.
      */
-    public BrokerReviewAdapter(Context context, List<BrokerProfile> list) {
+    public BrokerReviewAdapter(Context context, List<HouseDetail.BrokerReview> list) {
         super(context, list);
     }
     /**
@@ -46,7 +46,7 @@ public class BrokerReviewAdapter extends ListBaseAdapter<BrokerProfile> {
      */
     private int clickedPosition = -1;
 
-    public BrokerReviewAdapter(Context context, List<BrokerProfile> list, ParamHouse
+    public BrokerReviewAdapter(Context context, List<HouseDetail.BrokerReview> list, ParamHouse
             informationDialog, String sourceId,String sourceName,String sourceType) {
         super(context, list);
         this.informationDialog = informationDialog;
@@ -56,7 +56,7 @@ public class BrokerReviewAdapter extends ListBaseAdapter<BrokerProfile> {
         this.sourceType = sourceType;
     }
 
-    public BrokerReviewAdapter(Context context, List<BrokerProfile> list, ParamHouse informationDialog) {
+    public BrokerReviewAdapter(Context context, List<HouseDetail.BrokerReview> list, ParamHouse informationDialog) {
         super(context, list);
         this.informationDialog = informationDialog;
     }
@@ -68,7 +68,7 @@ public class BrokerReviewAdapter extends ListBaseAdapter<BrokerProfile> {
             itemView = inflater
                     .inflate(R.layout.item_broker_review, null);
         }
-        final BrokerProfile broker = items.get(position);
+        final HouseDetail.BrokerReview broker = items.get(position);
         //代理人点评头像
         ImageView item_broker_review_img_head = ViewHolderUtils.findCachedView(itemView, R.id.item_broker_review_img_head);
         item_broker_review_img_head.setOnClickListener(new BrokerClickListener(this, broker));
@@ -168,7 +168,7 @@ public class BrokerReviewAdapter extends ListBaseAdapter<BrokerProfile> {
         return itemView;
     }
 
-    public List<BrokerProfile> getItems() {
+    public List<HouseDetail.BrokerReview> getItems() {
         return items;
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
-import com.valmevan.app.bean.HomeData.GoodHouse.GoodHouseItem;
+import com.valmevan.app.bean.HomeData.GoodHouseBean.GoodHouseItem;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.image.ImagePreset;
 

@@ -178,7 +178,7 @@ public class CareHouseAdapter extends ListBaseAdapter<HouseListData.HouseItem> {
     ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().removeCare(
                     Constants.APP_ID, Constants.APP_KEY, userId, "2",
                     String.valueOf(items.get(position).getHousesid())))
-            .enqueue(new SecondHandUpdateCallback(this), getContext());
+            .execute(new SecondHandUpdateCallback(this), getContext());
 
   }
 
@@ -194,7 +194,7 @@ public class CareHouseAdapter extends ListBaseAdapter<HouseListData.HouseItem> {
         String houseId = String.valueOf(items.get(i).getHousesid());
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().removeCare(
                         Constants.APP_ID, Constants.APP_KEY, userId, "2", houseId))
-                .enqueue(new QuietResultCallback(this), getContext());
+                .execute(new QuietResultCallback(this), getContext());
       }
     }
     // Remove from the end so lower indexes stay valid: with ticks at 1 and 3, this removes 3 and

@@ -187,7 +187,7 @@ public class CommunityCareAdapter extends ListBaseAdapter<CommunityCareItem> {
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
                         .withParams(Constants.SUCCESS_CODE, Constants.API_VERSION,userId, "3", items.get(position).getCommunityid()))
-                .send(new CommunityFavoriteCallback(this), getContext());
+                .execute(new CommunityFavoriteCallback(this), getContext());
     }
     /**
      * Sends one request per checked row, then removes those rows locally without waiting for any
@@ -203,7 +203,7 @@ public class CommunityCareAdapter extends ListBaseAdapter<CommunityCareItem> {
                 ApiClient.INSTANCES.generateInterface(
                         ApiClient.INSTANCES.generateRequest()
                                 .withParams(Constants.SUCCESS_CODE, Constants.API_VERSION, userId, "3", commID))
-                        .send(new CommunityDeleteCallback(this), getContext());
+                        .execute(new CommunityDeleteCallback(this), getContext());
             }
         }
         // Removes from the highest index down so earlier removals don't shift rows still to be

@@ -168,7 +168,7 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
                         .withParams(Constants.SUCCESS_CODE, Constants.API_VERSION,userId, "1", items.get(position).getHousesid() + ""))
-                .send(new RefreshCallback(this), getContext());
+                .execute(new RefreshCallback(this), getContext());
     }
 
     /**
@@ -185,7 +185,7 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
                 ApiClient.INSTANCES.generateInterface(
                         ApiClient.INSTANCES.generateRequest()
                                 .withParams(Constants.SUCCESS_CODE, Constants.API_VERSION, userId, "1", houseid))
-                        .send(new NoopCallback(this), getContext());
+                        .execute(new NoopCallback(this), getContext());
             }
         }
         // Removes from the highest index down so earlier removals don't shift rows still to be

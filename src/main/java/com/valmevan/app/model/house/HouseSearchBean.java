@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One keyword-search suggestion (searchhome): a district (searchType 1), business area (2) or
- * community (3), with its map point and the houses on sale and for rent there.
+ * community (3), with its map point, the houses on sale and for rent there, and the place it lies
+ * in (parentId / parentName: the district of a business area; none for a district).
  */
 public class HouseSearchBean implements Serializable {
 
@@ -15,6 +16,8 @@ public class HouseSearchBean implements Serializable {
     private double y;
     private int rentcount;
     private int salecount;
+    private int parentId;
+    private String parentName;
 
     public long getSearchId() {
         return searchId;
@@ -70,5 +73,13 @@ public class HouseSearchBean implements Serializable {
 
     public void setSalecount(int salecount) {
         this.salecount = salecount;
+    }
+
+    public int getParentId() {
+        return parentId;
+    }
+
+    public String getParentName() {
+        return parentName;
     }
 }

@@ -169,12 +169,7 @@ public class HousePriceStats implements Serializable {
 		}
 	}
 
-	/**
-	 * This is a non-static inner class, so each instance holds a hidden reference to its enclosing
-	 * HousePriceStats. It cannot be created without one, and serializing it also serializes that
-	 * outer object.
-	 */
-	public class CountryPriceItem implements Serializable {
+	public static class CountryPriceItem implements Serializable {
 		private String area_id;
 		private String area_name;
 		private double lastm_avg_price;
@@ -226,7 +221,7 @@ public class HousePriceStats implements Serializable {
 	 * Same fields as CountryPriceItem but a distinct type, so a value of one cannot be assigned to
 	 * the other.
 	 */
-	public class CommunityPriceItem implements Serializable {
+	public static class CommunityPriceItem implements Serializable {
 		private String area_id;
 		private String area_name;
 		private double lastm_avg_price;
@@ -274,10 +269,7 @@ public class HousePriceStats implements Serializable {
 		}
 	}
 
-	/**
-	 * Also a non-static inner class, with the same enclosing-instance rule as CountryPriceItem.
-	 */
-	public class TopPriceItem implements Serializable{
+	public static class TopPriceItem implements Serializable{
 		private int sell_30_showings;
 		private int month;
 		private String type;

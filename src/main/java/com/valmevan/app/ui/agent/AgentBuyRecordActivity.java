@@ -88,12 +88,12 @@ public class AgentBuyRecordActivity extends BaseActivity {
 
         // Calling equals on the literal keeps a null flag from throwing.
         if("1".equals(recordFlag)){
-            setupToolbarWithActions(toolbar, "近一年买卖成交记录" , new BaseActivity.ToolbarAction[0]);
+            setupToolbarWithActions(toolbar, "近一年买卖成交记录" , new BaseActivity.ActionButton[0]);
             adapter= new DealRecordAdapter(context, sellRecords);
             listView.setAdapter(adapter);
             loadSellRecords();
         }else if("2".equals(recordFlag)){
-            setupToolbarWithActions(toolbar, "近一年租赁成交记录" , new BaseActivity.ToolbarAction[0]);
+            setupToolbarWithActions(toolbar, "近一年租赁成交记录" , new BaseActivity.ActionButton[0]);
             adapter = new DealRecordAdapter(context, rentRecords);
             listView.setAdapter(adapter);
             loadRentRecords();
@@ -107,7 +107,7 @@ public class AgentBuyRecordActivity extends BaseActivity {
         // Sale records are requested only for a non-empty agentId. The rental request below sends
         // agentId without this check.
         if(!AppUtils.isEmptyOrNull(agentId)) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentSellRecords(cityId, Constants.API_VERSION, agentId)).execute(new BuyRecordCallback(this), context);
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeDealResult(cityId, Constants.API_VERSION, agentId)).execute(new BuyRecordCallback(this), context);
         }
     }
 
@@ -115,7 +115,7 @@ public class AgentBuyRecordActivity extends BaseActivity {
      * 经纪人租赁成交记录
      */
     private void loadRentRecords() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentRentRecords(cityId,Constants.API_VERSION,agentId)).execute(new AgentBuyRecordCallback(this), context);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDealResult(cityId,Constants.API_VERSION,agentId)).execute(new AgentBuyRecordCallback(this), context);
     }
 
     /**

@@ -98,14 +98,14 @@ public class AgentDealRecordFragment extends BaseFragment {
      */
     private void loadRentRecords() {
 
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentRentRecords(Constants.SUCCESS_CODE,Constants.API_VERSION,brokerId)).execute(new RentRecordCallback(this),getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDealResult(Constants.SUCCESS_CODE,Constants.API_VERSION,brokerId)).execute(new RentRecordCallback(this),getActivity());
     }
 
     /**
      * 经纪人买卖成交记录
      */
     private void loadSellRecords() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentSellRecords(Constants.SUCCESS_CODE,Constants.API_VERSION,brokerId)).execute(new SellRecordCallback(this),getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeDealResult(Constants.SUCCESS_CODE,Constants.API_VERSION,brokerId)).execute(new SellRecordCallback(this),getActivity());
     }
 
     public View getListView() {

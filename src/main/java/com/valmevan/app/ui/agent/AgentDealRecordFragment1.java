@@ -89,7 +89,7 @@ public class AgentDealRecordFragment1 extends BaseFragment {
         Bundle bundle = getArguments();
         brokerId = bundle.getString("brokerId");
         cityId = bundle.getString("cityId_key", Constants.SUCCESS_CODE);
-        initialTab = bundle.getInt(Constants.AGENT_DETAIL_SHOW_FLAG);
+        initialTab = bundle.getInt(Constants.AGENT_DETAIL_SHOW_FLAG_KEY);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class AgentDealRecordFragment1 extends BaseFragment {
      * type change only when the chosen list is non-empty. Otherwise the ListView is hidden and the
      * adapter keeps its previous list.
      */
-    private void selectTab(boolean sellSelect) {
+    void selectTab(boolean sellSelect) {
         int black = ContextCompat.getColor(getActivity(), R.color.normal_black);
         int grayTextColor = ContextCompat.getColor(getActivity(), R.color.select_house_normal);
         if (sellSelect) {//售房
@@ -205,7 +205,7 @@ public class AgentDealRecordFragment1 extends BaseFragment {
     private void loadRentRecords() {
         // Unlike loadSellRecords, there is no brokerId check here; the callers check brokerId
         // before calling.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentRentRecords(cityId,Constants.API_VERSION,brokerId)).execute(new RentRecordCallback2(this),getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDealResult(cityId,Constants.API_VERSION,brokerId)).execute(new RentRecordCallback2(this),getActivity());
     }
 
     /**
@@ -213,7 +213,7 @@ public class AgentDealRecordFragment1 extends BaseFragment {
      */
     private void loadSellRecords() {
         if(!AppUtils.isEmptyOrNull(brokerId)) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentSellRecords(cityId, Constants.API_VERSION, brokerId)).execute(new SellRecordCallback2(this), getActivity());
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeDealResult(cityId, Constants.API_VERSION, brokerId)).execute(new SellRecordCallback2(this), getActivity());
         }
     }
 

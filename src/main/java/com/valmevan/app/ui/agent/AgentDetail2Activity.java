@@ -24,29 +24,29 @@ import org.xutils.view.annotation.ViewInject;
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.adapter.UniversalAdapter;
-import com.valmevan.app.adapter.agent.BestHouseAdapter;
+import com.valmevan.app.adapter.broker.HouseAdapter;
 import com.valmevan.app.adapter.broker.CommunityAdapter;
 import com.valmevan.app.adapter.broker.DealRecordAdapter;
-import com.valmevan.app.adapter.agent.DkRecordAdapter;
-import com.valmevan.app.adapter.agent.EvaluateAdapter;
-import com.valmevan.app.adapter.agent.RentHouseAdapter;
-import com.valmevan.app.adapter.agent.SecondHouseAdapter;
-import com.valmevan.app.model.agent.AgentHomePage;
+import com.valmevan.app.adapter.broker.RecordTimeLineAdapter;
+import com.valmevan.app.adapter.broker.AgentEvaluateAdapter;
+import com.valmevan.app.adapter.broker.RentalHouseAdapter;
+import com.valmevan.app.adapter.broker.HouseCardAdapter;
+import com.valmevan.app.listing.HomePageData;
 import com.valmevan.app.listing.BestHouseList;
-import com.valmevan.app.model.agent.BrokerInfo;
+import com.valmevan.app.listing.AgentInfo;
 import com.valmevan.app.listing.BrokerRating;
-import com.valmevan.app.model.agent.DealRecord;
+import com.valmevan.app.listing.DealInfo;
 import com.valmevan.app.listing.DkRecord;
-import com.valmevan.app.model.agent.KnowHouseList;
-import com.valmevan.app.model.agent.RentHouseList;
-import com.valmevan.app.model.agent.SecondHouseList;
+import com.valmevan.app.listing.CommunityList;
+import com.valmevan.app.listing.HouseList;
+import com.valmevan.app.listing.SecondHandHouseList;
 import com.valmevan.app.model.detail.DetailModel;
 import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.ui.main.MessageActivity;
-import com.valmevan.app.utils.CommonUtils;
+import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.ShareHelper;
@@ -163,18 +163,18 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
     private DetailModel dataModel;
 
     CustomDialog contactDialog;
-    BrokerInfo brokerInfo;
+    AgentInfo brokerInfo;
     BestHouseList bestHouseList; //    置业顾问精选房源
-    KnowHouseList knowHouseList; //    置业顾问热卖小区
+    CommunityList knowHouseList; //    置业顾问热卖小区
 
-    List<SecondHouseList.SecondHouse> exchangeHouses; //    置业顾问房源
-    List<RentHouseList.RentHouse> rentHouses; // 置业顾问租赁房源
+    List<SecondHandHouseList.SecondHandHouse> exchangeHouses; //    置业顾问房源
+    List<HouseList.HouseItem> rentHouses; // 置业顾问租赁房源
 
     int exchangeCount; // 二手房源总数
     int houseCount; // 租赁房源总数
 
-    DealRecord exchangeDeal; // 二手房成交数
-    DealRecord rentDeal; // 租赁房源成交数
+    DealInfo exchangeDeal; // 二手房成交数
+    DealInfo rentDeal; // 租赁房源成交数
 
     BrokerRating brokerRating; // 经纪人评分
     public String cityId;
@@ -225,11 +225,11 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
         cityId = getIntent().getStringExtra("cityId_key");
         // When no city id is passed, the default city is used for every request and every child
         // screen opened here.
-        if (CommonUtils.isEmpty(cityId))
+        if (AppUtils.isEmptyOrNull(cityId))
             cityId = Constants.DEFAULT_CITY_ID;
 
         // A missing broker name gives a single-space title rather than an empty one.
-        setupToolbarWithActions((Toolbar) findViewById(R.id.header), (CommonUtils.isEmpty(brokerName) ? " " : brokerName + "的店铺"));
+        setupToolbarWithActions((Toolbar) findViewById(R.id.header), (AppUtils.isEmptyOrNull(brokerName) ? " " : brokerName + "的店铺"));
         titleView.setLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
 
@@ -273,15 +273,15 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
         scrollView.setVisibility(View.GONE);
 
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().getAgentDetail(cityId, Constants.PLATFORM, brokerId, userId)
-        ).enqueue(new AgentDetailCallback2(AgentDetail2Activity.this), this);
+                ApiClient.INSTANCES.generateRequest().getAllBrokerInfo(cityId, Constants.API_VERSION, brokerId, userId)
+        ).execute(new AgentDetailCallback2(AgentDetail2Activity.this), this);
     }
 
 
     /**
      * 初始化tabs
      */
-    private void setupTabs(AgentHomePage homePage) {
+    void setupTabs(HomePageData homePage) {
         AgentTabLayout tabLayout = (AgentTabLayout) findViewById(R.id.tabLayout);
         String[] tabs = new String[]{"Ta熟悉的小区", "Ta的房源"};
         tabViews = new ArrayList<>();
@@ -359,16 +359,16 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
     /**
      * 带看记录
      */
-    private void bindDkRecord(DkRecord dkRecord) {
+    void bindDkRecord(DkRecord dkRecord) {
 
         if (dkRecord == null)
             return;
 
-        List<DkRecord.Showing> data = dkRecord.getList();
+        List<DkRecord.AgentDealItem> data = dkRecord.getList();
         if (data == null || data.size() < 1)
             return;
 
-        if (!CommonUtils.isEmpty(dkRecord.getCount()))
+        if (!AppUtils.isEmptyOrNull(dkRecord.getCount()))
             daikanNumText.setText("(" + dkRecord.getCount() + ")");
 
         // The count is parsed as an integer, so it must hold digits. The "more" link shows only
@@ -379,23 +379,23 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
             houseMore6.setVisibility(View.VISIBLE);
         }
 
-        DkRecordAdapter timeLineAdapter = new DkRecordAdapter(context, data);
+        RecordTimeLineAdapter timeLineAdapter = new RecordTimeLineAdapter(context, data);
         daikanList.setAdapter(timeLineAdapter);
     }
 
     /**
      * 用户评价
      */
-    private void bindCustomList(BrokerRating brokerRating) {
+    void bindCustomList(BrokerRating brokerRating) {
 
         if (brokerRating == null)
             return;
 
-        List<BrokerRating.Rating> customs = brokerRating.getList();
+        List<BrokerRating.AgentEvaluation> customs = brokerRating.getList();
         if (customs == null || customs.size() < 1)
             return;
 
-        if (!CommonUtils.isEmpty(brokerRating.getCount()))
+        if (!AppUtils.isEmptyOrNull(brokerRating.getCount()))
             customNumText.setText("(" + brokerRating.getCount() + ")");
 
         // Same rule as the showing records: the link to all ratings appears only at 3 or more, and
@@ -406,24 +406,24 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
             houseMore5.setVisibility(View.VISIBLE);
         }
 
-        EvaluateAdapter evaluateAdapter = new EvaluateAdapter(AgentDetail2Activity.this, customs);
+        AgentEvaluateAdapter evaluateAdapter = new AgentEvaluateAdapter(AgentDetail2Activity.this, customs);
         customList.setAdapter(evaluateAdapter);
     }
 
-    private void bindRentDeals(DealRecord rentDeal) {
+    void bindRentDeals(DealInfo rentDeal) {
         // 历史租房成交数
         if (rentDeal == null) {
             rentDealLayout.setVisibility(View.GONE);
             return;
         }
 
-        final List<DealRecord.Deal> rentRecords = rentDeal.getList();
+        final List<DealInfo.DealRecord> rentRecords = rentDeal.getList();
         // The rental deal section is hidden when there are no records and shown otherwise.
         if (rentRecords == null || rentRecords.size() < 1) {
             rentDealLayout.setVisibility(View.GONE);
         } else {
             // 设置总数
-            if (!CommonUtils.isEmpty(rentDeal.getCount()))
+            if (!AppUtils.isEmptyOrNull(rentDeal.getCount()))
                 yearRentNumText.setText("(" + rentDeal.getCount() + ")");
             // The link to the full rental deal list appears only when the total is 3 or more.
             if (Integer.valueOf(rentDeal.getCount()) < 3) {
@@ -441,18 +441,18 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
     /**
      * 历史成交记录
      */
-    private void bindSellDeals(DealRecord exchangeDeal) {
+    void bindSellDeals(DealInfo exchangeDeal) {
         // 历史成交记录
         if (exchangeDeal == null) {
             dealLayout.setVisibility(View.GONE);
             return;
         }
 
-        final List<DealRecord.Deal> deals = exchangeDeal.getList();
+        final List<DealInfo.DealRecord> deals = exchangeDeal.getList();
         if (deals == null || deals.size() < 1) {
             dealLayout.setVisibility(View.GONE);
         } else {
-            if (!CommonUtils.isEmpty(exchangeDeal.getCount()))
+            if (!AppUtils.isEmptyOrNull(exchangeDeal.getCount()))
                 yearNumText.setText("(" + exchangeDeal.getCount() + ")");
 
             // The link to the full sale deal list appears only when the total is 3 or more.
@@ -471,9 +471,9 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
     /**
      * 出租房源
      */
-    private void bindRentalHouses(List<RentHouseList.RentHouse> rentals) {
+    void bindRentalHouses(List<HouseList.HouseItem> rentals) {
 
-        List<RentHouseList.RentHouse> rentalHouses = new ArrayList<>(); // 出租房源
+        List<HouseList.HouseItem> rentalHouses = new ArrayList<>(); // 出租房源
 
         // When there are no rentals this returns without hiding any layout, unlike
         // bindSecondHouses, which hides secondLayout.
@@ -495,15 +495,15 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
             rentalHouses.addAll(rentals);
         }
 
-        RentHouseAdapter adapter1 = new RentHouseAdapter(context, rentalHouses, cityId, brokerId);
+        RentalHouseAdapter adapter1 = new RentalHouseAdapter(context, rentalHouses, cityId, brokerId);
         rentalGrid.setAdapter(adapter1);
     }
 
     /**
      * 二手房源
      */
-    private void bindSecondHouses(List<SecondHouseList.SecondHouse> exchanges) {
-        List<SecondHouseList.SecondHouse> secondHouses = new ArrayList<>(); // 二手房源
+    void bindSecondHouses(List<SecondHandHouseList.SecondHandHouse> exchanges) {
+        List<SecondHandHouseList.SecondHandHouse> secondHouses = new ArrayList<>(); // 二手房源
         if ((exchanges == null) || (exchanges.size() == 0)) {
             secondLayout.setVisibility(View.GONE);
         } else {
@@ -521,7 +521,7 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
                 secondHouses.addAll(exchanges);
             }
 
-            SecondHouseAdapter adapter2 = new SecondHouseAdapter(context, secondHouses, cityId, brokerId);
+            HouseCardAdapter adapter2 = new HouseCardAdapter(context, secondHouses, cityId, brokerId);
             secondHouseGrid.setAdapter(adapter2);
         }
     }
@@ -529,14 +529,14 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
     /**
      * 热卖小区
      */
-    private void bindCommunityList(KnowHouseList listData) {
+    void bindCommunityList(CommunityList listData) {
         // The community section is hidden both when the data is null and when its list is empty.
         if (listData == null) {
             sellingLayout.setVisibility(View.GONE);
             return;
         }
 
-        List<KnowHouseList.Community> houses = listData.getList();
+        List<CommunityList.CommunityItem> houses = listData.getList();
         if ((houses == null) || (houses.size() < 1)) {
             sellingLayout.setVisibility(View.GONE);
         } else {
@@ -549,17 +549,17 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
     /**
      * 精选房源
      */
-    private void bindSelectListings(BestHouseList listData) {
+    void bindSelectListings(BestHouseList listData) {
         // When there is no data this returns without hiding anything, so the grid keeps its layout
         // state.
         if (listData == null)
             return;
 
-        List<BestHouseList.BestHouse> houses = listData.getList();
+        List<BestHouseList.HouseInfo> houses = listData.getList();
         if ((houses == null) || (houses.size() < 1))
             return;
 
-        BestHouseAdapter adapter6 = new BestHouseAdapter(
+        HouseAdapter adapter6 = new HouseAdapter(
                 context,
                 houses,
                 cityId,
@@ -571,7 +571,7 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
     /**
      * error . none data
      */
-    private void showEmpty(boolean isShow, int dataState) {
+    void showEmpty(boolean isShow, int dataState) {
 
         TextView tvHint = (TextView) (findViewById(R.id.tv_no_data_text));
         loadingLayout.setVisibility(View.GONE);
@@ -595,12 +595,12 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
     /**
      * 绑定经纪人相关消息
      */
-    private void bindBrokerInfo(BrokerInfo brokerInfo) {
+    void bindBrokerInfo(AgentInfo brokerInfo) {
         // 从业几年
         String agentState;
         // When the years of service are empty, "1" is shown, and the share text uses the same
         // value.
-        if (CommonUtils.isEmpty(brokerInfo.getNx())) {
+        if (AppUtils.isEmptyOrNull(brokerInfo.getNx())) {
             agentState = "1";
         } else {
             agentState = brokerInfo.getNx();
@@ -610,17 +610,17 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
         String address = "";
         // The separator is used only when both names exist, e.g. "A" and "B" give "A - B". With
         // one name present, that name alone is shown.
-        if (!CommonUtils.isEmpty(brokerInfo.getQyname()) && !CommonUtils.isEmpty(brokerInfo.getSqname())) {
+        if (!AppUtils.isEmptyOrNull(brokerInfo.getQyname()) && !AppUtils.isEmptyOrNull(brokerInfo.getSqname())) {
             address = brokerInfo.getQyname() + " - " + brokerInfo.getSqname();
         } else {
-            address = (CommonUtils.isEmpty(brokerInfo.getQyname()) ? "" : brokerInfo.getQyname()) +
-                    (CommonUtils.isEmpty(brokerInfo.getSqname()) ? "" : brokerInfo.getSqname());
+            address = (AppUtils.isEmptyOrNull(brokerInfo.getQyname()) ? "" : brokerInfo.getQyname()) +
+                    (AppUtils.isEmptyOrNull(brokerInfo.getSqname()) ? "" : brokerInfo.getSqname());
         }
 
         String btype = "";
         // Codes "0", "1" and "2" map to the three service labels. Any other code leaves the label
         // empty.
-        if (!CommonUtils.isEmpty(brokerInfo.getBtype())) {
+        if (!AppUtils.isEmptyOrNull(brokerInfo.getBtype())) {
             if ("0".equals(brokerInfo.getBtype())) {
                 btype = "全能";
             } else if ("1".equals(brokerInfo.getBtype())) {
@@ -631,29 +631,29 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
         }
 
         ImagePreset.AGENT.displayImageCircle(avatarView, brokerInfo.getBrokerimg(),
-                CommonUtils.dp2px(AgentDetail2Activity.this, -6));
+                AppUtils.dipToPx(AgentDetail2Activity.this, -6));
 
-        if (!CommonUtils.isEmpty(brokerInfo.getBname()))
+        if (!AppUtils.isEmptyOrNull(brokerInfo.getBname()))
             nameText.setText(brokerInfo.getBname());
 
         workingTime.setText(agentState + "年");
         businessScope.setText(address);
         serviceType.setText(btype);
 
-        if (!CommonUtils.isEmpty(brokerInfo.getSell_turnover_cnt()))
+        if (!AppUtils.isEmptyOrNull(brokerInfo.getSell_turnover_cnt()))
             historySellingText.setText(brokerInfo.getSell_turnover_cnt());
 
-        if (!CommonUtils.isEmpty(brokerInfo.getRent_turnover_cnt()))
+        if (!AppUtils.isEmptyOrNull(brokerInfo.getRent_turnover_cnt()))
             rentHistorySellingText.setText(brokerInfo.getRent_turnover_cnt());
 
-        if (!CommonUtils.isEmpty(brokerInfo.getCnt_30_showings()))
+        if (!AppUtils.isEmptyOrNull(brokerInfo.getCnt_30_showings()))
             monthToSeeText.setText(brokerInfo.getCnt_30_showings());
 
         // 关注数
-        if (!CommonUtils.isEmpty("" + brokerInfo.getFocusNum()))
+        if (!AppUtils.isEmptyOrNull("" + brokerInfo.getFocusNum()))
             concernAmount.setText("" + brokerInfo.getFocusNum());
 
-        if (CommonUtils.isEmpty(brokerInfo.getDkscore()) && CommonUtils.isEmpty(brokerInfo.getPjcnt())) {
+        if (AppUtils.isEmptyOrNull(brokerInfo.getDkscore()) && AppUtils.isEmptyOrNull(brokerInfo.getPjcnt())) {
             scoringLayout.setVisibility(View.INVISIBLE);
         } else {
             // Any parse failure, including a null or non-numeric score reaching Double.valueOf,
@@ -683,19 +683,19 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
 
         // This check always passes for the same reason, so focusNumValue always takes the focus
         // count from brokerInfo.
-        if (!CommonUtils.isEmpty("" + brokerInfo.getFocusNum()))
+        if (!AppUtils.isEmptyOrNull("" + brokerInfo.getFocusNum()))
             focusNumValue = brokerInfo.getFocusNum();
 
         // 要分享的文字内容
-        shareContent = ((CommonUtils.isEmpty(btype)) ? "" : btype) +
-                (CommonUtils.isEmpty(brokerInfo.getBname()) ? "" : brokerInfo.getBname()) + "," +
-                (CommonUtils.isEmpty(brokerInfo.getSqname()) ? "" : brokerInfo.getSqname()) +
-                (CommonUtils.isEmpty(brokerInfo.getShopname()) ? "" : brokerInfo.getShopname()) + "," +
-                "从业" + (CommonUtils.isEmpty(agentState) ? "" : agentState) + "年";
+        shareContent = ((AppUtils.isEmptyOrNull(btype)) ? "" : btype) +
+                (AppUtils.isEmptyOrNull(brokerInfo.getBname()) ? "" : brokerInfo.getBname()) + "," +
+                (AppUtils.isEmptyOrNull(brokerInfo.getSqname()) ? "" : brokerInfo.getSqname()) +
+                (AppUtils.isEmptyOrNull(brokerInfo.getShopname()) ? "" : brokerInfo.getShopname()) + "," +
+                "从业" + (AppUtils.isEmptyOrNull(agentState) ? "" : agentState) + "年";
 
         // 分享用的头像
         brokerImage = brokerInfo.getBrokerimg();
-        if (!CommonUtils.isEmpty(brokerInfo.getFocusstate())) {
+        if (!AppUtils.isEmptyOrNull(brokerInfo.getFocusstate())) {
             // Only "1" counts as followed. Any other non-empty value is treated as not followed,
             // and an empty value leaves the state untouched.
             setConcerned(brokerInfo.getFocusstate().equals("1") ? true : false);
@@ -865,21 +865,21 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
     private void requestAddConcern() {
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .addConcern(cityId, Constants.PLATFORM, userId, agentType, "", brokerId)
-        ).enqueue(new AgentFollowCallback(AgentDetail2Activity.this), context);
+                        .focusHouse(cityId, Constants.API_VERSION, userId, agentType, "", brokerId)
+        ).execute(new AgentFollowCallback(AgentDetail2Activity.this), context);
     }
 
     private void requestRemoveConcern() {
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .removeConcern(cityId, Constants.PLATFORM, userId, agentType, brokerId)
-        ).enqueue(new AgentUnfollowCallback(AgentDetail2Activity.this), context);
+                        .unfocusHouse(cityId, Constants.API_VERSION, userId, agentType, brokerId)
+        ).execute(new AgentUnfollowCallback(AgentDetail2Activity.this), context);
     }
 
     /**
      * 更新取消关注button
      */
-    private void updateConcernButton(boolean isFollowed) {
+    void updateConcernButton(boolean isFollowed) {
         // setCompoundDrawables draws a drawable only within its bounds, so each icon gets bounds
         // from its minimum size first; without setBounds the icon would not appear.
         if (!isFollowed) {

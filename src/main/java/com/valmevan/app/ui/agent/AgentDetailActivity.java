@@ -18,6 +18,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 import com.valmevan.app.R;
+import com.valmevan.app.UserManager;
 import com.valmevan.app.agent.HaveDataFlags;
 import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.net.ApiClient;
@@ -136,6 +137,8 @@ public class AgentDetailActivity extends BaseActivity implements View.OnClickLis
             } else if (requestCode == 1201) {
                 if (contactDialog != null) contactDialog.dismiss();
                 if (isLoggedIn()) {
+                    UserManager.refresh();
+                    UserManager.startChat(this, brokerId, shareImageUrl, brokerName, brokerPhone);
                 }
             } else if (requestCode == 1501) {
                 // 1501 is the login that onClick starts for the follow button. This repeats the
@@ -201,7 +204,7 @@ public class AgentDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 根据是否关注更新关注icon
-    private void updateConcernIcon(boolean isConcerned) {
+    void updateConcernIcon(boolean isConcerned) {
         if (!isConcerned) {
             Drawable drawableLeft = ContextCompat.getDrawable(context, R.mipmap.concern);
             drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());//一定要设置setBounds，否则不显示图片
@@ -216,15 +219,15 @@ public class AgentDetailActivity extends BaseActivity implements View.OnClickLis
     // 添加关注
     private void addConcern() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .followAgent(cityId, Constants.API_VERSION, userId, agentType, "", brokerId))
-                .enqueue(new DetailFollowCallback(this), context);
+                .focusHouse(cityId, Constants.API_VERSION, userId, agentType, "", brokerId))
+                .execute(new DetailFollowCallback(this), context);
     }
 
     // 取消关注
     private void removeConcern() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .unfollowAgent(cityId, Constants.API_VERSION, userId, agentType, brokerId))
-                .enqueue(new DetailUnfollowCallback(this), context);
+                .unfocusHouse(cityId, Constants.API_VERSION, userId, agentType, brokerId))
+                .execute(new DetailUnfollowCallback(this), context);
     }
 
     /**

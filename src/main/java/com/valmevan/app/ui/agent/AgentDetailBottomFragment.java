@@ -74,8 +74,8 @@ public class AgentDetailBottomFragment extends BaseFragment {
 
     private void requestAgentInfo() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .queryAgentInfo(cityId, brokerId, String.valueOf(getUserSession().getUid())))
-                .enqueue(new BottomHouseListCallback(this), getActivity());
+                .getBrokerInfoShowList(cityId, brokerId, String.valueOf(getUserSession().getUid())))
+                .execute(new BottomHouseListCallback(this), getActivity());
     }
 
     public ViewPager getViewPager() {
@@ -113,11 +113,11 @@ public class AgentDetailBottomFragment extends BaseFragment {
             // At most one house tab is added. Sale data (show flag 0) wins over rent data (show
             // flag 1).
             if (agentInfo.getExHaveData().equals("1")) {
-                agentBundle.putInt(Constants.AGENT_DETAIL_SHOW_FLAG, 0);
+                agentBundle.putInt(Constants.AGENT_DETAIL_SHOW_FLAG_KEY, 0);
                 houseFragment.setArguments(agentBundle);
                 adapter.addPage(houseFragment, "我的房源");
             } else if (agentInfo.getRentHaveData().equals("1")) {
-                agentBundle.putInt(Constants.AGENT_DETAIL_SHOW_FLAG, 1);
+                agentBundle.putInt(Constants.AGENT_DETAIL_SHOW_FLAG_KEY, 1);
                 houseFragment.setArguments(agentBundle);
                 adapter.addPage(houseFragment, "我的房源");
             }
@@ -127,11 +127,11 @@ public class AgentDetailBottomFragment extends BaseFragment {
             dealBundle.putString("brokerId", brokerId);
             // The deal tab follows the same sale-before-rent rule with the same show flags.
             if (agentInfo.getExdealHaveData().equals("1")) {
-                dealBundle.putInt(Constants.AGENT_DETAIL_SHOW_FLAG, 0);
+                dealBundle.putInt(Constants.AGENT_DETAIL_SHOW_FLAG_KEY, 0);
                 dealFragment.setArguments(dealBundle);
                 adapter.addPage(dealFragment, "成交记录");
             } else if (agentInfo.getRentdealHaveData().equals("1")) {
-                dealBundle.putInt(Constants.AGENT_DETAIL_SHOW_FLAG, 1);
+                dealBundle.putInt(Constants.AGENT_DETAIL_SHOW_FLAG_KEY, 1);
                 dealFragment.setArguments(dealBundle);
                 adapter.addPage(dealFragment, "成交记录");
             }

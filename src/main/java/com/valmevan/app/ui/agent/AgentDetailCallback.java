@@ -21,9 +21,9 @@ class AgentDetailCallback extends NetCallbacks.NetCallback {
         // list are handed to the fragment.
         this.fragment.promptLayout.setVisibility(View.GONE);
         this.fragment.contentLayout.setVisibility(View.VISIBLE);
-        this.fragment.setBrokerInfo(agentInfo.getBrokerinfoparams());
-        this.fragment.setBestHouseList(agentInfo.getBesthouselist());
-        this.fragment.setKnowHouseList(agentInfo.getKnowhouselist());
+        this.fragment.bindAgentInfo(agentInfo.getBrokerinfoparams());
+        this.fragment.bindSellHouses(agentInfo.getBesthouselist());
+        this.fragment.bindRentHouses(agentInfo.getKnowhouselist());
         org.xutils.common.util.LogUtil.w("获取经纪人信息:" + agentInfo.toString());
     }
 

@@ -40,7 +40,7 @@ class AgentDetailCallback2 extends NetCallbacks.NetCallback {
                 if (!AppUtils.isEmptyOrNull(homePageData.getRentcount())) {
                     this.activity.houseCount = Integer.valueOf(homePageData.getRentcount());
                 }
-                this.activity.showHeaderData(homePageData);
+                this.activity.setupTabs(homePageData);
                 this.activity.brokerInfo = homePageData.getBrokerinfoparams();
                 this.activity.bestHouseList = homePageData.getBesthouselist();
                 this.activity.knowHouseList = homePageData.getKnowhouselist();
@@ -67,24 +67,24 @@ class AgentDetailCallback2 extends NetCallbacks.NetCallback {
                         }
                     }
                 }
-                this.activity.showBrokerInfo(this.activity.brokerInfo);
+                this.activity.bindBrokerInfo(this.activity.brokerInfo);
                 // Content shows if at least one of the eight sections has an item. Only when all
                 // of them are null or empty does the no-data layout show.
                 if (!((this.activity.bestHouseList == null || this.activity.bestHouseList.getList() == null || this.activity.bestHouseList.getList().size() < 1) && ((this.activity.knowHouseList == null || this.activity.knowHouseList.getList() == null || this.activity.knowHouseList.getList().size() < 1) && ((this.activity.exchangeHouses == null || this.activity.exchangeHouses == null || this.activity.exchangeHouses.size() < 1) && ((this.activity.rentHouses == null || this.activity.rentHouses == null || this.activity.rentHouses.size() < 1) && ((this.activity.exchangeDeal == null || this.activity.exchangeDeal.getList() == null || this.activity.exchangeDeal.getList().size() < 1) && ((this.activity.rentDeal == null || this.activity.rentDeal.getList() == null || this.activity.rentDeal.getList().size() < 1) && ((this.activity.brokerRating == null || this.activity.brokerRating.getList() == null || this.activity.brokerRating.getList().size() < 1) && (this.activity.dkRecord == null || this.activity.dkRecord.getList() == null || this.activity.dkRecord.getList().size() < 1))))))))) {
                     this.activity.sellingLayout.setVisibility(View.VISIBLE);
                     this.activity.myHousesLayout.setVisibility(View.VISIBLE);
                     this.activity.noDataLayout.setVisibility(View.GONE);
-                    this.activity.showBestHouses(this.activity.bestHouseList);
-                    this.activity.showKnowHouses(this.activity.knowHouseList);
+                    this.activity.bindSelectListings(this.activity.bestHouseList);
+                    this.activity.bindCommunityList(this.activity.knowHouseList);
                     // The count labels use the response strings as given, not the parsed integers.
                     this.activity.secondNumText.setText("(" + homePageData.getExchangehousecount() + ")");
-                    this.activity.showExchangeHouses(this.activity.exchangeHouses);
+                    this.activity.bindSecondHouses(this.activity.exchangeHouses);
                     this.activity.rentNumText.setText("(" + homePageData.getRentcount() + ")");
-                    this.activity.showRentHouses(this.activity.rentHouses);
-                    this.activity.showExchangeDeals(this.activity.exchangeDeal);
-                    this.activity.showRentDeals(this.activity.rentDeal);
-                    this.activity.showBrokerRating(this.activity.brokerRating);
-                    this.activity.showDkRecords(this.activity.dkRecord);
+                    this.activity.bindRentalHouses(this.activity.rentHouses);
+                    this.activity.bindSellDeals(this.activity.exchangeDeal);
+                    this.activity.bindRentDeals(this.activity.rentDeal);
+                    this.activity.bindCustomList(this.activity.brokerRating);
+                    this.activity.bindDkRecord(this.activity.dkRecord);
                     // Returning here skips hiding the layouts below.
                     return;
                 }
@@ -92,7 +92,7 @@ class AgentDetailCallback2 extends NetCallbacks.NetCallback {
                 this.activity.myHousesLayout.setVisibility(View.GONE);
                 this.activity.noDataLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
-                this.activity.showLoadError(true, 0);
+                this.activity.showEmpty(true, 0);
                 e.printStackTrace();
             }
         }
@@ -101,18 +101,18 @@ class AgentDetailCallback2 extends NetCallbacks.NetCallback {
     @Override
     public void onError(int errorType, String errorMessage) {
         super.onError(errorType, errorMessage);
-        this.activity.showLoadError(true, 2);
+        this.activity.showEmpty(true, 2);
     }
 
     @Override
     public void noData(int status) {
         super.noData(status);
-        this.activity.showLoadError(true, 0);
+        this.activity.showEmpty(true, 0);
     }
 
     @Override
     public void onNetError(int errorCode) {
         super.onNetError(errorCode);
-        this.activity.showLoadError(true, 1);
+        this.activity.showEmpty(true, 1);
     }
 }

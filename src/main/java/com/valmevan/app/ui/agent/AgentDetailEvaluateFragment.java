@@ -98,9 +98,9 @@ public class AgentDetailEvaluateFragment extends BaseFragment {
      */
     private void loadEvaluations() {
         // page and pageSize go out as strings. The size is a fixed 20 per request.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().queryEvaluations(cityId, Constants.API_VERSION,
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getUserBrokerRatings(cityId, Constants.API_VERSION,
                 brokerId, String.valueOf(page), String.valueOf(pageSize)))
-                .enqueue(new EvaluateListCallback(this), getActivity());
+                .execute(new EvaluateListCallback(this), getActivity());
     }
 
     public View getListView(){

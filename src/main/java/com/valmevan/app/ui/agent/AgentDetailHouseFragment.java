@@ -75,7 +75,7 @@ public class AgentDetailHouseFragment extends BaseFragment {
         Bundle bundle = getArguments();
         brokerId = bundle.getString("brokerId");
         cityId = bundle.getString("cityId_key", Constants.SUCCESS_CODE);
-        sourceType = bundle.getInt(Constants.AGENT_DETAIL_SHOW_FLAG);
+        sourceType = bundle.getInt(Constants.AGENT_DETAIL_SHOW_FLAG_KEY);
     }
 
     private int displayMode = 0;
@@ -109,6 +109,7 @@ public class AgentDetailHouseFragment extends BaseFragment {
     private void bindViews(View view) {
 
         scrollView = (ScrollView) view.findViewById(R.id.snap_scroll);
+        emptyLayout = (RelativeLayout) view.findViewById(R.id.layout_empty);
 
 
         // 二手房
@@ -268,7 +269,7 @@ public class AgentDetailHouseFragment extends BaseFragment {
      */
     private void loadSecondHouses() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getAgentSecondHouses(cityId, Constants.API_VERSION, brokerId, ""))
+                .getWebHouseList(cityId, Constants.API_VERSION, brokerId, ""))
                 .execute(new SecondHandListCallback(this), getActivity());
     }
 
@@ -277,12 +278,12 @@ public class AgentDetailHouseFragment extends BaseFragment {
      */
     private void loadRentalHouses() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getAgentRentHouses(cityId, Constants.API_VERSION, brokerId, ""))
+                .getRentWebHouseList(cityId, Constants.API_VERSION, brokerId, ""))
                 .execute(new RentalListCallback(this), getActivity());
     }
 
     // 二手房部分，显示或者隐藏
-    private void setSecondSectionHidden(boolean isHidden) {
+    void setSecondSectionHidden(boolean isHidden) {
         if (isHidden) {
             secondLayout.setVisibility(View.GONE);
             dividerLine.setVisibility(View.GONE);
@@ -307,7 +308,7 @@ public class AgentDetailHouseFragment extends BaseFragment {
      * 显示二手房 列表
      * @param secondData
      */
-    private void showSecondHouses(AgentPageData secondData) {
+    void showSecondHouses(AgentPageData secondData) {
         // When secondData is non-null, getList() must not be null. An empty list hides the whole
         // second-hand section.
         if (secondData != null && secondData.getList().size() >= 1) {
@@ -358,7 +359,7 @@ public class AgentDetailHouseFragment extends BaseFragment {
      * 显示 出租房 列表
      * @param rentData
      */
-    private void showRentalHouses(ArrayList<RentHouse> rentData) {
+    void showRentalHouses(ArrayList<RentHouse> rentData) {
         // A null or empty list hides the whole rental section.
         if (rentData == null || rentData.size() < 1) {
             setRentalSectionHidden(true);

@@ -100,7 +100,7 @@ public class AgentDetailSeeFragment extends Fragment {
      */
     private void loadRecords() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getAgentSeeRecords(cityId, Constants.API_VERSION, brokerId))
+                .getBrokerShowList(cityId, Constants.API_VERSION, brokerId))
                 .execute(new SeeRecordCallback(this), getActivity());
     }
 
@@ -195,6 +195,12 @@ public class AgentDetailSeeFragment extends Fragment {
 
             }
             return convertView;
+        }
+
+        @Override
+        public int getViewTypeCount() {
+            // The types go up to TYPE_SINGLE (16); the list needs a count above the largest.
+            return RecordType.TYPE_SINGLE + 1;
         }
 
         @Override

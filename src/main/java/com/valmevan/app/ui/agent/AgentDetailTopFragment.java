@@ -222,12 +222,12 @@ public class AgentDetailTopFragment extends BaseFragment {
         if(isLoggedIn()){
             userId += getUserSession().getUid();
         }
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentDetail(Constants.SUCCESS_CODE,
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getBrokerInfo(Constants.SUCCESS_CODE,
                 Constants.API_VERSION, id, userId)).execute(
                 new AgentDetailCallback(this), getActivity());
     }
 
-    private void bindAgentInfo(AgentInfo info) {
+    void bindAgentInfo(AgentInfo info) {
         String businessTime = "";
         String scope;
         String type = "";
@@ -339,7 +339,7 @@ public class AgentDetailTopFragment extends BaseFragment {
      * 2个一行
      * @param list
      */
-    private void bindSellHouses(BestHouseList list) {
+    void bindSellHouses(BestHouseList list) {
         // A null or empty list returns before anything changes, so the empty prompt and any
         // earlier rows stay as they were.
         if(list == null || list.getList().size() < 1){
@@ -375,7 +375,7 @@ public class AgentDetailTopFragment extends BaseFragment {
      * 2个一行
      * @param data
      */
-    private void bindRentHouses(AgentListData data) {
+    void bindRentHouses(AgentListData data) {
         // Same rules as bindSellHouses: null or empty data changes nothing, and items are paired
         // two per row.
         if(data == null || data.getList().size() < 1){
@@ -438,6 +438,6 @@ public class AgentDetailTopFragment extends BaseFragment {
     }
 
     private void applyCircleOnLayout(final ImageView imageView) {
-        imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ImageLayoutListener(this, imageView));
+        imageView.getViewTreeObserver().addOnGlobalLayoutListener(new AspectRatioLayoutListener(this, imageView));
     }
 }

@@ -82,9 +82,9 @@ public class AgentEvaluateActivity extends BaseActivity implements XListView.OnX
     }
 
     private void loadEvaluations(boolean isInit){
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentEvaluations(cityId,
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getUserBrokerRatings(cityId,
                 Constants.API_VERSION, agentId, pageNo + "", pageSize + "")).execute(new EvaluateCallback(this, isInit),
-                activityContext);
+                context);
     }
 
     /**

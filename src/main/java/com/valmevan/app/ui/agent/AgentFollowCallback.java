@@ -24,12 +24,12 @@ class AgentFollowCallback extends NetCallbacks.NetCallback {
         if (result.equals("true")) {
             // concerned is assigned before updateConcernState runs, so the field and the shown
             // state agree.
-            this.activity.updateConcernState(this.activity.concerned = true);
+            this.activity.updateConcernButton(this.activity.concerned = true);
             AppUtils.showToast("关注成功");
             AgentDetail2Activity agentdetail2activity = this.activity;
             // The follower count is bumped locally, not reloaded from the server.
-            agentdetail2activity.focusNum = agentdetail2activity.focusNum + 1;
-            this.activity.concernAmount.setText(String.valueOf(this.activity.focusNum));
+            agentdetail2activity.focusNumValue = agentdetail2activity.focusNumValue + 1;
+            this.activity.concernAmount.setText(String.valueOf(this.activity.focusNumValue));
             return;
         }
         AppUtils.showToast("关注失败");

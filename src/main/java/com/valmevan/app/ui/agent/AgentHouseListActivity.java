@@ -71,7 +71,7 @@ public class AgentHouseListActivity extends BaseActivity {
      */
     private void loadSecondHandHouses(){
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getAgentSecondHandHouses(cityId, Constants.API_VERSION, agentId, "1")).execute(new AgentHouseListCallback(this), AgentHouseListActivity.this);
+                .getWebHouseList(cityId, Constants.API_VERSION, agentId, "1")).execute(new AgentHouseListCallback(this), AgentHouseListActivity.this);
     }
 
     /**
@@ -79,7 +79,7 @@ public class AgentHouseListActivity extends BaseActivity {
      */
     private void loadRentHouses(){
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getAgentRentHouses(cityId, Constants.API_VERSION, agentId, "1")).execute(new AgentHouseListCallback2(this), AgentHouseListActivity.this);
+                .getRentWebHouseList(cityId, Constants.API_VERSION, agentId, "1")).execute(new AgentHouseListCallback2(this), AgentHouseListActivity.this);
     }
 
 }

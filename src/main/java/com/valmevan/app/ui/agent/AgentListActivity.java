@@ -194,7 +194,7 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
     }
 
     private void showEmpty(){
-        helper.setEmptyContent(R.string.no_data,0);
+        helper.showEmpty(R.string.no_data,0);
         emptyLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
@@ -301,7 +301,7 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
         smartSelectView.getLlSortHouselist().setVisibility(View.GONE);
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest()
-                        .getAgentList(
+                        .getBrokerList(
                                 Constants.SUCCESS_CODE,
                                 Constants.API_VERSION,
                                 pageIndex + "",
@@ -322,14 +322,14 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
     public void loadDistricts() {
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest()
-                        .getAgentDistricts(Constants.SUCCESS_CODE, Constants.API_VERSION))
+                        .getRegionList(Constants.SUCCESS_CODE, Constants.API_VERSION))
                 .execute(new AgentConditionCallback(this), this);
     }
 
     /**
      * 显示 城区架构
      */
-    private void setDistrictData(List<DistrictData> districtList) {
+    void setDistrictData(List<DistrictData> districtList) {
         // The district list is kept and handed to the first panel. Its item listener is replaced
         // on every call.
         this.districtList = districtList;
@@ -340,7 +340,7 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
     /**
      * 将 text 中从 start 起、长度为 keyword 的部分标红
      */
-    private void highlightKeyword(int start, String text, String keyword,TextView textView){
+    void highlightKeyword(int start, String text, String keyword,TextView textView){
         SpannableStringBuilder spannable = new SpannableStringBuilder(text);
         ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#ff4444"));
 

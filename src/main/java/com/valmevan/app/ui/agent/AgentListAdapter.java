@@ -179,6 +179,8 @@ class AgentListAdapter extends ListBaseAdapter<AgentBase> {
                     UserManager.getInstance().startChat(activity, agent.getBrokerid(),
                             agent.getBrokerimg(), agent.getBname(), agent.getMobile());
                 } else {
+                    // The chat after login goes to the agent tapped, not the row bound last.
+                    activity.broker = agent;
                     activity.openActivityForResult(LoginActivity.class, 1201);
                 }
             } else if (v.getId() == R.id.img_agent_phone) {

@@ -62,7 +62,7 @@ class AgentListCallback extends NetCallbacks.NetCallback {
     public void onError(int errorCode, String errorMsg) {
         super.onError(errorCode, errorMsg);
         activity.hasLoaded = false;
-        activity.helper.showEmpty();
+        activity.helper.showNoData();
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.listView.setVisibility(View.GONE);
     }
@@ -71,7 +71,7 @@ class AgentListCallback extends NetCallbacks.NetCallback {
     public void noData(int errorCode) {
         super.noData(errorCode);
         activity.hasLoaded = false;
-        activity.helper.showEmpty();
+        activity.helper.showNoData();
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.listView.setVisibility(View.GONE);
     }

@@ -19,7 +19,7 @@ class AgentListSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.popSelectView.hide(activity.selectedCondition);
+        activity.popSelectView.hidePanel(activity.selectedCondition);
         Intent intent = new Intent(activity.context, AgentSearchActivity.class);
         intent.putExtra("editSearch", activity.searchEdit2.getText().toString());
         activity.startActivityForResult(intent, 200);

@@ -65,7 +65,7 @@ public class AgentSearchActivity extends BaseActivity {
     /**
      * 初始化 搜索历史列表
      */
-    private void loadHistory(){
+    void loadHistory(){
             try {
                 List<SearchHistory> historyList = DatabaseManager.INSTANCE.selectSome(SearchHistory.class)
                         .where("cityId", "=", Constants.SUCCESS_CODE)
@@ -78,7 +78,7 @@ public class AgentSearchActivity extends BaseActivity {
                 if (historyList.size() == 0) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     resultList.setVisibility(View.GONE);
-                    helper.showEmptyView();
+                    helper.showNoSearchHistory();
                     return;
                 }
                 if (historyList.size() > 10) {

@@ -69,7 +69,7 @@ public class AgentSeedActivity extends BaseActivity {
 
     private void loadRecords(){
         ApiClient.INSTANCES
-                .generateInterface(ApiClient.INSTANCES.generateRequest().getAgentShowRecords(
+                .generateInterface(ApiClient.INSTANCES.generateRequest().getBrokerShowList(
                         cityId,
                        Constants.API_VERSION,
                         agentId
@@ -182,6 +182,12 @@ public class AgentSeedActivity extends BaseActivity {
             }
             return convertView;
         }
+        @Override
+        public int getViewTypeCount() {
+            // The types go up to SINGLE (16); the list needs a count above the largest.
+            return RecordItemType.SINGLE + 1;
+        }
+
         @Override
         public int getItemViewType(int position) {
             // One item gives SINGLE. Otherwise the first position gives FIRST, the last gives

@@ -22,14 +22,14 @@ class AgentUnfollowCallback extends NetCallbacks.NetCallback {
     public void handleUnfollowResult(String result, boolean cacheData) {
         org.xutils.common.util.LogUtil.w(new StringBuilder(String.valueOf("取消关注：")).append(result).toString());
         if (result.equals("true")) {
-            this.activity.updateConcernState(this.activity.concerned = false);
+            this.activity.updateConcernButton(this.activity.concerned = false);
             AppUtils.showToast("取消关注成功");
             // The count never drops below zero. At zero the state still changes, but the count
             // label is left as it was.
-            if (this.activity.focusNum > 0) {
+            if (this.activity.focusNumValue > 0) {
                 AgentDetail2Activity agentdetail2activity = this.activity;
-                agentdetail2activity.focusNum = agentdetail2activity.focusNum - 1;
-                this.activity.concernAmount.setText(String.valueOf(this.activity.focusNum));
+                agentdetail2activity.focusNumValue = agentdetail2activity.focusNumValue - 1;
+                this.activity.concernAmount.setText(String.valueOf(this.activity.focusNumValue));
                 return;
             }
             return;

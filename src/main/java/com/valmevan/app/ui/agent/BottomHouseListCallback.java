@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.agent;
 
+import com.valmevan.app.R;
 import com.valmevan.app.agent.HaveDataFlags;
 import com.valmevan.app.ui.houselist.ToastDataCallback;
 
@@ -7,6 +8,8 @@ class BottomHouseListCallback extends ToastDataCallback<HaveDataFlags> {
     final AgentDetailBottomFragment fragment;
 
     BottomHouseListCallback(AgentDetailBottomFragment agentDetailBottomFragment) {
+        // A failure toasts the server-error text; the fragment is attached when it asks.
+        super(agentDetailBottomFragment.getActivity(), R.string.service_error);
         this.fragment = agentDetailBottomFragment;
     }
 

@@ -25,6 +25,6 @@ class BuyRecordCallback extends NetCallbacks.NetCallback {
         }
         // The adapter is reset even for an empty or null response, so it always shows the
         // accumulated list.
-        activity.adapter.setRecords(activity.sellRecords);
+        activity.adapter.setItems(activity.sellRecords);
     }
 }

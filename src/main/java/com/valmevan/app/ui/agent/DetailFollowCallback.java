@@ -22,7 +22,7 @@ class DetailFollowCallback extends NetCallbacks.NetCallback {
     public void handleFollowResult(String result, boolean cacheData) {
         org.xutils.common.util.LogUtil.w(new StringBuilder(String.valueOf("关注：")).append(result).toString());
         if (result.equals("true")) {
-            this.activity.updateConcernState(this.activity.concerned = true);
+            this.activity.updateConcernIcon(this.activity.concerned = true);
             AppUtils.showToast("关注成功");
             AgentDetailActivity agentdetailactivity = this.activity;
             // mode2 holds the follower count shown in the top fragment. It is bumped locally, not

@@ -22,7 +22,7 @@ class DetailUnfollowCallback extends NetCallbacks.NetCallback {
     public void handleUnfollowResult(String result, boolean cacheData) {
         org.xutils.common.util.LogUtil.w(new StringBuilder(String.valueOf("取消关注：")).append(result).toString());
         if (result.equals("true")) {
-            this.activity.updateConcernState(this.activity.concerned = false);
+            this.activity.updateConcernIcon(this.activity.concerned = false);
             AppUtils.showToast("取消关注成功");
             // mode2 never drops below zero. At zero the concern state still changes, but the shown
             // count stays as it was.

@@ -31,7 +31,7 @@ class RentRecordCallback2 extends NetCallbacks.NetCallback {
                 this.fragment.listView.setVisibility(0);
                 this.fragment.emptyLayout.setVisibility(8);
                 this.fragment.adapter.setRecordType(AgentDealRecordFragment1.RecordType.RENTRECORD);
-                this.fragment.adapter.addItems(buyRecordResponse.getList());
+                this.fragment.adapter.appendItems(buyRecordResponse.getList());
             }
         }
     }

@@ -29,7 +29,7 @@ class RentalListCallback extends NetCallbacks.NetCallback {
     }
 
     public void onRentalLoaded(ArrayList<RentHouse> list, boolean isCache) {
-      fragment.updateRentalhouse(list);
+      fragment.showRentalHouses(list);
       LogUtil.w("获取租房列表接口");
     }
 

@@ -26,7 +26,7 @@ class SecondHandListCallback extends NetCallbacks.NetCallback {
     }
 
     public void onSecondHandLoaded(AgentPageData agentPageData, boolean isCache) {
-      fragment.updateSecondHandhouse(agentPageData);
+      fragment.showSecondHouses(agentPageData);
       LogUtil.w("获取二手房列表接口");
     }
 

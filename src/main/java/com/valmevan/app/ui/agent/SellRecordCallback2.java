@@ -29,7 +29,7 @@ class SellRecordCallback2 extends NetCallbacks.NetCallback {
                 this.fragment.listView.setVisibility(0);
                 this.fragment.emptyLayout.setVisibility(8);
                 this.fragment.adapter.setRecordType(AgentDealRecordFragment1.RecordType.SELLRECORD);
-                this.fragment.adapter.addItems(response.getList());
+                this.fragment.adapter.appendItems(response.getList());
             }
         }
     }

@@ -158,7 +158,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
     private void onHeaderClick(View view) {
         switch (view.getId()) {
             case R.id.tv_header_left:
-                ((BaseActivity) getActivity()).goBack();
+                ((BaseActivity) getActivity()).exitWithTransition();
                 break;
             case R.id.header_chat_shop:
                 // While brokerResigned is set, both header buttons only show a toast.

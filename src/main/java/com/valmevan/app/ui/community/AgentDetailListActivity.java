@@ -116,9 +116,9 @@ public class AgentDetailListActivity extends BaseActivity {
      * Requests the current page for this type; nothing is sent when commId is null or empty.
      * AgentDetailListCallback receives the result.
      */
-    private void loadAgents() {
+    void loadAgents() {
         if (!AppUtils.isEmptyOrNull(commId)) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCommunityAgents(cityId, Constants.API_VERSION, String.valueOf(page), pageSize, commId, type)).execute(new AgentDetailListCallback(this), context);
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCommunityBrokerList(cityId, Constants.API_VERSION, String.valueOf(page), pageSize, commId, type)).execute(new AgentDetailListCallback(this), context);
         }
     }
 
@@ -135,6 +135,8 @@ public class AgentDetailListActivity extends BaseActivity {
     }
 
     class AgentListAdapter extends com.valmevan.app.adapter.ListBaseAdapter<AgentBase> {
+        final AgentDetailListActivity activity = AgentDetailListActivity.this;
+
 
         public AgentListAdapter(Context context, List<AgentBase> list) {
             super(context, list);

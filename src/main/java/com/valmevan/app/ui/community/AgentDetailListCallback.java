@@ -25,7 +25,7 @@ class AgentDetailListCallback extends NetCallback {
         // totalPages takes whatever getCount() returns.
         activity.totalPages = result.getCount();
         activity.emptyLayout.setVisibility(View.GONE);
-        activity.mListView.setVisibility(View.VISIBLE);
+        activity.listView.setVisibility(View.VISIBLE);
         // Page 1 replaces the adapter's items and later pages append. agents is re-read from the
         // adapter each time, so it mirrors the list contents.
         if (activity.page == 1) {
@@ -44,7 +44,7 @@ class AgentDetailListCallback extends NetCallback {
         // On failure the empty layout replaces the list. Only onError and onNetError change the
         // prompt text; noData keeps the existing prompt.
         activity.emptyLayout.setVisibility(View.VISIBLE);
-        activity.mListView.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.GONE);
         activity.promptText.setText(errMsg);
     }
 
@@ -53,7 +53,7 @@ class AgentDetailListCallback extends NetCallback {
     public void noData(int noData) {
         super.noData(noData);
         activity.emptyLayout.setVisibility(View.VISIBLE);
-        activity.mListView.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.GONE);
     }
 
     /** 处理网络错误 */
@@ -61,7 +61,7 @@ class AgentDetailListCallback extends NetCallback {
     public void onNetError(int exception) {
         super.onNetError(exception);
         activity.emptyLayout.setVisibility(View.VISIBLE);
-        activity.mListView.setVisibility(View.GONE);
+        activity.listView.setVisibility(View.GONE);
         activity.promptText.setText("网络错误");
     }
 

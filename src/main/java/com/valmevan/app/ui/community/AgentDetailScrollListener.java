@@ -14,8 +14,8 @@ class AgentDetailScrollListener implements AbsListView.OnScrollListener{
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The next page loads only when more agents exist than are loaded, scrolling is idle and
         // the last loaded row is visible.
-        if(activity.totalCount > activity.agentAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == activity.agentAdapter.getCount() - 1){
-            activity.pageIndex++; //页码+1
+        if(activity.totalPages > activity.adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == activity.adapter.getCount() - 1){
+            activity.page++; //页码+1
             activity.loadAgents();
         }
     }

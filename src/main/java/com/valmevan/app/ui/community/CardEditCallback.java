@@ -32,11 +32,11 @@ class CardEditCallback extends NetCallback {
             activity.resetCondition = false;
             // Lets other receivers of SMART_UPDATE_FILE know the card changed.
             activity.sendBroadcast(new Intent(Constants.SMART_UPDATE_FILE));
-            activity.saveHistory.setSaveServer(true);
+            activity.secondHandHistory.setSaveServer(true);
         } else if (result.getFalg().equals("2")) {
             AppUtils.showToast(result.getMsg());
             activity.resetCondition = false;
-            activity.saveHistory.setSaveServer(true);
+            activity.secondHandHistory.setSaveServer(true);
         }
     }
 
@@ -47,7 +47,7 @@ class CardEditCallback extends NetCallback {
         org.xutils.common.util.LogUtil.v("编辑智能选房卡片失败");
         // An empty response is treated as a failed save.
         AppUtils.showToast("保存失败！");
-        activity.saveHistory.setSaveServer(false);
+        activity.secondHandHistory.setSaveServer(false);
     }
 
     /** 处理网络错误 */
@@ -55,7 +55,7 @@ class CardEditCallback extends NetCallback {
     public void onNetError(int exception) {
         super.onNetError(exception);
         AppUtils.showToast("网络错误");
-        activity.saveHistory.setSaveServer(false);
+        activity.secondHandHistory.setSaveServer(false);
     }
 
     /** 处理接口错误 */
@@ -64,6 +64,6 @@ class CardEditCallback extends NetCallback {
         super.onError(tag, errMsg);
         // The server's errMsg is not shown; a generic message is used instead.
         AppUtils.showToast("服务器错误");
-        activity.saveHistory.setSaveServer(false);
+        activity.secondHandHistory.setSaveServer(false);
     }
 }

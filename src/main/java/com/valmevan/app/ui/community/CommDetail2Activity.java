@@ -50,7 +50,7 @@ import com.valmevan.app.ui.housingdetails.SameCommunitySoldActivity;
 import com.valmevan.app.ui.housingdetails.SimilarityHousingSaleActivity;
 import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.ui.main.MessageActivity;
-import com.valmevan.app.ui.marketquotations.MarketChartHelperAlt;
+import com.valmevan.app.ui.marketquotations.CommunityMarketChartHelper;
 import com.valmevan.app.ui.personalcenter.WebViewActivity;
 import com.valmevan.app.ui.tenancy.SimilarityTeancySaleActivity;
 import com.valmevan.app.utils.AppUtils;
@@ -130,7 +130,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
 
     //经纪人
     private List<BrokerList.BrokerItem> shopList;
-    MarketChartHelperAlt quotationAdapter;
+    CommunityMarketChartHelper quotationAdapter;
     List<MarketInfo.MonthlyPrice> tweetyList;
     private MarketInfo.AreaPrice housePriceTop;
     List<HouseList.HouseItem> recordTimeList;
@@ -298,8 +298,8 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
             loadingLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getCommunityDetail(cityId, Constants.API_VERSION, communityId, userId))
-                    .enqueue(new CommDetail2DataCallback(this), context);
+                    .getCommunityAllInfo(cityId, Constants.API_VERSION, communityId, userId))
+                    .execute(new CommDetail2DataCallback(this), context);
         }
     }
 
@@ -307,7 +307,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
      * sectionViews order (basic, deal, around) is the order handed to the tab layout for
      * scrolling.
      */
-    private void initTabLayout(CommunityDetail info){
+    void initTabLayout(CommunityDetail info){
         PinterestTabLayout tabLayout = (PinterestTabLayout)findViewById(R.id.tabLayout);
         String[] sections;
         sectionViews = new ArrayList<>();
@@ -322,9 +322,9 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         // An alpha of 00 makes the toolbar start fully transparent over the banner.
         toolbar.setBackgroundColor(Color.parseColor("#00ffffff"));
         TextView close = (TextView) findViewById(R.id.tv_header_left);
-        headerRightView.setVisibility(View.GONE);
+        titleView.setVisibility(View.GONE);
 
-        tabLayout.setupTabs(sections, scrollView, sectionViews,(Banner) findViewById(R.id.banner),toolbar,close,headerRightView,null,null);
+        tabLayout.setupTabs(sections, scrollView, sectionViews,(Banner) findViewById(R.id.banner),toolbar,close,titleView,null,null);
     }
 
     private void updateBuyAgents(CommunityDetail info){
@@ -404,7 +404,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
             houseSuitLayout.setVisibility(View.GONE);
         } else {
             houseSuitLayout.setVisibility(View.VISIBLE);
-            quotationAdapter = new MarketChartHelperAlt(quotationChartView, null, null,tweetyList);
+            quotationAdapter = new CommunityMarketChartHelper(quotationChartView, null, null,tweetyList);
         }
         if (housePriceTop != null) {
             // Zero values leave whatever text the layout already shows.
@@ -428,7 +428,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
     /**
      * Fills the header, the counts, the banner and both info lists from one community result.
      */
-    private void showDetail(CommunityInfo result) {
+    void showDetail(CommunityInfo result) {
         if (!AppUtils.isEmptyOrNull(result.getUrlCheckout())) {
             evaluatingLayout.setVisibility(View.VISIBLE);
         } else {
@@ -637,11 +637,11 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
      * Always hides the loading layout. When empty, it also shows the empty layout and stops the
      * helper's loading indicator.
      */
-    private void setLoadingState(boolean empty) {
+    void setLoadingState(boolean empty) {
         loadingLayout.setVisibility(View.GONE);
         if (empty) {
             emptyLayout.setVisibility(View.VISIBLE);
-            helper.hideLoading();
+            hideLoading();
         } else {
             loadingLayout.setVisibility(View.GONE);
         }
@@ -650,7 +650,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
     /**
      * Only a true value repaints the icon; false stores the flag but leaves the current icon.
      */
-    private void setConcerned(boolean concerned) {
+    void setConcerned(boolean concerned) {
         this.concerned = concerned;
         if (this.concerned) {
             updateConcernIcon(this.concerned);
@@ -661,7 +661,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
      * Both icons are given bounds from their minimum size, because setCompoundDrawables draws
      * nothing for a drawable without bounds.
      */
-    private void updateConcernIcon(boolean checked) {
+    void updateConcernIcon(boolean checked) {
         if (!checked) {
             Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.concern);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -717,7 +717,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
      */
     @Override
     protected void onResume() {
-        analytics.pageStart("小区详情页" + communityId);
+        collectUtils.pageStart("小区详情页" + communityId);
         super.onResume();
         if (isLoggedIn()) {
             UserManager.refresh();
@@ -726,7 +726,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
     }
 
     @Override protected void onPause() {
-        analytics.pageEnd("小区详情页" + communityId);
+        collectUtils.pageEnd("小区详情页" + communityId);
         super.onPause();
     }
 
@@ -749,7 +749,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("cityId_key", cityId);
                 intent.putExtra("commName", communityName);
                 startActivity(intent);
-                analytics.logEvent(172);
+                collectUtils.logEvent(172);
                 break;
             case R.id.btnCommDetailAddress:
                 intent = new Intent(CommDetail2Activity.this, MapPeripheryActivity.class);
@@ -770,7 +770,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
                 // Both house-list screens get companysId under the cityId_key extra, not cityId.
                 intent.putExtra("cityId_key", String.valueOf(companysId));
                 startActivity(intent);
-                analytics.logEvent(169);
+                collectUtils.logEvent(169);
                 break;
             case R.id.tv_comm_detail_rental:
                 if(rentalView.getText().equals("0套")){
@@ -781,14 +781,14 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
                 intent.putExtra("conmmunityid", communityId);
                 intent.putExtra("cityId_key", String.valueOf(companysId));
                 startActivity(intent);
-                analytics.logEvent(170);
+                collectUtils.logEvent(170);
                 break;
             case R.id.ll_more_comm_info:
                 intent = new Intent(CommDetail2Activity.this, CommIntroduceActivity.class);
                 // introList is an ArrayList, which is Serializable, so it can travel as an extra.
                 intent.putExtra("moreInfo", (Serializable)introList);
                 startActivity(intent);
-                analytics.logEvent(171);
+                collectUtils.logEvent(171);
                 break;
             case R.id.ll_comm_evaluating://评测
                 intent = new Intent(CommDetail2Activity.this, WebViewActivity.class);
@@ -861,7 +861,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
 
                 startActivity(intent);
                 overridePendingTransition(R.anim.open_activity_up, R.anim.open_activity_down);
-                analytics.logEvent(178);
+                collectUtils.logEvent(178);
                 break;
             case R.id.map_static:
 
@@ -894,7 +894,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
                 // The listener is attached after showShareDialog is called and receives this activity for
                 // refreshing.
                 shareHelper.setShareCallback(new CommDetail2RefreshCallback(this));
-                analytics.logEvent(176);
+                collectUtils.logEvent(176);
                 break;
 
             default:
@@ -961,8 +961,8 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
      */
     private void addConcern() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .addFollow(cityId, Constants.API_VERSION, this.userId, this.businessType, this.userCode, communityId))
-                .enqueue(new CommDetail2FollowCallback(this), context);
+                .focusHouse(cityId, Constants.API_VERSION, this.userId, this.businessType, this.userCode, communityId))
+                .execute(new CommDetail2FollowCallback(this), context);
     }
 
     /**
@@ -970,7 +970,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
      */
     private void cancelConcern() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .cancelFollow(cityId, Constants.API_VERSION, this.userId, this.businessType, communityId))
-                .enqueue(new CommDetail2UnfollowCallback(this), context);
+                .unfocusHouse(cityId, Constants.API_VERSION, this.userId, this.businessType, communityId))
+                .execute(new CommDetail2UnfollowCallback(this), context);
     }
 }

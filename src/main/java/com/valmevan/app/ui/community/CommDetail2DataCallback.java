@@ -31,7 +31,7 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
                 activity.scrollView.setVisibility(0);
                 activity.setLoadingState(false);
                 activity.detail = communitydetail.getCommunityInfo();
-                if (activity.detail.getAddress() != null || activity.detail.getAddress() != "")
+                if (!AppUtils.isEmptyOrNull(activity.detail.getAddress()))
                 {
                     CommDetail2Activity.communityName = activity.detail.getAddress();
                 }

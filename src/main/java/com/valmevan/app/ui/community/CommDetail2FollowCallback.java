@@ -22,7 +22,7 @@ class CommDetail2FollowCallback extends NetCallbacks.NetCallback {
         if (s.equals("true"))
         {
             activity.concerned = true;
-            activity.showFollowState(activity.concerned);
+            activity.updateConcernIcon(activity.concerned);
             AppUtils.showToast("关注成功");
             // The analytics event is recorded only on success.
             activity.collectUtils.recordEvent(259);

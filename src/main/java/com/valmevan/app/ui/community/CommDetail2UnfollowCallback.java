@@ -22,7 +22,7 @@ class CommDetail2UnfollowCallback extends NetCallbacks.NetCallback {
         if (s.equals("true"))
         {
             activity.concerned = false;
-            activity.showFollowState(activity.concerned);
+            activity.updateConcernIcon(activity.concerned);
             AppUtils.showToast("取消关注成功");
             // The analytics event is recorded only on success.
             activity.collectUtils.recordEvent(260);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.valmevan.app.EventTracker;
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.db.DatabaseManager;
@@ -150,17 +149,17 @@ public class CommDetailActivity extends BaseActivity {
 				// Share link is prefix + host + "/xiaoqu/" + id + ".html", e.g. id 42 gives
 				// ".../xiaoqu/42.html".
 				shareContent.setTitleUrl(
-						Constants.WEB_URL_PREFIX + Constants.WEB_HOST + "/xiaoqu/" + communityId + ".html");
+						Constants.BASE_URL + Constants.DEFAULT_CITY_PINYIN + "/xiaoqu/" + communityId + ".html");
 				shareHelper.setShareContent(shareContent);
 				shareHelper.showShareDialog(CommDetailActivity.this, isLoggedIn(), true);
 				shareHelper.setShareCallback(new CommDetailRefreshCallback(this));
-				EventTracker.onEvent(176);
+				collectUtils.onEvent(176);
 			});
 		
 		concernButton.setOnClickListener(toggle -> {
 				if (isLoggedIn()) {
 					CommDetailActivity.this.toggleConcern(concerned);
-					EventTracker.onEvent(175);
+					collectUtils.onEvent(175);
 				} else {
 					// Request code 1501 makes onActivityResult retry the toggle once login
 					// succeeds.
@@ -180,7 +179,7 @@ public class CommDetailActivity extends BaseActivity {
 				
 				startActivity(intent1);
 				overridePendingTransition(R.anim.open_activity_up, R.anim.open_activity_down);
-				EventTracker.onEvent(178);
+				collectUtils.onEvent(178);
 			});
 	}
 	
@@ -205,7 +204,7 @@ public class CommDetailActivity extends BaseActivity {
 	protected void onResume() {
 		// The page name includes the id; onPause must build the same string so start and end pair
 		// up.
-		EventTracker.onPageStart("小区详情页" + communityId);
+		collectUtils.onPageStart("小区详情页" + communityId);
 		super.onResume();
 		if (isLoggedIn()) {
 			UserManager.getInstance();
@@ -220,7 +219,7 @@ public class CommDetailActivity extends BaseActivity {
 	
 	@Override
 	protected void onPause() {
-		EventTracker.onPageEnd("小区详情页" + communityId);
+		collectUtils.onPageEnd("小区详情页" + communityId);
 		super.onPause();
 	}
 	
@@ -269,7 +268,7 @@ public class CommDetailActivity extends BaseActivity {
 	private void addConcern() {
 		// TYPE_COMMUNITY "3" marks the target as a community; adding also sends extraParam,
 		// cancelling does not.
-		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addFollow(cityId, Constants.API_VERSION, userId,TYPE_COMMUNITY, extraParam, communityId))
+		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().focusHouse(cityId, Constants.API_VERSION, userId,TYPE_COMMUNITY, extraParam, communityId))
 				.execute(new CommDetailFollowCallback(this), context);
 	}
 	
@@ -277,7 +276,7 @@ public class CommDetailActivity extends BaseActivity {
 	 * 移除关注（请求）
 	 **/
 	private void removeConcern() {
-		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().cancelFollow(cityId, Constants.API_VERSION, userId,TYPE_COMMUNITY, communityId))
+		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().unfocusHouse(cityId, Constants.API_VERSION, userId,TYPE_COMMUNITY, communityId))
 				.execute(new CommDetailUnfollowCallback(this), context);
 	}
 	

@@ -54,6 +54,8 @@ public class CommDetailAgentFragment extends BaseFragment {
 	}
 	
 	class AgentListAdapter extends ListBaseAdapter<AgentBase> {
+		final CommDetailAgentFragment fragment = CommDetailAgentFragment.this;
+
 		public AgentListAdapter(Context context, List<AgentBase> list) {
 			super(context, list);
 			
@@ -300,7 +302,7 @@ public class CommDetailAgentFragment extends BaseFragment {
 	 */
 	final void loadAgents() {
 		if (!AppUtils.isEmptyOrNull(communityId)) {
-			ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCommunityBrokers(Constants.SUCCESS_CODE, Constants.API_VERSION, "" + pageIndex, pageSize, communityId, dealType))
+			ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCommunityBrokerList(Constants.SUCCESS_CODE, Constants.API_VERSION, "" + pageIndex, pageSize, communityId, dealType))
 					.execute(new AgentListCallback(this), getActivity());
 		}
 	}

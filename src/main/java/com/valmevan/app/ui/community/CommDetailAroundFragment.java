@@ -111,7 +111,7 @@ public class CommDetailAroundFragment extends BaseFragment implements View.OnCli
 	private void requestAround() {
 		// Sends posY before posX, in that order, after commId and the API version.
 		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-				.getAroundInfo(commId, Constants.API_VERSION, posY + "", posX + "")).execute(new AroundDataCallback(this), getActivity());
+				.getNeighborhood(commId, Constants.API_VERSION, posY + "", posX + "")).execute(new AroundDataCallback(this), getActivity());
 	}
 
 	public View getScrollView() {

@@ -170,11 +170,11 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 	// 加载成交记录数据
 	private void loadRecords() {
 		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-				.getDealRecords(cityId, Constants.API_VERSION, "1", "5", communityId, "", "", "")).execute(new QuotationDataCallback(this), getActivity());
+				.getBeforeExchangeList(cityId, Constants.API_VERSION, "1", "5", communityId, "", "", "")).execute(new QuotationDataCallback(this), getActivity());
 	}
 
 	// 数据渲染 成交记录
-	private void renderRecords(SignedRecordList responseBean) {
+	void renderRecords(SignedRecordList responseBean) {
 		// An empty or null count leaves the current list and visibility unchanged.
 		if (!AppUtils.isEmptyOrNull(responseBean.getCount())) {
 			if (recordList == null)
@@ -202,7 +202,7 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 	// 加载热度趋势数据
 	private void loadTrend() {
 		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-				.getHeatTrend(cityId, Constants.API_VERSION, lat + "," + lng)).execute(new TrendsDataCallback(this), getActivity());
+				.getRecommendCommunities(cityId, Constants.API_VERSION, lat + "," + lng)).execute(new TrendsDataCallback(this), getActivity());
 	}
 
 	// 加载参考成交价数据
@@ -210,7 +210,7 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 		// The label number is API_VERSION_FLAG minus one. A flag of 5 gives "4月成交均价".
 		tvRefPriceHint.setText((Constants.API_VERSION_FLAG - 1) + "月成交均价");
 		tvSellersHint.setText((Constants.API_VERSION_FLAG - 1) + "月成交量");
-		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getReferencePrice(cityId, "3", communityId))
+		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHomePage(cityId, "3", communityId))
 				.execute(new HousePriceDataCallback(this), getActivity());
 	}
 
@@ -222,11 +222,11 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 			trendTabListener.showSeries(0);
 	}
 
-	private void clearRecords(String message) {
+	void clearRecords(String message) {
 	}
 
 	//渲染相似的引荐
-	private void renderRecommend(CommunityListResult responseBean) {
+	void renderRecommend(CommunityListResult responseBean) {
 		if (!AppUtils.isEmptyOrNull(responseBean.getCount())) {
 			if (recommendRows == null)
 				recommendRows = new ArrayList<>();
@@ -285,7 +285,7 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 	}
 
 	// 成交记录模块状态
-	private void showRecordState(boolean isEmpty, String message) {
+	void showRecordState(boolean isEmpty, String message) {
 		if (isEmpty) {
 			layoutEmptyRecord.setVisibility(View.VISIBLE);
 			recyclerRecord.setVisibility(View.GONE);

@@ -165,6 +165,7 @@ public class CommDetailTopFragment extends BaseFragment {
         addressButton = (ImageButton) rootView.findViewById(R.id.btnCommDetailAddress);
         evaluatingLayout = (LinearLayout) rootView.findViewById(R.id.ll_comm_evaluating);
         loadingView = (LoadingView) rootView.findViewById(R.id.loadingView);
+        banner = (Banner) rootView.findViewById(R.id.banner);
 
         // 在售二手房数量、在租房源数量设置下划线
         secondHouseView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -403,14 +404,14 @@ public class CommDetailTopFragment extends BaseFragment {
         }
 
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getCommunityDetail(commDetailActivity.cityId, Constants.API_VERSION, communityId, userId))
+                .getCommunityInfo(commDetailActivity.cityId, Constants.API_VERSION, communityId, userId))
                 .execute(new TopDataCallback(this), getActivity());
     }
 
     /**
      * 显示小区详细信息
      */
-    private void showDetail(CommDetailBean item) {
+    void showDetail(CommDetailBean item) {
         nameView.setText(item.getAddress());
         // Static, so the map click handler can read the name when it builds its bundle.
         CommDetailActivity.communityName = item.getAddress();
@@ -505,7 +506,7 @@ public class CommDetailTopFragment extends BaseFragment {
                     bundle.putDouble("x", commDetailActivity.latitude);
                     bundle.putDouble("y", commDetailActivity.longitude);
                     bundle.putString("CommName", CommDetailActivity.communityName);
-                    openActivity(MapPeripheryActivity.class, bundle);
+                    startPageWithBundle(MapPeripheryActivity.class, bundle);
                     break;
                 case R.id.tv_comm_detail_second_house:
                     // "0套" matches the text set in showDetail when there are no listings, so no
@@ -544,7 +545,7 @@ public class CommDetailTopFragment extends BaseFragment {
                     // introList is the ArrayList created in initViews. Its InfoItem elements must
                     // be Serializable for the bundle to hold them.
                     b.putSerializable("moreInfo", (Serializable) introList);
-                    openActivity(CommIntroduceActivity.class, b);
+                    startPageWithBundle(CommIntroduceActivity.class, b);
                     collectUtils.collect(171);
                     break;
             }

@@ -23,7 +23,7 @@ class CommFilterDataListener implements CityDataLoader.ResultCallback {
      */
     @Override
     public void onResult(List<SearchFilter> list) {
-        ((PopSingleSelectView) activity.loadDemandCount.getSecondView()).setItems(list, true);
-        ((PopSingleSelectView) activity.loadDemandCount.getSecondView()).setOnItemSingleClickChangeListener(activity.new SingleSelectListener());
+        ((PopSingleSelectView) activity.popSelectView.getSecondView()).setItems(list, true);
+        ((PopSingleSelectView) activity.popSelectView.getSecondView()).setOnItemSingleClickChangeListener(activity.new SelectItemListener());
     }
 }

@@ -21,6 +21,7 @@ import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.model.detail.CachedEntityC;
 import com.valmevan.app.model.detail.CommSearchHistory;
 import com.valmevan.app.model.filter.FilterCategory;
+import com.valmevan.app.search.DistrictData;
 import com.valmevan.app.search.SearchFilter;
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.model.param.RentHouseSearchParams;
@@ -159,6 +160,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     private String buildAgeName = "";
     private CommSearchHistory searchCondition;
     String keyword = "";
+    List<DistrictData> houseList;
     private String floorStyleName = "";
     /**
      * 均价选择
@@ -181,7 +183,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     boolean pendingRefresh = false;
 
     private final int requestCodeDetail = 0x67;
-    private SortPopupWindow moreMenuPopup;
+    SortPopupWindow moreMenuPopup;
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     // 拼接条件文字时是否需要分隔符
@@ -192,6 +194,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViews();
+        initCardViews();
         initFilterViews();
         bindSortClick();
     }
@@ -221,7 +224,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
 
     private void initViews(){
         BaseActivity.ActionButton actionButton = new BaseActivity.ActionButton(R.mipmap.map);
-        searchEdit = (CustomEditText) setupSearchToolbar(headerSearch, true);
+        searchEdit = (CustomEditText) setupSearchToolbarWithActions(headerSearch, true, actionButton);
         searchEdit.setHint("请输入小区或片区");
         searchEdit.setFocusable(false);
         searchEdit.setOnClickListener(new CommSearchClickListener(this));
@@ -241,7 +244,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_exit);
             }
         }
-        emptyView.setEmptyInfo(R.string.no_data, 0);
+        helper.showEmpty(R.string.no_data, 0);
         contentLayout.setVisibility(View.GONE);
         communities = new ArrayList<>();
         adapter = new CommunityListAdapter(this, communities, executor);
@@ -259,9 +262,9 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     private void initFilterViews(){
         searchCondition = new CommSearchHistory();
         /** 页头选择器添加列 */
-        smartSelectHouseView.setTitleText("城区", 0);
-        smartSelectHouseView.setTitleText("均价", 1);
-        smartSelectHouseView.setTitleText("更多", 2);
+        smartSelectHouseView.setCheckBoxText("城区", 0);
+        smartSelectHouseView.setCheckBoxText("均价", 1);
+        smartSelectHouseView.setCheckBoxText("更多", 2);
         popSelectView.setSmartSelectHouseView(smartSelectHouseView);
         popSelectView.setupViews(8208, 8194, 8210);
         loadFilterData();
@@ -270,6 +273,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         smartSelectHouseView.setCheckChangeListener(new CheckedChangeListener(), 1);
         smartSelectHouseView.setCheckChangeListener(new CheckedChangeListener(), 2);
         popSelectView.setSmartSelectHouseView(smartSelectHouseView);
+        smartSelectHouseView.getLlSortHouselist().setOnClickListener(v -> openDemandPage());
         // Saved smart-filter cards are fetched only for a logged-in user, since the request needs
         // the user's uid.
         if (isLoggedIn()) {
@@ -297,7 +301,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     /**
      * 重新加载列表
      */
-    private void loadBySelectedHouse(Serializable serializableExtra) {
+    void loadBySelectedHouse(Serializable serializableExtra) {
         if (smartSelectHouseView.getVisibility() == View.GONE) {
             smartSelectHouseView.setVisibility(View.VISIBLE);
         }
@@ -335,12 +339,12 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                 lineId = house.getLineid();
 
                 if (adapter != null) {
-                    adapter.setSmartSelectHistory(house);
+                    adapter.setHistoryBean(house);
                 }
             }
 
             ApiClient.INSTANCES.generateInterface(
-                    ApiClient.INSTANCES.generateRequest().getSmartCommunityList(Constants.SUCCESS_CODE, Constants.API_VERSION, pageNo + "",
+                    ApiClient.INSTANCES.generateRequest().getIntelligentExchangeCommunityList(Constants.SUCCESS_CODE, Constants.API_VERSION, pageNo + "",
                             pageSize + "", districtId, sqid, price, broom, buildArea, heading, buildYear, sortType, tag,
                             stationId, exchangeNeed, lineId, ""))
                     .execute(new NextPageCallback(this), this);
@@ -353,6 +357,8 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     }
 
     class MoreMenuClickListener implements View.OnClickListener {
+        final CommListActivity activity = CommListActivity.this;
+
         @Override
         public void onClick(View v) {
             if (moreMenuPopup == null) {
@@ -360,11 +366,11 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                 moreMenuPopup.resetListHeight();
                 // The first click only builds the popup and requests its options; this click does
                 // not show it. Later clicks toggle it below the list layout.
-                CityDataLoader.queryOptions(26, "", new SortDataListener(this));
+                CityDataLoader.queryOptions(26, "", new DistrictLoadListener(this));
             } else if (moreMenuPopup.isShowing()) {
                 moreMenuPopup.dismiss();
             } else {
-                moreMenuPopup.showBelow(layoutCommunityList);
+                moreMenuPopup.toggle(layoutCommunityList);
             }
         }
     }
@@ -395,7 +401,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
      * This resets paging and the plain filter ids and names. The smart filter state, extraParam
      * and pricePos are left as they are.
      */
-    private void clearConditions() {
+    void clearConditions() {
         pageNo = 1;
         regionId = "";
         tradingAreaId = "";
@@ -499,11 +505,11 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
             // Tab 2 is highlighted when either the build age or the floor style is set.
             // floorStyleParam, which is sent to the server, and floorStyleId are kept equal.
             if (AppUtils.isEmptyOrNull(buildAgeId) && AppUtils.isEmptyOrNull(CommListActivity.this.floorStyleId)) {
-                smartSelectHouseView.setTitleColor(R.color.select_house_normal, 2);
+                smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 2);
                 smartSelectHouseView.setThirdContentSelect(false);
             } else {
                 smartSelectHouseView.setThirdContentSelect(true);
-                smartSelectHouseView.setTitleColor(R.color.select_house_yellow, 2);
+                smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_yellow, 2);
             }
             loadCommunities();
             popSelectView.hidePanel(checkedIndex);
@@ -523,7 +529,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
             CommListActivity.this.buildAgeId = "";
             CommListActivity.this.buildAgeName = "";
             CommListActivity.this.floorStyleParam = "";
-            smartSelectHouseView.setTitleColor(R.color.select_house_normal, 2);
+            smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 2);
             smartSelectHouseView.setThirdContentSelect(false);
             clearMoreFilter();
             searchCondition.cleanMoreData();
@@ -535,7 +541,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         @Override
         public void onConditionSelected(int type, SearchFilter item) {
             AppUtils.hideSoftInput(CommListActivity.this);
-            smartSelectHouseView.setTitleText(item.getName(), 1);
+            smartSelectHouseView.setCheckBoxText(item.getName(), 1);
             if (type == -1) {
                 priceParam = item.getParam();
                 // Type -1 is a custom price range "low,high"; "100,200" becomes the name
@@ -551,16 +557,16 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                 priceName = item.getName();
                 // Type 0 puts the default "均价" title back on the price tab.
                 if (type == 0) {
-                    smartSelectHouseView.setTitleText("均价", 1);
+                    smartSelectHouseView.setCheckBoxText("均价", 1);
                 }
             }
 
             if (AppUtils.isEmptyOrNull(priceParam)) {
-                smartSelectHouseView.setTitleColor(R.color.select_house_normal, 1);
+                smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 1);
                 smartSelectHouseView.setSecondContentSelect(false);
             } else {
                 smartSelectHouseView.setSecondContentSelect(true);
-                smartSelectHouseView.setTitleColor(R.color.select_house_yellow, 1);
+                smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_yellow, 1);
             }
 
             // The selected type is kept so it can be stored with the search history.
@@ -580,13 +586,13 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                 int twoLevelDataType, int sort, int operationType) {
             // The name "城区" means no district is chosen, so tab 0 returns to its normal colour.
             if (name.equals("城区")) {
-                smartSelectHouseView.setTitleColor(R.color.select_house_normal, 0);
+                smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 0);
                 smartSelectHouseView.setFirstContentSelect(false);
             } else {
                 smartSelectHouseView.setFirstContentSelect(true);
-                smartSelectHouseView.setTitleColor(R.color.select_house_yellow, 0);
+                smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_yellow, 0);
             }
-            smartSelectHouseView.setTitleText(name, 0);
+            smartSelectHouseView.setCheckBoxText(name, 0);
             pageNo = 1;
             CommListActivity.this.regionId = regionId;
             CommListActivity.this.tradingAreaId = tradingAreaId;
@@ -661,7 +667,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     /**
      * 显示智能选房
      */
-    private void showCardIfNeeded(int totalCount) {
+    void showCardIfNeeded(int totalCount) {
         try {
             // The card only appears while a smart filter is active and it is not already shown.
             // Later checks override earlier ones. With pageThreshold 1 it appears on page 3, or at
@@ -687,7 +693,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
      * 加载筛选区域信息
      */
     public void loadFilterData() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getDistrictList(Constants.SUCCESS_CODE,
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRegionList(Constants.SUCCESS_CODE,
                 Constants.API_VERSION)).execute(new DistrictDataCallback(this), this);
     }
 
@@ -702,7 +708,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     final void searchBySmartParam() {
         if (secondHandHistory != null) {
             RentHouseSearchParams param = secondHandHistory.getSmartSecondHouseListParam();
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().saveSmartSelectCard(Constants.API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addExchangeHouse(Constants.API_VERSION,
                     getCurrentUser().getUid() + "", param.getPrice(),
                     param.getBroom(), param.getBuildarea(),  param.getLineid(), param.getLineName(), param.getStationid(),
                     param.getStationname(), param.getDistrictid(), param.getDistrictname(),  param.getSqid(), param.getSqnames(),
@@ -720,7 +726,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         if (secondHandHistory != null) {
             // This updates the card named by getCardid(). searchBySmartParam instead saves a new
             // card built from getSmartSecondHouseListParam().
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateSmartSelectCard(Constants.API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateExchangeHouse(Constants.API_VERSION,
                     secondHandHistory.getCardid(), getCurrentUser().getUid() + "", secondHandHistory.getPrice(),
                     secondHandHistory.getBroom(), secondHandHistory.getBuildarea(), secondHandHistory.getLineid(),
                     secondHandHistory.getLineName(), secondHandHistory.getStationid(), secondHandHistory.getStationName(),
@@ -741,7 +747,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
      */
     private void loadDemandCount() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
-                .generateRequest().getSmartSelectCards(Constants.API_VERSION, getCurrentUser().getUid() + "", Constants.SUCCESS_CODE))
+                .generateRequest().findExchangeCards(Constants.API_VERSION, getCurrentUser().getUid() + "", Constants.SUCCESS_CODE))
                 .execute(new SavedCardListCallback(this), this);
     }
 
@@ -785,9 +791,9 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                         // id; type 2 at the other call carries a trading area id.
                         applyConditionToViews(new CommSearchHistory(1, Integer.valueOf(regionId), 0));
                         smartSelectHouseView.setFirstContentSelect(true);
-                        smartSelectHouseView.setTitleColor(R.color.select_house_yellow, 0);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_yellow, 0);
                     } else {
-                        smartSelectHouseView.setTitleColor(R.color.select_house_normal, 0);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 0);
                         smartSelectHouseView.setFirstContentSelect(false);
                     }
                     loadCommunities();
@@ -803,9 +809,9 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                     if (!AppUtils.isEmptyOrNull(tradingAreaId)) {
                         applyConditionToViews(new CommSearchHistory(2, 0, Integer.valueOf(tradingAreaId)));
                         smartSelectHouseView.setFirstContentSelect(true);
-                        smartSelectHouseView.setTitleColor(R.color.select_house_yellow, 0);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_yellow, 0);
                     } else {
-                        smartSelectHouseView.setTitleColor(R.color.select_house_normal, 0);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 0);
                         smartSelectHouseView.setFirstContentSelect(false);
                     }
                     loadCommunities();
@@ -845,25 +851,25 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                     // History rows store missing ids as 0, so after the conversion to text, "0"
                     // means no region or trading area.
                     if ("0".equals(regionId) && "0".equals(tradingAreaId)) {
-                        smartSelectHouseView.setTitleColor(R.color.select_house_normal, 0);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 0);
                         smartSelectHouseView.setFirstContentSelect(false);
                     } else {
-                        smartSelectHouseView.setTitleColor(R.color.select_house_normal, 0);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 0);
                         smartSelectHouseView.setFirstContentSelect(true);
                     }
                     if (!AppUtils.isEmptyOrNull(priceParam)) {
                         smartSelectHouseView.setSecondContentSelect(true);
-                        smartSelectHouseView.setTitleColor(R.color.select_house_yellow, 1);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_yellow, 1);
                     } else {
                         smartSelectHouseView.setSecondContentSelect(false);
-                        smartSelectHouseView.setTitleColor(R.color.select_house_normal, 1);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 1);
                     }
                     if (AppUtils.isEmptyOrNull(buildAgeId) && AppUtils.isEmptyOrNull(floorStyleId)) {
                         smartSelectHouseView.setThirdContentSelect(false);
-                        smartSelectHouseView.setTitleColor(R.color.select_house_normal, 2);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 2);
                     } else {
                         smartSelectHouseView.setThirdContentSelect(true);
-                        smartSelectHouseView.setTitleColor(R.color.select_house_yellow, 2);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_yellow, 2);
                     }
                     loadCommunities();
                     break;
@@ -888,14 +894,14 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                         smartSelectHouseView.showSelectedCondition(secondHandHistory, 1);
                     } else {
                         hasSavedHouse = false;
-                        smartSelectHouseView.setCheckedAt(false, -1);
+                        smartSelectHouseView.getLlSortHouselist().setSelected(false);
                     }
                 }
             } else {
                 // A cancelled condition page unchecks the tab only when no smart filter is active,
                 // so an applied one stays highlighted.
                 if (!hasSavedHouse) {
-                    smartSelectHouseView.setCheckedAt(false, -1);
+                    smartSelectHouseView.getLlSortHouselist().setSelected(false);
                 }
             }
         } else if (requestCode == 0x2001) {
@@ -906,7 +912,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                     if (secondHandHistory != null) {
                         pageNo = 1;
                         hasSavedHouse = true;
-                        smartSelectHouseView.setCheckedAt(true, -1);
+                        smartSelectHouseView.getLlSortHouselist().setSelected(true);
                         loadBySelectedHouse(secondHandHistory);
                         // The bean is marked as stored on the server only after the list request
                         // has been started with it.
@@ -931,12 +937,12 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                         smartSelectHouseView.showSelectedCondition(secondHandHistory, 1);
                     } else {
                         hasSavedHouse = false;
-                        smartSelectHouseView.setCheckedAt(false, -1);
+                        smartSelectHouseView.getLlSortHouselist().setSelected(false);
                     }
                 }
             } else {
                 if (!hasSavedHouse) {
-                    smartSelectHouseView.setCheckedAt(false, -1);
+                    smartSelectHouseView.getLlSortHouselist().setSelected(false);
                 }
             }
         } else if (requestCode == requestCodeDetail) {
@@ -1092,6 +1098,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                 history.setStr_keyword(strKeyword);
                 history.setKeyword(title);
                 history.setSearchType(4);
+                history.setCityId(Constants.SUCCESS_CODE);
                 history.setRegionId(AppUtils.isEmptyOrNull(regionId) ? 0 : Integer.valueOf(regionId));
                 history.setTradingAreaId(
                         AppUtils.isEmptyOrNull(tradingAreaId) ? 0 : Integer.valueOf(tradingAreaId));
@@ -1158,7 +1165,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         // the timing log.
         if (AppUtils.isNetworkConnected(this)) {
             startTime = System.currentTimeMillis();
-            LocationHelper.INSTANCE.setCurrentListener(new LocationCallback(this));
+            LocationHelper.INSTANCE.setCurrentListener(new CommListLocationCallback(this));
             LocationHelper.INSTANCE.startLocation();
         }
     }

@@ -16,7 +16,7 @@ class CommListLocationCallback implements LocationHelper.LocationCallback {
     public void onLocationSuccess(BDLocation bdLocation) {
         // The string is longitude first, then latitude. For example, 116.4 and 39.9 give
         // "116.4,39.9". The values are also copied to the global Constants.
-        activity.locationString = bdLocation.getLongitude() + "," + bdLocation.getLatitude();
+        activity.extraParam = bdLocation.getLongitude() + "," + bdLocation.getLatitude();
         Constants.LONGITUDE = bdLocation.getLongitude();
         Constants.LATITUDE = bdLocation.getLatitude();
     }

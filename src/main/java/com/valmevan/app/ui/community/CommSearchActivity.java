@@ -77,7 +77,7 @@ public class CommSearchActivity extends BaseActivity{
     /**
      * 搜索结果
      */
-    private void search(String keyword){
+    void search(String keyword){
         // The result adapter is built once and reused. Later searches only issue a new request.
         if(searchAdapter == null){
             searchAdapter = new SearchKeywordAdapter(this,new ArrayList<HouseSearchBean>(),this);
@@ -87,14 +87,14 @@ public class CommSearchActivity extends BaseActivity{
 
         // Each search overwrites requestDisposable, so it refers only to the latest request.
         requestDisposable = ApiClient.INSTANCES.generateQueueInterface(1,
-                ApiClient.INSTANCES.generateRequest().searchCommunity(Constants.SUCCESS_CODE, Constants.API_VERSION, keyword, "3"))
+                ApiClient.INSTANCES.generateRequest().searchHome(Constants.SUCCESS_CODE, Constants.API_VERSION, keyword, "3"))
                 .execute(new SearchResultCallback(this), this, 0);
     }
 
     /**
      * 历史搜索存入数据库
      */
-    private void saveHistory(String keyword, String ID, int searchType){
+    void saveHistory(String keyword, String ID, int searchType){
         // An entry whose keyword and searchId both match is reused, and only its time is
         // refreshed; otherwise a new entry is built. Stored keyword and searchId must be non-null,
         // since equals is called on them.
@@ -154,7 +154,7 @@ public class CommSearchActivity extends BaseActivity{
             if(searchHistories.size() == 0){
                 emptyLayout.setVisibility(View.VISIBLE);
                 searchRecyclerView.setVisibility(View.GONE);
-                helper.showEmpty();
+                helper.showNoSearchHistory();
             } else {
                 emptyLayout.setVisibility(View.GONE);
                 searchRecyclerView.setVisibility(View.VISIBLE);
@@ -195,7 +195,7 @@ public class CommSearchActivity extends BaseActivity{
      * searchId, with codes 103, 104 and 105. A type above 3 with an ID sets no result and does not
      * exit.
      */
-    private void finishWithResult(String keyword,String ID,int searchType){
+    void finishWithResult(String keyword,String ID,int searchType){
         if(AppUtils.isEmptyOrNull(ID) || searchType < 1){
             Intent intent = new Intent();
             intent.putExtra("keyWord",keyword);
@@ -232,7 +232,7 @@ public class CommSearchActivity extends BaseActivity{
      * Code 106 carries the whole entry under "info", so CommSearchHistory must be Serializable or
      * Parcelable to go into the Intent.
      */
-    private void returnSelectedHistory(CommSearchHistory history){
+    void returnSelectedHistory(CommSearchHistory history){
         Intent intent = new Intent();
         intent.putExtra("info",history);
         setResult(106,intent);

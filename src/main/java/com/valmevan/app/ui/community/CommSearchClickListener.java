@@ -18,10 +18,10 @@ class CommSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closes the menu and saves history before opening search. The result returns under
         // request code 101.
-        activity.loadDemandCount.closeMenu(activity.buildKeywordText);
+        activity.popSelectView.hidePanel(activity.checkedIndex);
         activity.saveHistory();
         Bundle bun = new Bundle();
-        bun.putString("keyWord", activity.keyWord);
+        bun.putString("keyWord", activity.keyword);
         activity.openActivityForResultWithExtras(CommSearchActivity.class, 101, bun);
     }
 }

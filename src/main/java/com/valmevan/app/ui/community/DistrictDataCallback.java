@@ -28,8 +28,8 @@ class DistrictDataCallback extends NetCallback {
         // Only a non-null result is bound. getFirstView() must be a PopMuiltiSelectView, and a new
         // listener is attached on each bind.
         if (activity.houseList != null) {
-            ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setListDistrictData(activity.houseList);
-            ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setOnItemClickChangeListener(activity.new OnItemSingleClickChangeListener());
+            ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.houseList);
+            ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setOnItemClickChangeListener(activity.new DropDownListener());
         }
     }
 
@@ -40,8 +40,8 @@ class DistrictDataCallback extends NetCallback {
         // On network error, empty data or API error, the picker falls back to
         // HouseConditionActivity.loadDistricts(), so it is populated on every path.
         activity.houseList = HouseConditionActivity.loadDistricts();
-        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setListDistrictData(activity.houseList);
-        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setOnItemClickChangeListener(activity.new OnItemSingleClickChangeListener());
+        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.houseList);
+        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setOnItemClickChangeListener(activity.new DropDownListener());
     }
 
     /** 处理空数据 */
@@ -49,8 +49,8 @@ class DistrictDataCallback extends NetCallback {
     public void noData(int noData) {
         super.noData(noData);
         activity.houseList = HouseConditionActivity.loadDistricts();
-        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setListDistrictData(activity.houseList);
-        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setOnItemClickChangeListener(activity.new OnItemSingleClickChangeListener());
+        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.houseList);
+        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setOnItemClickChangeListener(activity.new DropDownListener());
     }
 
     /** 处理接口错误 */
@@ -58,7 +58,7 @@ class DistrictDataCallback extends NetCallback {
     public void onError(int tag, String errMsg) {
         super.onError(tag, errMsg);
         activity.houseList = HouseConditionActivity.loadDistricts();
-        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setListDistrictData(activity.houseList);
-        ((PopMuiltiSelectView) activity.loadDemandCount.getFirstView()).setOnItemClickChangeListener(activity.new OnItemSingleClickChangeListener());
+        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.houseList);
+        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setOnItemClickChangeListener(activity.new DropDownListener());
     }
 }

@@ -17,8 +17,8 @@ class DistrictLoadListener implements CityDataLoader.ResultCallback {
     public void onResult(List<SearchFilter> result) {
         // The cast assumes the loader passes an ArrayList. Items are set before show, and the
         // select listener is attached afterwards.
-        outer.activity.moreMenuPopup.setItems((ArrayList<SearchFilter>) result, false);
-        outer.activity.moreMenuPopup.show(outer.activity.layoutCommunityList);
-        outer.activity.moreMenuPopup.setOnSelectListener(outer.activity.new DistrictSelectListener());
+        outer.activity.moreMenuPopup.updateList((ArrayList<SearchFilter>) result, false);
+        outer.activity.moreMenuPopup.toggle(outer.activity.layoutCommunityList);
+        outer.activity.moreMenuPopup.setListener(outer.activity.new CardSelectListener());
     }
 }

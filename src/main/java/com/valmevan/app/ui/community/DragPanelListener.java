@@ -13,11 +13,10 @@ class DragPanelListener implements DragLayout.PageListener {
      */
     @Override
     public void onBottomRevealed() {
-        activity.bottomFragment.onHide();
-        activity.topFragment.onShow();
+        activity.bottomFragment.showLoading();
         activity.toolbar.setVisibility(0);
         activity.tabsLayout.setVisibility(8);
-        activity.topFragment.resetPosition();
+        activity.topFragment.scrollToTop();
         activity.panelState = 1;
     }
 
@@ -36,7 +35,7 @@ class DragPanelListener implements DragLayout.PageListener {
             return;
         } else
         {
-            activity.dragLayout.setNeedSlide(activity.bottomFragment.canSlide());
+            activity.dragLayout.setNeedSlide(activity.bottomFragment.isScrollTop());
             return;
         }
     }
@@ -47,8 +46,7 @@ class DragPanelListener implements DragLayout.PageListener {
      */
     @Override
     public void onTopRevealed() {
-        activity.bottomFragment.onShow();
-        activity.topFragment.onHide();
+        activity.bottomFragment.showContent();
         activity.toolbar.setVisibility(8);
         activity.tabsLayout.setVisibility(0);
         activity.tabLayout.setDefaultTextSize(14F);

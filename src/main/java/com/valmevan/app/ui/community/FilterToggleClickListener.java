@@ -14,9 +14,9 @@ class FilterToggleClickListener implements View.OnClickListener {
         // resetCondition decides whether to reset or open the filter. CardEditCallback clears it
         // after a successful edit.
         if (activity.resetCondition) {
-            activity.resetFilter();
+            activity.searchBySavedHouse();
         } else {
-            activity.openFilter();
+            activity.searchBySmartParam();
         }
     }
 }

@@ -29,20 +29,20 @@ class FirstPageCallback extends NetCallback {
         // startTime is overwritten with the elapsed milliseconds. For example, a start of 1000 and
         // a return at 1350 leave 350.
         activity.startTime = System.currentTimeMillis() - activity.startTime;
-        org.xutils.common.util.LogUtil.w("耗时2：" + String.valueOf(activity.startTime) + " ---- " + activity.requestTag);
-        activity.retryPending = false;
+        org.xutils.common.util.LogUtil.w("耗时2：" + String.valueOf(activity.startTime) + " ---- " + activity.pageNo);
+        activity.pendingRefresh = false;
         activity.onHouseConditionClick.setVisibility(View.VISIBLE);
         activity.emptyLayout.setVisibility(View.GONE);
-        activity.clearMoreFilter.setVisibility(View.VISIBLE);
-        activity.adapter.setSmartMode(false);
+        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.adapter.setShowDemandHint(false);
         // getCount() must be a numeric string or Integer.valueOf throws. The page size is 15, so
         // load-more stays on while total - pageNo*15 > 0. For example, with 40 results pages 1 and
         // 2 enable it and page 3 disables it.
         int total = Integer.valueOf(result.getCount());
         if (total > 15 && total - activity.pageNo * 15 > 0) {
-            activity.bindSortClick.setPullLoadEnable(true);
+            activity.communityListView.setPullLoadEnable(true);
         } else {
-            activity.bindSortClick.setPullLoadEnable(false);
+            activity.communityListView.setPullLoadEnable(false);
         }
 
         // Page 1 replaces data, toasts the total, stops refresh and scrolls to the top. Later
@@ -50,12 +50,12 @@ class FirstPageCallback extends NetCallback {
         if (activity.pageNo == 1) {
             if (!AppUtils.isEmptyOrNull(result.getCount()))
                 AppUtils.showToast("共找到" + result.getCount() + "个小区");
-            activity.adapter.setData(result.getList());
-            activity.bindSortClick.stopRefresh();
-            activity.bindSortClick.setSelection(0);
+            activity.adapter.setItems(result.getList());
+            activity.communityListView.stopRefresh();
+            activity.communityListView.setSelection(0);
         } else {
-            activity.adapter.addData(result.getList());
-            activity.bindSortClick.stopLoadMore();
+            activity.adapter.appendItems(result.getList());
+            activity.communityListView.stopLoadMore();
         }
     }
 
@@ -65,19 +65,19 @@ class FirstPageCallback extends NetCallback {
         super.onError(tag, errMsg);
         // Only a network error sets retryPending. API errors and empty data clear it, so tapping
         // the empty layout does nothing.
-        activity.retryPending = false;
-        activity.helper.cancel();
+        activity.pendingRefresh = false;
+        activity.helper.showNoData();
         activity.emptyLayout.setVisibility(View.VISIBLE);
-        activity.clearMoreFilter.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.GONE);
     }
 
     /** 处理空数据 */
     @Override
     public void noData(int noData) {
         super.noData(noData);
-        activity.retryPending = false;
-        activity.helper.cancel();
-        activity.clearMoreFilter.setVisibility(View.GONE);
+        activity.pendingRefresh = false;
+        activity.helper.showNoData();
+        activity.contentLayout.setVisibility(View.GONE);
         activity.emptyLayout.setVisibility(View.VISIBLE);
     }
 
@@ -87,10 +87,10 @@ class FirstPageCallback extends NetCallback {
         super.onNetError(exception);
         // Arms a retry: tapping the empty layout reloads the first page while retryPending is
         // still true.
-        activity.retryPending = true;
-        activity.helper.show(R.string.no_network, 0);
-        activity.searchBySavedHouse.setVisibility(View.GONE);
-        activity.clearMoreFilter.setVisibility(View.GONE);
+        activity.pendingRefresh = true;
+        activity.helper.showEmpty(R.string.no_network, 0);
+        activity.smartSelectHouseView.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.GONE);
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.emptyLayout.setOnClickListener(new FirstPageRetryClickListener(this));
     }

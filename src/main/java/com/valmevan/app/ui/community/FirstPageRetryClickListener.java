@@ -13,8 +13,8 @@ class FirstPageRetryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener stays on emptyLayout after later outcomes, so it reloads only while
         // retryPending is set.
-        if (host.activity.retryPending) {
-            host.activity.loadFirstPage();
+        if (host.activity.pendingRefresh) {
+            host.activity.loadCommunities();
         }
     }
 }

@@ -142,7 +142,7 @@ public class ImageDetailFragment extends BaseFragment {
     /**
      * 利用BufferedOutputStream类来保存bitmap到SDCard卡
      */
-    private void saveBitmapToPath(Bitmap bitmap, String bitName, String dirPath) {
+    void saveBitmapToPath(Bitmap bitmap, String bitName, String dirPath) {
         File file;
         // A missing directory makes this return without writing; it never creates the directory.
         if (!new File(dirPath).exists()) return;

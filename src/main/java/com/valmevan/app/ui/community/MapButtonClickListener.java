@@ -14,7 +14,7 @@ class MapButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The filter state is saved before FindHouseMapActivity is opened.
-        activity.loadDemandCount.saveFilterState(activity.buildKeywordText);
+        activity.popSelectView.hidePanel(activity.checkedIndex);
         activity.openActivity(FindHouseMapActivity.class);
     }
 }

@@ -121,7 +121,7 @@ public class MapPeripheryActivity extends BaseBaiduMapActivity implements RadioG
         }
     }
 
-    private void addCenterMarker(LatLng latLng){
+    void addCenterMarker(LatLng latLng){
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.icon_maker);
 
         // The marker is always added, but the name bubble only when commName is non-empty.

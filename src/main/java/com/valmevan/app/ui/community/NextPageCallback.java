@@ -24,32 +24,33 @@ class NextPageCallback extends NetCallback {
     public void handleNextPage(CommunityListResult result, boolean isRefresh) {
         // Results that arrive after the activity is destroyed are dropped.
         if (activity.destroyed) return;
-        activity.retryPending = false;
+        activity.pendingRefresh = false;
         activity.onHouseConditionClick.setVisibility(View.VISIBLE);
         activity.emptyLayout.setVisibility(View.GONE);
-        activity.clearMoreFilter.setVisibility(View.VISIBLE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
         // The adapter is switched to smart mode here, unlike in FirstPageCallback.
-        activity.adapter.setSmartMode(true);
+        activity.adapter.setShowDemandHint(true);
         int total = Integer.valueOf(result.getCount());
+        activity.showCardIfNeeded(total);
         // Load-more is enabled whenever the total exceeds 15, regardless of pageNo. getCount()
         // must be numeric.
         if (total > 15) {
-            activity.bindSortClick.setPullLoadEnable(true);
+            activity.communityListView.setPullLoadEnable(true);
         } else {
-            activity.bindSortClick.setPullLoadEnable(false);
+            activity.communityListView.setPullLoadEnable(false);
         }
         if (activity.pageNo == 1) {
             if (!AppUtils.isEmptyOrNull(result.getCount())) {
                 // On page 1 the returned count is stored on the current saveHistory.
-                activity.saveHistory.setCount(result.getCount());
+                activity.secondHandHistory.setCount(result.getCount());
                 AppUtils.showToast("共找到" + result.getCount() + "个小区");
             }
-            activity.adapter.setData(result.getList());
-            activity.bindSortClick.stopRefresh();
-            activity.bindSortClick.setSelection(0);
+            activity.adapter.setItems(result.getList());
+            activity.communityListView.stopRefresh();
+            activity.communityListView.setSelection(0);
         } else {
-            activity.adapter.addData(result.getList());
-            activity.bindSortClick.stopLoadMore();
+            activity.adapter.appendItems(result.getList());
+            activity.communityListView.stopLoadMore();
         }
     }
 
@@ -57,19 +58,19 @@ class NextPageCallback extends NetCallback {
     @Override
     public void onError(int tag, String errMsg) {
         super.onError(tag, errMsg);
-        activity.retryPending = false;
-        activity.helper.cancel();
+        activity.pendingRefresh = false;
+        activity.helper.showNoData();
         activity.emptyLayout.setVisibility(View.VISIBLE);
-        activity.clearMoreFilter.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.GONE);
     }
 
     /** 处理空数据 */
     @Override
     public void noData(int noData) {
         super.noData(noData);
-        activity.retryPending = false;
-        activity.helper.cancel();
-        activity.clearMoreFilter.setVisibility(View.GONE);
+        activity.pendingRefresh = false;
+        activity.helper.showNoData();
+        activity.contentLayout.setVisibility(View.GONE);
         activity.emptyLayout.setVisibility(View.VISIBLE);
     }
 
@@ -78,11 +79,11 @@ class NextPageCallback extends NetCallback {
     public void onNetError(int exception) {
         super.onNetError(exception);
         // Arms a retry: tapping the empty layout reloads using saveHistory.
-        activity.retryPending = true;
-        activity.helper.showNetworkError();
-        activity.clearMoreFilter.setVisibility(View.GONE);
+        activity.pendingRefresh = true;
+        activity.helper.showNetError();
+        activity.contentLayout.setVisibility(View.GONE);
         activity.emptyLayout.setVisibility(View.VISIBLE);
-        activity.searchBySavedHouse.setVisibility(View.GONE);
+        activity.smartSelectHouseView.setVisibility(View.GONE);
         activity.emptyLayout.setOnClickListener(new NextPageRetryClickListener(this));
     }
 }

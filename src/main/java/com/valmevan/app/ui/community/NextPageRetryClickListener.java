@@ -11,9 +11,9 @@ class NextPageRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (host.activity.retryPending) {
+        if (host.activity.pendingRefresh) {
             // Uses the saveHistory current at click time.
-            host.activity.loadBySelectedHouse(host.activity.saveHistory);
+            host.activity.loadBySelectedHouse(host.activity.secondHandHistory);
         }
     }
 }

@@ -21,27 +21,27 @@ class QuotationTrendsCheckListener2 implements RadioGroup.OnCheckedChangeListene
             switch (i) {
                 case R.id.rb_quotation_trends_all:
                     if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.switchPeriod(0);
+                        activity.quotationAdapter.showSeries(0);
                     }
                     break;
                 case R.id.rb_quotation_trends_one:
                     if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.switchPeriod(1);
+                        activity.quotationAdapter.showSeries(1);
                     }
                     break;
                 case R.id.rb_quotation_trends_two:
                     if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.switchPeriod(2);
+                        activity.quotationAdapter.showSeries(2);
                     }
                     break;
                 case R.id.rb_quotation_trends_three:
                     if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.switchPeriod(3);
+                        activity.quotationAdapter.showSeries(3);
                     }
                     break;
                 case R.id.rb_quotation_trends_four:
                     if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.switchPeriod(4);
+                        activity.quotationAdapter.showSeries(4);
                     }
                     break;
                 // Ids not listed here are ignored.

@@ -12,7 +12,7 @@ class RefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Search state is reset before communities are loaded.
-        activity.resetSearch();
+        activity.clearConditions();
         activity.loadCommunities();
     }
 }

@@ -26,8 +26,8 @@ class SavedCardListCallback extends NetCallback {
         // The first card becomes the current saveHistory and is marked as stored on the server. An
         // empty list leaves saveHistory unchanged. onError leaves demandHouses unchanged.
         if (result.size() > 0) {
-            activity.saveHistory = result.get(0);
-            activity.saveHistory.setSaveServer(true);
+            activity.secondHandHistory = result.get(0);
+            activity.secondHandHistory.setSaveServer(true);
             activity.demandHouses = result;
         } else {
             activity.demandHouses = new ArrayList<>();

@@ -21,8 +21,8 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // handling runs.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!AppUtils.isEmptyOrNull(activity.searchEditText.getText().toString().trim())) {
-                activity.saveSearchHistory(activity.searchEditText.getText().toString().trim(), "", 0);
-                activity.search(activity.searchEditText.getText().toString().trim(), "", 0);
+                activity.saveHistory(activity.searchEditText.getText().toString().trim(), "", 0);
+                activity.finishWithResult(activity.searchEditText.getText().toString().trim(), "", 0);
                 isSearchFromButton = true;
             }
         }

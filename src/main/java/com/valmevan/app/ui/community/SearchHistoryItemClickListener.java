@@ -21,9 +21,9 @@ class SearchHistoryItemClickListener implements OnItemClickListener<CommSearchHi
         // searchType 4 is searched with the whole history record. Other types search by keyword,
         // id and type.
         if (history.getSearchType() == 4) {
-            activity.searchInHistory(history);
+            activity.returnSelectedHistory(history);
         } else {
-            activity.search(history.getKeyword(), "" + history.getSearchId(), history.getSearchType());
+            activity.finishWithResult(history.getKeyword(), "" + history.getSearchId(), history.getSearchType());
         }
     }
 }

@@ -16,7 +16,7 @@ class SearchItemClickListener implements OnItemClickListener<HouseSearchBean> {
     public void onItemClick(HouseSearchBean bean, View view) {
         // History is saved first, using the same name, id-as-string and type that are passed to
         // search.
-        activity.saveSearchHistory(bean.getSearchName(), "" + bean.getSearchId(), bean.getSearchType());
-        activity.search(bean.getSearchName(), "" + bean.getSearchId(), bean.getSearchType());
+        activity.saveHistory(bean.getSearchName(), "" + bean.getSearchId(), bean.getSearchType());
+        activity.finishWithResult(bean.getSearchName(), "" + bean.getSearchId(), bean.getSearchType());
     }
 }

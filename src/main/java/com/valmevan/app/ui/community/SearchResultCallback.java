@@ -25,7 +25,7 @@ class SearchResultCallback extends NetCallback {
         // recycles the existing item views.
         activity.emptyLayout.setVisibility(View.GONE);
         activity.searchRecyclerView.setVisibility(View.VISIBLE);
-        activity.searchAdapter.setData(result);
+        activity.searchAdapter.setItems(result);
         activity.searchRecyclerView.swapAdapter(activity.searchAdapter, true);
     }
 
@@ -37,7 +37,7 @@ class SearchResultCallback extends NetCallback {
         // errors use only the base handling.
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.searchRecyclerView.setVisibility(View.GONE);
-        activity.helper.showNoResult();
+        activity.helper.showNoSearchResult();
     }
 
     /** 处理接口错误 */
@@ -46,6 +46,6 @@ class SearchResultCallback extends NetCallback {
         super.onError(tag, errMsg);
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.searchRecyclerView.setVisibility(View.GONE);
-        activity.helper.showNoResult();
+        activity.helper.showNoSearchResult();
     }
 }

@@ -25,12 +25,12 @@ class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // A refresh happens only when the box becomes empty. With a keywordName, both name and id
         // are cleared. Otherwise a non-null keywordId, even "", is cleared and triggers a refresh.
-        if (!AppUtils.isEmptyOrNull(activity.keywordName) && AppUtils.isEmptyOrNull(s.toString())) {
-            activity.keywordName = "";
-            activity.keywordId = "";
+        if (!AppUtils.isEmptyOrNull(activity.keyword) && AppUtils.isEmptyOrNull(s.toString())) {
+            activity.keyword = "";
+            activity.communitySearchId = "";
             activity.onRefresh();
-        } else if (activity.keywordId != null && AppUtils.isEmptyOrNull(s.toString())) {
-            activity.keywordId = "";
+        } else if (activity.communitySearchId != null && AppUtils.isEmptyOrNull(s.toString())) {
+            activity.communitySearchId = "";
             activity.onRefresh();
         }
     }

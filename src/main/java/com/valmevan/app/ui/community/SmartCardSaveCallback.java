@@ -37,11 +37,11 @@ class SmartCardSaveCallback extends NetCallback {
             AppUtils.showToast("保存成功");
             activity.fromHistory = false;
             activity.pageThreshold = -2;
-            activity.saveHistory.setSaveServer(true);
+            activity.secondHandHistory.setSaveServer(true);
             if (!TextUtils.isEmpty(result.getCardid())) {
                 // Cardid is only overwritten when the server returns one. parseInt throws
                 // NumberFormatException on a non-numeric id.
-                activity.saveHistory.setCardid(Integer.parseInt(result.getCardid()));
+                activity.secondHandHistory.setCardid(Integer.parseInt(result.getCardid()));
             }
         } else if (result.getFalg().equals("2")) {
             AppUtils.showToast(result.getMsg());
@@ -70,7 +70,7 @@ class SmartCardSaveCallback extends NetCallback {
         super.onError(tag, errMsg);
         AppUtils.showToast(errMsg);
         // Every failure path leaves saveServer false on the current record.
-        activity.saveHistory.setSaveServer(false);
+        activity.secondHandHistory.setSaveServer(false);
     }
 
     /** 处理网络错误 */
@@ -78,13 +78,13 @@ class SmartCardSaveCallback extends NetCallback {
     public void onNetError(int exception) {
         super.onNetError(exception);
         AppUtils.showToast("网络错误");
-        activity.saveHistory.setSaveServer(false);
+        activity.secondHandHistory.setSaveServer(false);
     }
 
     /** 处理空数据 */
     @Override
     public void noData(int noData) {
         super.noData(noData);
-        activity.saveHistory.setSaveServer(false);
+        activity.secondHandHistory.setSaveServer(false);
     }
 }

@@ -180,9 +180,10 @@ public class FindShopActivity extends BaseActivity implements XListView.OnXListV
             filterCheck.setTextColor(getResources().getColor(R.color.select_house_yellow));
         }
         districtPopup.dismiss();
-        // This request drops the district, keyword and shop id. The stored fields keep their
-        // values, so a later pull-to-refresh sends them again.
-        requestShops(locationParam, "", "", "");
+        // This request sends the distance (in metres, in the area field) and drops the district,
+        // keyword and shop id. The stored fields keep their values, so a later pull-to-refresh
+        // sends them again.
+        requestShops(locationParam, TextUtils.isEmpty(distance) ? "" : String.valueOf(Math.round(Double.parseDouble(distance) * 1000)), "", "");
     }
 
     @Override
@@ -311,13 +312,13 @@ public class FindShopActivity extends BaseActivity implements XListView.OnXListV
 
     public void fetchShops(final boolean append) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getShopAreas(Constants.SUCCESS_CODE, Constants.API_VERSION))
+                .getRegionSummary(Constants.SUCCESS_CODE, Constants.API_VERSION))
                 .execute(new FindShopCallback(this, append), this);
     }
 
     public void requestShops(String location, String newhouse_location_region, String searchKeyword, String shopsId) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getShopList(Constants.SUCCESS_CODE, Constants.API_VERSION, location, newhouse_location_region, searchKeyword, shopsId))
+                .getStoresByLocation(Constants.SUCCESS_CODE, Constants.API_VERSION, location, newhouse_location_region, searchKeyword, shopsId))
                 .execute(new FindShopListCallback(this), this);
     }
 

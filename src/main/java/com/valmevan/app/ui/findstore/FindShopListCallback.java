@@ -52,14 +52,16 @@ class FindShopListCallback extends NetCallbacks.NetCallback {
                             // Uses getCount rather than the page size; a count of 12 shows
                             // "共有12个门店".
                             AppUtils.showToast("共有" + storeListBean.getCount() + "个门店");
-                            this.activity.adapter.addItems(storeListBean.getList());
+                            // Each answer replaces the rows (the list has no paging), so a filter
+                            // or search does not keep the stores of the request before.
+                            this.activity.adapter.setItems(storeListBean.getList());
                             return;
                         }
                     }
                 }
                 // Reached for a null bean, a null list or an empty list; the empty layout is then
                 // shown.
-                this.activity.adapter.addItems(null);
+                this.activity.adapter.appendItems(null);
                 this.activity.emptyLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
             }

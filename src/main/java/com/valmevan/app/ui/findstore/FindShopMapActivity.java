@@ -234,7 +234,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
     /**
      * Unlike showShopFromBean, this updates the panel's content and tag but not its visibility.
      */
-    private void showShopFromBundle(Bundle bundle) {
+    void showShopFromBundle(Bundle bundle) {
         if (bundle != null) {
             StoreListBean.StoreListItem item = (StoreListBean.StoreListItem) bundle
                                                .getSerializable("info");
@@ -268,7 +268,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
         }
     }
 
-    private void onLocationResult(BDLocation location) {
+    void onLocationResult(BDLocation location) {
         if (location.getLocType() == 167) {
             AppUtils.showToast("当前网络定位失败");
         } else if (location.getLocType() == 63) {
@@ -386,7 +386,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
         // than null, so the request still goes out.
         if (origin != null) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getNearbyShops(Constants.SUCCESS_CODE, Constants.API_VERSION, numberFormat.format(bounds[0]), numberFormat.format(
+                .getStoresMapList(Constants.SUCCESS_CODE, Constants.API_VERSION, numberFormat.format(bounds[0]), numberFormat.format(
                       bounds[1]), numberFormat.format(bounds[2]), numberFormat.format(bounds[3]),
                   String.valueOf(origin.longitude), String.valueOf(origin.latitude), "3"))//周边门店搜索
                 .execute(new MapSearchCallback(this), this);
@@ -395,7 +395,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
 
     public void loadShopsByKeyword(String keywordParam, String id, String fromLLParam) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                          .searchShops(Constants.SUCCESS_CODE, Constants.API_VERSION, fromLLParam, keywordParam, id))
+                          .getStoresByKeywords(Constants.SUCCESS_CODE, Constants.API_VERSION, fromLLParam, keywordParam, id))
                           .execute(new FindShopMapDataCallback(this), this);
     }
 
@@ -403,7 +403,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
      * location is {longitude, latitude}. For example, {"116.40","39.91"} gives LatLng(39.91,
      * 116.40). A non-numeric entry throws NumberFormatException.
      */
-    private void showMarker(String[] location) {
+    void showMarker(String[] location) {
         double x = Double.parseDouble(location[1]);
         double y = Double.parseDouble(location[0]);
         LatLng marLatLng = new LatLng(x, y);

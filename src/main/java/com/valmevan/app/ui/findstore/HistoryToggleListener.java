@@ -13,6 +13,13 @@ class HistoryToggleListener implements CompoundButton.OnCheckedChangeListener {
         this.activity = findShopActivity;
     }
 
+    /**
+     * Called once as the store list opens. The listener keeps no state of its own, so there is
+     * nothing to prepare.
+     */
+    static void init() {
+    }
+
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         if (this.activity.districts == null || this.activity.districts.size() <= 0) {

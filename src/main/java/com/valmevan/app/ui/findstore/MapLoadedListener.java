@@ -17,7 +17,7 @@ class MapLoadedListener implements BaiduMap.OnMapLoadedCallback {
 
     @Override
     public void onMapLoaded() {
-        if (this.activity.mode == 1) {
+        if (this.activity.type == 1) {
             this.activity.locateAndShow();
         } else {
             this.activity.shopOverlay.setBeanList(this.activity.shops);
@@ -25,7 +25,7 @@ class MapLoadedListener implements BaiduMap.OnMapLoadedCallback {
         }
         // In mode 2 with autoLocate set, the first visible marker starts selected; autoLocate is
         // cleared so this happens only once.
-        if (this.activity.mode == 2 && this.activity.autoLocate) {
+        if (this.activity.type == 2 && this.activity.autoLocate) {
             List<Marker> markersInBounds = this.activity.baiduMap.getMarkersInBounds(this.activity.baiduMap.getMapStatusLimit());
             if (markersInBounds != null && markersInBounds.size() > 0) {
                 markersInBounds.get(0).setIcon(this.activity.selectedIcon);

@@ -21,6 +21,6 @@ class MapLocationCallback implements LocationHelper.LocationCallback {
     @Override
     public void onLocationFailed(BDLocation bDLocation) {
         // Unlike success, this call is not posted with runOnUiThread.
-        this.activity.locateCityAndShow(bDLocation);
+        this.activity.onLocationResult(bDLocation);
     }
 }

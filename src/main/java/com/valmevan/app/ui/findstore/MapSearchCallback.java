@@ -30,7 +30,7 @@ class MapSearchCallback extends NetCallbacks.NetCallback {
             this.activity.shopOverlay.addToMapOri();
             // searchType moves to 501 only from 2001 or 1001, in mode 1, and with an empty search
             // field.
-            if (TextUtils.isEmpty(this.activity.searchInput.getText().toString()) && this.activity.mode == 1 && (this.activity.searchType == 2001 || this.activity.searchType == 1001)) {
+            if (TextUtils.isEmpty(this.activity.searchInput.getText().toString()) && this.activity.type == 1 && (this.activity.searchType == 2001 || this.activity.searchType == 1001)) {
                 this.activity.searchType = 501;
             }
         }

@@ -36,7 +36,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
                 this.activity.bottomLayout.setVisibility(View.GONE);
             }
             // Mode 1 requests shops near the new view; other modes redraw the current shops list.
-            if (this.activity.mode == 1) {
+            if (this.activity.type == 1) {
                 this.activity.loadNearbyShops();
                 return;
             }

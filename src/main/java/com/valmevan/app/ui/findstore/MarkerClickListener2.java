@@ -21,7 +21,7 @@ class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
     @Override
     public boolean onMarkerClick(Marker marker) {
         // In mode 2 only the tapped marker changes; the other markers keep their icons.
-        if (this.activity.mode == 2) {
+        if (this.activity.type == 2) {
             // Icons are compared by reference, so selectedIcon must be the same instance that was
             // set on the marker.
             if (marker.getIcon() == this.activity.selectedIcon) {
@@ -50,7 +50,7 @@ class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
             }
         }
         // Runs on every tap, including one that deselects the marker.
-        this.activity.updateMarkerInfo(marker.getExtraInfo());
+        this.activity.showShopFromBundle(marker.getExtraInfo());
         return false;
     }
 }

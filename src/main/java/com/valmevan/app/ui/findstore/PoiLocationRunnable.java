@@ -16,6 +16,6 @@ class PoiLocationRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.outer.activity.locateCityAndShow(this.location);
+        this.outer.activity.onLocationResult(this.location);
     }
 }

@@ -29,7 +29,7 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
     public void showResults(ArrayList<StoreItem> arrayList, boolean z) {
         // Results are appended to the shared list, so entries from earlier responses stay in it.
         this.results.addAll(arrayList);
-        this.activity.setResults(this.results);
+        this.activity.showResults(this.results);
         this.activity.searchList.setVisibility(View.VISIBLE);
         this.activity.noDataLayout.setVisibility(View.GONE);
     }

@@ -24,16 +24,16 @@ class SearchResultClickListener implements OnItemClickListener<StoreItem> {
     @Override
     public void onItemClick(StoreItem storeItem, View view) {
         // Store the keyword in the history, or refresh its time if it is already there
-        if (!this.activity.hasInHistory(storeItem.getName())) {
+        if (!this.activity.hasKeyword(storeItem.getName())) {
             StoreSearch storeSearch = new StoreSearch();
             storeSearch.setKeyword(storeItem.getName());
             storeSearch.setX(storeItem.getX());
             storeSearch.setY(storeItem.getY());
             storeSearch.setCommunityid(storeItem.getCommunityid());
             storeSearch.setTime(System.currentTimeMillis());
-            this.activity.insert(storeSearch);
+            this.activity.saveHistory(storeSearch);
         } else {
-            this.activity.updateTime(storeItem.getName());
+            this.activity.touchHistory(storeItem.getName());
         }
         Intent intent = new Intent();
         intent.putExtra("id", storeItem.getCommunityid());

@@ -34,7 +34,7 @@ class SearchTextWatcher2 implements TextWatcher {
         if (TextUtils.isEmpty(editable.toString())) {
             // In mode 2 the map goes to the first shop and searchType becomes 1501; other modes
             // return to origin.
-            if (this.activity.mode == 2) {
+            if (this.activity.type == 2) {
                 this.activity.showShopFromBean();
                 StoreListBean.StoreListItem storeListItem = (StoreListBean.StoreListItem) this.activity.shops.get(0);
                 if (storeListItem != null) {

@@ -167,9 +167,9 @@ public class StoreMapActivity extends BaseActivity {
         lastKeyword = id;
         String str = currentPosition.longitude + "," + currentPosition.latitude;
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
-                .generateRequest().getStoreList(Constants.SUCCESS_CODE,
+                .generateRequest().getStoresListByArea(Constants.SUCCESS_CODE,
                         Constants.API_VERSION, page, count, str,
-                        null, null, id, "")).subscribe(new StoreMapDataCallback(this), this);
+                        null, null, id, "")).execute(new StoreMapDataCallback(this), this);
     }
 
     /**
@@ -275,7 +275,7 @@ public class StoreMapActivity extends BaseActivity {
         baiduMap.setOnMapClickListener(new MapClickListener(this));
     }
 
-    private void showMarkers(List<StoreListBean.StoreListItem> shops) {
+    void showMarkers(List<StoreListBean.StoreListItem> shops) {
         //设置底图类型
         baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         //传入marker族
@@ -316,7 +316,6 @@ public class StoreMapActivity extends BaseActivity {
         //生成子对象
         OverlayOptions option = new MarkerOptions().position(position)
                 .icon(icon).zIndex(9).draggable(true);
-        baiduMap.addOverlay(option);
         marker = (Marker) baiduMap.addOverlay(option);
         //获取子对象详细信息
         Bundle bundle = new Bundle();

@@ -143,16 +143,16 @@ public class StoreSearchActivity extends BaseActivity {
      */
     final void showState(int state) {
         if (state == 0) {
-            helper.showError();
+            helper.showNetError();
             noDataText.setText("没有找到你想要的内容\n请确认后重新输入");
         } else if (state == 1) {
-            helper.showError();
+            helper.showNetError();
             noDataText.setText("网络错误");
         } else if (state == 2) {
-            helper.showError();
+            helper.showNetError();
             noDataText.setText("服务器错误");
         } else if (state == 3) {
-            helper.showEmpty();
+            helper.showNoSearchHistory();
         }
         searchList.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
@@ -169,7 +169,7 @@ public class StoreSearchActivity extends BaseActivity {
 
     private void requestSearch(final List<StoreItem> result, String sc) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .searchStore(Constants.SUCCESS_CODE, Constants.API_VERSION, sc)).subscribe(
+                .suggestStores(Constants.SUCCESS_CODE, Constants.API_VERSION, sc)).execute(
                 new SearchResultCallback(this, result), this);
     }
 

@@ -33,20 +33,20 @@ class AddSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
     public void handleData(BrainChooseResult rsp) {
         if (rsp.getFalg().equals("1")) {
             AppUtils.showToast(ResourceUtils.getString(activity.context, R.string.add_smart_card_success));
-            if (activity.secondHandCard != null) {
-                activity.secondHandCard.setSaveServer(true);
+            if (activity.rentHistory != null) {
+                activity.rentHistory.setSaveServer(true);
                 if (!TextUtils.isEmpty(rsp.getCardid())) {
                     // The card id must be numeric, otherwise parseInt throws.
-                    activity.secondHandCard.setCardid(Integer.parseInt(rsp.getCardid()));
+                    activity.rentHistory.setCardid(Integer.parseInt(rsp.getCardid()));
                 }
             }
-            activity.refreshCardState();
+            activity.checkSaveState();
             // SmartCardHistoryListFragment listens for this action and reloads on it.
             activity.sendBroadcast(new Intent(Constants.SMART_UPDATE_FILE));
         } else if (rsp.getFalg().equals("2")) {
             AppUtils.showToast(rsp.getMsg());
-            if (activity.secondHandCard != null) {
-                activity.secondHandCard.setSaveServer(true);
+            if (activity.rentHistory != null) {
+                activity.rentHistory.setSaveServer(true);
             }
         } else if (rsp.getFalg().equals("3")) {
             DialogUtils.showCustomDialog(activity.context, R.layout.layout_dialog_white, R.id.dialog_prompt, R.id.dialog_title, R.id

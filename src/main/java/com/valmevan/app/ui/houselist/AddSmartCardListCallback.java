@@ -32,20 +32,20 @@ class AddSmartCardListCallback extends ContextDataCallback<BrainChooseResult> {
     public void handleData(BrainChooseResult rsp) {
         if (rsp.getFalg().equals("1")) {
             AppUtils.showToast(ResourceUtils.getString(activity.context, R.string.add_smart_card_success));
-            if (activity.rentCard != null) {
-                activity.rentCard.setSaveServer(true);
+            if (activity.secondHandHistory != null) {
+                activity.secondHandHistory.setSaveServer(true);
                 if (!TextUtils.isEmpty(rsp.getCardid())) {
                     // The card id must be numeric, otherwise parseInt throws.
-                    activity.rentCard.setCardid(Integer.parseInt(rsp.getCardid()));
+                    activity.secondHandHistory.setCardid(Integer.parseInt(rsp.getCardid()));
                 }
             }
-            activity.refreshCardState();
+            activity.checkSaveState();
             // This notifies the open history list that the cards changed.
             activity.sendBroadcast(new Intent(Constants.SMART_UPDATE_FILE));
         } else if (rsp.getFalg().equals("2")) {
             AppUtils.showToast(rsp.getMsg());
-            if (activity.rentCard != null) {
-                activity.rentCard.setSaveServer(true);
+            if (activity.secondHandHistory != null) {
+                activity.secondHandHistory.setSaveServer(true);
             }
         } else if (rsp.getFalg().equals("3")) {
             DialogUtils.showCustomDialog(activity.context, R.layout.layout_dialog_white, R.id.dialog_prompt, R.id.dialog_title, R.id

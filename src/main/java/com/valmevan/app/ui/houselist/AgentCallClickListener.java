@@ -21,14 +21,14 @@ class AgentCallClickListener implements View.OnClickListener {
     }
 
     /**
-     * agent is only null-checked. The phone number comes from activity.agentRecord as it is at
+     * agent is only null-checked. The phone number comes from activity.exchangeRecord as it is at
      * click time. A missing record and an empty number show the same toast.
      */
     @Override
     public void onClick(View view) {
-        if (agent != null && owner.activity.agentRecord != null) {
-            if (!TextUtils.isEmpty(owner.activity.agentRecord.getBrokerPhone())) {
-                AppUtils.dialPhone(owner.activity.context, owner.activity.agentRecord.getBrokerPhone());
+        if (agent != null && owner.activity.exchangeRecord != null) {
+            if (!TextUtils.isEmpty(owner.activity.exchangeRecord.getBrokerPhone())) {
+                AppUtils.dialPhone(owner.activity.context, owner.activity.exchangeRecord.getBrokerPhone());
             } else {
                 AppUtils.showToast(ResourceUtils.getString(owner.activity.context, R.string.agent_phone_number_empty));
             }

@@ -25,10 +25,10 @@ class AgentShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (owner.activity.isLoggedIn()) {
-            if (agent != null && owner.activity.agentRecord != null) {
-                UserManager.startChat(owner.activity.context, owner.activity.agentRecord
-                                .getBrokerId(), owner.activity.agentRecord.getBrokerImgUrl(),
-                        owner.activity.agentRecord.getBrokerName(), owner.activity.agentRecord.getBrokerPhone());
+            if (agent != null && owner.activity.exchangeRecord != null) {
+                UserManager.startChat(owner.activity.context, owner.activity.exchangeRecord
+                                .getBrokerId(), owner.activity.exchangeRecord.getBrokerImgUrl(),
+                        owner.activity.exchangeRecord.getBrokerName(), owner.activity.exchangeRecord.getBrokerPhone());
             }
         } else {
             owner.activity.openActivityForResult(LoginActivity.class, 1201

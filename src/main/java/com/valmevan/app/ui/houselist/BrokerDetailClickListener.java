@@ -19,10 +19,10 @@ class BrokerDetailClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("brokerId", this.activity.brokerInfo.getBrokerId());
-        bundle.putString("brokerName", this.activity.brokerInfo.getBrokerName());
-        bundle.putString("brokerPhone", this.activity.brokerInfo.getBrokerPhone());
-        bundle.putString("cityId_key", Constants.CITY_ID);
+        bundle.putString("brokerId", this.activity.exchangeRecord.getBrokerId());
+        bundle.putString("brokerName", this.activity.exchangeRecord.getBrokerName());
+        bundle.putString("brokerPhone", this.activity.exchangeRecord.getBrokerPhone());
+        bundle.putString("cityId_key", Constants.SUCCESS_CODE);
         // The detail screen is opened for a result under request code 335.
         this.activity.openActivityForResultWithExtras(AgentDetail2Activity.class, 335, bundle);
     }

@@ -100,7 +100,7 @@ public class DemandSwitchActivity extends BaseActivity implements View.OnClickLi
      */
     public void loadSmartCards() {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().getRentCards(Constants.API_VERSION,
+                ApiClient.INSTANCES.generateRequest().findRentCards(Constants.API_VERSION,
                         "" + getCurrentUser().getUid(), Constants.SUCCESS_CODE))
                 .execute(new DemandSwitchDataCallback(this), this);
     }
@@ -121,7 +121,7 @@ public class DemandSwitchActivity extends BaseActivity implements View.OnClickLi
 
     public void loadHouseCards() {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().getResaleCards(Constants.API_VERSION,
+                ApiClient.INSTANCES.generateRequest().findExchangeCards(Constants.API_VERSION,
                         "" + getCurrentUser().getUid(), Constants.SUCCESS_CODE))
                 .execute(new DemandSwitchDataCallback2(this), this);
     }

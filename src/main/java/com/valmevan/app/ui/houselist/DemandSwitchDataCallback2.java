@@ -32,7 +32,7 @@ class DemandSwitchDataCallback2 extends NetCallbacks.NetCallback {
   		this.activity.listView.setVisibility(View.VISIBLE);
   		this.activity.errorLayout.setVisibility(View.GONE);
     	  if (historyList.size() > 0) {
-    		  this.activity.houseCardAdapter.setData(historyList);
+    		  this.activity.houseCardAdapter.setItems(historyList);
     		  // Every loaded entry is marked as saved on the server and as selected.
     		  for (SecondHandSmartSelectHistory history : historyList) {
     			  history.setSaveServer(true);

@@ -19,6 +19,6 @@ class DistrictCallback extends SimpleDataCallback<ArrayList<DistrictData>> {
      * true.
      */
     protected void handleData(ArrayList<DistrictData> districts) {
-        HouseConditionActivity.access$3700(this.receiver.activity, districts, false);
+        this.receiver.activity.applyDistrictData(districts, false);
     }
 }

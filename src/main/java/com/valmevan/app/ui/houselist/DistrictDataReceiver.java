@@ -28,10 +28,10 @@ class DistrictDataReceiver extends BroadcastReceiver {
 				// A missing or empty list triggers a network query whose callback also stores the
 				// result.
 				if (myList != null && myList.size() > 0) {
-					HouseListActivity.applyDistrictData(this.activity, myList);
+					this.activity.applyDistrictList(myList);
 				} else {
 					// 数据库中没有数据，则从网络获取
-					ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().queryDistricts(Constants.SUCCESS_CODE, Constants.API_VERSION)).execute(new DistrictDataSaveCallback(this, context), context);
+					ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRegionList(Constants.SUCCESS_CODE, Constants.API_VERSION)).execute(new DistrictDataSaveCallback(this, context), context);
 				}
        		} catch (Exception e) {e.printStackTrace();}
        	}

@@ -26,11 +26,11 @@ class DistrictReceiver extends BroadcastReceiver {
         try {
             List<DistrictData> data = (List) intent.getSerializableExtra("getDistrictDataFromDb");
             if (data == null || data.size() <= 0) {
-                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getDistrictList(Constants.CITY_ID, Constants.API_VERSION)).execute(new DistrictCallback(this), context);
+                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRegionList(Constants.SUCCESS_CODE, Constants.API_VERSION)).execute(new DistrictCallback(this), context);
             } else {
                 // true is passed here for database data; DistrictCallback passes false for server
                 // data.
-                HouseConditionActivity.access$3700(this.activity, data, true);
+                this.activity.applyDistrictData(data, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,13 +21,13 @@ class EditSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
         }
 
        	@Override
-       	public void onSuccess(BrainChooseResult result) {
+       	public void handleData(BrainChooseResult result) {
             // Any other flag value shows nothing.
             if (result.getFalg().equals("1")) {
-                HouseListActivity.showMessage(this.activity, this.reload, ResourceUtils.getString(this.activity.context, R.string.edit_smart_card_success));
+                this.activity.onSmartCardSaved(this.reload, ResourceUtils.getString(this.activity.context, R.string.edit_smart_card_success));
             }
             else if (result.getFalg().equals("2")) {
-                HouseListActivity.showMessage(this.activity, this.reload, result.getMsg());
+                this.activity.onSmartCardSaved(this.reload, result.getMsg());
             }
        	}
 	}

@@ -21,13 +21,13 @@ class EditSmartCardCallbackCopy extends ContextDataCallback<BrainChooseResult> {
         }
 
        	@Override
-       	public void onSuccess(BrainChooseResult result) {
+       	public void handleData(BrainChooseResult result) {
             // Flags other than "1" and "2" leave the screen without any message.
             if (result.getFalg().equals("1")) {
-                HouseListActivity.showMessage(this.activity, this.reload, ResourceUtils.getString(this.activity.context, R.string.edit_smart_card_success));
+                this.activity.onSmartCardSaved(this.reload, ResourceUtils.getString(this.activity.context, R.string.edit_smart_card_success));
             }
             else if (result.getFalg().equals("2")) {
-                HouseListActivity.showMessage(this.activity, this.reload, result.getMsg());
+                this.activity.onSmartCardSaved(this.reload, result.getMsg());
             }
        	}
 	}

@@ -12,7 +12,7 @@ import com.valmevan.app.utils.image.ImagePreset;
 import org.xutils.common.util.LogUtil;
 
 /**
- * Handles the rent list response. In houseMode 1 with an empty list, it hides the list and filter
+ * Handles the rent list response. An empty first page hides the list and filter
  * and shows the exchange record panel with community and broker details.
  */
 class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
@@ -29,28 +29,28 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
        }
 
        @Override
-       public void onSuccess(RentHouseListBean result) {
+       public void handleData(RentHouseListBean result) {
     	   LogUtil.v("结果是" + result.toString());
     	   // This is stored before any branch. The listeners below read the activity field when
     	   // tapped, so a later response replaces what they use.
     	   this.activity.exchangeRecord = result.getExchangerecord();
-    	   // Only houseMode 1 with count "0" shows the panel. Every other response goes to
+    	   // Only a first page with count "0" shows the panel. Every other response goes to
     	   // handleResult.
-    	   if (this.activity.houseMode == 1 && "0".equals(result.getCount())) {
+    	   if (this.activity.pageIndex == 1 && "0".equals(result.getCount())) {
     		   this.activity.listView.setVisibility(View.GONE);
-    		   this.activity.exchangeLayout.setVisibility(View.VISIBLE);
-    		   this.activity.exchangeHeaderLayout.setVisibility(View.VISIBLE);
-    		   this.activity.filterLayout.setVisibility(View.GONE);
+    		   this.activity.noDataView.setVisibility(View.VISIBLE);
+    		   this.activity.searchHeader.setVisibility(View.VISIBLE);
+    		   this.activity.smartSelectView.setVisibility(View.GONE);
     		   
     		   // This is set even when the community row stays hidden because there is no
     		   // community id.
-    		   this.activity.communityLayout.setOnClickListener(new CommunityDetailClickListener2(this));
+    		   this.activity.searchHeader.setOnClickListener(new CommunityDetailClickListener2(this));
     			if (this.activity.exchangeRecord != null && !AppUtils.isEmptyOrNull(this.activity.exchangeRecord.getCommunityid())) {
-    				this.activity.communityLayout.setVisibility(View.VISIBLE);
-    				this.activity.communityInfoLayout.setVisibility(View.VISIBLE);
+    				this.activity.searchHeader.setVisibility(View.VISIBLE);
+    				this.activity.searchHeader.setVisibility(View.VISIBLE);
     				
     				if (!TextUtils.isEmpty(this.activity.exchangeRecord.getCommunityname())) {
-    					this.activity.communityNameText.setText(this.activity.exchangeRecord.getCommunityname());
+    					this.activity.titleText.setText(this.activity.exchangeRecord.getCommunityname());
     				}
     				
     				// 区域
@@ -58,30 +58,30 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
     					// The area text is "qyname-sqname" when both exist, for example "A" and
     					// "B" give "A-B". It is a single name when only one exists, and empty with
     					// the icon hidden when neither exists.
-    					this.activity.areaText.setText(this.activity.exchangeRecord.getQyname() + "-" + this.activity.exchangeRecord.getSqname());
-    					this.activity.areaIcon.setVisibility(View.VISIBLE);
+    					this.activity.onSaleNumText.setText(this.activity.exchangeRecord.getQyname() + "-" + this.activity.exchangeRecord.getSqname());
+    					this.activity.onSaleNumPicText.setVisibility(View.VISIBLE);
     				} else if (TextUtils.isEmpty(this.activity.exchangeRecord.getQyname()) && TextUtils.isEmpty(this.activity.exchangeRecord.getSqname())) {
-    					this.activity.areaText.setText("");
-    					this.activity.areaIcon.setVisibility(View.GONE);
+    					this.activity.onSaleNumText.setText("");
+    					this.activity.onSaleNumPicText.setVisibility(View.GONE);
     				} else if (!TextUtils.isEmpty(this.activity.exchangeRecord.getQyname()) && TextUtils.isEmpty(this.activity.exchangeRecord.getSqname())) {
-    					this.activity.areaText.setText(this.activity.exchangeRecord.getQyname());
-    					this.activity.areaIcon.setVisibility(View.VISIBLE);
+    					this.activity.onSaleNumText.setText(this.activity.exchangeRecord.getQyname());
+    					this.activity.onSaleNumPicText.setVisibility(View.VISIBLE);
     				} else if (TextUtils.isEmpty(this.activity.exchangeRecord.getQyname()) && !TextUtils.isEmpty(this.activity.exchangeRecord.getSqname())){
-    					this.activity.areaText.setText(this.activity.exchangeRecord.getSqname());
-    					this.activity.areaIcon.setVisibility(View.VISIBLE);
+    					this.activity.onSaleNumText.setText(this.activity.exchangeRecord.getSqname());
+    					this.activity.onSaleNumPicText.setVisibility(View.VISIBLE);
     				}
     				
     				// This runs after the area block, so when SUCCESS_CODE is "2" the area icon is
     				// hidden even if a name was shown.
     				if ("2".equals(Constants.SUCCESS_CODE)) {
-    					this.activity.rentCountText.setVisibility(View.GONE);
-    					this.activity.areaIcon.setVisibility(View.GONE);
+    					this.activity.lookNumText.setVisibility(View.GONE);
+    					this.activity.onSaleNumPicText.setVisibility(View.GONE);
     				}
     				else {
     					if (!TextUtils.isEmpty(this.activity.exchangeRecord.getRentcount())) {
-    						this.activity.rentCountText.setText("在租" + this.activity.exchangeRecord.getRentcount() + "套");
+    						this.activity.lookNumText.setText("在租" + this.activity.exchangeRecord.getRentcount() + "套");
     					} else {
-    						this.activity.rentCountText.setText("无再租房源");
+    						this.activity.lookNumText.setText("无再租房源");
     					}
     				}
     				
@@ -89,47 +89,47 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
     				if (!TextUtils.isEmpty(this.activity.exchangeRecord.getLowestprice())) {
     					// For example, a lowest price of "3000" shows "租金：3000元/月起". An empty
     					// price shows "租金：-".
-    					this.activity.priceText.setText("租金：" + this.activity.exchangeRecord.getLowestprice() + "元/月起");
+    					this.activity.averagePriceText.setText("租金：" + this.activity.exchangeRecord.getLowestprice() + "元/月起");
     				} else {
-    					this.activity.priceText.setText("租金：-");
+    					this.activity.averagePriceText.setText("租金：-");
     				}
     				
     			}
     		   // A null record or an empty broker id skips the broker views and only calls
     		   // handleStatus(0, false) in the else branch.
     		   if (this.activity.exchangeRecord != null && !"".equals(this.activity.exchangeRecord.getBrokerId())) {
-    	    		this.activity.brokerLayout.setOnClickListener(new AgentDetailClickListener2(this));
-    	    		this.activity.phoneButton.setOnClickListener(new BrokerPhoneClickListener(this, result));
-    	    		this.activity.shareButton.setOnClickListener(new ShareBrokerClickListener(this, result));
-    	    		this.activity.handleStatus(0, false);
+    	    		this.activity.noDataAgentLayout.setOnClickListener(new AgentDetailClickListener2(this));
+    	    		this.activity.noDataAgentTell.setOnClickListener(new BrokerPhoneClickListener(this, result));
+    	    		this.activity.noDataAgentInfo.setOnClickListener(new ShareBrokerClickListener(this, result));
+    	    		this.activity.showListError(0, false);
     	    		
     	    		if (this.activity.exchangeRecord != null && !"".equals(this.activity.exchangeRecord.getBrokerId())) {
-    					this.activity.brokerLayout.setVisibility(View.VISIBLE);
+    					this.activity.noDataAgentLayout.setVisibility(View.VISIBLE);
     					if (!"".equals(this.activity.exchangeRecord.getBrokerImgUrl())) {
-    						ImagePreset.AGENT.displayImageCircle(this.activity.brokerAvatar, this.activity.exchangeRecord.getBrokerImgUrl(), new int[0]);
+    						ImagePreset.AGENT.displayImageCircle(this.activity.noDataAgentHead, this.activity.exchangeRecord.getBrokerImgUrl(), new int[0]);
     					} else {
-    						this.activity.brokerAvatar.setImageResource(R.mipmap.v1_no_agenthead_pic);
+    						this.activity.noDataAgentHead.setImageResource(R.mipmap.v1_no_agenthead_pic);
     					}
     					
     					if (!"".equals(this.activity.exchangeRecord.getBrokerName())) {
-    						this.activity.brokerNameText.setText(this.activity.exchangeRecord.getBrokerName());
+    						this.activity.noDataAgentName.setText(this.activity.exchangeRecord.getBrokerName());
     					} else {
-    						this.activity.brokerNameText.setText("");
+    						this.activity.noDataAgentName.setText("");
     					}
     				}
     	   } else {
-    		   this.activity.handleStatus(0, false);
+    		   this.activity.showListError(0, false);
     	   }
     	   }
     	   else {
     		   // Receives the first-load and cache flags fixed at construction.
-    		   HouseListActivity.handleResult(this.activity, result, this.firstLoad, this.fromCache);
+    		   this.activity.applyResult(result, this.firstLoad, this.fromCache);
     	   }
        }
 
        @Override
        protected void handleStatus(int status, boolean firstLoad) {
     	   // Status calls from the base class are forwarded to the activity unchanged.
-    	   this.activity.handleStatus(status, firstLoad);
+    	   this.activity.showListError(status, firstLoad);
        }
     }

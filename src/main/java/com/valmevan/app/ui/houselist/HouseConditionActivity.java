@@ -262,7 +262,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
                     setupRentTags(tags);
                 } else {
                     org.xutils.common.util.LogUtil.d("获取租房标签数据失败");
-                    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHouseLabels(Constants.SUCCESS_CODE))
+                    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getLabels(Constants.SUCCESS_CODE))
                             .execute(new RentLabelCallback(HouseConditionActivity.this), context);
                 }
             });
@@ -273,7 +273,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
                     setupSecondHandTags(tags);
                 } else {
                     org.xutils.common.util.LogUtil.d("获取二手房类型数据失败");
-                    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHouseLabels(Constants.SUCCESS_CODE))
+                    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getLabels(Constants.SUCCESS_CODE))
                             .execute(new SaleLabelCallback(HouseConditionActivity.this), context);
                 }
             });
@@ -299,7 +299,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
      * The two appended entries must stay last; both restore and save depend on their positions.
      * Restoring any tag, build year or orientation adds the character share of 10 once.
      */
-    private void setupSecondHandTags(List<SearchFilter> tags) {
+    void setupSecondHandTags(List<SearchFilter> tags) {
         tags.add(new SearchFilter(ResourceUtils.getString(context, R.string.lower_ten_years), "2"));
         tags.add(new SearchFilter(ResourceUtils.getString(context, R.string.south_north_head), "10"));
         characterAdapter.setItems(tags);
@@ -334,7 +334,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
 
     }
 
-    private List<SearchFilter> toDistrictItems(List<LabelResponse.SaleLabel> districts) {
+    List<SearchFilter> toDistrictItems(List<LabelResponse.SaleLabel> districts) {
         List<SearchFilter> list = new ArrayList<>();
         if (districts != null && districts.size() > 0) {
             for (int i = 0; i < districts.size(); i++) {
@@ -345,7 +345,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
         return list;
     }
 
-    private List<SearchFilter> toAreaItems(List<LabelResponse.RentLabel> areas) {
+    List<SearchFilter> toAreaItems(List<LabelResponse.RentLabel> areas) {
         List<SearchFilter> list = new ArrayList<>();
         if (areas != null && areas.size() > 0) {
             for (int i = 0; i < areas.size(); i++) {
@@ -456,6 +456,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
         registerReceiver(districtDbReceiver, filter);
         Intent intent = new Intent(context, GetDistrictFromDbService.class);
         startService(intent);
+        receiver = SubwayDataReceiver.register(this, lines -> applySubwayData(lines, false));
     }
 
     /**
@@ -468,7 +469,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
             if (districts != null) {
                 for (DistrictData districtData : districts) {
                     List<DistrictData.SqlistBean> subList = DatabaseManager.INSTANCE.getManager().selector(DistrictData.SqlistBean.class)
-                            .where("cityId", "=", Constants.SUCCESS_CODE).where("parentId", "=", "" + districtData.getId()).findAll();
+                            .where("cityId", "=", Constants.SUCCESS_CODE).and("parentId", "=", "" + districtData.getId()).findAll();
                     districtData.setSqlist(subList);
                 }
             }
@@ -482,7 +483,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
     /**
      * 动态布局区域数据，并恢复历史记录中已被选择的数据项
      */
-    private void applyDistrictData(List<DistrictData> districts, boolean write) {
+    void applyDistrictData(List<DistrictData> districts, boolean write) {
         // A null list, as returned by loadDistricts on a database error, leaves the adapter
         // untouched.
         if (districts != null) {
@@ -874,10 +875,10 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
             rentHistory = new RentSearchHistory();
             resetHouseCondition = false;
         } else {
-            if (!rentHistory.isSaveServer() && rentHistory.getCardid() != 0 && rentHistory.getCardid() != -1) {
-                resetHouseCondition = false;
-            } else {
+            if (rentHistory.isSaveServer() && rentHistory.getCardid() != 0 && rentHistory.getCardid() != -1) {
                 resetHouseCondition = true;
+            } else {
+                resetHouseCondition = false;
             }
         }
         rentHistory.setHouseConditionAttr(

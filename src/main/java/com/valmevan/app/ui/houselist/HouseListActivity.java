@@ -55,6 +55,8 @@ import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.LocationHelper;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.ViewUtils;
+import com.valmevan.app.utils.yfxmd.CollectUtills;
+import com.valmevan.app.utils.yfxmd.TrackingEvents;
 import com.valmevan.app.view.LoadingView;
 import com.valmevan.app.view.SortPopupWindow;
 import com.valmevan.app.view.XListView;
@@ -151,7 +153,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     // 房源界面中房源类型：二手房[1]/租房[2]:houseType
     int houseType = 1;
     // 是否显示保存智能选房的筛选条件
-    private boolean isShowSaveSmartSelect = false;
+    boolean isShowSaveSmartSelect = false;
     // 是否需要登录
     private boolean needLogin = true;
     // 条件清空标记
@@ -172,6 +174,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      */
     SecondHouseHead rentHead;
     SecondHouseHead secondHead;
+    // 最近一次列表响应的头部记录（无结果面板与经纪人按钮读取）
+    SecondHouseHead exchangeRecord;
+    SecondHouseHead secondExchangeRecord;
     /**
      * At most one list header exists at a time. Every bind and every new search first removes the
      * previous one through ViewUtils.removeHeaderView.
@@ -209,7 +214,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      * While this is false, onItemSelected refuses a selection with currentLevel 2 and a non-zero
      * tagId. It shows a toast instead of updating parameters or loading.
      */
-    boolean locationFailed = false;
+    boolean locationOk = false;
 
     // DistrictReceiver是在houselist注册的广播接收器对象
     private BroadcastReceiver districtReceiver;
@@ -231,6 +236,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      * broker. applySearchBundle clears it first, so a new search never inherits it.
      */
     String brokerId = "";
+    private final CollectUtills collectUtils = new CollectUtills(this);
 
 
     @Override
@@ -244,14 +250,14 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     }
 
     /**
-     * Back is consumed by the filter bar first when popSelectView.c() is true, then by an open
+     * Back is consumed by the filter bar first when popSelectView.isAnyPanelVisible() is true, then by an open
      * sort popup. Only when neither applies does the default back handling run.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (popSelectView.c()) {
-                popSelectView.a();
+            if (popSelectView.isAnyPanelVisible()) {
+                popSelectView.hideCurrentPanel();
                 return true;
             }
             if (sortPopupWindow != null && sortPopupWindow.isShowing()) {
@@ -268,9 +274,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         // houseType is set only in initData, so onResume and onPause always report the same page
         // name as a start/end pair. A value other than 1 or 2 reports nothing.
         if (houseType == 2) {
-            PageStats.onPageStart("租房普租列表页");
+            collectUtils.onPageStart("租房普租列表页");
         } else if (houseType == 1) {
-            PageStats.onPageStart("买房二手房列表页");
+            collectUtils.onPageStart("买房二手房列表页");
         }
     }
 
@@ -283,13 +289,13 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         try {
             if (UserManager.getInstance().isLogin()) {
                 if (TextUtils.isEmpty(UserManager.getInstance().getToken())) {
-                    actionButton.a().setVisibility(View.GONE);
+                    actionButton.getUnreadView().setVisibility(View.GONE);
                 } else {
-                    actionButton.a().setVisibility(View.VISIBLE);
+                    actionButton.getUnreadView().setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
-            actionButton.a().setVisibility(View.GONE);
+            actionButton.getUnreadView().setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
@@ -299,9 +305,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     protected void onPause() {
         super.onPause();
         if (houseType == 2) {
-            PageStats.onPageEnd("租房普租列表页");
+            collectUtils.onPageEnd("租房普租列表页");
         } else if (houseType == 1) {
-            PageStats.onPageEnd("买房二手房列表页");
+            collectUtils.onPageEnd("买房二手房列表页");
         }
     }
 
@@ -345,7 +351,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         headerSearchEdit.setFocusable(false);
         headerSearchEdit.addTextChangedListener(new SearchTextWatcher2(this));
         headerSearchEdit.setOnClickListener((v) -> {
-            popSelectView.a();//收起选择栏
+            popSelectView.hideCurrentPanel();//收起选择栏
             Bundle bundle = new Bundle();
             bundle.putInt("houseType", houseType);
             bundle.putString("keywordForSsearch", headerSearchEdit.getText().toString());
@@ -365,7 +371,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     private void applyPriceItems(List<SearchFilter> options) {
         // A null or empty option list leaves the price panel's current items in place.
         if (options != null && options.size() > 0) {
-            ((PopSingleSelectView) popSelectView.getSecondView()).a(options, true);
+            ((PopSingleSelectView) popSelectView.getSecondView()).setItems(options, true);
         }
     }
 
@@ -400,24 +406,24 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         // Rent and second-hand set up the filter bar with different column ids and load different
         // price option types. Everything after this point assumes houseType does not change.
         if (houseType == 2) {
-            popSelectView.a(8217
+            popSelectView.setupViews(8217
                     , 8194
                     , 8195);
             rentAdapter = new HouseListAdapter(HouseListActivity.this, new ArrayList<>(), executor);
             listView.setAdapter(rentAdapter);
-            smartSelectView.a("租金", 1);
+            smartSelectView.setCheckBoxText("租金", 1);
             ((PopSingleSelectView) popSelectView.getSecondView()).setUnitTxt("元");
             // The price items arrive through the loader's callback and fill the second panel
             // whenever they are delivered.
             CityDataLoader.queryOptions(12, Constants.DEFAULT_CITY_NAME, options -> applyPriceItems(options));
         } else if (houseType == 1) {
-            popSelectView.a(8217
+            popSelectView.setupViews(8217
                     , 8194
                     , 8212);
 
             secondHandAdapter = new HouseListAdapter2(HouseListActivity.this, new ArrayList<>(), executor);
             listView.setAdapter(secondHandAdapter);
-            smartSelectView.a("价格", 1);
+            smartSelectView.setCheckBoxText("价格", 1);
             ((PopSingleSelectView) popSelectView.getSecondView()).setUnitTxt("万");
             CityDataLoader.queryOptions(1, Constants.DEFAULT_CITY_NAME, options -> applyPriceItems(options));
 
@@ -441,8 +447,8 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     if (rentHistory != null) {
                         rentHistory.setNameEmpty();
                         rentSmartParams = rentHistory.getSmartRentHouseListParam();
-                        smartSelectView.a(rentHistory, houseType);
-                        smartSelectView.a(true, -1);
+                        smartSelectView.showSelectedCondition(rentHistory, houseType);
+                        smartSelectView.setContentSelectAt(true, -1);
                     }
                 } else if (houseType == 1) {
                     secondHandHistory = (SecondHandSmartSelectHistory) AppUtils.cast(bundle1.getSerializable("SecondHandHouseHistoryBean"));
@@ -455,8 +461,8 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                             secondHandHistory.setCommunityId("" + id);
                         }
                         secondSmartParams = secondHandHistory.getSmartSecondHouseListParam();
-                        smartSelectView.a(secondHandHistory, houseType);
-                        smartSelectView.a(true, -1);
+                        smartSelectView.showSelectedCondition(secondHandHistory, houseType);
+                        smartSelectView.setContentSelectAt(true, -1);
                     }
                 }
             } else if (interfaceType == 20482) {
@@ -503,12 +509,12 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         // house types.
         if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .fetchRentCards(Constants.API_VERSION, "" + getCurrentUser().getUid(), Constants.SUCCESS_CODE))
-                    .enqueue(new SmartRentDataCallback(this), this);
+                    .findRentCards(Constants.API_VERSION, "" + getCurrentUser().getUid(), Constants.SUCCESS_CODE))
+                    .execute(new SmartRentDataCallback(this), this);
         } else if (houseType == 1) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .fetchSecondCards(Constants.API_VERSION, "" + getCurrentUser().getUid(), Constants.SUCCESS_CODE))
-                    .enqueue(new SmartSecondDataCallback(this), this);
+                    .findExchangeCards(Constants.API_VERSION, "" + getCurrentUser().getUid(), Constants.SUCCESS_CODE))
+                    .execute(new SmartSecondDataCallback(this), this);
         }
     }
 
@@ -766,11 +772,11 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     }
 
     /**
-     * This tests one bit of Constants.PERMISSION_FLAGS. For example, flags 0x1FF with code 256
+     * This tests one bit of Constants.CURRENT_FLAGS. For example, flags 0x1FF with code 256
      * give true, and flags 0x0FF give false.
      */
     protected boolean hasPermission(int code) {
-        return (Constants.PERMISSION_FLAGS & code) != 0;
+        return (Constants.CURRENT_FLAGS & code) != 0;
     }
 
     @Override
@@ -789,7 +795,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     applySearchBundle(bundle);
                 } else if (requestCode == 8193 && resultCode == 8194) {
                     isResetHouseConditionSet = bundle.getBoolean("isResetHouseConditionSet", false);
-                    smartSelectView.a(true, -1);
+                    smartSelectView.setContentSelectAt(true, -1);
                     interfaceType = 20483;
                     if (houseType == 2) {
                         rentHistory = (RentSearchHistory) AppUtils.cast(bundle.getSerializable("RentHouseHistoryBean"));
@@ -807,10 +813,10 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     } else if (houseType == 1) {
                         secondHandHistory = (SecondHandSmartSelectHistory) AppUtils.cast(bundle.getSerializable("SecondHandHouseHistoryBean"));
                     }
-                    if (smartSelectView.a(-1)) {
+                    if (smartSelectView.isCheckedAt(-1)) {
                         reloadHistory();
                     }
-                    smartSelectView.a(true, -1);
+                    smartSelectView.setContentSelectAt(true, -1);
                 }
             }
         } else {
@@ -899,7 +905,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 }
 
                 rentListParams = new RentHouseListParams(rentKeyword);
-                ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, rentKeyword, searchBean, smartSelectView);
+                ((PopDistrictSelectView) popSelectView.getFirstView()).applySearchSelection(houseType, rentKeyword, searchBean, smartSelectView);
                 loadHouseList(true, true,brokerId);
                 // 保存本次的输入关键字
                 saveHistory(rentKeyword, "HouseKeyWordBean");
@@ -912,7 +918,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     smartSelectView.setFirstContentSelect(false);
                 }
                 secondListParams = new SecondHandHouseListParams(secondKeyword);
-                ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, secondKeyword, searchBean, smartSelectView);
+                ((PopDistrictSelectView) popSelectView.getFirstView()).applySearchSelection(houseType, secondKeyword, searchBean, smartSelectView);
                 loadHouseList(true, true,brokerId);
                 // 保存本次的输入关键字
                 saveHistory(secondKeyword, "HouseKeyWordBean");
@@ -942,12 +948,12 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     } else {
                         clearSearchText();
                     }
-                    ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, secondKeyword, smartSelectView);
+                    ((PopDistrictSelectView) popSelectView.getFirstView()).restoreSelection(houseType, secondKeyword, smartSelectView);
                 } else if (secondKeyword.getType() == 30) {
                     clearSearchText();
-                    ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, secondKeyword, smartSelectView);
-                    ((PopSingleSelectView) popSelectView.getSecondView()).a(1, houseType, secondKeyword, smartSelectView);
-                    ((PopSelectMoreView) popSelectView.getThirdView()).a(houseType, secondKeyword, smartSelectView);
+                    ((PopDistrictSelectView) popSelectView.getFirstView()).restoreSelection(houseType, secondKeyword, smartSelectView);
+                    ((PopSingleSelectView) popSelectView.getSecondView()).applyPriceParam(1, houseType, secondKeyword, smartSelectView);
+                    ((PopSelectMoreView) popSelectView.getThirdView()).applySavedFilter(houseType, secondKeyword, smartSelectView);
                 }
             }
             if (houseType == 2) {
@@ -972,16 +978,16 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     } else {
                         clearSearchText();
                     }
-                    ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, rentKeyword, smartSelectView);
+                    ((PopDistrictSelectView) popSelectView.getFirstView()).restoreSelection(houseType, rentKeyword, smartSelectView);
                 } else if (rentKeyword.getType() == 30) {
                     clearSearchText();
-                    ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, rentKeyword, smartSelectView);
-                    ((PopSingleSelectView) popSelectView.getSecondView()).a(1, houseType, rentKeyword, smartSelectView);
-                    ((PopSelectMoreView) popSelectView.getThirdView()).a(houseType, rentKeyword, smartSelectView);
+                    ((PopDistrictSelectView) popSelectView.getFirstView()).restoreSelection(houseType, rentKeyword, smartSelectView);
+                    ((PopSingleSelectView) popSelectView.getSecondView()).applyPriceParam(1, houseType, rentKeyword, smartSelectView);
+                    ((PopSelectMoreView) popSelectView.getThirdView()).applySavedFilter(houseType, rentKeyword, smartSelectView);
                 }
                 // A brand is restored into the more panel whatever the keyword type.
                 if (!TextUtils.isEmpty(rentKeyword.getBrand())) {
-                    ((PopSelectMoreView) popSelectView.getThirdView()).a(2, rentKeyword, smartSelectView);
+                    ((PopSelectMoreView) popSelectView.getThirdView()).applySavedFilter(2, rentKeyword, smartSelectView);
                 }
                 loadHouseList(true, true,brokerId);
             }
@@ -994,7 +1000,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     /**
      * 检查智能选房数据的保存状态，当前不做处理
      */
-    private void checkSaveState() {
+    void checkSaveState() {
         if (houseType == 2) {
             if (rentHistory != null && (rentHistory == null || rentHistory.isOneSelect() == true) && !isResetHouseConditionSet) {
                 if (rentHistory.isSaveServer()) {
@@ -1023,7 +1029,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 SavedSearchCard params = (SavedSearchCard) auto;
                 // The second callback argument is true on this smart path and false on the general
                 // list requests.
-                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().smartRentSearch(Constants.SUCCESS_CODE
+                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getIntelligentRentList(Constants.SUCCESS_CODE
                         , Constants.API_VERSION
                         , pageIndex
                         , pageSize
@@ -1039,11 +1045,11 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                         , params.getStationid()
                         , params.getLineid()
                         , params.getKeywords()
-                )).enqueue(new HouseListResultCallback(this, true, isFirst, isAutoloadSort), this);
+                )).execute(new HouseListResultCallback(this, true, isFirst, isAutoloadSort), this);
             } else if (type == 1) {
                 RentHouseSearchParams params = (RentHouseSearchParams) auto;
 
-                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().smartSecondSearch(Constants.SUCCESS_CODE
+                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getIntelligentExchangeList(Constants.SUCCESS_CODE
                         , Constants.API_VERSION
                         , pageIndex
                         , pageSize
@@ -1062,7 +1068,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                         , params.getKeywords()
                         , params.getCommunityId()
 
-                )).enqueue(new HouseSearchResultCallback(this, true, isFirst, isAutoloadSort), this);
+                )).execute(new HouseSearchResultCallback(this, true, isFirst, isAutoloadSort), this);
             }
         }
 
@@ -1075,7 +1081,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      * @param isFirst
      * @param isAutoloadSort
      */
-    private void applyResult(Serializable data, boolean isFirst, boolean isAutoloadSort) {
+    void applyResult(Serializable data, boolean isFirst, boolean isAutoloadSort) {
         // Responses that arrive after the activity is destroyed are dropped without touching
         // views.
         if (!destroyed) {
@@ -1225,7 +1231,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      * @param isFirst   是否是第一次
      * @param isRefresh 是否下拉刷新
      */
-    private void loadHouseList(boolean isFirst, boolean isRefresh,String brokerId) {
+    void loadHouseList(boolean isFirst, boolean isRefresh,String brokerId) {
         // pageIndex changes before the request is sent. showListError rolls it back when a later
         // page fails.
         if (isFirst) {
@@ -1287,7 +1293,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 break;
             case R.id.header_search:
             case R.id.smart_condition_select:
-                popSelectView.a();//收起选择栏
+                popSelectView.hideCurrentPanel();//收起选择栏
                 break;
             case R.id.ib_sort_houselist: //排序
                 // The window and its options are created only on the first click. Later clicks
@@ -1325,7 +1331,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         // No card is sent when the matching parameters are null. The uid requires a logged-in
         // user.
         if (houseType == 2 && rentSmartParams != null) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addRentCard(Constants.API_VERSION, "" + getCurrentUser().getUid()
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addRentHouse(Constants.API_VERSION, "" + getCurrentUser().getUid()
                     , rentSmartParams.getRenttype()
                     , rentSmartParams.getPrice()
                     , rentSmartParams.getBedroom()
@@ -1346,9 +1352,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , rentSmartParams.getBedroomName()
                     , rentSmartParams.getBuildareaName()
                     , rentSmartParams.getTagsName()))
-                    .enqueue(new AddSmartCardCallback(this, context, R.string.add_smart_card_failed), this);
+                    .execute(new AddSmartCardCallback(this, context, R.string.add_smart_card_failed), this);
         } else if (houseType == 1 && secondSmartParams != null) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addSecondCard(Constants.API_VERSION, "" + getCurrentUser().getUid()
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addExchangeHouse(Constants.API_VERSION, "" + getCurrentUser().getUid()
                     , secondSmartParams.getPrice()
                     , secondSmartParams.getBroom()
                     , secondSmartParams.getBuildarea()
@@ -1366,7 +1372,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , secondSmartParams.getTag()
                     , secondSmartParams.getCount()
                     , Constants.SUCCESS_CODE, secondSmartParams.getPriceName(), secondSmartParams.getBroomName(), secondSmartParams.getBuildAreaName(), secondSmartParams.getExchangeneedName(), secondSmartParams.getTagName(), secondSmartParams.getHeadingname(), secondSmartParams.getBuildyearname()))
-                    .enqueue(new AddSmartCardListCallback(this, context, R.string.add_smart_card_failed), this);
+                    .execute(new AddSmartCardListCallback(this, context, R.string.add_smart_card_failed), this);
         }
 
 
@@ -1378,7 +1384,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      * @param isFirst   是否显示提示
      * @param tip       返回的文字说明
      */
-    private void onSmartCardSaved(boolean isFirst, String tip) {
+    void onSmartCardSaved(boolean isFirst, String tip) {
         // The toast appears only when isFirst is set. A history is marked as saved only when
         // isOneSelect holds. The broadcast lets other receivers of SMART_UPDATE_FILE refresh their
         // cards.
@@ -1398,11 +1404,11 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     /**
      * 当编辑智能卡片时发送接口请求
      */
-    private void editSmartCard(boolean isNeedTip) {
+    void editSmartCard(boolean isNeedTip) {
         // The card id identifies which saved card the server edits. The push flag is sent only on
         // edit, not on add.
         if (houseType == 2) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().editRentCard(Constants.API_VERSION, rentSmartParams.getCardid(), "" + getCurrentUser().getUid()
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateRentCard(Constants.API_VERSION, rentSmartParams.getCardid(), "" + getCurrentUser().getUid()
                     , rentSmartParams.getRenttype()
                     , rentSmartParams.getPrice()
                     , rentSmartParams.getBedroom()
@@ -1424,9 +1430,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , rentSmartParams.getBedroomName()
                     , rentSmartParams.getBuildareaName()
                     , rentSmartParams.getTagsName()))
-                    .enqueue(new EditSmartCardCallback(this, context, R.string.edit_smart_card_failed, isNeedTip), this);
+                    .execute(new EditSmartCardCallback(this, context, R.string.edit_smart_card_failed, isNeedTip), this);
         } else if (houseType == 1 && secondSmartParams != null) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().editSecondCard(Constants.API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateExchangeHouse(Constants.API_VERSION,
                     secondSmartParams.getCardId(),
                     "" + getCurrentUser().getUid()
                     , secondSmartParams.getPrice()
@@ -1454,7 +1460,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , secondSmartParams.getTagName()
                     , secondSmartParams.getHeadingname()
                     , secondSmartParams.getBuildyearname()))
-                    .enqueue(new EditSmartCardCallbackCopy(this, context, R.string.edit_smart_card_failed, isNeedTip), this);
+                    .execute(new EditSmartCardCallbackCopy(this, context, R.string.edit_smart_card_failed, isNeedTip), this);
         }
 
     }
@@ -1471,6 +1477,8 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         IntentFilter filter = new IntentFilter("getDistrictDataFromDb");
         registerReceiver(districtReceiver, filter);
         startService(new Intent(this, GetDistrictFromDbService.class));
+        // The subway lines for the district panel's subway tab come the same way.
+        receiver = SubwayDataReceiver.register(this, this::applySubwayList);
     }
 
     /**
@@ -1478,33 +1486,33 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      *
      * @param subWayBeanList
      */
-    private void applySubwayList(List<SubWayLineBean> subWayBeanList) {
+    void applySubwayList(List<SubWayLineBean> subWayBeanList) {
         ((PopDistrictSelectView) popSelectView.getFirstView()).setSubWayBeanList(subWayBeanList);
         // After new district or subway data arrives, the current keyword is applied again so the
         // panel shows the active selection.
         if (houseType == 2) {
-            ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, rentKeyword, searchBean, smartSelectView);
+            ((PopDistrictSelectView) popSelectView.getFirstView()).applySearchSelection(houseType, rentKeyword, searchBean, smartSelectView);
         } else if (houseType == 1) {
-            ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, secondKeyword, searchBean, smartSelectView);
+            ((PopDistrictSelectView) popSelectView.getFirstView()).applySearchSelection(houseType, secondKeyword, searchBean, smartSelectView);
         }
         // When opened from the web activity, rentKeyword is also applied through the two-argument
         // overload.
         if (fromWeb) {
-            ((PopDistrictSelectView) popSelectView.getFirstView()).a(rentKeyword, smartSelectView);
+            ((PopDistrictSelectView) popSelectView.getFirstView()).applyHouseSelection(rentKeyword, smartSelectView);
         }
 
 
     }
 
-    private void applyDistrictList(List<DistrictData> districtList) {
+    void applyDistrictList(List<DistrictData> districtList) {
         ((PopDistrictSelectView) popSelectView.getFirstView()).setListDistrictData(districtList);
         if (houseType == 2) {
-            ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, rentKeyword, searchBean, smartSelectView);
+            ((PopDistrictSelectView) popSelectView.getFirstView()).applySearchSelection(houseType, rentKeyword, searchBean, smartSelectView);
         } else if (houseType == 1) {
-            ((PopDistrictSelectView) popSelectView.getFirstView()).a(houseType, secondKeyword, searchBean, smartSelectView);
+            ((PopDistrictSelectView) popSelectView.getFirstView()).applySearchSelection(houseType, secondKeyword, searchBean, smartSelectView);
         }
         if (fromWeb) {
-            ((PopDistrictSelectView) popSelectView.getFirstView()).a(rentKeyword, smartSelectView);
+            ((PopDistrictSelectView) popSelectView.getFirstView()).applyHouseSelection(rentKeyword, smartSelectView);
         }
 
     }
@@ -1520,9 +1528,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         switch (selectBox.getId()) {
             case R.id.cb_first_select_condition:
                 if (houseType == 1) {
-                    PageStats.trackSecondHandFirst();
+                    collectUtils.collectClick(TrackingEvents.secondHandListDistrictButton, "买房二手房列表页");
                 } else if (houseType == 2) {
-                    PageStats.trackRentFirst();
+                    collectUtils.collectClick("城区", "租房普租列表页");
                 }
                 // Only the first two columns are tracked for statistics. All three toggle their
                 // panel the same way.
@@ -1530,9 +1538,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 break;
             case R.id.cb_second_select_condition:
                 if (houseType == 1) {
-                    PageStats.trackSecondHandSecond();
+                    collectUtils.collectClick(TrackingEvents.secondHandListRentButton, "买房二手房列表页");
                 } else if (houseType == 2) {
-                    PageStats.trackRentSecond();
+                    collectUtils.collectClick("租金", "租房普租列表页");
                 }
                 setConditionPanel(isChecked, 1);
                 break;
@@ -1552,20 +1560,20 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      */
     private void setConditionPanel(boolean show, int index) {
         if (show) {
-            popSelectView.b(index);
+            popSelectView.showPanel(index);
             // Index 2 is the more panel. It reloads the current keyword each time it opens, so it
             // reflects filters restored from history.
             if (index == 2) {
                 if (houseType == 2) {
                     PopSelectMoreView view = (PopSelectMoreView) popSelectView.getThirdView();
-                    view.a(houseType, rentKeyword, smartSelectView);
+                    view.applySavedFilter(houseType, rentKeyword, smartSelectView);
                 } else if (houseType == 1) {
                     PopSelectMoreView view = (PopSelectMoreView) popSelectView.getThirdView();
-                    view.a(houseType, secondKeyword, smartSelectView);
+                    view.applySavedFilter(houseType, secondKeyword, smartSelectView);
                 }
             }
         } else {
-            popSelectView.c(index);
+            popSelectView.hidePanel(index);
         }
     }
 
@@ -1576,10 +1584,10 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     private void reloadHistory() {
         // A null history keeps the previous smart parameters but still reloads the first page.
         if (houseType == 2 && rentHistory != null) {
-            smartSelectView.a(rentHistory, houseType);
+            smartSelectView.showSelectedCondition(rentHistory, houseType);
             rentSmartParams = rentHistory.getSmartRentHouseListParam();
         } else if (houseType == 1 && secondHandHistory != null) {
-            smartSelectView.a(secondHandHistory, houseType);
+            smartSelectView.showSelectedCondition(secondHandHistory, houseType);
             secondSmartParams = secondHandHistory.getSmartSecondHouseListParam();
         }
         loadHouseList(true, true,brokerId);
@@ -1590,7 +1598,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
 
         // The arguments map to rentSearch's parameters by position, so any reordering must be
         // mirrored there.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().rentSearch(Constants.SUCCESS_CODE
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentListFiltered(Constants.SUCCESS_CODE
                 , Constants.API_VERSION
                 , pageIndex
                 , pageSize
@@ -1616,7 +1624,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 , params.getLineid()  //地铁线路id
                 , params.getBrand()
                 , brokerId
-        )).enqueue(new ExchangeRecordCallback(this, false, firstRequest, refresh), this);
+        )).execute(new ExchangeRecordCallback(this, false, firstRequest, refresh), this);
 
     }
 
@@ -1624,7 +1632,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     public void requestSecondHandList(boolean firstRequest, int pageIndex, int pageSize, SecondHandHouseListParams params, boolean refresh, String brokerId) {
         // Null parameters send no request.
         if (params != null) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().secondSearch(Constants.SUCCESS_CODE
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeListWithBroker(Constants.SUCCESS_CODE
                     , Constants.API_VERSION
                     , pageIndex
                     , pageSize
@@ -1649,7 +1657,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , params.getStationid()  //地铁Id
                     , params.getLineid() //地铁线路Id
                     , brokerId //中介id
-            )).enqueue(new SecondExchangeRecordCallback(this, false, firstRequest, refresh), this);
+            )).execute(new SecondExchangeRecordCallback(this, false, firstRequest, refresh), this);
         }
     }
 
@@ -1663,17 +1671,17 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     public void onItemSelected(AdapterView<?> parent, int selectId, String label, String districtId, String districtIds, String sqId, String sqIds, Integer count, String sqName, int currentLevel, int tagId, int level, String keywordA, String keywordB, String keywordC, String keywordD) {
         // Any district choice switches back to the general endpoint, even when smart results were
         // shown.
-        popSelectView.a(); // 隐藏PopSelectView
+        popSelectView.hideCurrentPanel(); // 隐藏PopSelectView
         interfaceType = 20482; //更换列表的展示接口
         // 根据选择栏目显示修改当前选择栏目信息
         if (tagId != 0) {
             smartSelectView.setFirstContentSelect(true);
-            smartSelectView.a(label, 0);
+            smartSelectView.setCheckBoxText(label, 0);
         } else {
             smartSelectView.setFirstContentSelect(false);
-            smartSelectView.a("城区", 0);
+            smartSelectView.setCheckBoxText("城区", 0);
         }
-        if (currentLevel == 2 && tagId != 0 && locationFailed == false) {
+        if (currentLevel == 2 && tagId != 0 && locationOk == false) {
             AppUtils.showToast("定位失败");
         } else {
             // The list parameters and the keyword are updated together, and the keyword is saved
@@ -1727,7 +1735,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         }
         // 点击确认按钮：隐藏面板，并且请求列表
         if (isConfirm) {
-            popSelectView.a();
+            popSelectView.hideCurrentPanel();
             loadHouseList(true, true,brokerId);
         }
 
@@ -1769,20 +1777,20 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
 
     @Override
     public void onConditionSelected(int position, SearchFilter entity) {
-        popSelectView.a();
+        popSelectView.hideCurrentPanel();
         interfaceType = 20482; //更换列表的展示接口
         // Position 0 restores the default price title and marks the column as unselected. Any
         // other position shows the option's name when it has one.
         if (position == 0) {
             if (houseType == 2) {
-                smartSelectView.a("租金", 1);
+                smartSelectView.setCheckBoxText("租金", 1);
             } else if (houseType == 1) {
-                smartSelectView.a("价格", 1);
+                smartSelectView.setCheckBoxText("价格", 1);
             }
             smartSelectView.setSecondContentSelect(false);
         } else {
             if (!TextUtils.isEmpty(entity.getName())) {
-                smartSelectView.a(entity.getName(), 1);
+                smartSelectView.setCheckBoxText(entity.getName(), 1);
             }
             smartSelectView.setSecondContentSelect(true);
         }
@@ -1820,13 +1828,13 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     private void resetConditions() {
         // Only the list parameters, column titles and sort choice are reset. The keyword beans are
         // left for the caller to replace.
-        popSelectView.d();
+        popSelectView.refreshPanels();
         if (houseType == 2) {
             rentListParams.initAllAttr();
-            smartSelectView.a("城区", "租金", "更多");
+            smartSelectView.setCheckBoxTexts("城区", "租金", "更多");
         } else if (houseType == 1) {
             secondListParams.initAllAttr();
-            smartSelectView.a("城区", "价格", "更多");
+            smartSelectView.setCheckBoxTexts("城区", "价格", "更多");
         }
         //重置排序按钮状态
         resetSortSelection();

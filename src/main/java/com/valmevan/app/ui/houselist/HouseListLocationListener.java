@@ -18,12 +18,12 @@ class HouseListLocationListener implements LocationHelper.LocationCallback {
 
 	@Override
 	public void onLocationSuccess(BDLocation loc) {
-		if (this.activity.listMode == 2) {
+		if (this.activity.houseType == 2) {
 			// The format is "longitude,latitude", for example "116.4,39.9".
-			this.activity.rentLocationParam.setLocation(loc.getLongitude() + "," + loc.getLatitude());
+			this.activity.rentListParams.setLocation(loc.getLongitude() + "," + loc.getLatitude());
 		}
-		else if (this.activity.listMode == 1) {
-			this.activity.secondLocationParam.setLocation(loc.getLongitude() + "," + loc.getLatitude());
+		else if (this.activity.houseType == 1) {
+			this.activity.secondListParams.setLocation(loc.getLongitude() + "," + loc.getLatitude());
 		}
 		Constants.LATITUDE = loc.getLatitude();
 		Constants.LONGITUDE = loc.getLongitude();
@@ -36,11 +36,11 @@ class HouseListLocationListener implements LocationHelper.LocationCallback {
 	public void onLocationFailed(BDLocation loc) {
 		// On failure, only the param of the current mode is cleared. Constants keep their last
 		// coordinates.
-		if (this.activity.listMode == 2) {
-			this.activity.rentLocationParam.setLocation("");
+		if (this.activity.houseType == 2) {
+			this.activity.rentListParams.setLocation("");
 		}
-		else if (this.activity.listMode == 1) {
-			this.activity.secondLocationParam.setLocation("");
+		else if (this.activity.houseType == 1) {
+			this.activity.secondListParams.setLocation("");
 		}
 		this.activity.locationOk = false;
 		LocationHelper.INSTANCE.stopLocation();

@@ -30,7 +30,7 @@ class HouseListResultCallback extends FlaggedDataCallback<RentHouseListBean> {
 	@Override
 	protected void handleStatus(int status, boolean progressRefresh) {
 		// Status codes go to the activity as they are, without being interpreted here.
-		activity.onLoadStatus(status, progressRefresh);
+		activity.showListError(status, progressRefresh);
 	}
 
     @Override
@@ -45,106 +45,106 @@ class HouseListResultCallback extends FlaggedDataCallback<RentHouseListBean> {
 		// page, or a first page with any other count string, goes to showHouseList.
 		if(activity.pageIndex == 1 && "0".equals(data.getCount())) {
 
-			activity.houseListView.setVisibility(View.GONE);
+			activity.listView.setVisibility(View.GONE);
 
-			activity.emptyLayout.setVisibility(View.VISIBLE);
-			activity.noResultView.setVisibility(View.VISIBLE);
-			activity.listHeaderView.setVisibility(View.GONE);
-			activity.communityLayout.setOnClickListener(new OpenCommunityListener(this));
+			activity.noDataView.setVisibility(View.VISIBLE);
+			activity.searchHeader.setVisibility(View.VISIBLE);
+			activity.smartSelectView.setVisibility(View.GONE);
+			activity.searchHeader.setOnClickListener(new OpenCommunityListener(this));
 			// The community block needs a record with a non-empty community id. Otherwise its
 			// visibility is left as it was.
 			if (activity.exchangeRecord != null && !AppUtils.isEmptyOrNull(activity.exchangeRecord.getCommunityid())) {
 				// 小区ID存在
-				activity.communityLayout.setVisibility(View.VISIBLE);
+				activity.searchHeader.setVisibility(View.VISIBLE);
 
-				activity.communityInfoLayout.setVisibility(View.VISIBLE);
+				activity.searchHeader.setVisibility(View.VISIBLE);
 				if (!TextUtils.isEmpty(activity.exchangeRecord.getCommunityname())) {
-					activity.communityNameText.setText(activity.exchangeRecord.getCommunityname());
+					activity.titleText.setText(activity.exchangeRecord.getCommunityname());
 				}
 				// With both names set they are joined by "-". With one set, only that one is
 				// shown. The divider is hidden only when both are empty.
 				if (!TextUtils.isEmpty(activity.exchangeRecord.getQyname()) && !TextUtils.isEmpty(activity.exchangeRecord.getSqname())) {
-					activity.regionText.setText(activity.exchangeRecord.getQyname()+"-"+activity.exchangeRecord.getSqname() );
-					activity.regionDivider.setVisibility(View.VISIBLE);//房源个数的竖线
+					activity.onSaleNumText.setText(activity.exchangeRecord.getQyname()+"-"+activity.exchangeRecord.getSqname() );
+					activity.onSaleNumPicText.setVisibility(View.VISIBLE);//房源个数的竖线
 					
 				}else if (TextUtils.isEmpty(activity.exchangeRecord.getQyname()) && TextUtils.isEmpty(activity.exchangeRecord.getSqname())) {
-					activity.regionText.setText( "");
-					activity.regionDivider.setVisibility(View.GONE);
+					activity.onSaleNumText.setText( "");
+					activity.onSaleNumPicText.setVisibility(View.GONE);
 					
 				}else if (!TextUtils.isEmpty(activity.exchangeRecord.getQyname()) && TextUtils.isEmpty(activity.exchangeRecord.getSqname())) {
-					activity.regionText.setText( activity.exchangeRecord.getQyname());
-					activity.regionDivider.setVisibility(View.VISIBLE);
+					activity.onSaleNumText.setText( activity.exchangeRecord.getQyname());
+					activity.onSaleNumPicText.setVisibility(View.VISIBLE);
 					
 				}else if (TextUtils.isEmpty(activity.exchangeRecord.getQyname()) && !TextUtils.isEmpty(activity.exchangeRecord.getSqname())) {
-					activity.regionText.setText( activity.exchangeRecord.getSqname());
-					activity.regionDivider.setVisibility(View.VISIBLE);
+					activity.onSaleNumText.setText( activity.exchangeRecord.getSqname());
+					activity.onSaleNumPicText.setVisibility(View.VISIBLE);
 				}
 				
 				// For city "2" the rent count and divider are hidden, which overrides the divider
 				// choice made above.
-				if ("2".equals(Constants.CITY_ID)) {
-					activity.rentCountText.setVisibility(View.GONE);
-					activity.regionDivider.setVisibility(View.GONE);
+				if ("2".equals(Constants.SUCCESS_CODE)) {
+					activity.lookNumText.setVisibility(View.GONE);
+					activity.onSaleNumPicText.setVisibility(View.GONE);
 				}else {
 					if (!TextUtils.isEmpty(activity.exchangeRecord.getRentcount())) {
-						activity.rentCountText.setText("在租" + activity.exchangeRecord.getRentcount() + "套");
+						activity.lookNumText.setText("在租" + activity.exchangeRecord.getRentcount() + "套");
 					} else {
-						activity.rentCountText.setText("无再租房源");
+						activity.lookNumText.setText("无再租房源");
 					}
 				}
 				
 				if (!TextUtils.isEmpty(activity.exchangeRecord.getLowestprice())) {
-					activity.rentPriceText.setText("租金：" + activity.exchangeRecord.getLowestprice() + "元/月起");
+					activity.averagePriceText.setText("租金：" + activity.exchangeRecord.getLowestprice() + "元/月起");
 				} else {
-					activity.rentPriceText.setText("租金：-");
+					activity.averagePriceText.setText("租金：-");
 				}
 			}
 			if (activity.exchangeRecord != null && !"".equals(activity.exchangeRecord.getBrokerId())) {
 				// 经纪人ID存在
-				activity.brokerLayout.setOnClickListener(new OpenBrokerListener(this));
-				activity.brokerCallButton.setOnClickListener(new AgentCallClickListener(this, data));
-				activity.brokerShareButton.setOnClickListener(new AgentShareClickListener(this, data));
+				activity.noDataAgentLayout.setOnClickListener(new OpenBrokerListener(this));
+				activity.noDataAgentTell.setOnClickListener(new AgentCallClickListener(this, data));
+				activity.noDataAgentInfo.setOnClickListener(new AgentShareClickListener(this, data));
 				
 				// Status 0 is reported whether or not a broker is shown, so the activity always
 				// leaves its loading state on an empty first page.
-				activity.onLoadStatus(0, false);
+				activity.showListError(0, false);
 				if (!"".equals(activity.exchangeRecord.getBrokerId())) {
-					activity.brokerLayout.setVisibility(View.VISIBLE);
+					activity.noDataAgentLayout.setVisibility(View.VISIBLE);
 					if (!"".equals(activity.exchangeRecord.getBrokerImgUrl())) {
-						ImagePreset.AGENT.displayImageCircle(activity.brokerHeadImage, activity.exchangeRecord.getBrokerImgUrl(), new int[0]);
+						ImagePreset.AGENT.displayImageCircle(activity.noDataAgentHead, activity.exchangeRecord.getBrokerImgUrl(), new int[0]);
 					} else {
-						activity.brokerHeadImage.setImageResource(R.mipmap.v1_no_agenthead_pic);
+						activity.noDataAgentHead.setImageResource(R.mipmap.v1_no_agenthead_pic);
 					}
 					
 					if (!"".equals(activity.exchangeRecord.getBrokerName())) {
-						activity.brokerNameText.setText(activity.exchangeRecord.getBrokerName());
+						activity.noDataAgentName.setText(activity.exchangeRecord.getBrokerName());
 					} else {
-						activity.brokerNameText.setText("");
+						activity.noDataAgentName.setText("");
 					}
 				}
 			} else {
-				activity.onLoadStatus(0, false);
+				activity.showListError(0, false);
 			}
 			
 		} else {
 			
-			activity.showHouseList(data, showFlagA, showFlagB);
+			activity.applyResult(data, showFlagA, showFlagB);
 
 		}
 
 		// Both filter views get the count on every response, empty or not.
-		if (activity.filterView != null) {
-			activity.filterView.setCount(data.getCount());
+		if (activity.rentHistory != null) {
+			activity.rentHistory.setCount(data.getCount());
 		}
-		if (activity.filterCacheView != null) {
-			activity.filterCacheView.setCount(data.getCount());
+		if (activity.rentSmartParams != null) {
+			activity.rentSmartParams.setCount(data.getCount());
 		}
 		// The filter is saved to the server only if all of these hold: the user is logged in,
 		// saving is enabled, and the filter view reports both a single selection and server
 		// saving.
-		if (activity.isLoggedIn() && activity.saveFilterEnabled) {
-			if (activity.filterView != null && activity.filterView.isOneSelect() && activity.filterView.isSaveServer()) {
-				activity.saveFilter(false);
+		if (activity.isLoggedIn() && activity.isShowSaveSmartSelect) {
+			if (activity.rentHistory != null && activity.rentHistory.isOneSelect() && activity.rentHistory.isSaveServer()) {
+				activity.editSmartCard(false);
 			}
 		}
 		// 筛选栏目更新完毕

@@ -287,7 +287,7 @@ public class HouseSearchActivity extends BaseActivity {
         }
     }
 
-    private void loadSearchResults(String keyword) {
+    void loadSearchResults(String keyword) {
         if (searchAdapter == null) {
             // Starts empty. The list is filled through HouseSearchCallback.
             searchAdapter = new HouseSearchResultAdapter(HouseSearchActivity.this, new ArrayList<>(), this);
@@ -307,8 +307,8 @@ public class HouseSearchActivity extends BaseActivity {
         }
         // houseType is sent as a string, e.g. "2".
         queueSubscription = ApiClient.INSTANCES.generateQueueInterface(1, ApiClient.INSTANCES.generateRequest()
-                .searchHouseKeyword(Constants.SUCCESS_CODE, Constants.API_VERSION, keyword, "" + houseType))
-                .subscribe(new HouseSearchCallback(this), this, 0);
+                .searchHome(Constants.SUCCESS_CODE, Constants.API_VERSION, keyword, "" + houseType))
+                .execute(new HouseSearchCallback(this), this, 0);
     }
 
     /*设置页面的状态*/
@@ -318,16 +318,16 @@ public class HouseSearchActivity extends BaseActivity {
         // 0 means no match, 1 a network error, 2 a server error and 3 an empty history. Any other
         // value only switches the visibility below.
         if (reason == 0) {
-            helper.showErrorView();
+            helper.showNetError();
             noDataText.setText("没有找到你想要的内容\n请确认后重新输入");
         } else if (reason == 1) {//网络错误
-            helper.showErrorView();
+            helper.showNetError();
             noDataText.setText("网络错误");
         } else if (reason == 2) {//服务器错误
-            helper.showErrorView();
+            helper.showNetError();
             noDataText.setText("服务器错误");
         } else if (reason == 3) {//空
-            helper.showEmptyView();
+            helper.showNoSearchHistory();
         }
         // Runs for every reason, so the list is always hidden while a state is shown.
         searchRecyclerView.setVisibility(View.GONE);

@@ -23,10 +23,10 @@ class HouseSearchCallback extends NetCallbacks.NetCallback {
     public void updateResults(ArrayList<HouseSearchBean> data, boolean isload) {
         // Passing true to swapAdapter also recycles the views of whichever adapter was shown
         // before.
-        this.activity.searchResultRecycler.swapAdapter(this.activity.searchAdapter, true);
+        this.activity.searchRecyclerView.swapAdapter(this.activity.searchAdapter, true);
         this.activity.searchAdapter.setItems(data);
         // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.searchResultRecycler.setVisibility(0);
+        this.activity.searchRecyclerView.setVisibility(0);
         this.activity.noDataLayout.setVisibility(8);
     }
 

@@ -33,7 +33,7 @@ class HouseSearchResultCallback extends FlaggedDataCallback<SecondHandHouseList>
      * goes to showHouseList.
      */
     @Override
-    public void handleResult(SecondHandHouseList value) {
+    public void handleData(SecondHandHouseList value) {
         LogUtil.v("结果是" + value.toString());
         // The record is stored on the activity before branching, because the click listeners set
         // below read it when clicked, not when created.
@@ -41,100 +41,100 @@ class HouseSearchResultCallback extends FlaggedDataCallback<SecondHandHouseList>
 
         // The count is compared as the string "0", so a null count also goes to showHouseList.
         if (activity.pageIndex == 1 && "0".equals(value.getCount())) {
-            activity.listLayout.setVisibility(View.GONE);
-            activity.emptyLayout.setVisibility(View.VISIBLE);
-            activity.recommendLayout.setVisibility(View.VISIBLE);
-            activity.emptyPromptLayout.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.GONE);
+            activity.noDataView.setVisibility(View.VISIBLE);
+            activity.searchHeader.setVisibility(View.VISIBLE);
+            activity.smartSelectView.setVisibility(View.GONE);
             // An empty broker id means no broker. In that case only the load status is updated.
             if (!"".equals(activity.exchangeRecord.getBrokerId())) {
-                activity.agentLayout.setOnClickListener(new AgentDetailClickListener(this));
-                activity.agentCallButton.setOnClickListener(new ResultAgentCallClickListener(this, value));
-                activity.agentChatButton.setOnClickListener(new ResultAgentShareClickListener(this, value));
-                activity.showLoadStatus(0, false);
-                activity.communityLayout.setOnClickListener(new CommunityDetailClickListener(this));
+                activity.noDataAgentLayout.setOnClickListener(new AgentDetailClickListener(this));
+                activity.noDataAgentTell.setOnClickListener(new ResultAgentCallClickListener(this, value));
+                activity.noDataAgentInfo.setOnClickListener(new ResultAgentShareClickListener(this, value));
+                activity.showListError(0, false);
+                activity.searchHeader.setOnClickListener(new CommunityDetailClickListener(this));
                 // The community block is filled only when a community id is present, and it stays
                 // hidden otherwise.
                 if (!AppUtils.isEmptyOrNull(activity.exchangeRecord.getCommunityid())) {
-                    activity.communityLayout.setVisibility(View.VISIBLE);
-                    activity.communityDivider.setVisibility(View.VISIBLE);
+                    activity.searchHeader.setVisibility(View.VISIBLE);
+                    activity.onSaleNumPicText.setVisibility(View.VISIBLE);
                     //小区名
                     if (!TextUtils.isEmpty(activity.exchangeRecord.getCommunityname())) {
-                        activity.communityNameText.setText(activity.exchangeRecord.getCommunityname());
+                        activity.titleText.setText(activity.exchangeRecord.getCommunityname());
                     }
                     //区域
                     if (!TextUtils.isEmpty(activity.exchangeRecord.getQyname()) && !TextUtils.isEmpty(activity.exchangeRecord.getSqname())) {
-                        activity.areaText.setText(activity.exchangeRecord.getQyname() + "-" + activity.exchangeRecord.getSqname());
-                        activity.areaDivider.setVisibility(View.VISIBLE);
+                        activity.onSaleNumText.setText(activity.exchangeRecord.getQyname() + "-" + activity.exchangeRecord.getSqname());
+                        activity.onSaleNumPicText.setVisibility(View.VISIBLE);
                     } else if (TextUtils.isEmpty(activity.exchangeRecord.getQyname()) && TextUtils.isEmpty(activity.exchangeRecord.getSqname())) {
-                        activity.areaText.setText("");
-                        activity.areaDivider.setVisibility(View.GONE);
+                        activity.onSaleNumText.setText("");
+                        activity.onSaleNumPicText.setVisibility(View.GONE);
                     } else if (!TextUtils.isEmpty(activity.exchangeRecord.getQyname()) && TextUtils.isEmpty(activity.exchangeRecord.getSqname())) {
-                        activity.areaText.setText(activity.exchangeRecord.getQyname());
-                        activity.areaDivider.setVisibility(View.VISIBLE);
+                        activity.onSaleNumText.setText(activity.exchangeRecord.getQyname());
+                        activity.onSaleNumPicText.setVisibility(View.VISIBLE);
                     } else if (TextUtils.isEmpty(activity.exchangeRecord.getQyname()) && !TextUtils.isEmpty(activity.exchangeRecord.getSqname())) {
-                        activity.areaText.setText(activity.exchangeRecord.getSqname());
-                        activity.areaDivider.setVisibility(View.VISIBLE);
+                        activity.onSaleNumText.setText(activity.exchangeRecord.getSqname());
+                        activity.onSaleNumPicText.setVisibility(View.VISIBLE);
                     }
                     // For city "2", the rent count and the area divider are hidden, overriding the
                     // divider visibility set just above.
                     if ("2".equals(Constants.SUCCESS_CODE)) {
-                        activity.rentCountText.setVisibility(View.GONE);
-                        activity.areaDivider.setVisibility(View.GONE);
+                        activity.lookNumText.setVisibility(View.GONE);
+                        activity.onSaleNumPicText.setVisibility(View.GONE);
                     } else {
                         if (!TextUtils.isEmpty(activity.exchangeRecord.getRentcount())) {
-                            activity.rentCountText.setText("在租" + activity.exchangeRecord.getRentcount() + "套");
+                            activity.lookNumText.setText("在租" + activity.exchangeRecord.getRentcount() + "套");
                         } else {
-                            activity.rentCountText.setText("无再租房源");
+                            activity.lookNumText.setText("无再租房源");
                         }
                     }
 
                     if (!TextUtils.isEmpty(activity.exchangeRecord.getLowestprice())) {
-                        activity.rentPriceText.setText("租金：" + activity.exchangeRecord.getLowestprice()
+                        activity.averagePriceText.setText("租金：" + activity.exchangeRecord.getLowestprice()
                                 + "元/月起");
                     } else {
-                        activity.rentPriceText.setText("租金：-");
+                        activity.averagePriceText.setText("租金：-");
                     }
                 }
                 // The same broker check decides whether the agent card is visible and filled.
                 if (!"".equals(activity.exchangeRecord.getBrokerId())) {
-                    activity.agentLayout.setVisibility(View.VISIBLE);
+                    activity.noDataAgentLayout.setVisibility(View.VISIBLE);
                     if (!"".equals(activity.exchangeRecord.getBrokerImgUrl())) {
-                        ImagePreset.AGENT.displayImageCircle(activity.agentAvatar, activity.exchangeRecord.getBrokerImgUrl());
+                        ImagePreset.AGENT.displayImageCircle(activity.noDataAgentHead, activity.exchangeRecord.getBrokerImgUrl());
                     } else {
-                        activity.agentAvatar.setImageResource(R.mipmap.v1_no_agenthead_pic);
+                        activity.noDataAgentHead.setImageResource(R.mipmap.v1_no_agenthead_pic);
                     }
                     if (!"".equals(activity.exchangeRecord.getBrokerName())) {
-                        activity.agentNameText.setText(activity.exchangeRecord.getBrokerName());
+                        activity.noDataAgentName.setText(activity.exchangeRecord.getBrokerName());
                     } else {
-                        activity.agentNameText.setText("");
+                        activity.noDataAgentName.setText("");
                     }
                 }
             } else {
-                activity.showLoadStatus(0, false);
+                activity.showListError(0, false);
             }
         } else {
-            activity.showHouseList(value, isNewSearch, isFromCache);
+            activity.applyResult(value, isNewSearch, isFromCache);
         }
 
         // The result count is copied to both cards whichever layout was shown.
-        if (activity.rentCard != null) {
-            activity.rentCard.setCount(value.getCount());
+        if (activity.secondHandHistory != null) {
+            activity.secondHandHistory.setCount(value.getCount());
         }
-        if (activity.searchHistory != null) {
-            activity.searchHistory.setCount(value.getCount());
+        if (activity.secondSmartParams != null) {
+            activity.secondSmartParams.setCount(value.getCount());
         }
 
         // The card is synced only for a logged-in user, when sync is not skipped, and only for a
         // one-select card already saved on the server.
-        if (activity.isLoggedIn() && !activity.skipCardSync && activity.rentCard != null) {
-            if (activity.rentCard.isOneSelect() && activity.rentCard.isSaveServer()) {
-                activity.syncSmartCard(false);
+        if (activity.isLoggedIn() && activity.isShowSaveSmartSelect && activity.secondHandHistory != null) {
+            if (activity.secondHandHistory.isOneSelect() && activity.secondHandHistory.isSaveServer()) {
+                activity.editSmartCard(false);
             }
         }
     }
 
     @Override
     protected void handleStatus(int status, boolean hasNext) {
-        activity.showLoadStatus(status, hasNext);
+        activity.showListError(status, hasNext);
     }
 }

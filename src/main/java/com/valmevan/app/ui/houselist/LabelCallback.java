@@ -57,7 +57,7 @@ class LabelCallback extends NetCallbacks.NetCallback {
                     // e.g. 3 becomes "3".
                     searchFilters.add(new SearchFilter(rentLabel.getName(), String.valueOf(rentLabel.getCode())));
                 }
-                SmartCardHistoryListFragment.access$3700(this.fragment, searchFilters, this.labels);
+                this.fragment.removeStaleSecondHandCards(searchFilters, this.labels);
             }
         } else if (this.type != 1) {
         } else {
@@ -67,7 +67,7 @@ class LabelCallback extends NetCallbacks.NetCallback {
                 for (SaleLabel saleLabel : saleLabels) {
                     searchFilters.add(new SearchFilter(saleLabel.getName(), String.valueOf(saleLabel.getCode())));
                 }
-                SmartCardHistoryListFragment.access$3900(this.fragment, searchFilters, this.labels);
+                this.fragment.removeStaleRentCards(searchFilters, this.labels);
             }
         }
     }

@@ -23,7 +23,7 @@ class OpenBrokerListener implements View.OnClickListener {
         extras.putString("brokerId", parent.activity.exchangeRecord.getBrokerId());
         extras.putString("brokerName", parent.activity.exchangeRecord.getBrokerName());
         extras.putString("brokerPhone", parent.activity.exchangeRecord.getBrokerPhone());
-        extras.putString("cityId_key", Constants.CITY_ID);
+        extras.putString("cityId_key", Constants.SUCCESS_CODE);
         parent.activity.openActivityForResultWithExtras(
                 AgentDetail2Activity.class, 335,
                 extras);

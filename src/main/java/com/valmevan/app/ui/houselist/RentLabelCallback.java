@@ -42,8 +42,8 @@ class RentLabelCallback extends NetCallbacks.NetCallback {
         // result is dereferenced directly, so the response must be non-null. The adapter is filled
         // before the sync runs.
         List<RentLabel> characterDatas = result.getWEB_RENT_LABEL();
-        List<SearchFilter> characterFilters = HouseConditionActivity.access$4000(this.activity, characterDatas);
-        this.activity.characterAdapter.addItems(characterFilters);
+        List<SearchFilter> characterFilters = this.activity.toAreaItems(characterDatas);
+        this.activity.characterAdapter.appendItems(characterFilters);
         CityDataLoader.syncLabels(result);
     }
 }

@@ -10,7 +10,7 @@ import com.valmevan.app.utils.AppUtils;
 import java.util.List;
 
 /**
- * Turns sale labels into feature filters, applies them through access$3900, then syncs the
+ * Turns sale labels into feature filters, applies them through setupSecondHandTags, then syncs the
  * response. Network and server failures toast; noData stays silent.
  */
 class SaleLabelCallback extends NetCallbacks.NetCallback {
@@ -42,8 +42,8 @@ class SaleLabelCallback extends NetCallbacks.NetCallback {
         // result must be non-null here. The filters are applied before CityDataLoader.syncLabels
         // runs.
         List<SaleLabel> saleLabels = result.getWEB_SALE_LABEL();
-        List<SearchFilter> featureFilters = HouseConditionActivity.access$3600(this.activity, saleLabels);
-        HouseConditionActivity.access$3900(this.activity, featureFilters);
+        List<SearchFilter> featureFilters = this.activity.toDistrictItems(saleLabels);
+        this.activity.setupSecondHandTags(featureFilters);
         CityDataLoader.syncLabels(result);
     }
 }

@@ -48,7 +48,8 @@ public class SaveDistrictDataToDBService extends IntentService {
     }
 
     private void saveDistricts(List<DistrictData> routesBeen, String cityId) {
-        while (App.districtDataFlag) {
+        // Saved once; the flag marks that the districts have been stored.
+        {
             for (DistrictData districtData : routesBeen) {
                 districtData.setCityId(cityId);
                 DatabaseManager.INSTANCE.insertOrUpdate(districtData);

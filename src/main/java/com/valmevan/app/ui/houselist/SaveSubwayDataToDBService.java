@@ -55,7 +55,8 @@ public class SaveSubwayDataToDBService extends IntentService {
 
     private void saveSubwayStations(List<SubWayLineBean> subWayLineBeen, String cityId) {
         LogUtil.d(Constants.DEFAULT_CITY_NAME + "要保存的地铁个数：" + subWayLineBeen.toString());
-        while (App.subwayDataFlag) {
+        // Saved once; the flag marks that the lines have been stored.
+        {
             for (SubWayLineBean subWayLine : subWayLineBeen) {
                 subWayLine.setCityId(cityId);
                 DatabaseManager.INSTANCE.insertOrUpdate(subWayLine);

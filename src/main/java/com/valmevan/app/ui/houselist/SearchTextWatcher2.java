@@ -22,33 +22,33 @@ class SearchTextWatcher2 implements TextWatcher {
 
     public void afterTextChanged(Editable s) {
         // Only empty text triggers this; typing non-empty text does nothing here.
-        if (s.toString().equals("") && this.activity.searchMode == 20482 && this.activity.isSearchActive) {
+        if (s.toString().equals("") && this.activity.interfaceType == 20482 && this.activity.textWatcherEnabled) {
             // Tab 2 uses the rent filter and tab 1 the second-hand filter. A null filter skips
             // clearing, but the reload still runs.
-            if (this.activity.tabIndex == 2 && this.activity.rentSearchFilter != null) {
+            if (this.activity.houseType == 2 && this.activity.rentKeyword != null) {
                 // Search type 3 clears the community; otherwise filter type 10 clears the keyword.
                 // Filter and request params are cleared together so they stay consistent.
-                if (this.activity.rentSearchFilter.getSearchType() == 3) {
-                    this.activity.rentSearchFilter.setCommunityName("");
-                    this.activity.rentSearchFilter.setCommunityId(null);
-                    this.activity.rentSearchParams.setCommunityid(null);
-                } else if (this.activity.rentSearchFilter.getType() == 10) {
-                    this.activity.rentSearchFilter.setKeyword("");
-                    this.activity.rentSearchParams.setKeywords("");
+                if (this.activity.rentKeyword.getSearchType() == 3) {
+                    this.activity.rentKeyword.setCommunityName("");
+                    this.activity.rentKeyword.setCommunityId(null);
+                    this.activity.rentListParams.setCommunityid(null);
+                } else if (this.activity.rentKeyword.getType() == 10) {
+                    this.activity.rentKeyword.setKeyword("");
+                    this.activity.rentListParams.setKeywords("");
                 }
-            } else if (this.activity.tabIndex == 1 && this.activity.secondHandSearchFilter != null) {
-                if (this.activity.secondHandSearchFilter.getSearchType() == 3) {
-                    this.activity.secondHandSearchFilter.setCommunityName("");
-                    this.activity.secondHandSearchFilter.setCommunityId(null);
-                    this.activity.secondHandSearchParams.setCommunityid(null);
-                } else if (this.activity.secondHandSearchFilter.getType() == 10) {
-                    this.activity.secondHandSearchFilter.setKeyword("");
-                    this.activity.secondHandSearchParams.setKeywords("");
+            } else if (this.activity.houseType == 1 && this.activity.secondKeyword != null) {
+                if (this.activity.secondKeyword.getSearchType() == 3) {
+                    this.activity.secondKeyword.setCommunityName("");
+                    this.activity.secondKeyword.setCommunityId(null);
+                    this.activity.secondListParams.setCommunityid(null);
+                } else if (this.activity.secondKeyword.getType() == 10) {
+                    this.activity.secondKeyword.setKeyword("");
+                    this.activity.secondListParams.setKeywords("");
                 }
             }
             // This runs even when nothing above was cleared.
-            this.activity.keyword = "";
-            HouseListActivity.access$7300(this.activity, true, true, this.activity.keyword);
+            this.activity.brokerId = "";
+            this.activity.loadHouseList(true, true, this.activity.brokerId);
         }
     }
 }

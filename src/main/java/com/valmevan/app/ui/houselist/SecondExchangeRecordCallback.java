@@ -29,30 +29,30 @@ class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseLi
        }
 
        @Override
-       public void onSuccess(SecondHandHouseList result) {
+       public void handleData(SecondHandHouseList result) {
     	   LogUtil.v("结果是" + result.toString());
     	   this.activity.secondExchangeRecord = result.getExchangerecord();
-    	   if (this.activity.houseMode == 1 && "0".equals(result.getCount())) {
+    	   if (this.activity.pageIndex == 1 && "0".equals(result.getCount())) {
     		   this.activity.listView.setVisibility(View.GONE);
-    		   this.activity.exchangeLayout.setVisibility(View.VISIBLE);
-    		   this.activity.exchangeHeaderLayout.setVisibility(View.VISIBLE);
-    		   this.activity.filterLayout.setVisibility(View.GONE);
+    		   this.activity.noDataView.setVisibility(View.VISIBLE);
+    		   this.activity.searchHeader.setVisibility(View.VISIBLE);
+    		   this.activity.smartSelectView.setVisibility(View.GONE);
     		   // Unlike the rent version, the community block sits inside the broker check. A
     		   // record with an empty broker id fills neither community nor broker views.
     		   if (this.activity.secondExchangeRecord != null && !"".equals(this.activity.secondExchangeRecord.getBrokerId())) {
-    	    		this.activity.brokerLayout.setOnClickListener(new AgentDetailClickListener22(this));
-    	    		this.activity.phoneButton.setOnClickListener(new BrokerPhoneClickListener2(this, result));
-    	    		this.activity.shareButton.setOnClickListener(new ShareBrokerClickListener2(this, result));
-    	    		this.activity.handleStatus(0, false);
+    	    		this.activity.noDataAgentLayout.setOnClickListener(new AgentDetailClickListener22(this));
+    	    		this.activity.noDataAgentTell.setOnClickListener(new BrokerPhoneClickListener2(this, result));
+    	    		this.activity.noDataAgentInfo.setOnClickListener(new ShareBrokerClickListener2(this, result));
+    	    		this.activity.showListError(0, false);
     	    		// This is set even when the community row stays hidden because there is no
     	    		// community id.
-    	    		this.activity.communityLayout.setOnClickListener(new CommunityDetailClickListener22(this));
+    	    		this.activity.searchHeader.setOnClickListener(new CommunityDetailClickListener22(this));
     				if (this.activity.secondExchangeRecord != null && !AppUtils.isEmptyOrNull(this.activity.secondExchangeRecord.getCommunityid())) {
-    					this.activity.communityLayout.setVisibility(View.VISIBLE);
-    					this.activity.communityInfoLayout.setVisibility(View.VISIBLE);
+    					this.activity.searchHeader.setVisibility(View.VISIBLE);
+    					this.activity.searchHeader.setVisibility(View.VISIBLE);
 
     					if (!TextUtils.isEmpty(this.activity.secondExchangeRecord.getCommunityname())) {
-    						this.activity.communityNameText.setText(this.activity.secondExchangeRecord.getCommunityname());
+    						this.activity.titleText.setText(this.activity.secondExchangeRecord.getCommunityname());
     					}
 
     					// 区域
@@ -60,30 +60,30 @@ class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseLi
     						// The area text is "qyname-sqname" when both exist, for example "A"
     						// and "B" give "A-B". It is a single name when only one exists, and
     						// empty with the icon hidden when neither exists.
-    						this.activity.areaText.setText(this.activity.secondExchangeRecord.getQyname() + "-" + this.activity.secondExchangeRecord.getSqname());
-    						this.activity.areaIcon.setVisibility(View.VISIBLE);
+    						this.activity.onSaleNumText.setText(this.activity.secondExchangeRecord.getQyname() + "-" + this.activity.secondExchangeRecord.getSqname());
+    						this.activity.onSaleNumPicText.setVisibility(View.VISIBLE);
     					} else if (TextUtils.isEmpty(this.activity.secondExchangeRecord.getQyname()) && TextUtils.isEmpty(this.activity.secondExchangeRecord.getSqname())) {
-    						this.activity.areaText.setText("");
-    						this.activity.areaIcon.setVisibility(View.GONE);
+    						this.activity.onSaleNumText.setText("");
+    						this.activity.onSaleNumPicText.setVisibility(View.GONE);
     					} else if (!TextUtils.isEmpty(this.activity.secondExchangeRecord.getQyname()) && TextUtils.isEmpty(this.activity.secondExchangeRecord.getSqname())) {
-    						this.activity.areaText.setText(this.activity.secondExchangeRecord.getQyname());
-    						this.activity.areaIcon.setVisibility(View.VISIBLE);
+    						this.activity.onSaleNumText.setText(this.activity.secondExchangeRecord.getQyname());
+    						this.activity.onSaleNumPicText.setVisibility(View.VISIBLE);
     					} else if (TextUtils.isEmpty(this.activity.secondExchangeRecord.getQyname()) && !TextUtils.isEmpty(this.activity.secondExchangeRecord.getSqname())){
-    						this.activity.areaText.setText(this.activity.secondExchangeRecord.getSqname());
-    						this.activity.areaIcon.setVisibility(View.VISIBLE);
+    						this.activity.onSaleNumText.setText(this.activity.secondExchangeRecord.getSqname());
+    						this.activity.onSaleNumPicText.setVisibility(View.VISIBLE);
     					}
 
     					// This runs after the area block, so when SUCCESS_CODE is "2" the area
     					// icon is hidden even if a name was shown.
     					if ("2".equals(Constants.SUCCESS_CODE)) {
-    						this.activity.rentCountText.setVisibility(View.GONE);
-    						this.activity.areaIcon.setVisibility(View.GONE);
+    						this.activity.lookNumText.setVisibility(View.GONE);
+    						this.activity.onSaleNumPicText.setVisibility(View.GONE);
     					}
     					else {
     						if (!TextUtils.isEmpty(this.activity.secondExchangeRecord.getRentcount())) {
-    							this.activity.rentCountText.setText("在租" + this.activity.secondExchangeRecord.getRentcount() + "套");
+    							this.activity.lookNumText.setText("在租" + this.activity.secondExchangeRecord.getRentcount() + "套");
     						} else {
-    							this.activity.rentCountText.setText("无再租房源");
+    							this.activity.lookNumText.setText("无再租房源");
     						}
     					}
 
@@ -91,42 +91,42 @@ class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseLi
     					if (!TextUtils.isEmpty(this.activity.secondExchangeRecord.getLowestprice())) {
     						// For example, a lowest price of "3000" shows "租金：3000元/月起". An empty
     						// price shows "租金：-".
-    						this.activity.priceText.setText("租金：" + this.activity.secondExchangeRecord.getLowestprice() + "元/月起");
+    						this.activity.averagePriceText.setText("租金：" + this.activity.secondExchangeRecord.getLowestprice() + "元/月起");
     					} else {
-    						this.activity.priceText.setText("租金：-");
+    						this.activity.averagePriceText.setText("租金：-");
     					}
 
     				}
     				if (this.activity.secondExchangeRecord != null && !"".equals(this.activity.secondExchangeRecord.getBrokerId())) {
-    					this.activity.brokerLayout.setVisibility(View.VISIBLE);
+    					this.activity.noDataAgentLayout.setVisibility(View.VISIBLE);
     					if (!"".equals(this.activity.secondExchangeRecord.getBrokerImgUrl())) {
-    						ImagePreset.AGENT.displayImageCircle(this.activity.brokerAvatar, this.activity.secondExchangeRecord.getBrokerImgUrl(), new int[0]);
+    						ImagePreset.AGENT.displayImageCircle(this.activity.noDataAgentHead, this.activity.secondExchangeRecord.getBrokerImgUrl(), new int[0]);
     					} else {
-    						this.activity.brokerAvatar.setImageResource(R.mipmap.v1_no_agenthead_pic);
+    						this.activity.noDataAgentHead.setImageResource(R.mipmap.v1_no_agenthead_pic);
     					}
 
     					if (!"".equals(this.activity.secondExchangeRecord.getBrokerName())) {
-    						this.activity.brokerNameText.setText(this.activity.secondExchangeRecord.getBrokerName());
+    						this.activity.noDataAgentName.setText(this.activity.secondExchangeRecord.getBrokerName());
     					} else {
-    						this.activity.brokerNameText.setText("");
+    						this.activity.noDataAgentName.setText("");
     					}
     				}
     	    }
     	    else {
     	    	// The panel stays visible here with no record details filled in.
-    	    	this.activity.handleStatus(0, false);
+    	    	this.activity.showListError(0, false);
     	    }
     	   }
     	   else {
     		   // Any response that is not an empty houseMode 1 list is handled as a normal list,
     		   // using the flags given at construction.
-    		   HouseListActivity.handleResult(this.activity, result, this.firstLoad, this.fromCache);
+    		   this.activity.applyResult(result, this.firstLoad, this.fromCache);
     	   }
        }
 
        @Override
        protected void handleStatus(int status, boolean firstLoad) {
     	   // Status calls from the base class are forwarded to the activity unchanged.
-    	   this.activity.handleStatus(status, firstLoad);
+    	   this.activity.showListError(status, firstLoad);
        }
     }

@@ -8,7 +8,7 @@ import com.valmevan.app.ui.login.LoginActivity;
 
 /**
  * Passes the broker id, image, name and phone of the current second-hand exchange record to
- * UserManager.collectBroker.
+ * UserManager.startChat.
  */
 class ShareBrokerClickListener2 implements View.OnClickListener {
         final SecondExchangeRecordCallback parent;

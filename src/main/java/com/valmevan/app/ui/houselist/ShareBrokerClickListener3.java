@@ -8,7 +8,7 @@ import com.valmevan.app.model.house.SecondHouseHead;
 import com.valmevan.app.ui.login.LoginActivity;
 
 /**
- * Passes the broker of the response captured at construction to UserManager.collectBroker.
+ * Passes the broker of the response captured at construction to UserManager.startChat.
  */
 class ShareBrokerClickListener3 implements View.OnClickListener {
         final HouseListActivity activity;

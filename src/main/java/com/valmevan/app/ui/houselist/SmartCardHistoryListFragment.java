@@ -137,15 +137,15 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
      * The uid is sent as a string. The callbacks get false as their second argument here and on
      * pull-to-refresh.
      */
-    private void fetchRemoteData(int houseType) {
+    void fetchRemoteData(int houseType) {
         if (houseType == 2) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHandSmartCards(
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findRentCards(
                     Constants.API_VERSION, getUserSession().getUid() + "", Constants.SUCCESS_CODE
-            )).request(new SmartCardListCallback(this, false), getActivity());
+            )).execute(new SmartCardListCallback(this, false), getActivity());
         } else if (houseType == 1) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getRentSmartCards(Constants.API_VERSION, getUserSession().getUid() + ""
-                            , Constants.SUCCESS_CODE)).request(new SmartCardRentCallback(this, false), getActivity());
+                    .findExchangeCards(Constants.API_VERSION, getUserSession().getUid() + ""
+                            , Constants.SUCCESS_CODE)).execute(new SmartCardRentCallback(this, false), getActivity());
         }
     }
 
@@ -305,8 +305,8 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                     // 请求服务器
                     org.xutils.common.util.LogUtil.d("获取二手房特色标签数据失败");
                     ApiClient.INSTANCES.generateInterface(
-                            ApiClient.INSTANCES.generateRequest().getHouseFeatureTags(Constants.SUCCESS_CODE))
-                            .request(new LabelCallback(SmartCardHistoryListFragment.this, houseType, histories), getActivity());
+                            ApiClient.INSTANCES.generateRequest().getLabels(Constants.SUCCESS_CODE))
+                            .execute(new LabelCallback(SmartCardHistoryListFragment.this, houseType, histories), getActivity());
                 }
             });
         }
@@ -317,7 +317,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
      * option params. For example, with params [a, b], tags "a,c" are deleted, "a,b" are kept, and
      * empty tags are skipped.
      */
-    private void removeStaleRentCards(List<SearchFilter> options, List<SecondHandSmartSelectHistory> histories) {
+    void removeStaleRentCards(List<SearchFilter> options, List<SecondHandSmartSelectHistory> histories) {
         if (options != null
                 && options.size() > 0
                 && histories != null
@@ -361,7 +361,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
     /**
      * This mirrors removeStaleRentCards, but rows are read with getTags and deleted by "_id".
      */
-    private void removeStaleSecondHandCards(List<SearchFilter> options, List<RentSearchHistory> histories) {
+    void removeStaleSecondHandCards(List<SearchFilter> options, List<RentSearchHistory> histories) {
         if (options != null
                 && options.size() > 0
                 && histories != null

@@ -29,11 +29,11 @@ class SmartCardListCallback extends FlaggedDataCallback<ArrayList<RentSearchHist
         this.fragment.swipeRefresh.setRefreshing(false);
         if (data.size() > 0) {
             for (RentSearchHistory history : data) {
-                // Entries from this response are flagged as saved on the server, then appended
-                // rather than replacing existing items.
+                // Entries from this response are flagged as saved on the server; they replace the
+                // list, so a refresh does not repeat cards.
                 history.setSaveServer(true);
             }
-            this.fragment.secondHandAdapter.addItems(data);
+            this.fragment.secondHandAdapter.setItems(data);
             this.fragment.errorLayoutSmartCard.setVisibility(8);
             this.fragment.smartCardList.setVisibility(0);
         }

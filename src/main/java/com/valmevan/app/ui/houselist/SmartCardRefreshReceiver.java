@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * On any broadcast, calls access$3600 with the fragment's current houseType. The intent is not
+ * On any broadcast, calls fetchRemoteData with the fragment's current houseType. The intent is not
  * read.
  */
 class SmartCardRefreshReceiver extends BroadcastReceiver {
@@ -16,6 +16,6 @@ class SmartCardRefreshReceiver extends BroadcastReceiver {
     }
 
     public void onReceive(Context context, Intent intent) {
-        SmartCardHistoryListFragment.access$3600(this.fragment, this.fragment.houseType);
+        this.fragment.fetchRemoteData(this.fragment.houseType);
     }
 }

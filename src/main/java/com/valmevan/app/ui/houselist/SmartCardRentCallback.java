@@ -25,11 +25,10 @@ class SmartCardRentCallback extends FlaggedDataCallback<ArrayList<SecondHandSmar
         this.fragment.swipeRefresh.setRefreshing(false);
         if (data.size() > 0) {
             for (SecondHandSmartSelectHistory history : data) {
-                // Entries are flagged as saved on the server and then appended to rentAdapter, not
-                // replaced.
+                // Entries are flagged as saved on the server and then replace rentAdapter's items.
                 history.setSaveServer(true);
             }
-            this.fragment.rentAdapter.addItems(data);
+            this.fragment.rentAdapter.setItems(data);
             this.fragment.errorLayoutSmartCard.setVisibility(8);
             this.fragment.smartCardList.setVisibility(0);
         }

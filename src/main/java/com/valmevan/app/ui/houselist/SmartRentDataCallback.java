@@ -27,11 +27,11 @@ class SmartRentDataCallback extends NetCallbacks.NetCallback {
   			rentSearchHistory.setOneSelect(true);
   		}
   		// A history that is already chosen is kept. The first entry is used only when none is set.
-  		if (this.activity.rentSearchHistory == null) {
-  			this.activity.rentSearchHistory = rentHisList.get(0);
+  		if (this.activity.rentHistory == null) {
+  			this.activity.rentHistory = rentHisList.get(0);
   		}
-  		this.activity.smartRentParam = this.activity.rentSearchHistory.getSmartRentHouseListParam();
-  		this.activity.smartRentList = rentHisList;
+  		this.activity.rentSmartParams = this.activity.rentHistory.getSmartRentHouseListParam();
+  		this.activity.rentCardList = rentHisList;
   	}
   }
 	}

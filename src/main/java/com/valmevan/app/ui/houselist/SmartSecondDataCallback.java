@@ -30,11 +30,11 @@ class SmartSecondDataCallback extends NetCallbacks.NetCallback {
           		}
           		// A history that is already chosen is kept. The first entry is used only when none
           		// is set.
-          		if (this.activity.secondSmartHistory == null) {
-          			this.activity.secondSmartHistory = tmp.get(0);
+          		if (this.activity.secondHandHistory == null) {
+          			this.activity.secondHandHistory = tmp.get(0);
           		}
-          		this.activity.smartSecondParam = this.activity.secondSmartHistory.getSmartSecondHouseListParam();
-          		this.activity.smartSecondList = tmp;
+          		this.activity.secondSmartParams = this.activity.secondHandHistory.getSmartSecondHouseListParam();
+          		this.activity.secondCardList = tmp;
           	}
       }
 	}

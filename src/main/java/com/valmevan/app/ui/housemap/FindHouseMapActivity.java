@@ -242,7 +242,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         initTopButtons();
         initParams();
         setupToolbarWithActions(toolbar, "", new BaseActivity.ActionButton[]{messageButton, searchButton});
-        registerMessageReceiver((BaseActivity.OnMessageReceiveListener) intent -> {
+        registerMessageReceiver((BaseActivity.IntentCallback) intent -> {
             refreshMessageButton();
         });
         initSmartSelect();
@@ -1046,13 +1046,13 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                             secondHandParam.tag,
                             secondHandParam.housetype, secondHandParam.lift,
                             secondHandParam.decoratetype, secondHandParam.floortype, secondHandParam.getTempNub()))
-                    .enqueueTyped(new HouseListLoadCallback(this, resetCurrent), this, 0);
+                    .execute(new HouseListLoadCallback(this, resetCurrent), this, 0);
         } else if (houseType == 2)
             ApiClient.INSTANCES.generateInterface(
                     ApiClient.INSTANCES.generateRequest().getRentHouseDistrictList(SUCCESS_CODE, API_VERSION,
                             rentParam.price, rentParam.broom, "", rentParam.housetype,
                             rentParam.buildarea, rentParam.heading,rentParam.decoratetype,
-                            rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag,rentParam.getTempNub(), rentParam.othertype)).enqueueTyped(new HouseCardLoadCallback(this, resetCurrent), this, 0);
+                            rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag,rentParam.getTempNub(), rentParam.othertype)).execute(new HouseCardLoadCallback(this, resetCurrent), this, 0);
     }
 
     //获取区域结果
@@ -1195,7 +1195,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     secondHandParam.buildyear,
                     secondHandParam.tag,
                     secondHandParam.housetype, secondHandParam.lift,
-                    secondHandParam.decoratetype, secondHandParam.floortype)).enqueueTyped(new DistrictDataCallback(this, resetCurrent), this, 1);
+                    secondHandParam.decoratetype, secondHandParam.floortype)).execute(new DistrictDataCallback(this, resetCurrent), this, 1);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHousePlateList(SUCCESS_CODE, API_VERSION,
                     numberFormat.format(status.target.longitude),
@@ -1203,7 +1203,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     numberFormat.format(status.bound.northeast.longitude),
                     numberFormat.format(status.bound.northeast.latitude), rentParam.price, rentParam.broom,
                     "", rentParam.housetype, rentParam.buildarea,
-                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).enqueueTyped(new DistrictDataRefreshCallback(this, resetCurrent), this, 1);
+                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new DistrictDataRefreshCallback(this, resetCurrent), this, 1);
         }
     }
 
@@ -1223,7 +1223,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     secondHandParam.buildyear,
                     secondHandParam.tag,
                     secondHandParam.housetype, secondHandParam.lift,
-                    secondHandParam.decoratetype, secondHandParam.floortype)).enqueueTyped(new HouseOverlayDataCallback(this, resetCurrent), this, 2);
+                    secondHandParam.decoratetype, secondHandParam.floortype)).execute(new HouseOverlayDataCallback(this, resetCurrent), this, 2);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseCommunityList(SUCCESS_CODE, API_VERSION,
                     numberFormat.format(status.target.longitude),
@@ -1231,7 +1231,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     numberFormat.format(status.bound.northeast.longitude),
                     numberFormat.format(status.bound.northeast.latitude),
                     rentParam.price, rentParam.broom,  "", rentParam.housetype, rentParam.buildarea,
-                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).enqueueTyped(new MapSearchCallback(this, resetCurrent), this, 2);
+                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new MapSearchCallback(this, resetCurrent), this, 2);
         }
     }
 
@@ -1263,7 +1263,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     polygonPointsString(), secondHandParam.price, secondHandParam.broom,
                     secondHandParam.buildarea, secondHandParam.heading, secondHandParam.buildyear, secondHandParam.tag, secondHandParam.housetype,
                     secondHandParam.lift, secondHandParam.decoratetype, secondHandParam.floortype))
-                    .enqueue(new HouseCountCallback(this, isCurrentResult), context);
+                    .execute(new HouseCountCallback(this, isCurrentResult), context);
         } else {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseInPolygon(SUCCESS_CODE, API_VERSION,
                     polygonBounds.southwest.longitude,
@@ -1273,7 +1273,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     rentParam.broom, "", rentParam.housetype,
                     rentParam.buildarea, rentParam.heading,
                     rentParam.decoratetype, rentParam.heattype,
-                    rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).enqueue(new HouseCountRetryCallback(this, isCurrentResult), context);
+                    rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new HouseCountRetryCallback(this, isCurrentResult), context);
         }
     }
 
@@ -1352,10 +1352,10 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     public void loadFavoriteStatus() {
         if (houseType == 1) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHouseSmartCards(API_VERSION,
-                    "" + getCurrentUser().getUid(), SUCCESS_CODE)).enqueueTyped(new DemandSwitchCallback(this), context, SECOND_HAND_FAVORITE_TYPE);
+                    "" + getCurrentUser().getUid(), SUCCESS_CODE)).execute(new DemandSwitchCallback(this), context, SECOND_HAND_FAVORITE_TYPE);
         } else {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseSmartCards(API_VERSION,
-                    "" + getCurrentUser().getUid(), SUCCESS_CODE)).enqueueTyped(new DemandSwitchListCallback(this), context, RENT_FAVORITE_TYPE);
+                    "" + getCurrentUser().getUid(), SUCCESS_CODE)).execute(new DemandSwitchListCallback(this), context, RENT_FAVORITE_TYPE);
         }
     }
 
@@ -1365,9 +1365,9 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         // which answers on conditionRequestCode.
         if (isLoggedIn()) {
             if (houseType == 1) {
-                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHouseSmartCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).enqueue(new SmartCardEditCallback(this), this);
+                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHouseSmartCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new SmartCardEditCallback(this), this);
             } else {
-                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseSmartCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).enqueue(new SmartCardSelectEditCallback(this), context);
+                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseSmartCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new SmartCardSelectEditCallback(this), context);
             }
         } else {
             Bundle bundle = new Bundle();
@@ -1396,7 +1396,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 rentHistory.getCount(), rentHistory.getPushmsg(), rentHistory.getCompanysid(),
                                 rentHistory.getRenttypename(), rentHistory.getPricename(),
                                 rentHistory.getBroomname(), rentHistory.getBuildareaname(), rentHistory.getTagNames()))
-                        .enqueue(new SmartCardAddCallback(this), this);
+                        .execute(new SmartCardAddCallback(this), this);
             }
         } else if (houseType == 1) {
             if (secondHandHistory != null) {
@@ -1424,7 +1424,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 secondHandHistory.getExchangeneedNames(),
                                 secondHandHistory.getTagNames(),
                                 secondHandHistory.getHeadingname(),
-                                secondHandHistory.getBuildyearname())).enqueue(
+                                secondHandHistory.getBuildyearname())).execute(
                         new SmartCardSelectAddCallback(this), this);
             }
         }
@@ -1449,7 +1449,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 rentHistory.getCount(), Constants.SUCCESS_CODE,
                                 rentHistory.getRenttypename(), rentHistory.getPricename(),
                                 rentHistory.getBroomname(), rentHistory.getBuildareaname(),
-                                rentHistory.getTagNames())).enqueue(new RentCardSubmitCallback(this), this);
+                                rentHistory.getTagNames())).execute(new RentCardSubmitCallback(this), this);
             }
         } else if (houseType == 1) {
             if (secondHandHistory != null) {
@@ -1465,7 +1465,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 secondHandHistory.getCount(), Constants.SUCCESS_CODE,
                                 secondHandHistory.getPricename(), secondHandHistory.getBroomname(),
                                 secondHandHistory.getBuildareaname(), secondHandHistory.getExchangeneedNames(), secondHandHistory.getTagNames(),
-                                secondHandHistory.getHeadingname(), secondHandHistory.getBuildyearname())).enqueue(
+                                secondHandHistory.getHeadingname(), secondHandHistory.getBuildyearname())).execute(
                         new SecondCardSubmitCallback(this), this);
             }
         }

@@ -241,7 +241,7 @@ public class MapSearchActivity extends BaseActivity {
                 1,
                 ApiClient.INSTANCES.generateRequest().searchHouseKeyword(
                         Constants.SUCCESS_CODE, Constants.API_VERSION, keyword, "" + houseType))
-                .subscribe(new KeywordSearchConsumer(this), this, 0);
+                .execute(new KeywordSearchConsumer(this), this, 0);
     }
 
 

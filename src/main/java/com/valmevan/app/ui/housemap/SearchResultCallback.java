@@ -92,7 +92,7 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void noData(int code) {
-        activity.loadingHelper.hideLoading();
+        activity.hideLoading();
         activity.noDataLayout.setVisibility(View.VISIBLE);
         activity.searchList.setVisibility(View.GONE);
     }

@@ -633,7 +633,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             sellParam.lift,
                             sellParam.decoratetype,
                             sellParam.floortype))
-                    .a(new SellMapHouseCallback(this), this, 2);
+                    .execute(new SellMapHouseCallback(this), this, 2);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .b(Constants.SUCCESS_CODE,
@@ -654,7 +654,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             rentParam.lift,
                             rentParam.tag,
                             rentParam.othertype))
-                    .a(new RentMapHouseCallback(this), this, 2);
+                    .execute(new RentMapHouseCallback(this), this, 2);
         }
     }
 
@@ -678,7 +678,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             sellParam.floortype,
                             sellParam.lift,
                             sellParam.tag))
-                    .a(new SellSubwayHouseCallback(this), this, 1);
+                    .execute(new SellSubwayHouseCallback(this), this, 1);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .a(Constants.SUCCESS_CODE,
@@ -695,7 +695,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             rentParam.lift,
                             rentParam.tag,
                             rentParam.othertype))
-                    .a(new RentSubwayHouseCallback(this), this, 2);
+                    .execute(new RentSubwayHouseCallback(this), this, 2);
         }
     }
 

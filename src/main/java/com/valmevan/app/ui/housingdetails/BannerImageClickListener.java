@@ -8,7 +8,7 @@ import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.community.BrowsePicturesActivity;
-import com.valmevan.app.view.banner.BannerView.OnImageClickListener;
+import com.valmevan.app.view.banner.listener.OnImageClickListener;
 
 import java.io.Serializable;
 

@@ -38,15 +38,15 @@ class BrokerCommentCallback extends NetCallbacks.NetCallback {
         activity.listView.setVisibility(View.VISIBLE);
         activity.emptyLayout.setVisibility(View.GONE);
 
-        // When isRefresh is true, the page is appended and refresh stopped. Otherwise the adapter
-        // content is replaced and load-more stopped.
+        // When isRefresh is true, the adapter content is replaced and refresh stopped. Otherwise
+        // the page is appended and load-more stopped.
         if (isRefresh) {
-            activity.commentAdapter.addItems(result.getList());
+            activity.commentAdapter.setItems(result.getList());
             activity.listView.stopRefresh();
             // The total-count check below always sets pull-load again after this.
             activity.listView.setPullLoadEnable(true);
         } else {
-            activity.commentAdapter.setItems(result.getList());
+            activity.commentAdapter.appendItems(result.getList());
             // Pull-load stays on while the total exceeds the rows held, e.g. 25 against 20. At 25
             // of 25 it is turned off.
             activity.listView.stopLoadMore();

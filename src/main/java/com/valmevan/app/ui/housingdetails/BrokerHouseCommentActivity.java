@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.adapter.housingdetails.BrokerReviewAdapter;
-import com.valmevan.app.broker.BrokerProfile;
+import com.valmevan.app.broker.HouseDetail;
 import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
@@ -65,8 +65,8 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 	 * Cache per sort order. While a cache is null, selecting its tab reloads from page 1 instead
 	 * of reusing items.
 	 */
-	List<BrokerProfile> timeSortedComments;// 按时间排序的评论
-	List<BrokerProfile> numSortedComments;
+	List<HouseDetail.BrokerReview> timeSortedComments;// 按时间排序的评论
+	List<HouseDetail.BrokerReview> numSortedComments;
 
 	private BaseActivity.ActionButton messageButton;
 	
@@ -99,7 +99,7 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 			}
 		} else if ((requestCode == 1201)) {
 			if (isLoggedIn()) {
-				BrokerProfile agent = (BrokerProfile) commentAdapter.getItems().get(commentAdapter.getClickedPosition());
+				HouseDetail.BrokerReview agent = (HouseDetail.BrokerReview) commentAdapter.getItems().get(commentAdapter.getClickedPosition());
 				UserManager.startChat(context, String.valueOf(agent.getUserid()), agent.getHeader(), agent.getUsername(), agent.getHandset(), houseBean,true);
 			}
 		} 
@@ -169,7 +169,7 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 	}
 
 	private void loadComments(boolean refresh, int pageNum, int pageSize, String houseId, String cityId, String sortType) {
-		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getBrokerComments(cityId, Constants.API_VERSION, "" + pageNum, "" + pageSize, houseId, sortType))
+		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeBrokerInfoList(cityId, Constants.API_VERSION, "" + pageNum, "" + pageSize, houseId, sortType))
 				.execute(new BrokerCommentCallback(this, sortType, refresh), this);
 	}
 

@@ -30,14 +30,14 @@ class CancelFollowCallback extends NetCallbacks.NetCallback {
         LogUtil.e("取消关注：" + result);
         if (result.equals("true")) {
             // The assignment clears focused and passes that same false value to updateFollowState.
-            activity.updateFollowState(activity.focused = false);
+            activity.updateConcernIcon(activity.concerned = false);
             AppUtils.showToast("已取消关注");
             // A non-empty wHouseText sends the event keyed by wHouseId; otherwise the event keyed
             // by houseId is sent.
-            if (!TextUtils.isEmpty(activity.wHouseText)) {
-                activity.eventHelper.trackEvent(256, String.valueOf(activity.wHouseId));
+            if (!TextUtils.isEmpty(activity.brokerId)) {
+                activity.collectUtils.trackEvent(256, String.valueOf(activity.whouseId));
             } else {
-                activity.eventHelper.trackEvent(254, activity.houseId);
+                activity.collectUtils.trackEvent(254, activity.houseBean);
             }
         } else {
             AppUtils.showToast("取消关注失败");

@@ -25,13 +25,13 @@ class FollowCallback extends NetCallbacks.NetCallback {
         // Success requires the exact string "true". A null result throws NullPointerException.
         if (result.equals("true")) {
             // The assignment sets focused and hands that true value to updateFollowState.
-            activity.updateFollowState(activity.focused = true);
+            activity.updateConcernIcon(activity.concerned = true);
             AppUtils.showToast("关注成功");
             // The event is keyed by wHouseId when wHouseText is present, and by houseId otherwise.
-            if (!TextUtils.isEmpty(activity.wHouseText)) {
-                activity.eventHelper.trackEvent(251, String.valueOf(activity.wHouseId));
+            if (!TextUtils.isEmpty(activity.brokerId)) {
+                activity.collectUtils.trackEvent(251, String.valueOf(activity.whouseId));
             } else {
-                activity.eventHelper.trackEvent(249, activity.houseId);
+                activity.collectUtils.trackEvent(249, activity.houseBean);
             }
         } else {
             AppUtils.showToast("关注失败");

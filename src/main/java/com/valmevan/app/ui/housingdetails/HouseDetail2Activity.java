@@ -61,7 +61,7 @@ import com.valmevan.app.utils.ShareHelper;
 import com.valmevan.app.utils.ViewUtils;
 import com.valmevan.app.utils.yfxmd.TrackingEvents;
 import com.valmevan.app.view.CustomDialog;
-import com.valmevan.app.view.CustomRecyclerView;
+import com.valmevan.app.view.details.CustRecyclerView;
 import com.valmevan.app.view.PinterestScrollView;
 import com.valmevan.app.view.banner.Banner;
 import com.valmevan.app.view.banner.BannerHelper;
@@ -103,7 +103,7 @@ public class HouseDetail2Activity extends BaseActivity {
      */
     String governmentCode, governmentQr;
 
-    private String sqid;
+    String sqid;
 
     private String cityName;
 
@@ -171,6 +171,8 @@ public class HouseDetail2Activity extends BaseActivity {
 
     boolean concerned = false;
     boolean isReady = false;
+    /** Whether the house is in the viewing bag (from the detail, then after adding it). */
+    boolean inCart;
 
 
     /**
@@ -298,12 +300,12 @@ public class HouseDetail2Activity extends BaseActivity {
     /**
      * 空状态显示
      */
-    private void showEmptyState(boolean isEmpty) {
+    void showEmptyState(boolean isEmpty) {
         // The loading layer is hidden in both cases; only the empty layer depends on the flag.
         loadingLayout.setVisibility(View.GONE);
         if (isEmpty) {
             emptyLayout.setVisibility(View.VISIBLE);
-            helper.showEmptyView();
+            helper.showNoHousing();
         } else {
             emptyLayout.setVisibility(View.GONE);
         }
@@ -318,7 +320,7 @@ public class HouseDetail2Activity extends BaseActivity {
         }
 
         ApiClient.INSTANCES
-                .generateInterface(ApiClient.INSTANCES.generateRequest().getHouseDetail(cityId,
+                .generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeAllInfo(cityId,
                         Constants.API_VERSION,
                         houseBean, userId))
                 .execute(new HouseInfoCallback(this), this);
@@ -328,7 +330,7 @@ public class HouseDetail2Activity extends BaseActivity {
      * 看房记录显示
      */
 
-    private void showLookRecordStats(CommunityOverview communityOverview) {
+    void showLookRecordStats(CommunityOverview communityOverview) {
         Integer takeonemonhtcount = communityOverview.getTakelookmonthcount();
         TextView recordView = (TextView) findViewById(R.id.tv_look_record_one_month);
         if (takeonemonhtcount != null) {
@@ -338,7 +340,7 @@ public class HouseDetail2Activity extends BaseActivity {
         }
 
         int length = String.valueOf(takeonemonhtcount).length();
-        ViewUtils.setCountTextStyle(recordView, length);
+        ViewUtils.boldLeadingText(recordView, length);
 
         recordView = (TextView) findViewById(R.id.tv_look_record_all);
         Integer count = communityOverview.getTakelooksumcount();
@@ -350,7 +352,7 @@ public class HouseDetail2Activity extends BaseActivity {
         }
 
         int length1 = String.valueOf(count).length();
-        ViewUtils.setCountTextStyle(recordView, length1);
+        ViewUtils.boldLeadingText(recordView, length1);
 
         recordView = (TextView) findViewById(R.id.tv_latest_look_record);
         if (!TextUtils.isEmpty(communityOverview.getTakelooklastdate())) {
@@ -363,7 +365,7 @@ public class HouseDetail2Activity extends BaseActivity {
      * 房源特点
      *
      */
-    private void showCharacteristics(HouseDetail houseDetail) {
+    void showCharacteristics(HouseDetail houseDetail) {
         // Entries appear in the order they are added, so memo3 (tax) comes before memo2
         // (transport); reorder by moving blocks, not by renaming getters.
         List<TipBean> tipBeen = new ArrayList<>();
@@ -421,7 +423,7 @@ public class HouseDetail2Activity extends BaseActivity {
      *
      */
 
-    private void showPeripheryInfo(CommunityAround aroundInfo, CommunityDetail communityDetail) {
+    void showPeripheryInfo(CommunityAround aroundInfo, CommunityDetail communityDetail) {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_periphery_bus_area);
         //周边信息
         if (aroundInfo == null) {
@@ -514,7 +516,7 @@ public class HouseDetail2Activity extends BaseActivity {
     /**
      * 已售二手房
      */
-    private void showSoldList(CommunityDetail communityDetail) {
+    void showSoldList(CommunityDetail communityDetail) {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_comminfo_sold);
         if (communityDetail != null && communityDetail.getFormerlycommunitylist() != null && communityDetail.getFormerlycommunitylist().size() > 0) {
             List list = new ArrayList<>();
@@ -548,7 +550,7 @@ public class HouseDetail2Activity extends BaseActivity {
      * 小区信息和小区二手房推荐
      */
 
-    private void showCommunityInfo(CommunityDetail communityDetail) {
+    void showCommunityInfo(CommunityDetail communityDetail) {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_comm_basic);
         TextView tvMore = (TextView) findViewById(R.id.tv_comminfo_basic);
         // The basic block is hidden when the detail is null or has no content, but the "more" link
@@ -638,7 +640,7 @@ public class HouseDetail2Activity extends BaseActivity {
     /**
      * 小区在售二手房
      */
-    private void showSaleList(CommunityDetail communityDetail) {
+    void showSaleList(CommunityDetail communityDetail) {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_comminfo_sale);
         if (communityDetail == null) {
             linearLayout.setVisibility(View.GONE);
@@ -678,7 +680,7 @@ public class HouseDetail2Activity extends BaseActivity {
     /**
      * 设置分享内容
      */
-    private void buildShareContent(HouseDetail houseDetail) {
+    void buildShareContent(HouseDetail houseDetail) {
         shareContent = new ShareContent();
 
         StringBuilder buildInfo = new StringBuilder();
@@ -747,7 +749,7 @@ public class HouseDetail2Activity extends BaseActivity {
      *
      * @param houseDetail
      */
-    private void buildParamHouse(HouseDetail houseDetail) {
+    void buildParamHouse(HouseDetail houseDetail) {
         paramHouse = new ParamHouse();
 
         if (houseDetail.getImgs() != null && houseDetail.getImgs().size() > 0) {
@@ -795,7 +797,7 @@ public class HouseDetail2Activity extends BaseActivity {
      * 显示房屋上半部分信息
      *
      */
-    private void showHouseHeader(HouseDetail houseDetail) {
+    void showHouseHeader(HouseDetail houseDetail) {
 
         if (houseDetail != null) {
 
@@ -913,10 +915,10 @@ public class HouseDetail2Activity extends BaseActivity {
             // buildShareContent and buildParamHouse must run before this method or the banner
             // receives null.
             if (houseDetail.getImgs() != null && houseDetail.getImgs().size() > 0) {
-                BannerHelper.setupBanner((BaseActivity) context, root, houseDetail.getImgs(), 1, house3dImage, houseDetail.isHouse3DExist(),
+                BannerHelper.setupBannerWithActions((BaseActivity) context, root, houseDetail.getImgs(), 1, house3dImage, houseDetail.isHouse3DExist(),
                         collectUtils, shareContent, houseDetail, paramHouse);
             } else {
-                BannerHelper.setupDefaultBanner((BaseActivity) context, root, R.mipmap.big_house_defualt);
+                BannerHelper.setupSingleImage((BaseActivity) context, root, R.mipmap.big_house_defualt);
                 if (house3dImage.getVisibility() == View.VISIBLE) {
                     banner.setOnClickListener(new OpenHouse3DClickListener(this, houseDetail));
 
@@ -933,7 +935,7 @@ public class HouseDetail2Activity extends BaseActivity {
             }
 
             if (houseDetail.getTagwall() != null && houseDetail.getTagwall().size() > 0) {
-                ViewUtils.addTagViews(houseDetail.getTagwall(), (LinearLayout) findViewById(R.id.include_share_houses_lv_table), context);
+                ViewUtils.fillTagViews(houseDetail.getTagwall(), (LinearLayout) findViewById(R.id.include_share_houses_lv_table), context);
             }
 
             // Fields keep the value from an earlier response when the new one is empty, since they
@@ -1046,7 +1048,7 @@ public class HouseDetail2Activity extends BaseActivity {
         HouseDetailTopAdapter adapter = new HouseDetailTopAdapter(items, this);
         GridLayoutManager manager = new NonScrollGridLayoutManager(HouseDetail2Activity.this, context, 2);
         manager.setSpanSizeLookup(new TopSpanSizeLookup(HouseDetail2Activity.this, adapter));
-        CustomRecyclerView detailGrid = (CustomRecyclerView) findViewById(R.id.include_houing_details_gv);
+        CustRecyclerView detailGrid = (CustRecyclerView) findViewById(R.id.include_houing_details_gv);
         detailGrid.setLayoutManager(manager);
         detailGrid.setAdapter(adapter);
         adapter.setOnItemClickListener(new CommunityItemClickListener(this));
@@ -1055,7 +1057,7 @@ public class HouseDetail2Activity extends BaseActivity {
     /**
      * 更新预约看房按钮
      */
-    private void updateBookRoomButton(boolean isHavee) {
+    void updateBookRoomButton(boolean isHavee) {
         // The label written here is read back in onViewClick to decide whether booking is still
         // allowed, so keep the two strings identical.
         if (isHavee) {
@@ -1103,7 +1105,7 @@ public class HouseDetail2Activity extends BaseActivity {
     /**
      * 设置tablayout
      */
-    private void initTabLayout(CommunityOverview communityOverview) {
+    void initTabLayout(CommunityOverview communityOverview) {
         PinterestTabLayout pinterestTabLayout = (PinterestTabLayout) findViewById(R.id.tabLayout);
         List<View> content = new ArrayList<>();
         content.add(topLayout);
@@ -1358,12 +1360,12 @@ public class HouseDetail2Activity extends BaseActivity {
     }
 
     /**
-     * 设置预约看房按钮是否显示
+     * 加入选房袋
      */
     final void requestBookingState() {
         // userId is whatever was last stored: empty when logged out, the current uid otherwise.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getBookingState(cityId, Constants.API_VERSION,
+                .addHouseCart(cityId, Constants.API_VERSION,
                         userId, houseBean))
                 .execute(new AddToCartCallback(HouseDetail2Activity.this), context);
     }
@@ -1438,7 +1440,7 @@ public class HouseDetail2Activity extends BaseActivity {
         // been checked.
         userId = String.valueOf(getCurrentUser().getUid());
 
-        if (!concerned) { // 取消关注
+        if (concerned) { // 取消关注
             cancelConcern();
         } else { // 添加关注
             addConcern();
@@ -1450,17 +1452,16 @@ public class HouseDetail2Activity extends BaseActivity {
         // houseDetail must already be loaded; both callers check this. type2 ("2") is sent as the
         // follow type.
         ApiClient.INSTANCES
-                .generateInterface(ApiClient.INSTANCES.generateRequest().addFollow(cityId, Constants.API_VERSION,
-                        userId, type2, houseDetail.getHousesid() + ""))
+                .generateInterface(ApiClient.INSTANCES.generateRequest().focusHouse(cityId, Constants.API_VERSION,
+                        userId, type2, "", houseDetail.getHousesid() + ""))
                 .execute(new FollowCallback(this), context);
     }
 
     // 取消关注
     private void cancelConcern() {
-        // The empty string is sent in place of one argument, between the type and the house id.
         ApiClient.INSTANCES
-                .generateInterface(ApiClient.INSTANCES.generateRequest().cancelFollow(cityId, Constants.API_VERSION,
-                        userId, type2, "", houseDetail.getHousesid() + ""))
+                .generateInterface(ApiClient.INSTANCES.generateRequest().unfocusHouse(cityId, Constants.API_VERSION,
+                        userId, type2, houseDetail.getHousesid() + ""))
                 .execute(new CancelFollowCallback(this), context);
     }
 
@@ -1469,7 +1470,7 @@ public class HouseDetail2Activity extends BaseActivity {
      *
      * @param concerned
      */
-    private void updateConcernIcon(boolean concerned) {
+    void updateConcernIcon(boolean concerned) {
         if (!concerned) { // 取消关注
             Drawable leftDrawable = ContextCompat.getDrawable(context, R.mipmap.concern);
             // setCompoundDrawables draws using the drawable's own bounds, so the bounds must be

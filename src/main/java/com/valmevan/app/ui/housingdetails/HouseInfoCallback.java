@@ -34,85 +34,83 @@ class HouseInfoCallback extends NetCallbacks.NetCallback {
             if (activity.destroyed) {
                 return;
             }
-            HouseDetail2Activity.bindOverview(activity, bean);
             activity.scrollView.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.GONE);
 
             // A null houseinfo fails on the lines below and falls into the catch block.
-            activity.houseInfo = bean.getHouseinfo();
-            HouseDetail2Activity.setLoadingState(activity, false);
+            activity.houseDetail = bean.getHouseinfo();
+            activity.showEmptyState(false);
             //  判断是否有政府编码
-            activity.governmentCode = activity.houseInfo.getGovernment_code();
-            activity.governmentQr = activity.houseInfo.getGovernment_qr();
+            activity.governmentCode = activity.houseDetail.getGovernment_code();
+            activity.governmentQr = activity.houseDetail.getGovernment_qr();
             // The QR view shows only when cityId is "2" and a QR value is present. This check uses
             // the cityId from before it is overwritten further down.
             if (!"2".equals(activity.cityId)) {
-                activity.governmentQrView.setVisibility(View.GONE);
+                activity.qrCodeImage.setVisibility(View.GONE);
             } else {
                 if (!AppUtils.isEmptyOrNull(activity.governmentQr)) {
-                    activity.governmentQrView.setVisibility(View.VISIBLE);
+                    activity.qrCodeImage.setVisibility(View.VISIBLE);
 
                 } else {
-                    activity.governmentQrView.setVisibility(View.GONE);
+                    activity.qrCodeImage.setVisibility(View.GONE);
                 }
             }
 
 
-            if (!(AppUtils.isEmptyOrNull(activity.houseInfo.getCommunityname()))) {
-                activity.communityNameView.setText(activity.houseInfo.getCommunityname());
+            if (!(AppUtils.isEmptyOrNull(activity.houseDetail.getCommunityname()))) {
+                activity.titleView.setText(activity.houseDetail.getCommunityname());
             }
 
             // Only focusstate 1 marks the house as followed; other values leave the current state
             // unchanged.
-            if (activity.houseInfo.getFocusstate() == 1) {
+            if (activity.houseDetail.getFocusstate() == 1) {
                 activity.setConcerned(true);
             }
-            if (activity.houseInfo != null) {
-                HouseDetail2Activity.showHouseInfo(activity, activity.houseInfo);
-                // 标签
-                HouseDetail2Activity.showHouseTags(activity, activity.houseInfo);
-                HouseDetail2Activity.showHouseInfo(activity, activity.houseInfo);
-
+            if (activity.houseDetail != null) {
+                // The share content and card go to the banner, so they are built first.
+                activity.buildShareContent(activity.houseDetail);
+                activity.buildParamHouse(activity.houseDetail);
+                // Banner, price and layout, info grid and 标签
+                activity.showHouseHeader(activity.houseDetail);
+                activity.showCharacteristics(activity.houseDetail);
             }
-            if (!AppUtils.isEmptyOrNull(activity.houseInfo.getCount())) {
-                LogUtil.e("购物车数量:" + activity.cartCount);
+            activity.showLookRecordStats(bean);
+            if (!AppUtils.isEmptyOrNull(activity.houseDetail.getCount())) {
+                LogUtil.e("购物车数量:" + activity.houseDetail.getCount());
             }
 
-            LogUtil.e("3种状态：" + activity.houseInfo.getInfostate());
+            LogUtil.e("3种状态：" + activity.houseDetail.getInfostate());
 
             //出现看房icon和出现3种不同的状态
-            if (AppUtils.isEmptyOrNull(activity.houseInfo.getInfostate())) {
-                HouseDetail2Activity.updateLookState(activity, activity.houseInfo.isLookstate());
-                activity.inCart = activity.houseInfo.isLookhousecart();
+            if (AppUtils.isEmptyOrNull(activity.houseDetail.getInfostate())) {
+                activity.updateBookRoomButton(activity.houseDetail.isLookstate());
+                activity.inCart = activity.houseDetail.isLookhousecart();
 
             } else {
-                activity.infoStateView.setVisibility(View.GONE);
-                LinearLayout.LayoutParams infoLayoutParams = (LinearLayout.LayoutParams) activity.infoLayout.getLayoutParams();
+                activity.bookRoomButton.setVisibility(View.GONE);
+                LinearLayout.LayoutParams infoLayoutParams = (LinearLayout.LayoutParams) activity.brokerButton.getLayoutParams();
                 infoLayoutParams.weight = 2;
-                activity.infoLayout.setLayoutParams(infoLayoutParams);
+                activity.brokerButton.setLayoutParams(infoLayoutParams);
             }
 
             // These fields are later read by other handlers, for example
             // CommunityItemClickListener.
-            activity.communityId = activity.houseInfo.getCommunityid();
-            activity.communityName = activity.houseInfo.getCommunityname();
+            activity.communityId = activity.houseDetail.getCommunityid();
+            activity.communityName = activity.houseDetail.getCommunityname();
 
 
-            activity.sqId = activity.houseInfo.getSqid();
+            activity.sqid = activity.houseDetail.getSqid();
             // Replaces the launch cityId with the server's value, after the QR check above has
             // already used the old one.
-            activity.cityId = activity.houseInfo.getCityid();
-            //价格信息
-            HouseDetail2Activity.showPriceInfo(activity, activity.houseInfo);
-            HouseDetail2Activity.showSaleInfo(activity, activity.houseInfo);
+            activity.cityId = activity.houseDetail.getCityid();
             //小区信息
-            HouseDetail2Activity.showCommunity(activity, bean.getCommunity());
-            //小区详情
-            HouseDetail2Activity.showCommunityDetail(activity, bean.getCommunity());
-            //小区走势图
-            HouseDetail2Activity.showCommunityTrend(activity, bean.getCommunity());
+            activity.showCommunityInfo(bean.getCommunity());
+            //同小区在售、成交
+            activity.showSaleList(bean.getCommunity());
+            activity.showSoldList(bean.getCommunity());
             //区域配套
-            HouseDetail2Activity.showAroundInfo(activity, bean.getCommunityaround(), bean.getCommunity());
+            activity.showPeripheryInfo(bean.getCommunityaround(), bean.getCommunity());
+            activity.initTabLayout(bean);
 
             // Posted so the scroll to the top runs after the new content has been laid out.
             activity.scrollView.post(new ScrollToTopRunnable(this));
@@ -121,9 +119,9 @@ class HouseInfoCallback extends NetCallbacks.NetCallback {
             // transparent and switches to the same loading state the error callbacks use.
             e.printStackTrace();
             activity.scrollView.setVisibility(View.GONE);
-            activity.communityNameView.setVisibility(View.VISIBLE);
-            activity.titleBar.setBackgroundColor(Color.parseColor("#00ffffff"));
-            HouseDetail2Activity.setLoadingState(activity, true);
+            activity.titleView.setVisibility(View.VISIBLE);
+            activity.toolbar.setBackgroundColor(Color.parseColor("#00ffffff"));
+            activity.showEmptyState(true);
         }
     }
 
@@ -131,19 +129,19 @@ class HouseInfoCallback extends NetCallbacks.NetCallback {
     public void onError(int errorType, String failReason) {
         super.onError(errorType, failReason);
         // Error, no data and network error all leave the page in this same state.
-        HouseDetail2Activity.setLoadingState(activity, true);
+        activity.showEmptyState(true);
     }
 
     @Override
     public void noData(int errorType) {
         super.noData(errorType);
-        HouseDetail2Activity.setLoadingState(activity, true);
+        activity.showEmptyState(true);
     }
 
     @Override
     public void onNetError(int errorType) {
         super.onNetError(errorType);
-        HouseDetail2Activity.setLoadingState(activity, true);
+        activity.showEmptyState(true);
     }
 
 

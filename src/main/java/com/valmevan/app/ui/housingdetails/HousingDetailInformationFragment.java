@@ -25,7 +25,7 @@ import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.MyGridView;
 import com.valmevan.app.view.MyListView;
-import com.valmevan.app.view.SnapScrollView;
+import com.valmevan.app.view.details.CustScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class HousingDetailInformationFragment extends BaseFragment {
     private TextView addressView;
     private View divider1;
     private View divider2;
-    private SnapScrollView scrollView;
+    private CustScrollView scrollView;
     private MyGridView infoGrid, tenancyGrid, recommendGrid;
     private MyListView formerlyListView;
 
@@ -88,7 +88,7 @@ public class HousingDetailInformationFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // scrollView and all views used by bindVillage() are only assigned from here on.
         // getScrollView() returns null before this point, and bindVillage() must not run earlier.
-        scrollView = (SnapScrollView) rootView.findViewById(R.id.sc_village);
+        scrollView = (CustScrollView) rootView.findViewById(R.id.sc_village);
         initViews();
     }
 

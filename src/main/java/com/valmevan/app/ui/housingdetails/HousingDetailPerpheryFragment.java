@@ -28,7 +28,7 @@ import com.valmevan.app.utils.BaiduStaticMap;
 import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.MyGridView;
-import com.valmevan.app.view.SnapScrollView;
+import com.valmevan.app.view.details.CustScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
     private SaleAdapter mRecommendAdapter;
     private RentalAdapter mSatisfactoryAdapter;
     String cityId;
-    private SnapScrollView scrollView;
+    private CustScrollView scrollView;
 
     private double xUser;
     private double yUser;
@@ -154,7 +154,7 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        scrollView = (SnapScrollView) rootView.findViewById(R.id.sc_periphery);
+        scrollView = (CustScrollView) rootView.findViewById(R.id.sc_periphery);
         initViews();
         // With no detail info, the empty layout replaces the content and refreshData is skipped.
         if (newHouseDetailInfo == null) {
@@ -377,7 +377,7 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
     }
 
     /**
-     * This is null until onActivityCreated has looked up the SnapScrollView.
+     * This is null until onActivityCreated has looked up the CustScrollView.
      */
     public View getScrollView() {
         return scrollView;

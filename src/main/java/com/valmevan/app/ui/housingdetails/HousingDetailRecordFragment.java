@@ -84,7 +84,7 @@ public class HousingDetailRecordFragment extends BaseFragment implements View.On
     
     /** 获取房源带看记录 */
     private void loadRecords(String houseType) {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getLookRecords(houseType, Constants.API_VERSION, houseId)).execute(new RecordCallback(this), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeDkList(houseType, Constants.API_VERSION, houseId)).execute(new RecordCallback(this), getActivity());
     }
     
     final void showEmptyRecords() {
@@ -98,7 +98,7 @@ public class HousingDetailRecordFragment extends BaseFragment implements View.On
         if (getActivity() != null) {
             // Further pages always request with Constants.SUCCESS_CODE as the type, not the type
             // given to init.
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMoreLookRecords(Constants.SUCCESS_CODE, Constants.API_VERSION, houseId)).execute(new RecordListCallback(this), getActivity());
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeDkListMore(Constants.SUCCESS_CODE, Constants.API_VERSION, houseId)).execute(new RecordListCallback(this), getActivity());
         }
     }
     

@@ -24,7 +24,7 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.CustomDialog;
-import com.valmevan.app.view.CustomRecyclerView;
+import com.valmevan.app.view.details.CustRecyclerView;
 import com.valmevan.app.view.banner.Banner;
 import com.valmevan.app.view.banner.BannerHelper;
 import com.valmevan.app.view.details.CustScrollView;
@@ -42,7 +42,7 @@ import java.util.List;
 public class HousingDetailTopFragment extends BaseFragment implements View.OnClickListener {
 
     private View rootView;
-    private CustomRecyclerView galleryView;
+    private CustRecyclerView galleryView;
     private TextView nameView, priceView, unitPriceView, idView, paymentView, roomView, areaView ,titleView;
     private RelativeLayout titleLayout;
     private LinearLayout calculatorLayout,infoLayout,emptyLayout;
@@ -125,7 +125,7 @@ public class HousingDetailTopFragment extends BaseFragment implements View.OnCli
     }
 
     private void showInfoGrid(HouseDetail data) {
-        if (getActivity() == null) {
+        if (getActivity() != null) {
 
             ArrayList<InfoItem> tempList = new ArrayList<>();
 
@@ -133,12 +133,12 @@ public class HousingDetailTopFragment extends BaseFragment implements View.OnCli
 
             UniversalAdapter<InfoItem> adapter = new TopFragmentAdapter(this, tempList, getActivity(), tempList);
 
-            GridLayoutManager manager = new HouseInfoGridLayoutManager(this, getActivity(), 2);
-            manager.setSpanSizeLookup(new HouseInfoSpanSizeLookup(this, adapter));
+            GridLayoutManager manager = new NonScrollGridLayoutManager2(this, getActivity(), 2);
+            manager.setSpanSizeLookup(new TopSpanSizeLookup2(this, adapter));
 
             galleryView.setLayoutManager(manager);
             galleryView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new HouseInfoItemClickListener(this));
+            adapter.setOnItemClickListener(new CommunityItemClickListener2(this));
         }
     }
 
@@ -325,7 +325,7 @@ public class HousingDetailTopFragment extends BaseFragment implements View.OnCli
                 if (data.getImgs() != null && data.getImgs().size() > 0) {
                     BannerHelper.setupBannerWithActions(getActivity(), rootView, data.getImgs(), 1, house3dIcon, data.isHouse3DExist(), collectUtils, agentInfo, data, listener);
                     if (house3dIcon.getVisibility() == View.VISIBLE){
-                        imagePlayer.setOnBannerClickListener(new BannerImageClickListener(this,data));
+                        imagePlayer.setOnImageClickListener(new BannerImageClickListener(this,data));
                     }
                 } else {
                     BannerHelper.setupSingleImage(getActivity(),rootView,R.mipmap.big_house_defualt);
@@ -420,7 +420,7 @@ public class HousingDetailTopFragment extends BaseFragment implements View.OnCli
         paymentView = (TextView)rootView.findViewById(R.id.include_houing_details_down_payment);
         roomView = (TextView) rootView.findViewById(R.id.include_houing_details_unit);
         areaView = (TextView) rootView.findViewById(R.id.include_houing_details_area);
-        galleryView = (CustomRecyclerView) rootView.findViewById(R.id.include_houing_details_gv);
+        galleryView = (CustRecyclerView) rootView.findViewById(R.id.include_houing_details_gv);
         scrollView = (CustScrollView) rootView.findViewById(R.id.include_dragScrollView);
         addressIcon = (ImageView) rootView.findViewById(R.id.include_share_houses_img_address);
         emptyLayout = (LinearLayout) rootView.findViewById(R.id.ll_comm_top_empty);

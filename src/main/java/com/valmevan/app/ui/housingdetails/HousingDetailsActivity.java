@@ -95,8 +95,10 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
     @ViewInject(R.id.house_details_booking_room)
     Button bookRoomButton;
 
-    @ViewInject(R.id.tv_detail_booking_room)
     int bookRoomState = 1;
+    /** Houses in the viewing bag (the toolbar badge), and whether this house is one of them. */
+    int count;
+    boolean flag;
 
     private ActionButton messageItem, cartItem;
     boolean concerned = false;
@@ -153,7 +155,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
         titleView.setEllipsize(TextUtils.TruncateAt.END);
 
         messageItem.setClickListener(new MessageClickListener(this));
-        cartItem.setClickListener(new CartClickListener(this));
+        cartItem.setClickListener(new LoginGuardClickListener(this));
 
         // A failed history insert is only printed; the page still opens.
         try {
@@ -164,7 +166,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     final void openShowingHouseList() {
-        TrackHelper.onEvent(133);
+        collectUtils.trackEvent(133);
         Bundle extras = new Bundle();
         extras.putString("houseId", houseBeanJson);
         openActivityWithExtras(ShowingHouseListActivity.class, extras);
@@ -207,7 +209,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
     protected void onResume() {
         // The page name includes the house id; onPause must build the same string so start and end
         // are paired per house.
-        TrackHelper.onPageStart("二手房详情页" + houseBeanJson);
+        collectUtils.onPageStart("二手房详情页" + houseBeanJson);
         super.onResume();
         // For guests the badge is left as it was.
         if (isLoggedIn()) {
@@ -221,7 +223,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onPause() {
-        TrackHelper.onPageEnd("二手房详情页" + houseBeanJson);
+        collectUtils.onPageEnd("二手房详情页" + houseBeanJson);
         super.onPause();
     }
 
@@ -233,7 +235,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
         if (isLoggedIn()) {
             userId = "" + getCurrentUser().getUid();
         }
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHouseDetail(cityId, Constants.API_VERSION, houseBeanJson, userId))
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeInfo(cityId, Constants.API_VERSION, houseBeanJson, userId))
                 .execute(new HouseDetailsCallback(this), this);
     }
 
@@ -243,7 +245,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
         if (shouldShow) {
             emptyLayout.setVisibility(View.VISIBLE);
             dragLayout.setVisibility(View.GONE);
-            ContactBrokerCallback2.dismissLoading();
+            hideLoading();
         } else {
             emptyLayout.setVisibility(View.GONE);
             dragLayout.setVisibility(View.VISIBLE);
@@ -431,7 +433,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
             //底部
             case R.id.house_details_booking_room:
                 //预约看房
-                TrackHelper.onEvent(130);
+                collectUtils.onEvent(130);
                 // Whether the viewing is already booked is read back from the button label that
                 // updateBookRoomButton writes, so the two "已约看" strings must stay identical or a
                 // booked house reopens the dialog.
@@ -445,10 +447,10 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.house_details_broker:
                 //联系经纪人
                 //埋点：房源ID
-                TrackHelper.onContactBroker(houseBeanJson);
+                collectUtils.onContactBrokerClick(houseBeanJson);
                 // Only this bottom-bar broker button also sends exContactSucEvent; the order bar
                 // button below does not.
-                TrackHelper.onEventWithContext(this, TrackingEvents.exContactSucEvent);
+                collectUtils.track(this, TrackingEvents.exContactSucEvent);
                 // houseDetail is null until the detail request returns, so early taps only send
                 // tracking.
                 if (houseDetail != null) {
@@ -458,7 +460,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.order_house_details_btn_broker:
                 //联系经纪人
                 //埋点：房源ID
-                TrackHelper.onContactBroker(houseBeanJson);
+                collectUtils.onContactBrokerClick(houseBeanJson);
                 if (houseDetail != null) {
                     openContactBroker();
                 }
@@ -467,7 +469,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.order_house_details_btn_Concern:
                 //关注
                 //埋点：房源ID
-                TrackHelper.onConcern(houseBeanJson);
+                collectUtils.onConcernClick(houseBeanJson);
                 // Following needs the loaded detail, because addConcern and cancelConcern read
                 // houseDetail.getHousesid(). Taps before the detail arrives only send the tracking
                 // event.
@@ -484,7 +486,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
             case R.id.order_house_details_btn_Share:
                 //分享
                 //埋点：房源ID
-                TrackHelper.onShare(houseBeanJson);
+                collectUtils.onShareClick(houseBeanJson);
                 if (houseDetail != null) {
                     shareContent();
                 }
@@ -535,13 +537,13 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
      */
     private void addConcern() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .addConcern(cityId, Constants.API_VERSION, userId, typeCode, "", houseDetail.getHousesid() + ""))
+                .focusHouse(cityId, Constants.API_VERSION, userId, typeCode, "", houseDetail.getHousesid() + ""))
                 .execute(new FollowCallback2(this), context);
     }
 
     private void cancelConcern() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .cancelConcern(cityId, Constants.API_VERSION, userId, typeCode, "" + houseDetail.getHousesid()))
+                .unfocusHouse(cityId, Constants.API_VERSION, userId, typeCode, "" + houseDetail.getHousesid()))
                 .execute(new UnfollowCallback(this), context);
     }
 
@@ -589,7 +591,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
      */
     final void requestBookingState() {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().queryBookingState(
+                ApiClient.INSTANCES.generateRequest().addHouseCart(
                         cityId, Constants.API_VERSION, userId, houseBeanJson
                 )
         ).execute(new AddShortlistCallback(this), context);

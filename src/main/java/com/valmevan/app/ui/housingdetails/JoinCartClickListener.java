@@ -22,15 +22,15 @@ class JoinCartClickListener implements View.OnClickListener {
         } else {
             // The wHouseId event is sent only when wHouseText is non-empty and wHouseId is
             // non-zero; otherwise the houseId event is sent.
-            if (!TextUtils.isEmpty(owner.activity.wHouseText) && owner.activity.wHouseId != 0) {
-                owner.activity.eventHelper.trackEvent(229, String.valueOf(owner.activity.wHouseId));
+            if (!TextUtils.isEmpty(owner.activity.brokerId) && owner.activity.whouseId != 0) {
+                owner.activity.collectUtils.trackEvent(229, String.valueOf(owner.activity.whouseId));
             } else {
-                owner.activity.eventHelper.trackEvent(132, owner.activity.houseId);
+                owner.activity.collectUtils.trackEvent(132, owner.activity.houseBean);
             }
 
-            // The dialog is closed before refreshCartState runs.
+            // The dialog is closed before requestBookingState runs.
             owner.dialog.dismiss();
-            owner.activity.refreshCartState();
+            owner.activity.requestBookingState();
         }
     }
 }

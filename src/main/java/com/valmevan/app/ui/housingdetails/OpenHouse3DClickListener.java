@@ -17,21 +17,21 @@ class OpenHouse3DClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //3d
-        if (activity.open3DView.getVisibility() == View.VISIBLE) {
+        if (activity.house3dImage.getVisibility() == View.VISIBLE) {
 
             // A wHouseId of 0 keys the event by houseId; otherwise it is keyed by wHouseId.
-            if (activity.wHouseId == 0) {
-                activity.eventHelper.trackEvent(265, activity.houseId);
+            if (activity.whouseId == 0) {
+                activity.collectUtils.trackEvent(265, activity.houseBean);
             } else {
-                activity.eventHelper.trackEvent(266, String.valueOf(activity.wHouseId));
+                activity.collectUtils.trackEvent(266, String.valueOf(activity.whouseId));
             }
 
             Bundle extras = new Bundle();
             extras.putString("url", houseImage.getImg3durl());
-            activity.openActivity(SeeHouse3DActivity.class);
+            activity.openActivityWithExtras(SeeHouse3DActivity.class, extras);
 
             // This second event is always sent after the 3D screen opens.
-            activity.eventHelper.trackEvent(148);
+            activity.collectUtils.trackEvent(148);
         }
     }
 }

@@ -27,9 +27,9 @@ class QrCodeDialogBinder implements CustomDialog.DialogCreatedCallback {
     closeButton = (ImageView) window.findViewById(R.id.dialog_btn_close);
     codeTypeText = (TextView) window.findViewById(R.id.dialog_tv_code_type);
     codeImage = (ImageView) window.findViewById(R.id.dialog_img_code);
-    // A null verifyCode shows as the text "null" through string concatenation.
-    codeTypeText.setText("校验编码:" + activity.verifyCode);
-    ImagePreset.QRCODE.displayImage(codeImage, activity.codeImageUrl);
+    // A null governmentCode shows as the text "null" through string concatenation.
+    codeTypeText.setText("校验编码:" + activity.governmentCode);
+    ImagePreset.QRCODE.displayImage(codeImage, activity.governmentQr);
     // The close listener gets this binder, so it can reach the dialog through it.
     closeButton.setOnClickListener(new FooterClickListener(this));
   }

@@ -22,7 +22,7 @@ class RecordListCallback extends NetCallbacks.NetCallback {
     public void handleRecordList(ArrayList<LookHouseBroker> list, boolean allData) {
         // Items are appended rather than replaced, so each load extends the list, and the footer
         // is hidden after every successful load.
-        fragment.adapter.addItems(list);
+        fragment.adapter.appendItems(list);
         fragment.footerView.setVisibility(View.GONE);
     }
 }

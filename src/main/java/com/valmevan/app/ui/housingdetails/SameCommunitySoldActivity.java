@@ -153,7 +153,7 @@ public class SameCommunitySoldActivity extends BaseActivity implements
     private void requestHouses(final String cityId, final boolean refresh, int pageNo, int pageSize,
                                String communityId, String areaList, String shiList, String priceList) {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().getCommunitySoldHouses(cityId, Constants.API_VERSION,
+                ApiClient.INSTANCES.generateRequest().getBeforeExchangeList(cityId, Constants.API_VERSION,
                         String.valueOf(pageNo), String.valueOf(pageSize), communityId, priceList,
                         shiList, areaList))
                 .execute(new SameCommunitySoldCallback(this, refresh), this);

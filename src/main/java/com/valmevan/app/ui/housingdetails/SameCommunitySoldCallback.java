@@ -38,16 +38,16 @@ class SameCommunitySoldCallback extends NetCallbacks.NetCallback {
             // The count is parsed here and again below, and a non-numeric count is caught by the
             // catch.
             totalCount = Integer.valueOf(result.getCount());
-            // On refresh the page is appended and the total shown in a toast. Otherwise the list
-            // is replaced.
+            // On refresh the list is replaced and the total shown in a toast. Otherwise the page
+            // is appended.
             if (isRefresh) {
                 AppUtils.showToast("共找到" + totalCount + "套房源");
 
-                activity.adapter.addItems(result.getList());
+                activity.adapter.setItems(result.getList());
                 activity.listView.stopRefresh();
 
             } else {
-                activity.adapter.setItems(result.getList());
+                activity.adapter.appendItems(result.getList());
                 activity.listView.stopLoadMore();
             }
 

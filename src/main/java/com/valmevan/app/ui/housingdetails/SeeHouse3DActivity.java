@@ -56,7 +56,7 @@ public class SeeHouse3DActivity extends BaseActivity {
 
         shareButton.setClickListener(view -> {
             initShare();
-            tracker.trackEvent(149);
+            collectUtils.trackEvent(149);
         });
 
         initWebView();

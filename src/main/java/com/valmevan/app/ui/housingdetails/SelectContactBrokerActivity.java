@@ -76,7 +76,7 @@ public class SelectContactBrokerActivity extends BaseActivity {
         LogUtil.d("Userid: " + getCurrentUser().getUid());
         String userId = isLoggedIn() ? ("" + getCurrentUser().getUid()) : "";
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().getContactBrokers(userId))
+                ApiClient.INSTANCES.generateRequest().getFriendList(userId))
                 .execute(new ContactBrokerCallback(this), this);
     }
 

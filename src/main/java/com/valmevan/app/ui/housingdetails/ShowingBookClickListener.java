@@ -12,7 +12,7 @@ import com.valmevan.app.ui.showing.ShowingHouseBookingActivity;
 
 class ShowingBookClickListener implements View.OnClickListener{
     /**
-     * The ids and phone are read from the activity at click time, not when the listener is
+     * The ids are read from the activity at click time, not when the listener is
      * created.
      */
     final BookRoomDialogInitializer owner;
@@ -23,10 +23,10 @@ class ShowingBookClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Event 228 with the broker id is recorded only when there is both a phone and a nonzero
+        // Event 228 with the shop id is recorded only in the shop view (a broker id and a nonzero
         // id; otherwise event 131 is recorded.
-        if (!TextUtils.isEmpty(owner.activity.brokerPhone) && owner.activity.brokerId != 0) {
-            owner.activity.collectUtils.record(228, String.valueOf(owner.activity.brokerId));
+        if (!TextUtils.isEmpty(owner.activity.brokerId) && owner.activity.whouseId != 0) {
+            owner.activity.collectUtils.record(228, String.valueOf(owner.activity.whouseId));
         } else {
             owner.activity.collectUtils.record(131);
         }
@@ -35,7 +35,7 @@ class ShowingBookClickListener implements View.OnClickListener{
         // under "houseId".
         owner.dialog.dismiss();
         Bundle bundle = new Bundle();
-        bundle.putString("houseId", owner.activity.houseId);
+        bundle.putString("houseId", owner.activity.houseBean);
         owner.activity.openActivityWithExtras(ShowingHouseBookingActivity.class, bundle);
     }
 }

@@ -168,7 +168,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         super.onResume();
         // The unread badge is updated only for a logged-in user; otherwise it keeps its previous
         // visibility.
-        if (isLogin()) {
+        if (isLoggedIn()) {
             UserManager.getInstance();
             if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
                 messageAction.getUnreadView().setVisibility(View.VISIBLE);
@@ -209,8 +209,8 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         // Without a login the message button goes to login first; onActivityResult then opens
         // messages.
         messageAction.setClickListener(view -> {
-            if (isLogin()){
-                openActivity(MessageActivity.class,-1, null);
+            if (isLoggedIn()){
+                openActivityForResultWithExtras(MessageActivity.class,-1, null);
             }else{
                 openActivityForResult(LoginActivity.class, 1101);
             }
@@ -225,7 +225,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         super.onActivityResult(requestCode, resultCode, data);
         // 1101 is the login request started from the message button. Messages open only if the
         // user is logged in on return, so a cancelled login leaves this screen as it was.
-        if(requestCode==1101&&isLogin()){
+        if(requestCode==1101&&isLoggedIn()){
             openActivity(MessageActivity.class);
         }
     }

@@ -184,7 +184,7 @@ public class SimilarityHousingSoldActivity extends BaseActivity implements XList
     private void requestSameAreaSold(String sqId, final boolean isPullRefresh, int page_No, int page_Size, String sqid) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                 .sameArea(sqId, Constants.API_VERSION, page_No, page_Size, sqid))
-                .enqueue(new SameAreaSoldCallback(this, isPullRefresh), this);
+                .execute(new SameAreaSoldCallback(this, isPullRefresh), this);
     }
 
     /**
@@ -194,7 +194,7 @@ public class SimilarityHousingSoldActivity extends BaseActivity implements XList
                                      String communityId) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                 .sameType(cityId, Constants.API_VERSION, page_No, page_Size, bedroomCount, livingRoomCount, toiletCount, communityId))
-                .enqueue(new SameTypeSoldCallback(this, isPullRefresh), this);
+                .execute(new SameTypeSoldCallback(this, isPullRefresh), this);
     }
 
     /**

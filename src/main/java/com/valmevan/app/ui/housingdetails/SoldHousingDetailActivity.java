@@ -114,7 +114,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
         // The detail for housingId in this city is requested. The reply is handled by
         // SoldDetailCallback.
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().getSoldHouseDetail(cityId, Constants.API_VERSION, housingId)
+                ApiClient.INSTANCES.generateRequest().getBeforeExchangeInfo(cityId, Constants.API_VERSION, housingId)
         ).execute(new SoldDetailCallback(this), this);
     }
 

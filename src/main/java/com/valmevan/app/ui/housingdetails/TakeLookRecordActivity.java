@@ -107,8 +107,8 @@ public class TakeLookRecordActivity extends BaseActivity implements View.OnClick
     private void requestRentRecords(String cityId, String houseId) {
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest()
-                        .getRentRecords(cityId, Constants.API_VERSION, houseId))
-                .enqueue(new TakeLookRecordCallback(this), context);
+                        .getRentDkList(cityId, Constants.API_VERSION, houseId))
+                .execute(new TakeLookRecordCallback(this), context);
     }
 
     /**
@@ -120,8 +120,8 @@ public class TakeLookRecordActivity extends BaseActivity implements View.OnClick
     private void requestHouseMoreRecords(String cityId, String houseId) {
         // The response goes to TakeLookListCallback.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getHouseMoreRecords(cityId, Constants.API_VERSION, houseId))
-                .enqueue(new TakeLookListCallback(this), context);
+                .getExchangeDkListMore(cityId, Constants.API_VERSION, houseId))
+                .execute(new TakeLookListCallback(this), context);
     }
 
     /**
@@ -134,8 +134,8 @@ public class TakeLookRecordActivity extends BaseActivity implements View.OnClick
         // The response goes to TakeLookRecordRefreshCallback.
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest()
-                        .getHouseRecords(cityId, Constants.API_VERSION, houseId))
-                .enqueue(new TakeLookRecordRefreshCallback(this), context);
+                        .getExchangeDkList(cityId, Constants.API_VERSION, houseId))
+                .execute(new TakeLookRecordRefreshCallback(this), context);
     }
 
 
@@ -144,7 +144,7 @@ public class TakeLookRecordActivity extends BaseActivity implements View.OnClick
      *
      * @param bean
      */
-    private void showRecords(final ExchangeHouseLookRecord bean) {
+    void showRecords(final ExchangeHouseLookRecord bean) {
         // The header is built only while headerView is null. Later calls, such as after loading
         // more, refresh only the list and footer, so the header keeps the figures from the first
         // response.
@@ -316,8 +316,8 @@ public class TakeLookRecordActivity extends BaseActivity implements View.OnClick
         // The response goes to TakeLookListRefreshCallback.
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest()
-                        .getRentMoreRecords(cityId, Constants.API_VERSION, houseId))
-                .enqueue(new TakeLookListRefreshCallback(this), context);
+                        .getRentDkListMoreSummary(cityId, Constants.API_VERSION, houseId))
+                .execute(new TakeLookListRefreshCallback(this), context);
     }
 
 

@@ -23,8 +23,8 @@ public class BaseLoginActivity extends BaseActivity
     public void loginWithPassword(String phone, String password)
     {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().passwordLogin(Constants.API_VERSION, phone, password))
-                .executeWithSign(new BaseLoginCallback(this), this, 2);
+                ApiClient.INSTANCES.generateRequest().loginByPassword(Constants.API_VERSION, phone, password))
+                .execute(new BaseLoginCallback(this), this, 2);
     }
 
     /**

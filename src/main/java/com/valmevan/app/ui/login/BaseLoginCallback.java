@@ -32,6 +32,7 @@ class BaseLoginCallback extends NetCallbacks.NetCallback {
     @Override
     public void onError(int errorCode, String stateDesc) {
         super.onError(errorCode, stateDesc);
+        AppUtils.showToast(stateDesc);
     }
 
     @Override

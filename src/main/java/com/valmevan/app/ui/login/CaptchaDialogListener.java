@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.image.ImagePreset;
-import com.valmevan.app.view.DialogCreatedCallback;
+import com.valmevan.app.view.CustomDialog;
 
-class CaptchaDialogListener implements DialogCreatedCallback {
+class CaptchaDialogListener implements CustomDialog.DialogCreatedCallback {
 
     final LoginActivity activity;
     final String phone;

@@ -44,7 +44,7 @@ public class CheckVerifyActivity extends BaseActivity
     Button submitButton;
 
 
-    CountDownTimer countDownTimer = new VerifyCountDownTimer(this, 60000, 1000);
+    CountDownTimer countDownTimer = new CheckVerifyTimer(this, 60000, 1000);
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -106,7 +106,7 @@ public class CheckVerifyActivity extends BaseActivity
     private void verifyCode(String numberCode, final String phone)
     {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().checkCode(Constants.API_VERSION, phone, numberCode, "3"))
+                ApiClient.INSTANCES.generateRequest().checkVerify(Constants.API_VERSION, phone, numberCode, "3"))
                 .execute(new CheckVerifyCallback(this, phone, numberCode), context);
     }
 
@@ -122,7 +122,7 @@ public class CheckVerifyActivity extends BaseActivity
         countDownTimer.start();
 
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().sendCode(Constants.API_VERSION, phone, "3"))
+                ApiClient.INSTANCES.generateRequest().sendSms(Constants.API_VERSION, phone, "3"))
                 .execute(new SendCodeCallback(this), this);
     }
 

@@ -183,7 +183,7 @@ public class LoginActivity extends BaseLoginActivity
 
             //登录
             case R.id.login_button:
-                statistics.recordEvent(2);
+                collectUtils.recordEvent(2);
 
                 if (loginMode == LOGIN_TYPE_PASSWORD)
                 {
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseLoginActivity
      *
      * @param phoneNumber 电话号码
      */
-    private void showVerifyCodeDialog(String phoneNumber)
+    void showVerifyCodeDialog(String phoneNumber)
     {
         dialog = new CustomDialog(LoginActivity.this, R.layout.dialog_layout_verifycode);
         dialog.setCancelable(true);
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseLoginActivity
     final void loginThirdParty(String openId, String type)
     {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().thirdPartyLogin(openId, type, "2", "1"))
+                ApiClient.INSTANCES.generateRequest().checkAppCaptcha(openId, type, "2", "1"))
                 .execute(new LoginCallback2(this, openId, type), this);
     }
 
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseLoginActivity
 
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .sendCodeWithCaptcha(Constants.API_VERSION, phone, "2", captcha))
+                        .sendSmsCode(Constants.API_VERSION, phone, "2", captcha))
                 .execute(new SendCodeCallback2(this), this);
     }
 
@@ -343,7 +343,7 @@ public class LoginActivity extends BaseLoginActivity
     public void register(String phone, String password, String msgCode, String invite_code, int loginType)
     {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().register(Constants.API_VERSION, phone, msgCode, invite_code, AppUtils.getUniqueId(this), "3", String.valueOf(loginType)))
+                ApiClient.INSTANCES.generateRequest().thirdLogin(Constants.API_VERSION, phone, msgCode, invite_code, AppUtils.getUniqueId(this), "3", String.valueOf(loginType)))
                 .execute(new LoginResultCallback(this), this);
     }
 
@@ -356,7 +356,7 @@ public class LoginActivity extends BaseLoginActivity
     public void loginWithCode(String number, String code)
     {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().codeLogin(Constants.API_VERSION, number, code, AppUtils.getUniqueId(LoginActivity.this), "3"))
+                ApiClient.INSTANCES.generateRequest().loginBySms(Constants.API_VERSION, number, code, AppUtils.getUniqueId(LoginActivity.this), "3"))
                 .execute(new LoginCallback(this), this);
     }
 
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseLoginActivity
     protected void onResume()
     {
         //登录页面
-        statistics.onPageStart("登录页");
+        collectUtils.onPageStart("登录页");
         super.onResume();
     }
 
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseLoginActivity
     protected void onPause()
     {
         //登录页面
-        statistics.onPageEnd("登录页");
+        collectUtils.onPageEnd("登录页");
         super.onPause();
     }
 

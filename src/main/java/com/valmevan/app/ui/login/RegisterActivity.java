@@ -160,8 +160,8 @@ public class RegisterActivity extends BaseLoginActivity {
         getCodeText.setEnabled(false);
         getCodeText.setClickable(false);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
-                .generateRequest().getVerifyCode(Constants.API_VERSION, phone, "1"))
-                .subscribe(new RegisterSendCodeCallback(this), this);
+                .generateRequest().sendSms(Constants.API_VERSION, phone, "1"))
+                .execute(new RegisterSendCodeCallback(this), this);
     }
 
     /**
@@ -176,9 +176,9 @@ public class RegisterActivity extends BaseLoginActivity {
         // The request takes the password before the code, in a different order from this method's
         // parameters. Keep that order when editing the call.
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().register(Constants.API_VERSION,
+                ApiClient.INSTANCES.generateRequest().registerUser(Constants.API_VERSION,
                         phone, pwd, code, AppUtils.getUniqueId(this), "3", aid, com.ishumei.smantifraud.SmAntiFraud.getDeviceId()))
-                .subscribe(new RegisterCallback(this), this);
+                .execute(new RegisterCallback(this), this);
     }
 
     @Override

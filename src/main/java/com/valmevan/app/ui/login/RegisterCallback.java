@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.login;
 
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.valmevan.app.model.phone.UserInfo;
@@ -24,6 +25,12 @@ class RegisterCallback extends NetCallbacks.NetCallback {
     }
 
     public void onRegisterResult(UserInfo userInfo, boolean cache) {
+        // The login screen's receiver (LoginBroadcastReceiver) signs in with the new account.
+        Intent intent = new Intent(RegisterActivity.ACTION_LOGIN);
+        intent.putExtra("name", activity.phoneEdit.getText().toString());
+        intent.putExtra("pwd", activity.passwordEdit.getText().toString());
+        activity.sendBroadcast(intent);
+        activity.exitWithTransition();
     }
 
     @Override

@@ -29,6 +29,8 @@ class SendCodeCallback2 extends NetCallbacks.NetCallback<String> {
     public void onError(int code, String msg) {
         super.onError(code, msg);
         AppUtils.showToast(msg);
+        // The server asks for the image captcha before another login code is sent.
+        if (code == 403) activity.showVerifyCodeDialog(activity.codeLoginPhoneEdit.getText().toString());
         activity.getCodeText.setClickable(true);
         activity.getCodeText.setEnabled(true);
         activity.getCodeText.setText("发送验证码");

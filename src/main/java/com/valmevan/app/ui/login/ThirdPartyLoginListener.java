@@ -35,7 +35,7 @@ class ThirdPartyLoginListener implements LoginResultListener {
             userId = String.valueOf(res.get("unionid"));
             org.xutils.common.util.LogUtil.v("*********************** unionid" + res);
         } else if (activity.platformType == 4) {
-            ApiClient.INSTANCES.generateNomralRequest().getUnionId(platform.getDb().getToken(), "1").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
+            ApiClient.INSTANCES.generateNomralRequest().getQqUserInfo(platform.getDb().getToken(), "1").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                 org.xutils.common.util.LogUtil.v("***********************the result is" + result);
                 Pattern pattern = Pattern.compile("\\{[^}]*\\}");
                 Matcher matcher = pattern.matcher(result);

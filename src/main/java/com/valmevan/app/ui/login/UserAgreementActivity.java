@@ -37,7 +37,7 @@ public class UserAgreementActivity extends BaseActivity {
         headerLeftText.setOnClickListener(new CloseClickListener(this));
         // The agreement loads from the app's bundled assets, so it needs no network. The path must
         // match the asset file name exactly.
-        webView.loadUrl("file:///android_asset/user _agreement.html");
+        webView.loadUrl("file:///android_asset/user_agreement.html");
     }
 
     /**

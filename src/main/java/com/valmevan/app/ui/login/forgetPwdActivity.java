@@ -135,7 +135,7 @@ public class forgetPwdActivity extends BaseActivity {
 
     public void resetPassword( String mobile, String pwd, String code) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
-                .generateRequest().updatePassword(Constants.API_VERSION, mobile, pwd, code))
-                .subscribe(new ResetPasswordCallback(this), this);
+                .generateRequest().forgotPassword(Constants.API_VERSION, mobile, pwd, code))
+                .execute(new ResetPasswordCallback(this), this);
     }
 }

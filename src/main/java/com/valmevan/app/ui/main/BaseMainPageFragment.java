@@ -90,9 +90,9 @@ public class BaseMainPageFragment extends BaseFragment {
      */
     protected boolean checkModuleAccess(int moduleFlag, String moduleName) {
         boolean accessible = false;
-        if ((Constants.moduleFlags & '\u0400') != 0) {
+        if ((Constants.CURRENT_FLAGS & '\u0400') != 0) {
             AppUtils.showToast("城市数据获取中，请稍后再试");
-        } else if ((Constants.moduleFlags & moduleFlag) == 0) {
+        } else if ((Constants.CURRENT_FLAGS & moduleFlag) == 0) {
             this.showNotOpenDialog(moduleName);
         } else {
             accessible = true;
@@ -110,9 +110,9 @@ public class BaseMainPageFragment extends BaseFragment {
      */
     protected boolean checkModuleAccessWithDialog(int moduleFlag, String moduleName, boolean showDialog) {
         boolean accessible = false;
-        if ((Constants.moduleFlags & '\u0400') != 0) {
+        if ((Constants.CURRENT_FLAGS & '\u0400') != 0) {
             AppUtils.showToast("城市数据获取中，请稍后再试");
-        } else if ((Constants.moduleFlags & moduleFlag) == 0) {
+        } else if ((Constants.CURRENT_FLAGS & moduleFlag) == 0) {
             if (showDialog) {
                 this.showNotOpenDialog(moduleName);
             }
@@ -128,7 +128,7 @@ public class BaseMainPageFragment extends BaseFragment {
      * @return true表示已拥有该模块
      */
     protected boolean hasModule(int moduleFlag) {
-        return (Constants.moduleFlags & moduleFlag) != 0;
+        return (Constants.CURRENT_FLAGS & moduleFlag) != 0;
     }
 
     public void onRefresh() {

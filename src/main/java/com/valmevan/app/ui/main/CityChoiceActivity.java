@@ -50,7 +50,7 @@ public class CityChoiceActivity extends BaseActivity {
      *
      * @param autoRelocate 传给定位监听的标记
      */
-    private void startLocating(boolean autoRelocate) {
+    void startLocating(boolean autoRelocate) {
         cityListView.setLayoutManager(new LinearLayoutManager(this));
         LocationHelper.INSTANCE.setCurrentListener(new CityChoiceLocationListener(this, autoRelocate));
         LocationHelper.INSTANCE.startLocation();
@@ -59,7 +59,7 @@ public class CityChoiceActivity extends BaseActivity {
     /**
      * 加载城市列表
      */
-    private void requestCityList(BDLocation location) {
+    void requestCityList(BDLocation location) {
         CityDataLoader.queryOptions(29, "", new CityLocationCallback(this, location));
     }
 
@@ -67,14 +67,14 @@ public class CityChoiceActivity extends BaseActivity {
      * 从网络请求城市列表
      */
     private void loadCityList(int cityId) {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCityList(Constants.SUCCESS_CODE, Constants.API_VERSION))
-                .request(new CityListCallback(this, cityId), context);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRegionList(Constants.SUCCESS_CODE, Constants.API_VERSION))
+                .execute(new SaveCitiesTask(this, cityId), context);
     }
 
     /**
      * 显示定位到的当前城市
      */
-    private void showCurrentCity(BDLocation location) {
+    void showCurrentCity(BDLocation location) {
         if (cityAdapter != null) {
             CityItem item = new CityItem();
             if (location.getCity() == null) {
@@ -89,7 +89,7 @@ public class CityChoiceActivity extends BaseActivity {
         }
     }
 
-    private List<CityItem> buildCityItems(List<SearchFilter> place_caches, BDLocation location) {
+    List<CityItem> buildCityItems(List<SearchFilter> place_caches, BDLocation location) {
         List<CityItem> items = new ArrayList<>();
         for (int i = 0; i < place_caches.size() + 3; i++) {
             CityItem cityItem = new CityItem();

@@ -47,13 +47,13 @@ class ConversationListCallback extends NetCallback {
 		@Override
 		public void onError(int error, String msg) {
 			super.onError(error, msg);
-            fragment.showLoadError(msg);
+            fragment.dismissLoading(msg);
 		}
 
 		@Override
 		public void noData(int error, String msg) {
 			super.noData(error, msg);
-            fragment.showLoadError(msg);
+            fragment.dismissLoading(msg);
 		}
 
 		@Override

@@ -14,13 +14,13 @@ class LocationRunnable implements Runnable {
 
     @Override
     public void run() {
-        // forceRefresh only stores the location. Otherwise the animation is stopped and the house
-        // list opens with it.
+        // forceRefresh only shows the failed location. Otherwise the animation is stopped and the city
+        // list is shown without it.
         if (host.forceRefresh) {
-            this.host.activity.saveLocationToLocal(this.location);
+            this.host.activity.showCurrentCity(this.location);
         } else {
             AnimationHelper.clearAnimation();
-            this.host.activity.navigateToHouseList(this.location);
+            this.host.activity.requestCityList(this.location);
         }
     }
 }

@@ -270,7 +270,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
 
     private void initViews() {
         myRequestText.setText("选房卡");
-        pageHelper.prepare();
+        viewHelper.initView();
         // Arguments must carry "list" and "center" as ArrayLists of TabItem; a missing one throws
         // at size().
         ArrayList<MainPagerAdapter.TabItem> topList = (ArrayList<MainPagerAdapter.TabItem>) getArguments().getSerializable("list");
@@ -335,16 +335,16 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
 
     final void showMoreDialog() {
         CustomDialog customDialog = new CustomDialog(getActivity(), R.layout.dialog_more);
-        customDialog.setCancelOutside(true);
+        customDialog.setCancelable(true);
         customDialog.setCallback(new MainBuyHouseMenuDialog(this, customDialog));
-        customDialog.showDialog();
+        customDialog.show();
     }
 
     private void loadHomeData() {
         // A uid of -1 is sent as an empty string; any other uid as its decimal text, e.g. 42
         // becomes "42".
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getSmartChoice(Constants.API_VERSION
+                .getIndexExchangeList(Constants.API_VERSION
                         , getUserSession().getUid() == -1 ? "" : getUserSession().getUid() + ""
                         , Constants.SUCCESS_CODE)
         ).execute(new MainBuyHouseSmartCallback(this), getBaseActivity(), 1);
@@ -371,7 +371,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
 
     private void loadIndexData() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getHomeIndex(Constants.SUCCESS_CODE, "1", "2")
+                .getIndex(Constants.SUCCESS_CODE, "1", "2")
         ).execute(new MainBuyHouseCalcCallback(this), getActivity(), 1);
     }
 
@@ -567,14 +567,14 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
                     // with code 320. A null token is sent as an empty value.
                     if (activityName != null && activityName.contains("新房")) {
                         openWebViewWithTitle(1,
-                                item.getUrl() + (item.getUrl().contains("?") ? "token=" : "?token=")
+                                item.getUrl() + (item.getUrl().contains("?") ? "&token=" : "?token=")
                                         + (getUserSession().getToken() == null ? "" :
                                         getUserSession().getToken()) + "&nav=1"
                                         + "&city=" + Constants.SUCCESS_CODE,
                                 recommendActivityTitle, item.getName());
                     } else {
                         openWebViewWithTitle(320,
-                                item.getUrl() + (item.getUrl().contains("?") ? "token=" : "?token=")
+                                item.getUrl() + (item.getUrl().contains("?") ? "&token=" : "?token=")
                                         + (getUserSession().getToken() == null ? "" :
                                         getUserSession().getToken()) + "&city=" + Constants.SUCCESS_CODE,
                                 recommendActivityTitle, item.getName());
@@ -619,7 +619,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
             goodHouseLayout.setVisibility(View.GONE);
         } else {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getGoodHouseList(Constants.API_VERSION, "" + pageIndex, "4", Constants.SUCCESS_CODE, "1")
+                    .getGoodHouse(Constants.API_VERSION, "" + pageIndex, "4", Constants.SUCCESS_CODE, "1")
             ).execute(new GoodHouseCallback(this), getActivity(), 1);
         }
     }

@@ -164,7 +164,7 @@ public class MainOwnerFragment extends BaseMainPageFragment {
     }
 
     private void initTopFunctions() {
-        model.init();
+        viewHelper.initView();
         Bundle bundle = getArguments();
         // Arguments must carry a "list" entry; a missing bundle or list throws here.
         @SuppressWarnings("unchecked") ArrayList<MainPagerAdapter.TabItem> list = (ArrayList<MainPagerAdapter.TabItem>) bundle.getSerializable("list");
@@ -209,11 +209,11 @@ public class MainOwnerFragment extends BaseMainPageFragment {
     private void loadHomeData() {
         // Uses the current city id held in Constants.SUCCESS_CODE; the result is handled by
         // MainOwnerDataCallback.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHomeIndex(
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getIndex(
                 Constants.SUCCESS_CODE,//当前城市ID
                 "1",
                 "3"))
-                .enqueue(new MainOwnerDataCallback(this), getActivity(), 1);
+                .execute(new MainOwnerDataCallback(this), getActivity(), 1);
     }
 
     /**
@@ -281,7 +281,7 @@ public class MainOwnerFragment extends BaseMainPageFragment {
             } else {
                 more.setVisibility(View.VISIBLE);
                 more.setOnClickListener(view -> {
-                            openWebViewWithTitle(272, homeData.getIndexlist().getHouseknowledge().getMoreUrl(), buyKnowledgeTitle);
+                            openWebView(272, homeData.getIndexlist().getHouseknowledge().getMoreUrl(), buyKnowledgeTitle);
                             collectUtills.collectClick(190);
                         }
                 );
@@ -295,7 +295,7 @@ public class MainOwnerFragment extends BaseMainPageFragment {
                 // The adapter must tag each item view with an Integer. Tag 0 counts as click 94
                 // and any other tag as 95, so the first item is tracked apart from the rest.
                 collectUtills.collectClick(((Integer) view.getTag()).intValue() == 0 ? 94 : 95);
-                openWebViewWithTitle(272, knowledge.getUrl(), buyKnowledgeTitle);
+                openWebView(272, knowledge.getUrl(), buyKnowledgeTitle);
             });
         } else {
             buyKnowledgeLayout.setVisibility(View.GONE);
@@ -307,7 +307,7 @@ public class MainOwnerFragment extends BaseMainPageFragment {
                 more.setVisibility(View.GONE);
             } else {
                 more.setVisibility(View.VISIBLE);
-                more.setOnClickListener(view -> openWebViewWithTitle(288, homeData.getIndexlist().getSilkbag().getMoreUrl(),
+                more.setOnClickListener(view -> openWebView(288, homeData.getIndexlist().getSilkbag().getMoreUrl(),
                         wiseCounselTitle));
             }
             List<HomeData.KnowledgeData> list = homeData.getIndexlist().getSilkbag().getList();
@@ -318,7 +318,7 @@ public class MainOwnerFragment extends BaseMainPageFragment {
             adapter.setOnItemClickListener((OnItemClickListener<HomeData.KnowledgeData>) (knowledge, view) -> {
                 // Same tag rule as the buying tips: tag 0 counts as 96, any other tag as 97.
                 collectUtills.collectClick(((Integer) view.getTag()).intValue() == 0 ? 96 : 97);
-                openWebViewWithTitle(288, knowledge.getUrl(), wiseCounselTitle);
+                openWebView(288, knowledge.getUrl(), wiseCounselTitle);
             });
         } else {
             wiseCounselLayout.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class MainOwnerFragment extends BaseMainPageFragment {
             } else {
                 communityEvaluationText.setVisibility(View.VISIBLE);
                 communityEvaluationText.setOnClickListener(view -> {
-                            openWebViewWithTitle(32, homeData.getIndexlist().getCommuitytest().getMoreUrl(), communityEvaluationTitle);
+                            openWebView(32, homeData.getIndexlist().getCommuitytest().getMoreUrl(), communityEvaluationTitle);
                             collectUtills.collectClick(191);
                         }
                 );
@@ -379,9 +379,9 @@ public class MainOwnerFragment extends BaseMainPageFragment {
                     // Names containing "新房" open with page id 1 and nav=1, and a null token
                     // becomes an empty string. Others open with page id 320.
                     if (tn != null && tn.contains("新房")) {
-                        openWebViewWithTitle(1, item.getUrl() + (item.getUrl().contains("?") ? "token=" : "?token=") + (getUserSession().getToken() == null ? "" : getUserSession().getToken()) + "&nav=1" + "&city=" + Constants.SUCCESS_CODE, recommendActivityTitle, item.getName());
+                        openWebViewWithTitle(1, item.getUrl() + (item.getUrl().contains("?") ? "&token=" : "?token=") + (getUserSession().getToken() == null ? "" : getUserSession().getToken()) + "&nav=1" + "&city=" + Constants.SUCCESS_CODE, recommendActivityTitle, item.getName());
                     } else {
-                        openWebViewWithTitle(320, item.getUrl() + (item.getUrl().contains("?") ? "token=" : "?token=") + getUserSession().getToken() + "&city=" + Constants.SUCCESS_CODE, recommendActivityTitle, item.getName());
+                        openWebViewWithTitle(320, item.getUrl() + (item.getUrl().contains("?") ? "&token=" : "?token=") + getUserSession().getToken() + "&city=" + Constants.SUCCESS_CODE, recommendActivityTitle, item.getName());
                     }
                 });
             } else {

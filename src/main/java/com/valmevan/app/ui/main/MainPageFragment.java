@@ -101,7 +101,7 @@ public class MainPageFragment extends BaseFragment {
                         clickCollect.collectClick(87);
                     }
                 }
-                openActivityWithSharedView(MainSearchActivity.class, bundle, view);
+                startPageWithView(MainSearchActivity.class, bundle, view);
                 break;
             case R.id.tv_city:
                 if (viewPager.getCurrentItem() == 0) {
@@ -123,11 +123,11 @@ public class MainPageFragment extends BaseFragment {
 
     private void loadPageData(boolean statistic) {
         String deviceId = AppUtils.getDeviceId3((Context) getActivity());
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getPageData(
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMask(
                 Constants.API_VERSION,
                 deviceId,
                 Constants.SUCCESS_CODE))//当前城市ID
-                .enqueue(new MainPageDataCallback(this, statistic), getActivity());
+                .execute(new MainPageDataCallback(this, statistic), getActivity());
         if (statistic) {
             clickCollect.collectClick(152);
         }
@@ -271,7 +271,7 @@ public class MainPageFragment extends BaseFragment {
                     for (BaseFragment fragment : pagerAdapter.getFragments()) {
                         fragment.onArgsReady(null);
                     }
-                    pageCollect.collectCity(Constants.DEFAULT_CITY_ID);
+                    pageCollect.collectCity(Constants.SUCCESS_CODE);
                     loadMainData(false);
                 }
             }
@@ -325,16 +325,16 @@ public class MainPageFragment extends BaseFragment {
         }
         // The two requests run independently; neither callback can rely on the other having
         // finished.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCityActivity(
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentEventHome(
                 Constants.SUCCESS_CODE,//当前城市ID
                 "petrolActivity",
                 userId))
-                .enqueue(new MainPageHomeCallback(this, statistic), getActivity());
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getUserActivity("petrolActivity", userId))
-                .enqueue(new MainPageCityCallback(this), getActivity());
+                .execute(new MainPageHomeCallback(this, statistic), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getEventHomeSummary("petrolActivity", userId))
+                .execute(new MainPageCityCallback(this), getActivity());
     }
 
-    private void showActivityDialog(MainPagerItem advert) {
+    void showActivityDialog(MainPagerItem advert) {
         CustomDialog dialog = new CustomDialog(getActivity(), R.layout.dialog_activity);
         dialog.setCancelable(true);
         dialog.setCallback(new MainPageActivityDialogListener(this, advert, dialog));

@@ -51,7 +51,7 @@ public class MainPageFragmentNew extends BaseFragment {
     Bundle bundle;
     switch (v.getId()) {
       case R.id.iv_search:
-        startPageWithSharedView(MainSearchActivity.class, null, v);
+        startPageWithView(MainSearchActivity.class, null, v);
         break;
       case R.id.lv_esf: // 二手房
         bundle = new Bundle();
@@ -83,7 +83,7 @@ public class MainPageFragmentNew extends BaseFragment {
    */
   private void loadCityData(boolean showDialog) {
     String deviceId = AppUtils.getDeviceId3((Context) getActivity());
-    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getConfig(Constants.API_VERSION, deviceId, Constants.SUCCESS_CODE))
+    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMask(Constants.API_VERSION, deviceId, Constants.SUCCESS_CODE))
         .execute(new MainPageNewConfigCallback(this, showDialog), getActivity());
   }
   
@@ -116,7 +116,7 @@ public class MainPageFragmentNew extends BaseFragment {
         LocationHelper.INSTANCE.setCurrentListener(new MainPageNewLocationListener(this));
         LocationHelper.INSTANCE.startLocation();
       } else {
-        App.getInstance().switchCity(city);
+        App.getInstance().updateCity(city);
         cityTextView.setText(city);
       }
     } else {
@@ -141,7 +141,7 @@ public class MainPageFragmentNew extends BaseFragment {
       // 城市名称
       city = data.getStringExtra("cityName");
       // The label shows what switchCity returns, not the raw name from the picker.
-      city = App.getInstance().switchCity(city);
+      city = App.getInstance().updateCity(city);
       cityTextView.setText(city);
       // The activity data is reloaded for the new city code without a dialog.
       requestPetrolInfo(false);
@@ -189,18 +189,18 @@ public class MainPageFragmentNew extends BaseFragment {
       userId = String.valueOf(getUserSession().getUid());
     }
     
-    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCityActivity(Constants.SUCCESS_CODE, "petrolActivity", userId))
+    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentEventHome(Constants.SUCCESS_CODE, "petrolActivity", userId))
         .execute(new MainPageNewHomeCallback(this, showDialog), getActivity());
     
     // This request takes no city code, unlike the one above.
-    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getActivityStatus("petrolActivity", userId))
+    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getEventHomeSummary("petrolActivity", userId))
         .execute(new MainPageNewCityCallback(this), getActivity());
   }
   
   /**
    * 显示活动的弹框
    */
-  private void showActivityDialog(MainPagerItem item) {
+  void showActivityDialog(MainPagerItem item) {
     CustomDialog dialog = new CustomDialog(getActivity(), R.layout.dialog_activity);
     dialog.setCancelable(true);
     dialog.setCallback(new MainPageNewActivityDialogListener(this, item, dialog));

@@ -2,7 +2,7 @@ package com.valmevan.app.ui.main;
 
 import android.view.View;
 
-import com.valmevan.app.model.main.CityRecord;
+import com.valmevan.app.bean.CityRecord;
 import com.valmevan.app.bean.MainPagerItem;
 import com.valmevan.app.bean.RentActivityListBean;
 import com.valmevan.app.db.DatabaseManager;

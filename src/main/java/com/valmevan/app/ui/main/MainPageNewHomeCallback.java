@@ -1,6 +1,6 @@
 package com.valmevan.app.ui.main;
 
-import com.valmevan.app.model.main.CityRecord;
+import com.valmevan.app.bean.CityRecord;
 import com.valmevan.app.bean.MainPagerItem;
 import com.valmevan.app.bean.RentActivityListBean;
 import com.valmevan.app.db.DatabaseManager;

@@ -27,7 +27,7 @@ import com.valmevan.app.adapter.main.MainKnowledgeAdapter;
 import com.valmevan.app.adapter.main.MainPagerAdapter;
 import com.valmevan.app.adapter.main.MainRecommendAdapter;
 import com.valmevan.app.adapter.main.SmartVPRentAdapter;
-import com.valmevan.app.bean.KnowledgeData;
+import com.valmevan.app.bean.HomeData.KnowledgeData;
 import com.valmevan.app.model.house.RentSearchHistory;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.houselist.HouseConditionActivity;
@@ -200,7 +200,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
   public void setUserVisibleHint(boolean isVisibleToUser) {
     // When a parent exists it must be a MainPageFragment, or this cast throws.
     if (isVisibleToUser && null != getParentFragment()) {
-      ((MainPageFragment) getParentFragment()).onChildPageVisible();
+      ((MainPageFragment) getParentFragment()).loadAppConfig();
     }
     onVisibilityChanged(isVisibleToUser);
   }
@@ -249,7 +249,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
   
   private void initHomeViews() {
     myRequestText.setText("选房卡");
-    pageDelegate.init();
+    viewHelper.initView();
     
     // 设置顶部功能区
     ArrayList<MainPagerAdapter.TabItem> top = (ArrayList<MainPagerAdapter.TabItem>) getArguments().getSerializable("list");
@@ -283,7 +283,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
    */
   private void loadIndexData() {
     // A uid of -1 is sent as an empty string.
-    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getIndexData(Constants.API_VERSION, getUserSession().getUid() == -1 ? "" : "" + getUserSession().getUid(), Constants.SUCCESS_CODE))
+    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getIndexRentList(Constants.API_VERSION, getUserSession().getUid() == -1 ? "" : "" + getUserSession().getUid(), Constants.SUCCESS_CODE))
         .execute(new MainRentSmartCallback(this), getBaseActivity(), 1);
   }
   
@@ -310,7 +310,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
    */
   private void loadSmartChoice() {
     // 2是租房
-    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSmartChoice(Constants.SUCCESS_CODE, "2", "4"))
+    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getIndex(Constants.SUCCESS_CODE, "2", "4"))
         .execute(new RentHouseDataCallback(this), getActivity(), 1);
   }
   
@@ -489,7 +489,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
                 recommendActivityTitle, link.getName());
             } else {
               // A null token is replaced by an empty string here.
-              openWebViewWithTitle(320, link.getUrl() + (link.getUrl().contains("?") ? "token=" : "?token=") + (getUserSession().getToken() == null ? "" : getUserSession().getToken()) + "&city=" + Constants.SUCCESS_CODE, recommendActivityTitle, link.getName());
+              openWebViewWithTitle(320, link.getUrl() + (link.getUrl().contains("?") ? "&token=" : "?token=") + (getUserSession().getToken() == null ? "" : getUserSession().getToken()) + "&city=" + Constants.SUCCESS_CODE, recommendActivityTitle, link.getName());
             }
           });
       } else {
@@ -526,7 +526,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
       pageIndex = defaultPageIndex;
       goodHouseLayout.setVisibility(View.GONE);
     } else {
-      ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getGoodHouseList(Constants.API_VERSION,
+      ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getGoodHouse(Constants.API_VERSION,
         "" + pageIndex, "4", Constants.SUCCESS_CODE, "2"))
           .execute(new RentHouseListCallback(this), getActivity(), 1);
     }

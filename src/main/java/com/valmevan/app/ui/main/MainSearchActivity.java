@@ -227,7 +227,7 @@ public class MainSearchActivity extends BaseActivity {
                 items = new ArrayList<>();
             }
             if (items.size() == 0) {
-                loadingView.hide();
+                hideLoading();
                 searchList.setVisibility(View.GONE);
                 noDataLayout.setVisibility(View.VISIBLE);
             } else {
@@ -244,7 +244,7 @@ public class MainSearchActivity extends BaseActivity {
                     historyWrapper.setFooterView(footer);
                     historyWrapper.setOnItemClickListener(new KeywordClickListener(this));
                 } else {
-                    historyWrapper.updateItems(items);
+                    historyWrapper.setItems(items);
                 }
                 // Set again on every load because the list may have been hidden by an earlier
                 // empty result.
@@ -262,17 +262,17 @@ public class MainSearchActivity extends BaseActivity {
 
     }
 
-    private void searchHouses(String keyword) {
+    void searchHouses(String keyword) {
         // houseType is sent as text, e.g. 2 becomes "2". The returned handle is kept in
         // searchRequest.
         searchRequest = ApiClient.INSTANCES.generateQueueInterface(1,
-                ApiClient.INSTANCES.generateRequest().searchHouseKeyword(Constants.SUCCESS_CODE,
+                ApiClient.INSTANCES.generateRequest().searchHome(Constants.SUCCESS_CODE,
                         Constants.API_VERSION, keyword, houseType + ""))
                 .execute(new SearchResultCallback(this), this, 0);
     }
 
     final void showNoData() {
-        loadingView.hide();
+        hideLoading();
         searchList.setVisibility(View.GONE);
         noDataLayout.setVisibility(View.VISIBLE);
     }

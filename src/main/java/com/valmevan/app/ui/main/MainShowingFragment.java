@@ -66,8 +66,7 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initFragments() {
-        // The session is read once at creation. fetchUnreadCount uses this uid even if the login
-        // changes later.
+        // The session is read at creation; refreshData reads it again before each unread count.
         userBean = getUserSession();
         // Three instances of the same list fragment. Index 0, 1 and 2 match the tab order added in
         // onCreateView.
@@ -158,6 +157,11 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void refreshData() {
+        // The unread count belongs to a user, so guests get none.
+        if (isLoggedIn()) {
+            userBean = getUserSession();
+            fetchUnreadCount();
+        }
     }
 
     private void fetchUnreadCount() {
@@ -168,7 +172,7 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
 
     }
 
-    private void showUnreadCount(int count) {
+    void showUnreadCount(int count) {
         // A count below 1 hides the badge, but the text is still set below.
         if (count < 1) {
             unreadMsgText.setVisibility(View.GONE);

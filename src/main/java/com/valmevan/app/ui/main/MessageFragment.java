@@ -265,7 +265,7 @@ public class MessageFragment extends BaseFragment implements ChatAllHistoryAdapt
         }
     }
 
-    private void showEmptyView(boolean visibility) {
+    void showEmptyView(boolean visibility) {
         emptyLayout.setVisibility(visibility ? View.VISIBLE : View.GONE);
         conversationList.setVisibility(!visibility ? View.VISIBLE : View.GONE);
     }
@@ -378,13 +378,13 @@ public class MessageFragment extends BaseFragment implements ChatAllHistoryAdapt
     }
 
     public void requestUserData() {
-        if (userSessionStore.isLogin()) {
+        if (isLoggedIn()) {
             String userId = String.valueOf(getUserSession().getUid());
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getConversationList(Constants.API_VERSION, userId, Constants.SUCCESS_CODE)).execute(new ConversationListCallback(this), getActivity());
         }
     }
 
-    private void dismissLoading(String text) {
+    void dismissLoading(String text) {
         if (conversationList.getAdapter() != null && conversationList.getAdapter().getCount() == 0) {
             showEmptyView(true);
         }

@@ -160,11 +160,11 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
 
     private void requestUserInfo() {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().getUserInfo(Constants.API_VERSION, (long) getUserSession().getUid())
+                ApiClient.INSTANCES.generateRequest().updateUserInfo(Constants.API_VERSION, (long) getUserSession().getUid())
         ).execute(new MineInfoCallback(this), getActivity());
     }
 
-    private void applyUserInfo(UserInfo userInfo) {
+    void applyUserInfo(UserInfo userInfo) {
         if (getActivity() == null || ((BaseActivity) getActivity()).destroyed) return;
         ImagePreset.USER_PHOTO.displayImageCircle(userAvatar, userInfo.getHeadimg());
         if (this.userInfo == null) this.userInfo = getUserSession();
@@ -204,7 +204,7 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
     private void buildMenu() {
         menuItems.clear();
         for (int i = 0; i < menuIcons.length; i++) {
-            if ((Constants.PERMISSION_FLAGS & 8) == 0 && menuTitles[i].equals("在线客服")) {
+            if ((Constants.CURRENT_FLAGS & 8) == 0 && menuTitles[i].equals("在线客服")) {
                 continue;
             }
             MineCategoryBean categoryBean = new MineCategoryBean(menuTitles[i], menuIcons[i], false);
@@ -228,10 +228,10 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
 
     //请求卡券
     private void requestCouponCount() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCouponState(String.valueOf(getUserSession().getUid()), Constants.SUCCESS_CODE)).execute(new MineDataCallback(this), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().readCardStatus(String.valueOf(getUserSession().getUid()), Constants.SUCCESS_CODE)).execute(new MineDataCallback(this), getActivity());
     }
 
-    private void updateCouponState(String msg) {
+    void updateCouponState(String msg) {
         if (TextUtils.isEmpty(msg)) {
             hasCoupon = false;
         } else {
@@ -309,7 +309,7 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
     }
 
     private void requestOwnerStatus() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getOwnerStatus(Constants.SUCCESS_CODE)).execute(new MineResultCallback(this), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCallout(Constants.SUCCESS_CODE)).execute(new MineResultCallback(this), getActivity());
     }
 
     private class MenuItemClickListener implements AdapterView.OnItemClickListener {
@@ -363,7 +363,7 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
 
     public void submitOnlineService(String content, String title) {
         String token = getUserSession().getToken();
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getWebPageInfo(Constants.API_VERSION, Constants.SUCCESS_CODE, token, content)).execute(new WebPageCallback(this, title), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCustomerMobile(Constants.API_VERSION, Constants.SUCCESS_CODE, token, content)).execute(new WebPageCallback(this, title), getActivity());
     }
 
 

@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.main;
 
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.valmevan.app.R;
@@ -15,6 +16,15 @@ public class WelcomeFragment extends BaseFragment {
     private ViewPager viewPager;
 
     private WelcomeVPAdapter adapter;
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The welcome image leads on to the main screen when tapped.
+        adapter = new WelcomeVPAdapter(getActivity());
+        adapter.setClickEnabled(true);
+        viewPager.setAdapter(adapter);
+    }
 
     @Override
     public void onResume() {

@@ -24,15 +24,15 @@ class CellDataCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleNetData(HousePriceStats data, boolean isFromNet) {
-        // Set first, because RankTypeCheckListener ignores checks while cellStats is null.
-        activity.cellStats = data;
+        // Set first, because RankTypeCheckListener ignores checks while tradeInfo is null.
+        activity.tradeInfo = data;
         Log.w("TTT", "getData: schq");
         if (data.getHousePriceTop() != null) {
             activity.showSummary(data.getHousePriceTop());
         }
-        // Without listtweety, uiHelper is not built and the series buttons do nothing.
+        // Without listtweety, helper is not built and the series buttons do nothing.
         if (data.getListtweety() != null) {
-            activity.uiHelper = new MarketChartHelper(activity.chartView, activity.cellRecordLayout, activity.emptyLayout, data.getListtweety());
+            activity.helper = new MarketChartHelper(activity.rec_chart_two, activity.llout_cell_rec, activity.emptyLayout, data.getListtweety());
         }
     }
 

@@ -162,10 +162,10 @@ public class CellTransactionRankingActivity extends BaseActivity {
     private void initStatTexts() {
         // This labels the previous month, with January wrapping to December. For example, month 5
         // gives "4月份成交". Mode 1 shows "暂无数据" for a zero count.
-        if (Constants.CURRENT_SUMMARY_MONTH == 1) {
+        if (Constants.API_VERSION_FLAG == 1) {
             buildStatText("12月份成交", "套", 0, tv_month2, 1);
         } else {
-            buildStatText((Constants.CURRENT_SUMMARY_MONTH - 1) + "月份成交", "套", 0, tv_month2, 1);
+            buildStatText((Constants.API_VERSION_FLAG - 1) + "月份成交", "套", 0, tv_month2, 1);
         }
         setStatText("近30天带看", "次", 0, tv_ci);
     }
@@ -186,7 +186,7 @@ public class CellTransactionRankingActivity extends BaseActivity {
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES
                         .generateRequest()
-                        .getCellTransactionRecords(Constants.SUCCESS_CODE, Constants.API_VERSION, "1", "5", areaId, "", "", ""))
+                        .getBeforeExchangeList(Constants.SUCCESS_CODE, Constants.API_VERSION, "1", "5", areaId, "", "", ""))
                 .execute(new RankingDataCallback(this), this);
 
     }
@@ -195,7 +195,7 @@ public class CellTransactionRankingActivity extends BaseActivity {
      * Nothing changes when the count is empty. A non-numeric count throws inside the try block,
      * after the record list has already been made visible, so the adapter keeps its old records.
      */
-    private void showRecordList(SignedRecordList recordList1) {
+    void showRecordList(SignedRecordList recordList1) {
         if (!AppUtils.isEmptyOrNull(recordList1.getCount())) {
             cell_cjjl.setVisibility(View.VISIBLE);
             if (recordList == null) {
@@ -225,8 +225,8 @@ public class CellTransactionRankingActivity extends BaseActivity {
      * response arrives.
      */
     private void loadTradeInfo() {
-        tv_month1.setText((Constants.CURRENT_SUMMARY_MONTH - 1) + "月均价");
-        buildStatText((Constants.CURRENT_SUMMARY_MONTH - 1) + "月成交", "套", 0, tv_month2, 1);
+        tv_month1.setText((Constants.API_VERSION_FLAG - 1) + "月均价");
+        buildStatText((Constants.API_VERSION_FLAG - 1) + "月成交", "套", 0, tv_month2, 1);
         setStatText("近30天带看", "次", 0, tv_ci);
         tv_title_up.setVisibility(View.GONE);
 
@@ -238,7 +238,7 @@ public class CellTransactionRankingActivity extends BaseActivity {
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES
                         .generateRequest()
-                        .getCommunityMarketInfo(Constants.SUCCESS_CODE, "3", areaId))
+                        .getHomePage(Constants.SUCCESS_CODE, "3", areaId))
                 .execute(new CellDataCallback(this), this);
     }
 
@@ -246,7 +246,7 @@ public class CellTransactionRankingActivity extends BaseActivity {
      * The price block and ratio change only for a non-zero average price. The price is truncated
      * to an int, so 52345.8 shows as "52345".
      */
-    private void showSummary(HousePriceStats.MonthStats result) {
+    void showSummary(HousePriceStats.TopPriceItem result) {
         if (result.getLastm_avg_price() != 0) {
             tv_jiage.setTextSize(36);
             tv_jiage2.setVisibility(View.VISIBLE);

@@ -260,7 +260,7 @@ public class CommunityMarketChartHelper {
         // rankList is passed both as data and as the third argument.
         adapter = new RankingListAdapter(rankList, activity, rankList);
         adapter.setOnItemClickListener(new OpenActivityItemClickListener(activity, clazz));
-        rankings.setLayoutManager(new CommunityRankingLayoutManager(activity));
+        rankings.setLayoutManager(new MarketRankingLayoutManager(activity));
         rankings.setAdapter(adapter);
     }
 

@@ -27,7 +27,7 @@ final class DrawableClearTouchListener implements View.OnTouchListener {
                 // touch landed on the right-hand compound drawable
                 Drawable drawable = textView.getCompoundDrawables()[2];
                 if (drawable != null && event.getRawX() >= (v.getRight() - drawable.getBounds().width())) {
-                    MarketChartHelperAlt.showMessageDialog(activity);
+                    CommunityMarketChartHelper.showMessageDialog(activity);
                     isClicked = true;
                 }
                 break;

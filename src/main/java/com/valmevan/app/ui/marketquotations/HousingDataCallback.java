@@ -41,10 +41,10 @@ class HousingDataCallback extends NetCallbacks.NetCallback {
         // Without a summary or trend data, the previous summary values and chart helper stay in
         // place.
         if (bean.getHousePriceTop() != null) {
-            activity.updateSummary(bean.getHousePriceTop());
+            activity.showMonthStats(bean.getHousePriceTop());
         }
         if (bean.getListtweety() != null) {
-            activity.chartHelper = new MarketChartHelper(activity.chartView, activity.recLayout, activity.scrollView, bean.getListtweety());
+            activity.helper2 = new MarketChartHelper(activity.chartView, activity.recLayout, activity.emptyLayout, bean.getListtweety());
         }
     }
 
@@ -55,7 +55,7 @@ class HousingDataCallback extends NetCallbacks.NetCallback {
         // The loading layout is shown when the request starts and hidden again in onLoadFinish,
         // whatever the result.
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        activity.loadingView.start();
+        activity.loadingView9.start();
     }
 
 

@@ -72,10 +72,10 @@ public class MaeketSearchHistoryActivity extends BaseActivity {
         editText.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
-    private void searchRemote(String argKeyWord) {
+    void searchRemote(String argKeyWord) {
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest()
-                        .searchMarketKeyword(Constants.SUCCESS_CODE, Constants.API_VERSION, argKeyWord))
+                        .suggestExactHome(Constants.SUCCESS_CODE, Constants.API_VERSION, argKeyWord))
                 .execute(new SearchResultCallback(this), this);
     }
 
@@ -85,7 +85,7 @@ public class MaeketSearchHistoryActivity extends BaseActivity {
      *
      * @param searchInputWord 搜索关键字
      */
-    private void showSearchResults(String searchInputWord) {
+    void showSearchResults(String searchInputWord) {
         if (resultAdapter == null) {
             resultAdapter = new HouseSearchAdapter(this, new ArrayList<>(), this);
             marketList.setAdapter(resultAdapter);
@@ -94,7 +94,7 @@ public class MaeketSearchHistoryActivity extends BaseActivity {
 
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest()
-                        .searchCommunityList(Constants.SUCCESS_CODE, Constants.API_VERSION, searchInputWord, "4"))
+                        .searchHome(Constants.SUCCESS_CODE, Constants.API_VERSION, searchInputWord, "4"))
                 .execute(new SearchListCallback(this), this);
     }
 
@@ -104,7 +104,7 @@ public class MaeketSearchHistoryActivity extends BaseActivity {
      * a non-numeric searchId for type 1 or 2 throws NumberFormatException, which the DbException
      * handler does not catch.
      */
-    private void saveHistory(String keyword, String searchId, int searchType, int regionId, String parentName) {
+    void saveHistory(String keyword, String searchId, int searchType, int regionId, String parentName) {
         try {
             List<MarketSearch> histories = DatabaseManager.INSTANCE.selectSome(MarketSearch.class).where("cityId", "=", Constants.SUCCESS_CODE).orderBy("time", true).findAll();
             if (histories == null) {

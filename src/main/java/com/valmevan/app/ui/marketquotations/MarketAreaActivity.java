@@ -280,7 +280,7 @@ public class MarketAreaActivity extends BaseActivity {
         if (areaId != null) {
             // 请求片区数据
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getAreaMarketData(Constants.SUCCESS_CODE, "1", areaId)).execute(new HousingDataCallback(this), this);
+                    .getHomePage(Constants.SUCCESS_CODE, "1", areaId)).execute(new HousingDataCallback(this), this);
         }
     }
 
@@ -306,7 +306,7 @@ public class MarketAreaActivity extends BaseActivity {
      * A null item leaves lastAvgPrice and lastTurnover at their earlier values. The average price
      * is cut to an int, so 35678.9 shows as 35678.
      */
-    private void showMonthStats(HousePriceStats.TopPriceItem itemBean) {
+    void showMonthStats(HousePriceStats.TopPriceItem itemBean) {
         if (itemBean != null) {
             lastTurnover = itemBean.getLastm_turnover();
             lastAvgPrice = (int) itemBean.getLastm_avg_price();
@@ -358,7 +358,7 @@ public class MarketAreaActivity extends BaseActivity {
      * positive turnover and a positive average price are ranked. This method only ever shows
      * xiaoquLayout and never hides it, and it builds a new adapter on every call.
      */
-    private void showMarketItems(List<HousePriceStats.CommunityPriceItem> dataList) {
+    void showMarketItems(List<HousePriceStats.CommunityPriceItem> dataList) {
         chainCount=MarketChartHelper.maxDigitLength(dataList);
         List<HousePriceStats.CommunityPriceItem> dataList1=new ArrayList<>();
         for (int i = 0; i <dataList.size() ; i++) {
@@ -383,7 +383,7 @@ public class MarketAreaActivity extends BaseActivity {
      * too. Example: 8 districts with 2 at zero turnover leave 6, which shows the first 5 plus the
      * "more" row. An empty result hides the whole district block.
      */
-    private void showBusinessDistricts(List<HousePriceStats.CountryPriceItem> businessList) {
+    void showBusinessDistricts(List<HousePriceStats.CountryPriceItem> businessList) {
            for (Iterator<HousePriceStats.CountryPriceItem> iterator = businessList.iterator(); iterator.hasNext(); ) {
                HousePriceStats.CountryPriceItem item = iterator.next();
                if (item.getLastm_turnover()==(0)) {
@@ -492,14 +492,14 @@ public class MarketAreaActivity extends BaseActivity {
     // 区县
     public void loadRegions() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getDistrictList(Constants.SUCCESS_CODE, Constants.API_VERSION)).execute(new DistrictDataCallback(this), this);
+                .getRegionList(Constants.SUCCESS_CODE, Constants.API_VERSION)).execute(new DistrictDataCallback(this), this);
     }
 
     /**
      * The city match runs only when the search result has no parent name. Popup positions are one
      * ahead of dataList indexes, so index i is checked at position i + 1.
      */
-    private void selectDistrict(List<DistrictData> dataList) {
+    void selectDistrict(List<DistrictData> dataList) {
         popSelectView.setFirstItemChecked(0);
         if (AppUtils.isEmptyOrNull(searchBean.getParentName())) {
             for (int i = 0; i < dataList.size(); i++) {

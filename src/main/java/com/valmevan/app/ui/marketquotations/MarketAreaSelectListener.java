@@ -36,7 +36,7 @@ class MarketAreaSelectListener implements OnSimpleItemSelectedListener {
             activity.finish();
         } else {
             if (!AppUtils.isEmptyOrNull(bussId)) {
-                activity.title_address.setText(bussId);
+                activity.addressText.setText(bussId);
                 activity.areaId = regionId;
                 activity.loadData();
             } else {

@@ -23,8 +23,8 @@ import com.valmevan.app.UserManager;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.search.DistrictData;
 import com.valmevan.app.search.DistrictData.SqlistBean;
-import com.valmevan.app.bean.house.HouseKeyWordBean;
 import com.valmevan.app.model.house.HouseSearchBean;
+import com.valmevan.app.model.house.SecondHouseHead;
 import com.valmevan.app.model.quotation.FilterBean;
 import com.valmevan.app.model.quotation.HousePriceStats;
 import com.valmevan.app.model.quotation.HousePriceStats.CommunityPriceItem;
@@ -176,7 +176,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
 
     private int sqType;
     String areaId;
-    HouseSearchBean houseSearchBean;
+    SecondHouseHead houseSearchBean;
     FilterBean filter;
     SearchBackBean searchBack;
     List<DistrictData> districtList;
@@ -204,7 +204,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
         // Later sources override earlier ones: area_id from the intent, then the HouseSearchBean's
         // sqid, then (only when a name was passed) the filtered search id. Reordering these
         // changes which area is loaded.
-        houseSearchBean = (HouseSearchBean) getIntent().getSerializableExtra("HouseSearchBean");
+        houseSearchBean = (SecondHouseHead) getIntent().getSerializableExtra("HouseSearchBean");
         if (houseSearchBean != null) {
             areaId = houseSearchBean.getSqid();
             if (!TextUtils.isEmpty(houseSearchBean.getSqname())) {
@@ -276,7 +276,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
         titleText.setText(month + "月成交均价及成交量");
         if (areaId != null) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getAreaMarketInfo(Constants.SUCCESS_CODE, "2", areaId)).execute(
+                    .getHomePage(Constants.SUCCESS_CODE, "2", areaId)).execute(
                     new MarketDistrictSummaryCallback(this), this);
         }
     }
@@ -284,7 +284,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
     /**
      * 成交均价及其环比，成交数量及其环比
      */
-    private void bindStatistics(TopPriceItem now) {
+    void bindStatistics(TopPriceItem now) {
         if (now != null) {
             last_turnover = now.getLastm_turnover();
             // The cast to int drops any fractional part before display.
@@ -342,7 +342,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
     /**
      * 上月排行列表
      */
-    private void showRankList(List<CommunityPriceItem> towArrays) {
+    void showRankList(List<CommunityPriceItem> towArrays) {
         // 先判断所有数据是否为空，为空则不显示排行榜
         boolean allEmpty = true;
         for (int i = 0; i < towArrays.size(); i++) {
@@ -445,14 +445,14 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
 
     public void loadStatistics() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getMarketDistricts(Constants.SUCCESS_CODE, Constants.API_VERSION)).execute(
+                .getRegionList(Constants.SUCCESS_CODE, Constants.API_VERSION)).execute(
                 new MarketDistrictDataCallback(this), this);
     }
 
     /**
      * 筛选栏目选中数据，用于和筛选返回的数据绑定。
      */
-    private void selectDistrictItems(List<DistrictData> districts) {
+    void selectDistrictItems(List<DistrictData> districts) {
 
         // Positions in the second and third columns are the list index plus one, e.g. index 0
         // selects position 1.
@@ -534,7 +534,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
         sqType = intent.getIntExtra("sqtype", 0);
         areaId = intent.getStringExtra("area_id");
 
-        HouseSearchBean headData = (HouseSearchBean) intent.getSerializableExtra("HouseSearchBean");
+        SecondHouseHead headData = (SecondHouseHead) intent.getSerializableExtra("HouseSearchBean");
         if (headData != null) {
             areaId = headData.getSqid();
             popSelectView.setListViewSelectState(headData);
@@ -552,7 +552,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
             }
 
         }
-        HouseKeyWordBean headData1 = (HouseKeyWordBean) intent.getSerializableExtra("HouseKeyWordBean");
+        HouseSearchBean headData1 = (HouseSearchBean) intent.getSerializableExtra("HouseKeyWordBean");
         if (headData1 != null) {
             popSelectView.setListViewSelectState(headData1);
         }

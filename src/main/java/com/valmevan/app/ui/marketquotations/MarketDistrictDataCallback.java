@@ -33,7 +33,7 @@ class MarketDistrictDataCallback extends NetCallbacks.NetCallback {
         activity.popSelectView.setListDistrictData(data);
         if (data != null) {
             if (activity.searchBack != null) {
-                activity.setSlideSelect(data);
+                activity.selectDistrictItems(data);
             }
             // The saved indices are applied to the rows that were just handed to popSelectView.
             if (activity.filter != null) {

@@ -19,6 +19,6 @@ class MarketDistrictFilterClickListener implements View.OnClickListener {
             activity.toolbarGone.setVisibility(View.VISIBLE);
         }
         // This runs even when the district list has not loaded yet.
-        activity.collectUtils.open(156);
+        activity.collectUtils.collect(156);
     }
 }

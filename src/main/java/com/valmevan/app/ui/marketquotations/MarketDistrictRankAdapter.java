@@ -9,8 +9,7 @@ import com.valmevan.app.model.quotation.HousePriceStats;
 import java.util.List;
 
 /**
- * Community price ranking rows. There must be no more items than rankIcons entries, or the icon
- * lookup throws.
+ * Community price ranking rows; the first five carry a rank icon.
  */
 class MarketDistrictRankAdapter extends UniversalAdapter<HousePriceStats.CommunityPriceItem> {
     final MarketBusinessDistrictActivity activity;
@@ -27,11 +26,11 @@ class MarketDistrictRankAdapter extends UniversalAdapter<HousePriceStats.Communi
 
     @Override
     public void convert(UniversalAdapter.UniversalVH holder, HousePriceStats.CommunityPriceItem item, int position) {
-        holder.setImageResource2(R.id.img_num,activity.rankIcons[position]);
+        holder.setImageResource2(R.id.img_num, position < 5 ? activity.pdImgRes[position] : 0);
         holder.setText2(R.id.tv_name,item.getArea_name());
         // The int cast drops decimals, so 45678.9 shows as 45678.
         holder.setText2(R.id.tv_price,""+(int)item.getLastm_avg_price());
         // The padding from padTabs goes before the count, followed by the unit 套.
-        holder.setText2(R.id.tv_tao,MarketChartHelper.padTabs(activity.sqTypeIndex,""+item.getLastm_turnover())+item.getLastm_turnover()+"套");
+        holder.setText2(R.id.tv_tao,MarketChartHelper.padTabs(activity.rankDigitLength,""+item.getLastm_turnover())+item.getLastm_turnover()+"套");
     }
 }

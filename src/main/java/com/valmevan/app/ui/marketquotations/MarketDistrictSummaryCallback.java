@@ -25,12 +25,12 @@ class MarketDistrictSummaryCallback extends NetCallbacks.NetCallback {
         activity.marketStatistics = marketStatistics;
         // A null or empty community list hides the ranking block rather than leaving it blank.
         if (marketStatistics.getListcommunity() != null && marketStatistics.getListcommunity().size() > 0) {
-            activity.bindXiaoQuRankData(marketStatistics.getListcommunity());
+            activity.showRankList(marketStatistics.getListcommunity());
         } else {
             activity.marketXiaoquLayout.setVisibility(View.GONE);
         }
         if (marketStatistics.getHousePriceTop() != null) {
-            activity.bindHouseShow(marketStatistics.getHousePriceTop());
+            activity.bindStatistics(marketStatistics.getHousePriceTop());
         }
         // Without series data, viewUtils keeps any earlier helper.
         if (marketStatistics.getListtweety() != null) {
@@ -43,7 +43,7 @@ class MarketDistrictSummaryCallback extends NetCallbacks.NetCallback {
         super.onStart();
         // The loading layout shows from onStart until onLoadFinish hides it.
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        activity.loadingView10.start();
+        activity.loadingView.start();
     }
 
     @Override

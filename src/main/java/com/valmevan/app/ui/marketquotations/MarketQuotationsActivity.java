@@ -313,14 +313,14 @@ public class MarketQuotationsActivity extends BaseActivity {
         // The first and third arguments reuse SUCCESS_CODE and the second is the literal "0". The
         // response goes to MarketQuotationsSummaryCallback, which is bound to this activity.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getMonthlyRanking(Constants.SUCCESS_CODE, "0", Constants.SUCCESS_CODE))
+                .getHomePage(Constants.SUCCESS_CODE, "0", Constants.SUCCESS_CODE))
                 .execute(new MarketQuotationsSummaryCallback(this), this);
     }
 
     /**
      * 设置成交均价，成交量及其环比
      */
-    private void updateSummary(HousePriceStats.TopPriceItem topPrice) {
+    void updateSummary(HousePriceStats.TopPriceItem topPrice) {
         // A null topPrice leaves chainText1 and chainText2 unchanged, so the blocks below see the
         // values from the last non-null response.
         if (topPrice != null) {
@@ -380,7 +380,7 @@ public class MarketQuotationsActivity extends BaseActivity {
     /**
      * 小区排行榜
      */
-    private void showRankList(List<HousePriceStats.CommunityPriceItem> list) {
+    void showRankList(List<HousePriceStats.CommunityPriceItem> list) {
         // The digit width is taken over the whole list before filtering, so rows dropped below
         // still count toward the padding.
         chainCount = MarketChartHelper.maxDigitLength(list);
@@ -408,7 +408,7 @@ public class MarketQuotationsActivity extends BaseActivity {
     /**
      * 区县排行榜
      */
-    private void showTopCommunities(List<HousePriceStats.CountryPriceItem> list) {
+    void showTopCommunities(List<HousePriceStats.CountryPriceItem> list) {
         // quxian is the caller's list itself, so the removal below also changes it and what
         // expandMoreClick later shows. The list must support Iterator.remove, or
         // UnsupportedOperationException is thrown.
@@ -496,7 +496,7 @@ public class MarketQuotationsActivity extends BaseActivity {
         // listener instead.
         toobarLlEtSearch.setFocusable(false);
         toobarLlEtSearch.setFocusableInTouchMode(false);
-        toobarLlEtSearch.setOnClickListener(new MarketQuotationsSearchBoxClickListener(this));
+        toobarLlEtSearch.setOnClickListener(new MarketQuotationsHideHistoryClickListener(this));
         toobarLlEtSearch.setText("请输入城区、片区或小区名");
     }
 
@@ -544,7 +544,7 @@ public class MarketQuotationsActivity extends BaseActivity {
      */
     public void loadDistricts() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getDistricts(Constants.SUCCESS_CODE, Constants.API_VERSION))
+                .getRegionList(Constants.SUCCESS_CODE, Constants.API_VERSION))
                 .execute(new MarketQuotationsFilterCallback(this), this);
     }
 
@@ -552,7 +552,7 @@ public class MarketQuotationsActivity extends BaseActivity {
      * The selector list is set first, then filterBean indices restore the earlier selection. The
      * third level is restored only when the second index is non-zero.
      */
-    private void applyDistrictData(List<DistrictData> list) {
+    void applyDistrictData(List<DistrictData> list) {
         districtList = list;
         popSelectView.setListDistrictData(list);
         if (filterBean != null) {

@@ -30,7 +30,7 @@ class MarketQuotationsFilterCallback extends NetCallbacks.NetCallback {
         activity.districtList = data;
         // This is the only path that uses server data; both failure paths below load the same
         // local list.
-        activity.setSlideSelect(data);
+        activity.applyDistrictData(data);
     }
 
     @Override
@@ -38,7 +38,7 @@ class MarketQuotationsFilterCallback extends NetCallbacks.NetCallback {
         // fall back to local district data
         super.noData(requestId);
         activity.districtList = HouseConditionActivity.loadDistricts();
-        activity.setSlideSelect(activity.districtList);
+        activity.applyDistrictData(activity.districtList);
     }
 
     @Override
@@ -46,6 +46,6 @@ class MarketQuotationsFilterCallback extends NetCallbacks.NetCallback {
         // data to show if no network
         super.onNetError(returnCode);
         activity.districtList = HouseConditionActivity.loadDistricts();
-        activity.setSlideSelect(activity.districtList);
+        activity.applyDistrictData(activity.districtList);
     }
 }

@@ -16,11 +16,11 @@ class MarketQuotationsFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (activity.districtList != null) {
-            activity.goneToolbarShown = true;
-            activity.goneToolbar.setVisibility(View.VISIBLE);
+            activity.isGoneVisibility = true;
+            activity.toolbar_gone.setVisibility(View.VISIBLE);
         }
         // This runs whether or not the district list has loaded.
-        activity.collectUtils.open(156);
+        activity.collectUtils.collect(156);
     }
 
 

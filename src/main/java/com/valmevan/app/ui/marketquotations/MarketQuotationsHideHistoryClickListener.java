@@ -14,7 +14,7 @@ class MarketQuotationsHideHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.goneToolbar.setVisibility(View.GONE); //不显示
+        activity.toolbar_gone.setVisibility(View.GONE); //不显示
         activity.openActivity(MaeketSearchHistoryActivity.class);
     }
 }

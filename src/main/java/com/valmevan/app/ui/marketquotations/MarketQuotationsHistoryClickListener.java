@@ -14,8 +14,8 @@ class MarketQuotationsHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.goneToolbarShown = false;
-        activity.goneToolbar.setVisibility(View.GONE); //不显示
+        activity.isGoneVisibility = false;
+        activity.toolbar_gone.setVisibility(View.GONE); //不显示
         activity.openActivity(MaeketSearchHistoryActivity.class);
     }
 }

@@ -14,7 +14,7 @@ class MarketQuotationsPanelHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.goneToolbarShown = false;
-        activity.goneToolbar.setVisibility(View.GONE);
+        activity.isGoneVisibility = false;
+        activity.toolbar_gone.setVisibility(View.GONE);
     }
 }

@@ -39,18 +39,17 @@ class MarketQuotationsRankAdapter extends UniversalAdapter {
         onBindViewHolder((UniversalVH) holder, position);
     }
 
-    @Override
     public void onBindViewHolder(@NonNull UniversalVH holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 
     public void bindItem(UniversalVH holder , HousePriceStats.CommunityPriceItem item ,int position) {
-        // There must be no more items than rankIcons entries.
-        holder.setImageResource2(R.id.img_num,activity.rankIcons[position]);
+        // Only the first five rows carry a rank icon.
+        holder.setImageResource2(R.id.img_num, position < 5 ? activity.rankIcons[position] : 0);
         holder.setText2(R.id.tv_name,item.getArea_name());
         // The int cast drops decimals, so 45678.9 shows as 45678.
         holder.setText2(R.id.tv_price,""+(int)item.getLastm_avg_price());
-        // Padding is based on totalTurnover here, where the district screen uses sqTypeIndex.
-        holder.setText2(R.id.tv_tao, MarketChartHelper.padTabs(activity.totalTurnover, ""+item.getLastm_turnover()) +item.getLastm_turnover()+"套" );
+        // Padding is based on chainCount here, where the district screen uses rankDigitLength.
+        holder.setText2(R.id.tv_tao, MarketChartHelper.padTabs(activity.chainCount, ""+item.getLastm_turnover()) +item.getLastm_turnover()+"套" );
     }
 }

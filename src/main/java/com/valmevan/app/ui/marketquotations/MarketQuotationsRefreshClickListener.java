@@ -14,6 +14,6 @@ class MarketQuotationsRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.toggleMore();
+        activity.expandMoreClick();
     }
 }

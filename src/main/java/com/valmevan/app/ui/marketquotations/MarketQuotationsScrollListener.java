@@ -21,9 +21,9 @@ class MarketQuotationsScrollListener implements MarketScrollView.OnScrollChanged
                 // gives alpha 127.
                 float scale = (float) t / AppUtils.dipToPx(activity, 145);
                 float alpha = 255 * scale;
-                activity.headerToolbar.setBackgroundColor(Color.argb((int) alpha, 252, 203, 26));
+                activity.headerSearch.setBackgroundColor(Color.argb((int) alpha, 252, 203, 26));
             } else if (t > AppUtils.dipToPx(activity, 160)) {
-                activity.headerToolbar.setBackgroundColor(Color.parseColor("#fdc915"));
+                activity.headerSearch.setBackgroundColor(Color.parseColor("#fdc915"));
             }
         }
     }

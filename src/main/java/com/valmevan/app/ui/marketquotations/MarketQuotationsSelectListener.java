@@ -25,9 +25,9 @@ class MarketQuotationsSelectListener implements OnSimpleItemSelectedListener {
         Log.d("TTT", "firstIndex=" + firstIndex + "secondIndex=" + secondIndex + "thirdIndex=" + thirdIndex);
         Log.d("TTT", "districtid=" + disId + "sqid=" + sqId);
 
-        activity.goneToolbarShown = false;
+        activity.isGoneVisibility = false;
         // The panel closes first. If neither name is set, closing it is the only effect.
-        activity.goneToolbar.setVisibility(View.GONE);
+        activity.toolbar_gone.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
         if (!AppUtils.isEmptyOrNull(sqName)) {
             bundle.putString("sqName", sqName);

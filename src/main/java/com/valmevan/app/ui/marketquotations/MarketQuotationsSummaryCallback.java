@@ -24,23 +24,23 @@ class MarketQuotationsSummaryCallback extends NetCallbacks.NetCallback {
 
 
     public void loadSummary(HousePriceStats marketStatics, boolean refresh) {
-        activity.summaryStats = marketStatics;
+        activity.chartBean = marketStatics;
         // The loading layout is hidden here as well as in onLoadFinish.
         activity.loadingLayout.setVisibility(View.GONE);
         Log.w("TTT", "getData: schq");
         // A null or empty list skips binding, and, unlike the district screen, nothing is hidden.
         if (marketStatics.getListcountry() != null  && marketStatics.getListcountry().size() != 0) {
-            activity.bindSqRankData(marketStatics.getListcountry());
+            activity.showTopCommunities(marketStatics.getListcountry());
         }
         if (marketStatics.getListcommunity() != null  && marketStatics.getListcommunity().size() != 0) {
-            activity.bindXiaoQuRankData(marketStatics.getListcommunity());
+            activity.showRankList(marketStatics.getListcommunity());
         }
         if (marketStatics.getHousePriceTop() != null) {
-            activity.bindHouseShow(marketStatics.getHousePriceTop());
+            activity.updateSummary(marketStatics.getHousePriceTop());
         }
         if (marketStatics.getListtweety() != null) {
-            // Without series data, helper3 keeps any earlier helper.
-            activity.helper3 = new MarketChartHelper(activity.chartView, activity.recLayout,activity.emptyLayout, marketStatics.getListtweety());
+            // Without series data, chartHelper keeps any earlier helper.
+            activity.chartHelper = new MarketChartHelper(activity.recyclerViewChartView, activity.llout_rec, activity.layout_empty_2, marketStatics.getListtweety());
         }
     }
 
@@ -48,7 +48,7 @@ class MarketQuotationsSummaryCallback extends NetCallbacks.NetCallback {
     public void onStart() {
         super.onStart();
         // The animation starts before the layout is shown, and onLoadFinish hides it again.
-        activity.loadingView11.start();
+        activity.loadingView.start();
         activity.loadingLayout.setVisibility(View.VISIBLE);
     }
 

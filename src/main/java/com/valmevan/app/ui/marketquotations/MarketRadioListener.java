@@ -17,34 +17,34 @@ class MarketRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (activity.rankingAdapter != null) {
-            if (activity.dataList != null) {
+        if (activity.chartBean != null) {
+            if (activity.dateTotalList != null) {
                 // The list is emptied on every check change, including an id outside the five
                 // buttons, which leaves the chart series unchanged.
-                activity.dataList.clear();
+                activity.dateTotalList.clear();
             }
             switch (checkedId) {
                 case R.id.radio_btn1:
                     // trendChartHelper stays null until chart data has been built, so each branch
                     // checks it.
-                    if (activity.trendChartHelper != null)
-                        activity.trendChartHelper.showSeries(0);
+                    if (activity.chartHelper != null)
+                        activity.chartHelper.showSeries(0);
                     break;
                 case R.id.radio_btn2:
-                    if (activity.trendChartHelper != null)
-                        activity.trendChartHelper.showSeries(1);
+                    if (activity.chartHelper != null)
+                        activity.chartHelper.showSeries(1);
                     break;
                 case R.id.radio_btn3:
-                    if (activity.trendChartHelper != null)
-                        activity.trendChartHelper.showSeries(2);
+                    if (activity.chartHelper != null)
+                        activity.chartHelper.showSeries(2);
                     break;
                 case R.id.radio_btn4:
-                    if (activity.trendChartHelper != null)
-                        activity.trendChartHelper.showSeries(3);
+                    if (activity.chartHelper != null)
+                        activity.chartHelper.showSeries(3);
                     break;
                 case R.id.radio_btn5:
-                    if (activity.trendChartHelper != null)
-                        activity.trendChartHelper.showSeries(4);
+                    if (activity.chartHelper != null)
+                        activity.chartHelper.showSeries(4);
                     break;
             }
         }

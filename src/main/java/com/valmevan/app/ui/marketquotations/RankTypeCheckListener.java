@@ -19,39 +19,39 @@ class RankTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Nothing happens until the stats have loaded. Before that, rankingItems is not cleared
         // either.
-        if (activity.cellStats == null) {
+        if (activity.tradeInfo == null) {
             return;
         }
-        if (activity.rankingItems != null) {
+        if (activity.trendData != null) {
             // The old ranking entries are dropped before the new series is shown.
-            activity.rankingItems.clear();
+            activity.trendData.clear();
         }
         switch (checkedId) {
             // radio_btn1 to radio_btn5 map to series 0 to 4. uiHelper stays null when the stats
             // had no listtweety, so it is checked each time.
             case R.id.radio_btn1:
-                if (activity.uiHelper != null) {
-                    activity.uiHelper.showSeries(0);
+                if (activity.helper != null) {
+                    activity.helper.showSeries(0);
                 }
                 break;
             case R.id.radio_btn2:
-                if (activity.uiHelper != null) {
-                    activity.uiHelper.showSeries(1);
+                if (activity.helper != null) {
+                    activity.helper.showSeries(1);
                 }
                 break;
             case R.id.radio_btn3:
-                if (activity.uiHelper != null) {
-                    activity.uiHelper.showSeries(2);
+                if (activity.helper != null) {
+                    activity.helper.showSeries(2);
                 }
                 break;
             case R.id.radio_btn4:
-                if (activity.uiHelper != null) {
-                    activity.uiHelper.showSeries(3);
+                if (activity.helper != null) {
+                    activity.helper.showSeries(3);
                 }
                 break;
             case R.id.radio_btn5:
-                if (activity.uiHelper != null) {
-                    activity.uiHelper.showSeries(4);
+                if (activity.helper != null) {
+                    activity.helper.showSeries(4);
                 }
                 break;
             default:

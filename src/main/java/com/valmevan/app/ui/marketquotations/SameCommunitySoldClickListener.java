@@ -22,7 +22,7 @@ class SameCommunitySoldClickListener implements View.OnClickListener {
         // The key is spelled "conmmunityid" and must match what the receiver reads. areaId may be
         // null.
         bundle.putString("conmmunityid", activity.areaId);
-        bundle.putString("commName", activity.communityName);
+        bundle.putString("commName", activity.xqname);
         activity.openActivityWithExtras(SameCommunitySoldActivity.class, bundle);
     }
 

@@ -38,7 +38,7 @@ class SearchListCallback extends NetCallbacks.NetCallback {
         // No data and an error both show the empty layout and refresh the history view.
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.marketList.setVisibility(View.GONE);
-        activity.historyView.refresh();
+        activity.refreshHistory();
     }
 
     @Override
@@ -46,6 +46,6 @@ class SearchListCallback extends NetCallbacks.NetCallback {
         super.onError(errorType, msg);
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.marketList.setVisibility(View.GONE);
-        activity.historyView.refresh();
+        activity.refreshHistory();
     }
 }

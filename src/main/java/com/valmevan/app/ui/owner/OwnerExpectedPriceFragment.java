@@ -161,7 +161,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
             // This request takes page and pageSize as strings, while the other loaders pass ints.
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .getSignedRecords(Constants.SUCCESS_CODE,Constants.API_VERSION,"" + page,"" + pageSize,communityId,"","",""))
-                    .enqueue(new ExpectedPriceResultCallback(this),getActivity());
+                    .execute(new ExpectedPriceResultCallback(this),getActivity());
         }
     }
 
@@ -173,7 +173,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
             // communityId must parse as a long here, or Long.valueOf throws NumberFormatException.
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .getSecondHandHouses(Constants.SUCCESS_CODE,Constants.API_VERSION,page,pageSize,"","","","","","","","","","",null,"",communityId==null?null : Long.valueOf(communityId),"","","","",""))
-                    .enqueue(new ExpectedPriceHouseResultCallback(this),getActivity());
+                    .execute(new ExpectedPriceHouseResultCallback(this),getActivity());
         }
     }
 
@@ -183,7 +183,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
             listView.setVisibility(View.GONE);
         }else {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDeals(Constants.SUCCESS_CODE,Constants.API_VERSION,communityId))
-                    .enqueue(new ExpectedPriceTopHouseCallback(this),getActivity());
+                    .execute(new ExpectedPriceTopHouseCallback(this),getActivity());
         }
     }
 
@@ -195,7 +195,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
             // As in loadPriceRecords, communityId must be a numeric string.
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .getRentHouses(Constants.SUCCESS_CODE,Constants.API_VERSION,page, pageSize,null,null,communityId==null?null : Long.valueOf(communityId),null,null,null,null,null,null,null,null,null,null,null,null,null,null,null))
-                    .enqueue(new ExpectedPriceHouseCallback(this),getActivity());
+                    .execute(new ExpectedPriceHouseCallback(this),getActivity());
         }
     }
 

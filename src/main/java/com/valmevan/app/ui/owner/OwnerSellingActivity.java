@@ -329,7 +329,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
         } else {
             //请求验证短信
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().sendSmsCode(Constants.API_VERSION,phone,codeType))
-                    .enqueue(new SmsCodeCallback(this),context);
+                    .execute(new SmsCodeCallback(this),context);
         }
     }
 
@@ -444,7 +444,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
     private void submitVerification(String type){
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                 .verifySmsCode(Constants.API_VERSION,phone,verificationCode,type))
-                .enqueue(new VerifyCodeCallback(this),context);
+                .execute(new VerifyCodeCallback(this),context);
     }
 
     /**
@@ -453,7 +453,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
     final void submitListing(){
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                 .submitEntrust(dealType,buildingNo,unitNo,houseNo,area,rentMode,expectedPrice,extraInfo1,ownerName,phone,extraInfo2,communityName,communityId,Constants.SUCCESS_CODE))
-                .enqueue(new SubmitResultCallback(this),this);
+                .execute(new SubmitResultCallback(this),this);
     }
 
     @Override

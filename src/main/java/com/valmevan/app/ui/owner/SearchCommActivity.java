@@ -130,7 +130,7 @@ public class SearchCommActivity extends BaseActivity {
             houseAdapter.setOnItemClickListener(new HouseItemClickListener(this));
         }
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().searchCommunity(
-                Constants.SUCCESS_CODE, Constants.API_VERSION, keyword)).enqueue(new HouseSearchCallback(this), this);
+                Constants.SUCCESS_CODE, Constants.API_VERSION, keyword)).execute(new HouseSearchCallback(this), this);
     }
 
     /**

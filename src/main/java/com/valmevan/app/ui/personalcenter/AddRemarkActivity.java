@@ -80,6 +80,6 @@ public class AddRemarkActivity extends BaseActivity {
                         .addRemark(Constants.API_VERSION
                                 , String.valueOf(getCurrentUser().getUid())
                                 , house.getHousesid(), null, remark))
-                .enqueue(new AddRemarkCallback(this), this);
+                .execute(new AddRemarkCallback(this), this);
     }
 }

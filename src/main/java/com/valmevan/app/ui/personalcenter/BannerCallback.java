@@ -3,7 +3,7 @@ package com.valmevan.app.ui.personalcenter;
 import android.util.Log;
 import android.view.View;
 
-import com.valmevan.app.model.upload.BannerItem;
+import com.valmevan.app.bean.upload.BannerItem;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
@@ -51,7 +51,7 @@ class BannerCallback extends NetCallbacks.NetCallback {
     @Override
     public void onLoading() {
         super.onLoading();
-        activity.loadingLayout.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

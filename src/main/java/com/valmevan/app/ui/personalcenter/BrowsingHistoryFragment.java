@@ -116,7 +116,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
      */
     final void loadData() {
         emptyLayout.setVisibility(View.GONE);
-        baseLoadingView.showLoading();
+        viewHelper.showLoading();
         // The community page uses CommunityManageAdapter and the community endpoint. Every other
         // type uses SecondRentalAdapter in delete mode.
         if (type == BrowsingHistoryActivity.TYPE_HOUSE) {
@@ -191,7 +191,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
                 .generateInterface(ApiClient.INSTANCES
                         .generateRequest()
                         .getBrowseHistory(Constants.API_VERSION, String.valueOf(getUserSession().getUid()), requestType))
-                .enqueue(new BrowsingHistoryListCallback(this), getActivity());
+                .execute(new BrowsingHistoryListCallback(this), getActivity());
     }
 
     /**
@@ -202,7 +202,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
                         .getCommunityBrowseHistory(Constants.API_VERSION, String.valueOf(getUserSession().getUid()))
-        ).enqueue(new BrowsingRecordCallback(this), getActivity());
+        ).execute(new BrowsingRecordCallback(this), getActivity());
 
     }
 
@@ -214,7 +214,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
                         .clearBrowseHistory(Constants.API_VERSION, userId, type))
-                .enqueue(new BrowsingHistoryClearCallback(this), getContext());
+                .execute(new BrowsingHistoryClearCallback(this), getContext());
     }
 
     /**
@@ -225,7 +225,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
                         .clearCommunityBrowseHistory(Constants.API_VERSION, userId))
-                .enqueue(new BrowsingRecordClearCallback(this), getContext());
+                .execute(new BrowsingRecordClearCallback(this), getContext());
     }
 
     /**
@@ -236,7 +236,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
                         .deleteBrowseHistory(Constants.API_VERSION, userId, type, recordId))
-                .enqueue(new BrowsingHistoryDeleteCallback(this, object), getContext());
+                .execute(new BrowsingHistoryDeleteCallback(this, object), getContext());
     }
 
     /**
@@ -247,6 +247,6 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
                         .deleteCommunityBrowseHistory(Constants.API_VERSION, userId, recordId))
-                .enqueue(new BrowsingRecordDeleteCallback(this, object), getContext());
+                .execute(new BrowsingRecordDeleteCallback(this, object), getContext());
     }
 }

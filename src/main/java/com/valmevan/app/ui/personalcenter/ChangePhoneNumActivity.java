@@ -127,8 +127,8 @@ public class ChangePhoneNumActivity extends BaseActivity {
         String userId = String.valueOf(getCurrentUser().getUid());
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .changePhone(Constants.API_VERSION, userId, phoneNum, code))
-                .enqueue(new PhoneBindCallback(this, phoneNum), this);
+                        .bindMobile(Constants.API_VERSION, userId, phoneNum, code))
+                .execute(new PhoneBindCallback(this, phoneNum), this);
     }
 
     /**
@@ -149,15 +149,15 @@ public class ChangePhoneNumActivity extends BaseActivity {
         } else {
             ApiClient.INSTANCES.generateInterface(
                     ApiClient.INSTANCES.generateRequest()
-                            .sendVerifyCode(Constants.API_VERSION, phoneNum, "4"))
-                    .enqueue(new PhoneCodeSendCallback(this), this, 100);
+                            .sendSms(Constants.API_VERSION, phoneNum, "4"))
+                    .execute(new PhoneCodeSendCallback(this), this, 100);
         }
     }
 
     /**
      * Resets the get-code button to its initial text and enabled state, and stops the countdown.
      */
-    private void onCodeError(String msg) {
+    void onCodeError(String msg) {
         AppUtils.showToast(msg);
         getCodeText.setEnabled(true);
         getCodeText.setClickable(true);

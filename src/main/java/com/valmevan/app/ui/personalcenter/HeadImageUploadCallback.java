@@ -51,7 +51,7 @@ class HeadImageUploadCallback extends NetCallbacks.NetCallback {
     @Override
     public void onLoading() {
         super.onLoading();
-        activity.loadingLayout.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

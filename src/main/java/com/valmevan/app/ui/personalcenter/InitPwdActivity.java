@@ -144,7 +144,7 @@ public class InitPwdActivity extends BaseActivity {
         String loginname = getCurrentUser().getUidStr();
         // InitPwdCallback handles the response; this activity is passed as the second argument to
         // execute.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().initPassword(Constants.API_VERSION,
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateInitPassword(Constants.API_VERSION,
                 loginname, newPwd, confirmPwd)).execute(new InitPwdCallback(this), this);
     }
 

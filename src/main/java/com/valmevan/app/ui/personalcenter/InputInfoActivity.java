@@ -104,7 +104,7 @@ public class InputInfoActivity extends BaseActivity {
     public void updateNick(int uid, String nickname) {
         // Only the nickname changes; the three other fields go as empty strings. The callback also
         // gets the nickname.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateUserInfo(Constants.API_VERSION,
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateUserProfile(Constants.API_VERSION,
                 uid, nickname, "", "", "")).execute(new InputInfoSaveCallback(this, nickname), this);
     }
 

@@ -169,7 +169,7 @@ public class ModifyPwdActivity extends BaseActivity {
     public void submitPwd(String name, String oldPwd, String newPwd, String confirmPwd) {
         // ModifyPwdCallback handles the response. The confirm value is sent along with the new
         // one.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().modifyPassword(Constants.API_VERSION,
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updatePassword(Constants.API_VERSION,
                 name, oldPwd, newPwd, confirmPwd)).execute(new ModifyPwdCallback(this), this);
     }
 

@@ -40,7 +40,7 @@ public class MyBrokerListFragment extends BaseFragment implements ConcernBrokerA
         super.onActivityCreated(savedInstanceState);
         // The XListView footer is hidden from the start.
         listView.getXFootView().setVisibility(View.GONE);
-        loadingHelper.init();
+        viewHelper.initView();
         // The arguments must be present; BrokerPagerAdapter.getItem always sets them. A missing
         // key gives 0, and onResume treats 0 like 200, loading followed brokers.
         type = getArguments().getInt("TYPE");

@@ -90,7 +90,7 @@ public class MyConcernActivity extends BaseActivity {
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.mIvBtnLift:
-                goBack();
+                exitWithTransition();
                 break;
             case R.id.mTxtRight:
                 // Edit mode always applies to the page currently shown, found by pager index.

@@ -135,7 +135,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
      */
     final void reloadData() {
         emptyLayout.setVisibility(View.GONE);
-        loadingHelper.showLoading();
+        viewHelper.showLoading();
         if (listType == MyConcernActivity.TYPE_COMMUNITY) {
             topChooseLayout.setVisibility(View.GONE);
             communityAdapter = new CommunityAdapter(getActivity(), communityItems);

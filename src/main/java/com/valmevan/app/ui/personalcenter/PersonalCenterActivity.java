@@ -214,9 +214,9 @@ public class PersonalCenterActivity extends BaseActivity {
 			cameraButton = (Button) photoMenuView.findViewById(R.id.btn_camera);
 			localButton = (Button) photoMenuView.findViewById(R.id.btn_local);
 			cancelButton = (Button) photoMenuView.findViewById(R.id.btn_photo_cancel);
-			cameraButton.setOnClickListener(new CameraClickListener(this));
-			localButton.setOnClickListener(new LocalPhotoClickListener(this));
-            cancelButton.setOnClickListener(new PhotoCancelClickListener(this));
+			cameraButton.setOnClickListener(new PopupHideRefreshListener(this));
+			localButton.setOnClickListener(new PopupHideLogoutListener(this));
+            cancelButton.setOnClickListener(new PopupCloseListener(this));
 
             cameraButton = (Button) photoMenuView.findViewById(R.id.btn_camera);
             localButton = (Button) photoMenuView.findViewById(R.id.btn_local);
@@ -224,7 +224,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
             // Taps on the outer layout, outside the buttons, go to AllPhotoClickListener.
             RelativeLayout layout = (RelativeLayout) photoMenuView.findViewById(R.id.rl_all_photo);
-            layout.setOnClickListener(new AllPhotoClickListener(this));
+            layout.setOnClickListener(new PopupDismissListener(this));
 
 			rootLayout.addView(photoMenuView);
 		}
@@ -419,8 +419,8 @@ public class PersonalCenterActivity extends BaseActivity {
 	public void requestPasswordChange() {
         String uid = String.valueOf(getCurrentUser().getUid());
         String utoken = String.valueOf(getCurrentUser().getToken());
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().requestChangePassword(Constants.API_VERSION, utoken, uid))
-                .execute(new PasswordCallback(this),this);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().checkJudged(Constants.API_VERSION, utoken, uid))
+                .execute(new PwdCheckCallback(this),this);
     }
     /**
      * 更新用户头像地址
@@ -429,8 +429,8 @@ public class PersonalCenterActivity extends BaseActivity {
     public void uploadHeadImg(String heardimg) {
         String uid = String.valueOf(getCurrentUser().getUid());
         Log.d("wh", "heardimg==" + heardimg);
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateHeadImg(Constants.API_VERSION, uid, heardimg))
-                .execute(new HeadImgCallback(this),this);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateAvatar(Constants.API_VERSION, uid, heardimg))
+                .execute(new HeadImageUploadCallback(this),this);
     }
     /**
      * 上传图片的操作
@@ -442,7 +442,7 @@ public class PersonalCenterActivity extends BaseActivity {
         // A single-path list, so the upload carries exactly one part.
         List<MultipartBody.Part> parts = MultipartHelper.createParts(paths);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().uploadImages(parts))
-                .execute(new UploadCallback(this),this);
+                .execute(new BannerCallback(this),this);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class UserfeedbackActivity extends com.valmevan.app.ui.BaseActivity imple
                     }
                 }
                 // Reached only after every check has passed, before either submission path.
-                eventReporter.report(114);
+                collectUtils.report(114);
                 // With images, all form fields ride along in FeedbackSubmitCallback. Without
                 // images, they go straight to submitFeedback with an empty pics string. The two
                 // methods take uid and type in different parameter positions.

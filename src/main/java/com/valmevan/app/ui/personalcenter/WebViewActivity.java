@@ -185,15 +185,15 @@ public class WebViewActivity extends BaseActivity {
 				ShareHelper.getInstance().setShareContent(shareContent);
 				ShareHelper.getInstance().showShareDialog(this, userSession.isLogin(), true);
 				if (flag == 32) {
-					analytics.trackEvent(157);
+					collectUtils.trackEvent(157);
 				} else if (flag == 128) {
-					analytics.trackEvent(158);
+					collectUtils.trackEvent(158);
 				} else if (flag == 272) {
-					analytics.trackEvent(159);
+					collectUtils.trackEvent(159);
 				} else if (flag == 288) {
-					analytics.trackEvent(160);
+					collectUtils.trackEvent(160);
 				} else if (flag == 320) {
-					analytics.trackEventWithLabel("分享按钮", title);
+					collectUtils.trackEventWithLabel("分享按钮", title);
 				}
 				break;
 			case R.id.tv_no_data_text:

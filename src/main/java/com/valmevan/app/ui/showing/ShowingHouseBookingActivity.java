@@ -215,7 +215,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
                         .getBookingBrokers(Constants.SUCCESS_CODE, houseId,
                                 userSession.getUid(),
                                 phoneEdit.getText().toString()))
-                .enqueue(new BrokerListCallback(this), context);
+                .execute(new BrokerListCallback(this), context);
     }
 
     public void showErrorView(int pageSize) {
@@ -281,7 +281,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
                         requestOrder();
                     }
                 } else if ("提交预约".equals(submitButton.getText().toString())) {
-                    statistics.onEvent(136);
+                    collectUtils.onEvent(136);
                     BrokerHouseGroup selectedBroker = brokerAdapter.getSelectedItem();
                     if (selectedBroker != null) {
                         // Disabled here to block a second order while the request is in flight.
@@ -513,7 +513,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
                         .generateRequest()
                         .getServiceTime(Constants.SUCCESS_CODE))
-                .enqueue(new ServiceTimeCallback(this), this);
+                .execute(new ServiceTimeCallback(this), this);
     }
 
     private void showVerifyDialog() {
@@ -538,7 +538,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
         if (!TextUtils.isEmpty(code)) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                             .checkVerifyCode(userSession.getUid(), phoneEdit.getText().toString().trim(), code))
-                    .enqueue(new BookingSubmitCallback(this, verificationDialog), context);
+                    .execute(new BookingSubmitCallback(this, verificationDialog), context);
         }
     }
 
@@ -593,7 +593,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
                                 selectedBrokerId, otherBrokerBuffer.toString(), userName,
                                 userPhone, bookDate, remark, typeInfo, timeRangeVal,
                                 "2", userSession.getUid(), gender))
-                .enqueue(new OrderCreateCallback(this), context);
+                .execute(new OrderCreateCallback(this), context);
     }
 
     final void showBookingSuccess() {
@@ -645,7 +645,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
                             .sendVerifyCode(Constants.API_VERSION, phoneNum,
                                     "7",
                                     loginFlag))
-                    .enqueue(new SendCodeCallback(this), this, 100);
+                    .execute(new SendCodeCallback(this), this, 100);
         }
     }
 

@@ -88,7 +88,7 @@ public class CellTransactionRecordActivity extends BaseActivity{
     }
 
     private void loadRecords(String sectionId) {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().queryCellRecords(sectionId, Constants.API_VERSION, communityId)).enqueue(new TransactionRecordCallback(this), this);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentCommunityRecord(sectionId, Constants.API_VERSION, communityId)).execute(new TransactionRecordCallback(this), this);
     }
 
     /**
@@ -122,8 +122,8 @@ public class CellTransactionRecordActivity extends BaseActivity{
     protected void onResume()
     {
         super.onResume();
-        // After a refresh the unread badge shows whenever a user object is present. For logged-out
-        // users the badge is left as it was.
+        // After a refresh the unread badge shows whenever there are unread messages. For
+        // logged-out users the badge is left as it was.
         if (isLoggedIn())
         {
             UserManager.refresh();

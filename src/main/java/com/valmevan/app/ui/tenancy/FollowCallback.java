@@ -33,13 +33,13 @@ class FollowCallback extends NetCallbacks.NetCallback<String> {
             if (TextUtils.isEmpty(activity.brokerId)) {
                 if (!TextUtils.isEmpty(activity.houseId)) {
                     if (activity.houseId.startsWith("9")) {
-                        activity.pageHelper.report(253, activity.houseId);
+                        activity.collectUtils.report(253, activity.houseId);
                     } else {
-                        activity.pageHelper.report(250, activity.houseId);
+                        activity.collectUtils.report(250, activity.houseId);
                     }
                 }
             } else {
-                activity.pageHelper.report(252, String.valueOf(activity.whouseId));
+                activity.collectUtils.report(252, String.valueOf(activity.whouseId));
             }
         } else {
             AppUtils.showToast("关注失败");

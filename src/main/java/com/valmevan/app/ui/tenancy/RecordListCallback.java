@@ -45,7 +45,7 @@ class RecordListCallback extends NetCallbacks.NetCallback {
      * is hidden once a page arrives.
      */
     public void showRecordList(ArrayList<LookRecordInfo> lookRecordInfos, boolean isMemory) {
-        fragment.recordAdapter.addItems(lookRecordInfos);
+        fragment.recordAdapter.appendItems(lookRecordInfos);
         fragment.footerView.setVisibility(View.GONE);
     }
 }

@@ -225,7 +225,7 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().queryRentHouseList(paramString1, Constants.API_VERSION,
 				paramInt1, paramInt2, null, paramString2, paramLong, paramString5, paramString4, null, paramString3, null, null, null, null,null,
 				null, null, null, null, null, null))
-				.enqueue(new SimilarResultCallback(this, paramBoolean2, paramBoolean1), this);
+				.execute(new SimilarResultCallback(this, paramBoolean2, paramBoolean1), this);
 	}
 
 	private void updateAgentHeader(RentHouseListBean paramHouseListBean)

@@ -15,7 +15,7 @@ import com.valmevan.app.broker.HouseDetail3;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.view.SnapScrollView;
+import com.valmevan.app.view.details.CustScrollView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class TenancyCharacteristicFragment extends BaseFragment {
     private HouseDetail3 houseDetail;
     private RelativeLayout emptyLayout;
 
-    private SnapScrollView scrollView;
+    private CustScrollView scrollView;
 
     /**
      * Parallel to facilityIconsOff and facilityNames, so the same index is the same facility.
@@ -101,7 +101,7 @@ public class TenancyCharacteristicFragment extends BaseFragment {
 
     private void initViews() {
 
-        scrollView = (SnapScrollView) rootView.findViewById(R.id.sc_contents);
+        scrollView = (CustScrollView) rootView.findViewById(R.id.sc_contents);
         facilityRecycler = (RecyclerView) rootView.findViewById(R.id.facility_rec);
         featureRecycler = (RecyclerView) rootView.findViewById(R.id.rec_tese);
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.layout_ari);

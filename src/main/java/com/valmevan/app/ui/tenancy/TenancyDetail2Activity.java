@@ -21,21 +21,19 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.valmevan.app.AppTracker;
 import com.valmevan.app.R;
-import com.valmevan.app.StatAgent;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.adapter.house.ShareHouseAdapter;
 import com.valmevan.app.adapter.house.TenancyHouseAdapter;
 import com.valmevan.app.adapter.house.TenancyListingAdapter;
 import com.valmevan.app.adapter.house.TenancyRoomAdapter;
-import com.valmevan.app.dao.BrowseHistoryDao;
-import com.valmevan.app.model.history.BrowseHistory;
+import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.model.history.RentHouseCookiesId;
 import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.broker.ShareContent;
-import com.valmevan.app.takelook.AroundInfo;
+import com.valmevan.app.broker.HouseListData;
 import com.valmevan.app.takelook.Community;
-import com.valmevan.app.takelook.CommunityBrief;
+import com.valmevan.app.broker.HouseDetail3;
 import com.valmevan.app.takelook.InfoRow;
 import com.valmevan.app.takelook.TakeLookRecord;
 import com.valmevan.app.net.ApiClient;
@@ -48,14 +46,15 @@ import com.valmevan.app.ui.housingdetails.TakeLookRecordActivity;
 import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.ui.main.MessageActivity;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.DateUtil;
-import com.valmevan.app.utils.PreferenceStore;
+import com.valmevan.app.utils.DateUtils;
+import com.valmevan.app.utils.PrefsStore;
 import com.valmevan.app.utils.ShareHelper;
-import com.valmevan.app.utils.StaticMapLoader;
-import com.valmevan.app.utils.StringUtil;
-import com.valmevan.app.utils.ViewUtil;
+import com.valmevan.app.utils.AppUtils;
+import com.valmevan.app.utils.BaiduStaticMap;
+import com.valmevan.app.utils.FormatUtils;
+import com.valmevan.app.utils.ViewUtils;
 import com.valmevan.app.utils.yfxmd.TrackingEvents;
-import com.valmevan.app.view.CustomRecyclerView;
+import com.valmevan.app.view.details.CustRecyclerView;
 import com.valmevan.app.view.MyGridView;
 import com.valmevan.app.view.PinterestScrollView;
 import com.valmevan.app.view.banner.Banner;
@@ -86,8 +85,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     private TextView unitText;
     private TextView areaText;
     String houseId;
-    CommunityBrief houseDetail;
-    private CustomRecyclerView detailGrid;
+    HouseDetail3 houseDetail;
+    private CustRecyclerView detailGrid;
     private ImageView addressIcon;
     private ImageView peripheryMapImage;
     private RelativeLayout mapLayout;
@@ -187,14 +186,14 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ShareSDK.initSDK(this);
-        savedUserInfo = PreferenceStore.USER.getString("", "");
+        savedUserInfo = PrefsStore.USER.getString("", "");
         savedUserInfo = "";
         houseId = getIntent().getStringExtra("houseBean");
         brokerId = getIntent().getStringExtra("brokerid");
         cityId = getIntent().getStringExtra("cityId_key");
         whouseId = getIntent().getLongExtra("whouseid", 0);
         // An empty or "0" city id falls back to Constants.SUCCESS_CODE before any request uses it.
-        if (StringUtil.isEmpty(cityId)
+        if (FormatUtils.isEmpty(cityId)
                 || cityId.equals("0")) {
             cityId = Constants.SUCCESS_CODE;
         }
@@ -223,7 +222,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         downPaymentText = (TextView) findViewById(R.id.include_houing_details_down_payment);
         unitText = (TextView) findViewById(R.id.include_houing_details_unit);
         areaText = (TextView) findViewById(R.id.include_houing_details_area);
-        detailGrid = (CustomRecyclerView) findViewById(R.id.include_houing_details_gv);
+        detailGrid = (CustRecyclerView) findViewById(R.id.include_houing_details_gv);
         addressIcon = (ImageView) findViewById(R.id.include_share_houses_img_address);
         peripheryMapImage = (ImageView) findViewById(R.id.periphery_img_map);
         mapLayout = (RelativeLayout) findViewById(R.id.map_static);
@@ -277,21 +276,19 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         // 统计
 
         if (isLoggedIn()) {
-            AppTracker.init();
-            AppTracker.trackLogin();
         }
 
         if (!TextUtils.isEmpty(brokerId) && whouseId != 0) {
-            // This label must match the one built in onPause, since LookProperty and LeaveProperty
+            // This label must match the one built in onPause, since onPageStart and onPageEnd
             // pair up by string. The shop label applies when a broker id is given and whouseId is
             // nonzero. Otherwise, IDs starting with "9" count as apartment listings.
             // String.valueOf turns a null houseId into "null" instead of throwing.
-            StatAgent.LookProperty("普租店铺详情页" + whouseId);
+            collectUtils.onPageStart("普租店铺详情页" + whouseId);
         } else {
             if (String.valueOf(houseId).startsWith("9")) {
-                StatAgent.LookProperty("普租内公寓房源详情页" + houseId);
+                collectUtils.onPageStart("普租内公寓房源详情页" + houseId);
             } else {
-                StatAgent.LookProperty("普租详情页" + houseId);
+                collectUtils.onPageStart("普租详情页" + houseId);
             }
         }
 
@@ -300,15 +297,15 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onPause() {
-        // Mirrors onResume branch for branch, so every LookProperty label gets a matching
-        // LeaveProperty.
+        // Mirrors onResume branch for branch, so every onPageStart label gets a matching
+        // onPageEnd.
         if (!TextUtils.isEmpty(brokerId) && whouseId != 0) {
-            StatAgent.LeaveProperty("普租店铺详情页" + whouseId);
+            collectUtils.onPageEnd("普租店铺详情页" + whouseId);
         } else {
             if (String.valueOf(houseId).startsWith("9")) {
-                StatAgent.LeaveProperty("普租内公寓房源详情页" + houseId);
+                collectUtils.onPageEnd("普租内公寓房源详情页" + houseId);
             } else {
-                StatAgent.LeaveProperty("普租详情页" + houseId);
+                collectUtils.onPageEnd("普租详情页" + houseId);
             }
         }
         super.onPause();
@@ -338,20 +335,20 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             scrollView.setVisibility(View.GONE);
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .getRentHouseDetail(cityId, Constants.API_VERSION, houseId.trim(), userid))
-                    .enqueue(new HouseDetailCallback(this), this);
+                    .execute(new HouseDetailCallback(this), this);
         }
 
     }
 
     private void initHeader() {
-        initToolbar((Toolbar) findViewById(R.id.header), "", new BaseActivity.ToolbarMenu[0]);
+        setupToolbarWithActions((Toolbar) findViewById(R.id.header), "", new BaseActivity.ActionButton[0]);
         titleView.setEms(10);
         titleView.setLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
         // 记录浏览过的房源
         try {
             // A database failure only prints the stack trace; the screen carries on.
-            BrowseHistoryDao.INSTANCE.insert(String.valueOf(houseId), BrowseHistory.class);
+            DatabaseManager.INSTANCE.insert(String.valueOf(houseId), RentHouseCookiesId.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -375,8 +372,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             tj.setVisibility(View.VISIBLE);
             findViewById(R.id.layout_ari_tuijian).setVisibility(View.GONE);
         }
-        List<Community.TenancyRoomBean> mListData = new ArrayList<>();
-        List<Community.TenancyRoomBean> list = community.getTjList();
+        List<HouseListData.RentHouse> mListData = new ArrayList<>();
+        List<HouseListData.RentHouse> list = community.getTjList();
         // At most the first four recommendations are shown.
         if (list.size() > 4)
             mListData.addAll(list.subList(0, 4));
@@ -392,7 +389,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
      * 周边信息的方法
      */
     private void bindAround(TakeLookRecord detailsBase) {
-        AroundInfo aroundInfo = detailsBase.getCommunityaround();
+        HouseListData aroundInfo = detailsBase.getCommunityaround();
         // The section is hidden when there is no around info or when all of its checked fields are
         // null.
         if (aroundInfo == null || (aroundInfo.getX() == null && aroundInfo.getX() == null && aroundInfo.getSelladd() == null && aroundInfo.getCount() == null)) {
@@ -409,12 +406,12 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                 longitude = Double.parseDouble(aroundInfo.getY());
             }
 
-            if (!StringUtil.isEmpty(aroundInfo.getSelladd())) {
+            if (!FormatUtils.isEmpty(aroundInfo.getSelladd())) {
                 addressText.setText(aroundInfo.getSelladd());
             } else {
                 addressLayout.setVisibility(View.GONE);
             }
-            if (StringUtil.isEmpty(aroundInfo.getX()) || StringUtil.isEmpty(aroundInfo.getY())) {
+            if (FormatUtils.isEmpty(aroundInfo.getX()) || FormatUtils.isEmpty(aroundInfo.getY())) {
                 mapImage.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.GONE);
             } else {
@@ -423,7 +420,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                 if (Double.parseDouble(aroundInfo.getX()) == 0 || Double.parseDouble(aroundInfo.getY()) == 0) {
                     mapLayout.setVisibility(View.GONE);
                 } else {
-                    new StaticMapLoader(peripheryMapImage, latitude, longitude, this);
+                    new BaiduStaticMap(peripheryMapImage, latitude, longitude, this);
                 }
 
             }
@@ -442,23 +439,23 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
         List<InfoRow> message = new ArrayList<>();
         Community community = detailsBase.getCommunity();
-        AroundInfo aroundInfo = detailsBase.getCommunityaround();
+        HouseListData aroundInfo = detailsBase.getCommunityaround();
 
         if (community != null) {
             findViewById(R.id.bt_comm_more).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(community.getAddress())) {
                 communityAddressText.setText(community.getAddress());
             }
-            if (!StringUtil.isEmpty(community.getStartData())) {
+            if (!FormatUtils.isEmpty(community.getStartData())) {
                 // The first four characters are taken as the year, so "2005-06-01" shows 2005年.
                 String year = community.getStartData().substring(0, 4);
                 message.add(new InfoRow("年代", year + "年"));
             }
 
-            if (!StringUtil.isEmpty(community.getSqname())) {
+            if (!FormatUtils.isEmpty(community.getSqname())) {
                 message.add(new InfoRow("位置", community.getSqname()));
             }
-            if (!StringUtil.isEmpty(community.getCommunitytype())) {
+            if (!FormatUtils.isEmpty(community.getCommunitytype())) {
                 message.add(new InfoRow("类型", community.getCommunitytype()));
             }
 
@@ -467,10 +464,10 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         }
 
         if (community != null) {
-            if (!StringUtil.isEmpty(community.getDeveloper())) {
+            if (!FormatUtils.isEmpty(community.getDeveloper())) {
                 message.add(new InfoRow("开发商", community.getDeveloper()));
             }
-            if (!StringUtil.isEmpty(community.getProperty())) {
+            if (!FormatUtils.isEmpty(community.getProperty())) {
                 message.add(new InfoRow("物业", community.getProperty()));
             }
         }
@@ -485,7 +482,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             villageButton.setVisibility(View.VISIBLE);
             rentLayout.setVisibility(View.VISIBLE);
             jiluLayout.setVisibility(View.GONE);
-            if (!StringUtil.isEmpty(community.getSellerresult().get(1))) {
+            if (!FormatUtils.isEmpty(community.getSellerresult().get(1))) {
                 villageDataText.setText(String.valueOf(community.getSellerresult().get(1)));
             }
 
@@ -515,15 +512,15 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     /**
      * 附近小区
      */
-    private void bindPeriphery(final AroundInfo aroundInfo) {
+    private void bindPeriphery(final HouseListData aroundInfo) {
         if (aroundInfo != null) {
             peripheryButton = (Button) findViewById(R.id.fragment_housing_periphery_gd);
             LinearLayout sqLayout = (LinearLayout) findViewById(R.id.ll_perihpery_content_sq);
             if (aroundInfo.getSqrentlist() != null && aroundInfo.getSqrentlist().size() != 0) {
                 sqLayout.setVisibility(View.VISIBLE);
                 findViewById(R.id.layout_ari_zaishou).setVisibility(View.GONE);
-                List<AroundInfo.SqRentItem> mListData = new ArrayList<>();
-                List<AroundInfo.SqRentItem> list = aroundInfo.getSqrentlist();
+                List<HouseListData.RentHouse> mListData = new ArrayList<>();
+                List<HouseListData.RentHouse> list = aroundInfo.getSqrentlist();
                 // The more button appears when there are over three items, while the grid shows at
                 // most the first four.
                 if (list.size() > 3) {
@@ -557,8 +554,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             } else {
                 tongxiaoqu.setVisibility(View.VISIBLE);
                 findViewById(R.id.layout_ari_tongxiaoqu).setVisibility(View.GONE);
-                List<Community.RentItem> mListData = new ArrayList<>();
-                List<Community.RentItem> list = community.getRentList();
+                List<HouseListData.RentHouse> mListData = new ArrayList<>();
+                List<HouseListData.RentHouse> list = community.getRentList();
                 // The more button appears when there are over three items, while the grid shows at
                 // most the first four.
                 if (list.size() > 3) {
@@ -592,7 +589,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             in_a_month.setText("0次");
         }
         // The length passed is the digit count: for "12次" it is 3 - 1 = 2.
-        ViewUtil.setNumberColor(in_a_month, in_a_month.getText().toString().length() - 1);
+        ViewUtils.boldLeadingText(in_a_month, in_a_month.getText().toString().length() - 1);
 
         TextView sum_house = (TextView) findViewById(R.id.tv_look_record_all);
         Integer sumNum = detailsBase.getTakelooksumcount();
@@ -601,11 +598,11 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         } else {
             sum_house.setText("0次");
         }
-        ViewUtil.setNumberColor(sum_house, String.valueOf(sumNum).length());
+        ViewUtils.boldLeadingText(sum_house, String.valueOf(sumNum).length());
 
         TextView lastTake = (TextView) findViewById(R.id.tv_latest_look_record);
         if (!TextUtils.isEmpty(detailsBase.getTakelooklastdate())) {
-            lastTake.setText(DateUtil.formatDate(detailsBase.getTakelooklastdate()));
+            lastTake.setText(DateUtils.formatDate(detailsBase.getTakelooklastdate()));
         }
     }
 
@@ -645,7 +642,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
      * feature list, drop 暖气 for the listed cities, then hand the list to the adapter created in
      * initFacilityList.
      */
-    public void bindHouse(final CommunityBrief bean) {
+    public void bindHouse(final HouseDetail3 bean) {
         initData();
 
         if (bean.getEquipments() != null) {
@@ -710,26 +707,26 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
      * Entries appear in memo1 to memo5 order, and empty memos are skipped. The tagLayout
      * placeholder is hidden once any entry exists.
      */
-    private void initMemoData(CommunityBrief bean) {
+    private void initMemoData(HouseDetail3 bean) {
 
         // 房源亮点
-        if (!StringUtil.isEmpty(bean.getMemo1())) {
+        if (!FormatUtils.isEmpty(bean.getMemo1())) {
             tagList.add(new InfoItem("房源亮点", bean.getMemo1()));
         }
         // 交通
-        if (!StringUtil.isEmpty(bean.getMemo2())) {
+        if (!FormatUtils.isEmpty(bean.getMemo2())) {
             tagList.add(new InfoItem("交通出行", bean.getMemo2()));
         }
         // 周边配套
-        if (!StringUtil.isEmpty(bean.getMemo3())) {
+        if (!FormatUtils.isEmpty(bean.getMemo3())) {
             tagList.add(new InfoItem("周边配套", bean.getMemo3()));
         }
         // 户型介绍
-        if (!StringUtil.isEmpty(bean.getMemo4())) {
+        if (!FormatUtils.isEmpty(bean.getMemo4())) {
             tagList.add(new InfoItem("户型介绍", bean.getMemo4()));
         }
         // 小区信息
-        if (!StringUtil.isEmpty(bean.getMemo5())) {
+        if (!FormatUtils.isEmpty(bean.getMemo5())) {
             tagList.add(new InfoItem("小区信息", bean.getMemo5()));
         }
         Log.d("TTT", "initData: " + tagList.size());
@@ -780,14 +777,14 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     private void addConcern() {
         // Needs houseDetail loaded; onClick returns early while it is null.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addFollow(cityId, Constants.API_VERSION, uid, typeFlag, "", String.valueOf(houseDetail.getHousesid())))
-                .enqueue(new FollowCallback(this), context);
+                .execute(new FollowCallback(this), context);
 
     }
 
     private void cancelConcern() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().cancelFollow(cityId, Constants.API_VERSION, uid, typeFlag,
                 String.valueOf(houseDetail.getHousesid())))
-                .enqueue(new UnfollowCallback(this), context);
+                .execute(new UnfollowCallback(this), context);
     }
 
 
@@ -796,7 +793,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         // true shows the empty layout; either way the loading layer is hidden.
         if (state) {
             emptyLayout.setVisibility(View.VISIBLE);
-            helper.showEmpty();
+            helper.showNoTenancy();
         } else {
             loadingLayout.setVisibility(View.GONE);
         }
@@ -893,7 +890,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                 break;
             case R.id.include_share_houses_img_address:
                 // bindDetail hides this icon when a coordinate is zero.
-                StatAgent.pe_DetailPeripheryMap(houseId);
+                collectUtils.trackMapClick(houseId);
                 Bundle address = new Bundle();
                 address.putDouble("x", latitude);
                 address.putDouble("y", longitude);
@@ -921,18 +918,18 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                     // IDs starting with "9" record a broker click, with a code that depends on
                     // whether a broker id was passed. All other IDs record a contact.
                     if (houseDetail != null && String.valueOf(houseDetail.getHousesid()).startsWith("9")) {
-                        StatAgent.recordBrokerClick(215);
+                        collectUtils.trackEventWithId(215, houseId);
                     } else {
-                        StatAgent.recordContact(houseId);
+                        collectUtils.trackContactBrokerClick(houseId);
                     }
                 } else {
                     if (houseDetail != null && String.valueOf(houseDetail.getHousesid()).startsWith("9")) {
-                        StatAgent.recordBrokerClick(211);
+                        collectUtils.trackEventWithId(211, houseId);
                     } else {
-                        StatAgent.recordContact(houseId);
+                        collectUtils.trackContactBrokerClick(houseId);
                     }
                 }
-                StatAgent.onEvent(this, TrackingEvents.reContactSucEvent);
+                collectUtils.trackContactEvent(this, TrackingEvents.reContactSucEvent);
                 Intent intent2 = new Intent(this, ContactBrokerActivity.class);
                 intent2.putExtra("hid", String.valueOf(houseDetail.getHousesid()));
                 intent2.putExtra("type", 2);
@@ -972,7 +969,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                 if (houseDetail == null) {
                     return;
                 }
-                StatAgent.recordShare(houseId);
+                collectUtils.trackShareClick(houseId);
                 if (houseDetail != null) {
                     shareHouse();
                 }
@@ -990,7 +987,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         ShareHelper.getInstance().setShareCallback(new NetworkRetryCallback(this));
     }
 
-    private void buildShareBean(CommunityBrief houseDetail) {
+    private void buildShareBean(HouseDetail3 houseDetail) {
         shareBean = new ParamHouse();
         shareBean.setImgurl(houseDetail.getImgurl());
         shareBean.setWeburl("http://m.house-app.example/" + Constants.DEFAULT_CITY_PINYIN + "/zufang/" + houseDetail.getHousesid() + ".html");
@@ -1013,9 +1010,9 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             builder.append(houseDetail.getToilet() + "卫");
         }
         if (houseDetail.getArea() != 0) {
-            builder.append(" • " + StringUtil.formatDecimal(houseDetail.getArea() + "") + "㎡");
+            builder.append(" • " + AppUtils.stripTrailingZeros(houseDetail.getArea() + "") + "㎡");
         }
-        if (!StringUtil.isEmpty(houseDetail.getHeading())) {
+        if (!FormatUtils.isEmpty(houseDetail.getHeading())) {
             builder.append(" • " + houseDetail.getHeading());
         }
         shareBean.setArea(builder.toString());
@@ -1023,20 +1020,20 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
     }
 
-    private void buildShareContent(CommunityBrief houseInfoBean) {
+    private void buildShareContent(HouseDetail3 houseInfoBean) {
         shareContent = new ShareContent();
         StringBuilder content = new StringBuilder();
-        if (!StringUtil.isEmpty(houseInfoBean.getQyname())) {
+        if (!FormatUtils.isEmpty(houseInfoBean.getQyname())) {
             content.append(houseInfoBean.getQyname());
         }
-        if (!StringUtil.isEmpty(houseInfoBean.getSqname())) {
+        if (!FormatUtils.isEmpty(houseInfoBean.getSqname())) {
             content.append(houseInfoBean.getSqname());
         }
 
         if (houseInfoBean.getArea() != 0) {
             content.append("," + houseInfoBean.getArea() + "㎡");
         }
-        if (!StringUtil.isEmpty(houseInfoBean.getHeading())) {
+        if (!FormatUtils.isEmpty(houseInfoBean.getHeading())) {
             content.append("," + houseInfoBean.getHeading());
         }
 
@@ -1054,7 +1051,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         }
 
         StringBuilder titleAll = new StringBuilder();
-        if (!StringUtil.isEmpty(houseInfoBean.getCommunityname())) {
+        if (!FormatUtils.isEmpty(houseInfoBean.getCommunityname())) {
             titleAll.append(houseInfoBean.getCommunityname() + " ");
         }
         // The room part is always followed by a space, even when empty. Example title: "阳光小区
@@ -1065,7 +1062,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         }
 
         shareContent.setTitle(titleAll.toString());
-        if (!StringUtil.isEmpty(houseInfoBean.getImgurl())) {
+        if (!FormatUtils.isEmpty(houseInfoBean.getImgurl())) {
             shareContent.setImageurl(houseInfoBean.getImgurl());
         } else {
             // Without an image url an empty image path is set.
@@ -1147,11 +1144,11 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void fillDetailRows(CommunityBrief detail, ArrayList<DetailRow> list) {
-        if (!StringUtil.isEmpty(String.valueOf(detail.getPrice()))) {
+    private void fillDetailRows(HouseDetail3 detail, ArrayList<DetailRow> list) {
+        if (!FormatUtils.isEmpty(String.valueOf(detail.getPrice()))) {
             list.add(new DetailRow("租金", detail.getPrice() + "元/月", 1));
         }
-        if (!StringUtil.isEmpty(detail.getPay())) {
+        if (!FormatUtils.isEmpty(detail.getPay())) {
             String[] strings = detail.getPay().split("#");
             try {
                 // Pay is '#'-separated and only parts 0 and 2 are used, so "1#x#3" shows 押1付3.
@@ -1163,8 +1160,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             }
         }
 
-        if (!StringUtil.isEmpty(String.valueOf(detail.getArea()))) {
-            list.add(new DetailRow("面积", StringUtil.formatDecimal(detail.getArea() + "") + "㎡", 1));
+        if (!FormatUtils.isEmpty(String.valueOf(detail.getArea()))) {
+            list.add(new DetailRow("面积", AppUtils.stripTrailingZeros(detail.getArea() + "") + "㎡", 1));
         }
 
         String huxing = "";
@@ -1187,26 +1184,26 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             list.add(new DetailRow("", "", 4));
         }
         list.add(new DetailRow(" ", " ", 2));
-        if (!StringUtil.isEmpty(detail.getBuildyear())) {
+        if (!FormatUtils.isEmpty(detail.getBuildyear())) {
             list.add(new DetailRow("年代", detail.getBuildyear() + "年", 1));
         }
-        if (!StringUtil.isEmpty(detail.getFloorStr())) {
+        if (!FormatUtils.isEmpty(detail.getFloorStr())) {
             list.add(new DetailRow("楼层", detail.getFloorStr(), 1));
         }
-        if (!StringUtil.isEmpty(detail.getHeading())) {
+        if (!FormatUtils.isEmpty(detail.getHeading())) {
             list.add(new DetailRow("朝向", detail.getHeading(), 1));
         }
-        if (!StringUtil.isEmpty(detail.getDecoratelevel())) {
+        if (!FormatUtils.isEmpty(detail.getDecoratelevel())) {
             list.add(new DetailRow("装修", detail.getDecoratelevel(), 1));
         }
 
-        if (!StringUtil.isEmpty(detail.getFloorType())) {
+        if (!FormatUtils.isEmpty(detail.getFloorType())) {
             list.add(new DetailRow("楼型", detail.getFloorType(), 1));
         }
-        if (!StringUtil.isEmpty(detail.getRentmodename())) {
+        if (!FormatUtils.isEmpty(detail.getRentmodename())) {
             list.add(new DetailRow("出租方式", detail.getRentmodename(), 1));
         }
-        if (!StringUtil.isEmpty(detail.getCheckintime())) {
+        if (!FormatUtils.isEmpty(detail.getCheckintime())) {
             list.add(new DetailRow("入住时间", detail.getCheckintime() + "", 1));
         }
 
@@ -1218,28 +1215,28 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         }
 
         list.add(new DetailRow(" ", " ", 2));
-        if (!StringUtil.isEmpty(detail.getLoopline())) {
+        if (!FormatUtils.isEmpty(detail.getLoopline())) {
             list.add(new DetailRow("环线", detail.getLoopline(), 1));
         }
-        if (!StringUtil.isEmpty(detail.getSqname())) {
+        if (!FormatUtils.isEmpty(detail.getSqname())) {
             list.add(new DetailRow("片区", detail.getSqname(), 1));
         }
-        if (!StringUtil.isEmpty(detail.getSubway())) {
+        if (!FormatUtils.isEmpty(detail.getSubway())) {
             list.add(new DetailRow("地铁", detail.getSubway(), 4));
         }
 
-        if (!StringUtil.isEmpty(detail.getContacttime())) {
+        if (!FormatUtils.isEmpty(detail.getContacttime())) {
             list.add(new DetailRow("看房时间", detail.getContacttime(), 4));
         }
 
-        if (!StringUtil.isEmpty(detail.getCommunityname())) {
+        if (!FormatUtils.isEmpty(detail.getCommunityname())) {
             list.add(new DetailRow("小区", detail.getCommunityname(), 3));
         }
 
     }
 
 
-    private void bindDetailGrid(final CommunityBrief detail) {
+    private void bindDetailGrid(final HouseDetail3 detail) {
         ArrayList<DetailRow> list = new ArrayList<>();
         fillDetailRows(detail, list);
 
@@ -1258,7 +1255,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     }
 
 
-    private void bindDetail(CommunityBrief detail) {
+    private void bindDetail(HouseDetail3 detail) {
         if (detail != null) {
             // 价格
             moneyText.setText(detail.getPrice() + "元/月");
@@ -1287,6 +1284,6 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             addressIcon.setVisibility(View.GONE);  // 没有坐标时隐藏地图入口
         }
         if (detail.getTagwall() != null && detail.getTagwall().size() > 0)
-            ViewUtil.addTagViews(detail.getTagwall(), (LinearLayout) findViewById(R.id.include_share_houses_lv_table), context);
+            ViewUtils.fillTagViews(detail.getTagwall(), (LinearLayout) findViewById(R.id.include_share_houses_lv_table), context);
     }
 }

@@ -152,7 +152,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         // The page name includes houseBean and must match the onPageEnd string in onPause.
-        tracker.onPageStart("普租详情页"+houseBean);
+        collectUtils.onPageStart("普租详情页"+houseBean);
         super.onResume();
         if (isLoggedIn()) {
             UserManager.getInstance();
@@ -166,7 +166,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onPause() {
-        tracker.onPageEnd("普租详情页"+houseBean);
+        collectUtils.onPageEnd("普租详情页"+houseBean);
         super.onPause();
     }
 
@@ -312,7 +312,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.btnCommShare:
                 if (houseDetail != null) {
-                    tracker.onShareClick(houseBean);
+                    collectUtils.onShareClick(houseBean);
                     ShareHelper.getInstance().setParamHouse(shareInfo);
                     ShareHelper.getInstance().setShareContent(shareContent);
                     ShareHelper.getInstance().showShareDialog(this, isLoggedIn(), false);
@@ -321,8 +321,8 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.house_details_broker:
                 if (houseDetail != null) {
-                        tracker.onContactBrokerClick(houseBean);
-                        tracker.onEvent(this, com.valmevan.app.utils.yfxmd.TrackingEvents.reContactSucEvent);
+                        collectUtils.onContactBrokerClick(houseBean);
+                        collectUtils.track(this, com.valmevan.app.utils.yfxmd.TrackingEvents.reContactSucEvent);
                         Intent intent = new Intent(this, ContactBrokerActivity.class);
                         intent.putExtra("hid", String.valueOf(houseDetail.getHousesid()));
                         intent.putExtra("type", 2);
@@ -336,7 +336,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btnCommConcern:
                 if (houseDetail != null) {
-                        tracker.onConcernClick(houseBean);
+                        collectUtils.onConcernClick(houseBean);
                         if (isLoggedIn()) {
                             toggleConcern(concerned);
                         } else {

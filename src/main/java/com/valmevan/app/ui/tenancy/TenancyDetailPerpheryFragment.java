@@ -28,7 +28,7 @@ import com.valmevan.app.utils.BaiduStaticMap;
 import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.MyGridView;
-import com.valmevan.app.view.SnapScrollView;
+import com.valmevan.app.view.details.CustScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
     private Button moreButton;
 
     private RelativeLayout mapClickLayout;
-    private SnapScrollView scrollView;
+    private CustScrollView scrollView;
     private RelativeLayout tradeAreaLayout;
     private RelativeLayout onSaleLayout;
     private RelativeLayout recommendLayout;
@@ -77,7 +77,7 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
     private ArrayList<InfoItem> infoItems = new ArrayList<InfoItem>();
     private InfoItemAdapter infoAdapter;
 
-    private List<HouseListData.SaleHouse> saleHouses = new ArrayList<HouseListData.SaleHouse>();
+    private List<HouseListData.RentHouse> saleHouses = new ArrayList<HouseListData.RentHouse>();
     private SaleHouseAdapter saleAdapter;
 
     private List<HouseListData.RentHouse> rentHouses = new ArrayList<HouseListData.RentHouse>();
@@ -97,7 +97,7 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // initViews must run before setData, which uses the adapters and views it assigns.
-        scrollView = (SnapScrollView) rootView.findViewById(R.id.sc_periphery);
+        scrollView = (CustScrollView) rootView.findViewById(R.id.sc_periphery);
         initViews();
         bindListeners();
     }
@@ -168,7 +168,7 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
         }
     }
 
-    private void addSaleHouses(List<HouseListData.SaleHouse> saleHouse) {
+    private void addSaleHouses(List<HouseListData.RentHouse> saleHouse) {
         Log.d("ttt", "initData3");
         if (saleHouse != null && saleHouse.size() > 0) {
             saleHouses.addAll(saleHouse);
@@ -357,13 +357,13 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
      * This uses the same row layout and binding rules as RentHouseAdapter. Every bind hides the
      * on-sale layout.
      */
-    class SaleHouseAdapter extends ListBaseAdapter<HouseListData.SaleHouse> {
+    class SaleHouseAdapter extends ListBaseAdapter<HouseListData.RentHouse> {
 
-        public SaleHouseAdapter(Context context, List<HouseListData.SaleHouse> items) {
+        public SaleHouseAdapter(Context context, List<HouseListData.RentHouse> items) {
             super(context, items);
         }
 
-        public List<HouseListData.SaleHouse> getItems() {
+        public List<HouseListData.RentHouse> getItems() {
             return items;
         }
 
@@ -387,7 +387,7 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
             TextView mjTextView = (TextView) convertView.findViewById(R.id.tv_mianji);
             TextView priceTextView = (TextView) convertView.findViewById(R.id.item_tenancy_tv_price);
 
-            final HouseListData.SaleHouse similarityHouse = items.get(positon);
+            final HouseListData.RentHouse similarityHouse = items.get(positon);
             if (!AppUtils.isEmptyOrNull(similarityHouse.getImgurl())) {
                 ImagePreset.INSTANCE.displayImage(imageView, similarityHouse.getImgurl());
             }

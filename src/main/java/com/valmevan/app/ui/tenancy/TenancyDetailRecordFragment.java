@@ -93,7 +93,7 @@ public class TenancyDetailRecordFragment extends BaseFragment implements View.On
 
     private void loadMoreRecords() {
         // This passes Constants.SUCCESS_CODE as the city, whereas loadRecords passes this.cityId.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMoreLookRecords(Constants.SUCCESS_CODE, Constants.API_VERSION, houseId)).enqueue(new RecordListCallback(this), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDkListMore(Constants.SUCCESS_CODE, Constants.API_VERSION, houseId)).execute(new RecordListCallback(this), getActivity());
     }
 
     public void setHouseInfo(HouseDetail3 houseDetail3, String cityId, ParamHouse paramHouse) {
@@ -109,7 +109,7 @@ public class TenancyDetailRecordFragment extends BaseFragment implements View.On
     }
 
     private void loadRecords(String cityId) {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getLookRecords(cityId, Constants.API_VERSION, houseId)).enqueue(new RecordDetailCallback(this), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDkDetail(cityId, Constants.API_VERSION, houseId)).execute(new RecordDetailCallback(this), getActivity());
     }
 
 

@@ -25,7 +25,7 @@ import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.MyGridView;
-import com.valmevan.app.view.SnapScrollView;
+import com.valmevan.app.view.details.CustScrollView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class TenancyInformationFragment extends BaseFragment {
      * declared at the end of the class.
      */
     private View rootView;
-    private SnapScrollView scrollView;
+    private CustScrollView scrollView;
 
 
     private RelativeLayout xiaoquxxLayout;
@@ -73,7 +73,7 @@ public class TenancyInformationFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        scrollView = (SnapScrollView) rootView.findViewById(R.id.sc_village);
+        scrollView = (CustScrollView) rootView.findViewById(R.id.sc_village);
         Log.d("bhc", "ionActivityCreated: ");
         initViews();
         bindListeners();

@@ -33,13 +33,13 @@ class UnfollowCallback extends NetCallbacks.NetCallback<String> {
             if (TextUtils.isEmpty(activity.brokerId)) {
                 if (!TextUtils.isEmpty(activity.houseId)) {
                     if (activity.houseId.startsWith("9")) {
-                        activity.pageHelper.report(258, activity.houseId);
+                        activity.collectUtils.report(258, activity.houseId);
                     } else {
-                        activity.pageHelper.report(255, activity.houseId);
+                        activity.collectUtils.report(255, activity.houseId);
                     }
                 }
             } else {
-                activity.pageHelper.report(257, String.valueOf(activity.whouseId));
+                activity.collectUtils.report(257, String.valueOf(activity.whouseId));
             }
         } else {
             AppUtils.showToast("取消关注失败");

@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valmevan.app.R;
-import com.valmevan.app.model.detail.HouseDetailResult;
+import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.broker.HouseDetail;
-import com.valmevan.app.model.house.HouseResult;
+import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ImageUtils2;
 import com.valmevan.app.utils.yfxmd.CollectUtills;
@@ -56,8 +56,8 @@ public class BannerHelper {
      */
     public static void setupBannerWithActions(Activity activity, View view, List<String> imageUrls,
             int defaultResId, ImageView imv, boolean haveHouse3D,
-            CollectUtills collUtill, HouseResult houseResult, HouseDetail houseDetail,
-            HouseDetailResult houseDetailResult) {
+            CollectUtills collUtill, ShareContent houseResult, HouseDetail houseDetail,
+            ParamHouse houseDetailResult) {
         TextView tvViewpagerInfo = (TextView) view.findViewById(R.id.tv_viewpager_info);
         RelativeLayout rvCommPager = (RelativeLayout) view.findViewById(R.id.rv_comm_pager);
         LinearLayout.LayoutParams paramsRvCommPager = (LinearLayout.LayoutParams) rvCommPager.getLayoutParams();

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.valmevan.app.model.detail.HouseDetailResult;
+import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.broker.HouseDetail;
-import com.valmevan.app.model.house.HouseResult;
+import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.community.BrowsePicturesActivity;
 import com.valmevan.app.ui.housingdetails.SeeHouse3DActivity;
@@ -24,14 +24,14 @@ import java.util.List;
 final class HouseImageClickListener implements OnImageClickListener {
     final ImageView imageView;
     final HouseDetail house;
-    final HouseResult houseContext;
-    final HouseDetailResult propertyContext;
+    final ShareContent houseContext;
+    final ParamHouse propertyContext;
     final Activity activity;
     final CollectUtills collector;
     final List urls;
     
-    HouseImageClickListener(ImageView imageView, HouseDetail house, HouseResult houseContext,
-            HouseDetailResult propertyContext, Activity activity, CollectUtills collector, List urls) {
+    HouseImageClickListener(ImageView imageView, HouseDetail house, ShareContent houseContext,
+            ParamHouse propertyContext, Activity activity, CollectUtills collector, List urls) {
         this.imageView = imageView;
         this.house = house;
         this.houseContext = houseContext;
@@ -60,9 +60,9 @@ final class HouseImageClickListener implements OnImageClickListener {
                 }
                 
                 b.putString("hid", house.getHousesid());
-                b.putSerializable(HouseResult.class.getSimpleName(), houseContext);
+                b.putSerializable(ShareContent.class.getSimpleName(), houseContext);
                 b.putString("houseTitle", house.getHousetitle());
-                b.putSerializable(HouseDetailResult.class.getSimpleName(), propertyContext);
+                b.putSerializable(ParamHouse.class.getSimpleName(), propertyContext);
                 ((BaseActivity) activity).openActivityWithExtras(SeeHouse3DActivity.class, b);
                 
                 collector.collect(148);

@@ -504,7 +504,7 @@ public class PopDistrictSelectView extends FrameLayout implements AdapterView.On
                             case 2:
                             case 3:
                                 changeListener.onItemSelected(parent, position, ResourceUtils.getStringArray(context, R.array.house_list_near_distance)[position],
-                                        null, null, null, null, ResourceUtils.getStringArray(context, R.array.house_list_near_distance_num)[position],
+                                        null, null, null, null, ResourceUtils.getIntArray(context, R.array.house_list_near_distance_num)[position],
                                         null, firstSelectIndex, secondSelectIndex, thirdSelectIndex, null, null, null, null);
 
                                 break;

@@ -306,7 +306,7 @@ public class PopMuiltiSelectView extends FrameLayout implements AdapterView.OnIt
                             case 2:
                             case 3:
                                 //显示对应的范围
-                                onItemClickChangeListener.onSimpleItemSelected(adapterView, position, ResourceUtils.getStringArray(context, R.array.house_list_near_distance)[position], null, null, null, null, ResourceUtils.getStringArray(context, R.array.house_list_near_distance_num)[position], null, firstSelectIndex, secondSelectIndex, thirdSelectIndex);
+                                onItemClickChangeListener.onSimpleItemSelected(adapterView, position, ResourceUtils.getStringArray(context, R.array.house_list_near_distance)[position], null, null, null, null, ResourceUtils.getIntArray(context, R.array.house_list_near_distance_num)[position], null, firstSelectIndex, secondSelectIndex, thirdSelectIndex);
                                 break;
                             default:
                                 break;

@@ -150,15 +150,15 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
             // tagList caches the rent tags across rebuilds, so the query only runs while the cache
             // is null or empty. Until the result arrives, tabAdapter stays empty.
             if (tagList == null || tagList.size() == 0) {
-                CityDataLoader.queryOptions(21, "", new CityDataLoader.OnQueryResultListener() {
+                CityDataLoader.queryOptions(21, "", new CityDataLoader.ResultCallback() {
                     @Override
-                    public void queryResult(List<SearchFilter> options) {
+                    public void onResult(List<SearchFilter> options) {
                         // An empty local result falls back to a network request. Only a non-empty
                         // local result fills tagList here.
                         if (options == null || options.size() <= 0) {
                             org.xutils.common.util.LogUtil.d("获取租房标签数据失败");
-                            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().setRequestType(Constants.SUCCESS_CODE))
-                                    .enqueue(new RentLabelCallback(PopSelectMoreView.this, options), context);
+                            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getLabels(Constants.SUCCESS_CODE))
+                                    .execute(new RentLabelCallback(PopSelectMoreView.this, options), context);
                         } else {
                             tagList = options;
                             tabAdapter.setItems(options);
@@ -190,13 +190,13 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
             if (featureAdapter == null) {
                 featureAdapter = new TabSelectAdapter(context, new ArrayList<SearchFilter>());
                 featureGrid.setAdapter(featureAdapter);
-                CityDataLoader.queryOptions(6, "", new CityDataLoader.OnQueryResultListener() {
+                CityDataLoader.queryOptions(6, "", new CityDataLoader.ResultCallback() {
                     @Override
-                    public void queryResult(List<SearchFilter> options) {
+                    public void onResult(List<SearchFilter> options) {
                         if (options == null || options.size() <= 0) {
                             org.xutils.common.util.LogUtil.d("获取二手房特色标签数据失败");
-                            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().setRequestType(Constants.SUCCESS_CODE))
-                                    .enqueue(new SaleLabelCallback(PopSelectMoreView.this), context);
+                            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getLabels(Constants.SUCCESS_CODE))
+                                    .execute(new SaleLabelCallback(PopSelectMoreView.this), context);
                         } else {
                             featureAdapter.setItems(options);
                         }
@@ -224,15 +224,15 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
     }
 
     /**
-     * The 0x400 bit in Constants.HOUSE_FILTER_FLAGS overrides everything else and forces false.
+     * The 0x400 bit in Constants.CURRENT_FLAGS overrides everything else and forces false.
      * The name argument is not read. Example with flags 4: HOUSE_FILTER_FLAGS 0x004 gives true,
      * and 0x404 gives false.
      */
     public boolean isFlagEnabled(int flags, String name) {
-        if ((Constants.HOUSE_FILTER_FLAGS & 0x400) != 0) {
+        if ((Constants.CURRENT_FLAGS & 0x400) != 0) {
             return false;
         }
-        return (Constants.HOUSE_FILTER_FLAGS & flags) != 0;
+        return (Constants.CURRENT_FLAGS & flags) != 0;
     }
 
     public boolean isScrollToTop() {
@@ -450,7 +450,7 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
                     isHasFilterCondition = true;
                     // The saved area is applied from a global-layout listener on rangeBar, not set
                     // directly.
-                    rangeBar.getViewTreeObserver().addOnGlobalLayoutListener(new RentAreaLayoutListener(this, searchHistory));
+                    rangeBar.getViewTreeObserver().addOnGlobalLayoutListener(new RangeBarLayoutListener(this, searchHistory));
                 } else {
                     rangeBar.setRangeWithAnimation(0, 200, "不限", 10);
                 }
@@ -534,7 +534,7 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
                 //面积
                 if (!TextUtils.isEmpty(searchHistory.getBuildarea())) {
                     isHasFilterCondition = true;
-                    rangeBar.getViewTreeObserver().addOnGlobalLayoutListener(new SaleAreaLayoutListener(this, searchHistory));
+                    rangeBar.getViewTreeObserver().addOnGlobalLayoutListener(new SaleRangeBarLayoutListener(this, searchHistory));
                 } else {
                     rangeBar.setRangeWithAnimation(0, 200, "不限", 10);
                 }

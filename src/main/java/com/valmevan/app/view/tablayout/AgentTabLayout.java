@@ -104,7 +104,7 @@ public class AgentTabLayout extends TabLayout {
         }
     }
 
-    private void updateTabStyles(int position, TabLayout tabs) {
+    void updateTabStyles(int position, TabLayout tabs) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             Tab tab = tabs.getTabAt(i);
             if (position == i) {
@@ -116,7 +116,7 @@ public class AgentTabLayout extends TabLayout {
         }
     }
 
-    private void styleTab(boolean selected, Tab tab) {
+    void styleTab(boolean selected, Tab tab) {
         if (tab != null) {
             // getTabAt returns null for an index out of range, and such tabs are skipped.
             currentItem = new TabItemHolder(tab.getCustomView());
@@ -136,7 +136,7 @@ public class AgentTabLayout extends TabLayout {
     }
 
     @Override
-    public void addOnTabSelectedListener(@NonNull OnTabSelectedListener listener) {
+    public void addOnTabSelectedListener(@NonNull BaseOnTabSelectedListener listener) {
         super.addOnTabSelectedListener(listener);
     }
 

@@ -130,7 +130,7 @@ public class EaseChatRowHouse extends EaseChatRow {
         final String houseType = houseBean.getHouseType();
         // An empty city id is replaced by Constants.SUCCESS_CODE as the city argument.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getHouseDetail(TextUtils.isEmpty(houseBean.getCityId()) ? Constants.SUCCESS_CODE : houseBean.getCityId(), houseBean.getHouseID(), houseType, "")).enqueue(new HouseDetailCallback(EaseChatRowHouse.this, houseType), getContext());
+                .getHouseDetail(TextUtils.isEmpty(houseBean.getCityId()) ? Constants.SUCCESS_CODE : houseBean.getCityId(), houseBean.getHouseID(), houseType, "")).execute(new HouseDetailCallback(EaseChatRowHouse.this, houseType), getContext());
     }
 
     /**

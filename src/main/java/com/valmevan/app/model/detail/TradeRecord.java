@@ -1,0 +1,4 @@
+package com.valmevan.app.model.detail;
+
+public class TradeRecord {
+}

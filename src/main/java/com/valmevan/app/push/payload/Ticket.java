@@ -1,0 +1,4 @@
+package com.valmevan.app.push.payload;
+
+public class Ticket {
+}

@@ -1,0 +1,217 @@
+package com.valmevan.app.ui.agent;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.valmevan.app.AccountServerTest;
+import com.valmevan.app.R;
+import com.valmevan.app.agent.SearchHistory;
+import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.ui.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Agents: list, search, shop page, follow, contact, listings, deals, ratings, showings. */
+public class AgentJobsTest extends AccountServerTest {
+
+    private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) i.putExtras(extras);
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    private static Bundle extras(String... kv) {
+        Bundle b = new Bundle();
+        for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);
+        return b;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static AgentListActivity openList() {
+        Bundle b = new Bundle();
+        b.putInt("pType", 1);
+        return open(AgentListActivity.class, b);
+    }
+
+    private static AgentDetail2Activity openShop(String brokerId) {
+        return open(AgentDetail2Activity.class, extras("brokerId", brokerId, "brokerName", "王磊",
+                "brokerPhone", "13903510001", "cityId_key", "200"));
+    }
+
+    private static void awaitShop(AgentDetail2Activity d) {
+        await(() -> "王磊".equals(text(d, R.id.tv_agent_title_name)));
+    }
+
+    @Test
+    public void agentListShowsAgentsAndTheirCount() {
+        AgentListActivity a = openList();
+        await(() -> a.adapter.getCount() == 6);
+        assertEquals("共有6位经纪人", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.listView.getVisibility());
+    }
+
+    @Test
+    public void searchKeywordNarrowsTheListAndNoMatchShowsEmpty() {
+        AgentListActivity a = openList();
+        await(() -> a.adapter.getCount() == 6);
+        a.searchEdit2.performClick();
+        Intent search = shadowOf(a).getNextStartedActivity();
+        assertEquals(AgentSearchActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keyWord", "李娜"));
+        await(() -> a.adapter.getCount() == 1 && "李娜".equals(a.adapter.getItem(0).getBname()));
+
+        a.searchEdit2.performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("keyWord", "无此人"));
+        await(() -> a.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.listView.getVisibility());
+    }
+
+    @Test
+    public void listWithAgentCodeForwardsToTheShop() {
+        Bundle b = extras("cityid", "200", "code", "501");
+        AgentListActivity a = open(AgentListActivity.class, b);
+        Intent shop = shadowOf(a).getNextStartedActivity();
+        assertEquals(AgentDetail2Activity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("501", shop.getStringExtra("brokerId"));
+        assertEquals("200", shop.getStringExtra("cityId_key"));
+    }
+
+    @Test
+    public void searchReturnsKeywordAndKeepsHistory() throws Exception {
+        AgentSearchActivity s = open(AgentSearchActivity.class, null);
+        s.searchEdit3.setText("  ");
+        s.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(s.isFinishing());
+
+        s.searchEdit3.setText("王磊");
+        s.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
+        assertEquals("王磊", shadowOf(s).getResultIntent().getStringExtra("keyWord"));
+        assertEquals(1, DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll().size());
+
+        // The same keyword again updates its row instead of adding one.
+        AgentSearchActivity again = open(AgentSearchActivity.class, null);
+        again.searchEdit3.setText("王磊");
+        again.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll().size());
+    }
+
+    @Test
+    public void shopPageShowsProfileSectionsAndLinks() {
+        AgentDetail2Activity d = openShop("500");
+        awaitShop(d);
+        assertEquals("(6)", d.secondNumText.getText().toString());
+        assertEquals(4, ((GridView) d.findViewById(R.id.recycler_second_house)).getAdapter().getCount());
+        assertEquals(3, ((GridView) d.findViewById(R.id.recycler_rental)).getAdapter().getCount());
+        assertEquals("(3)", text(d, R.id.tv_agent_custom));
+        assertEquals("(2)", text(d, R.id.tv_agent_daikan));
+        // No deal in the past year: both deal sections stay hidden.
+        assertEquals(View.GONE, d.findViewById(R.id.ll_agent_year).getVisibility());
+
+        d.findViewById(R.id.tv_agent_house_more_1).performClick();
+        Intent list = shadowOf(d).getNextStartedActivity();
+        assertEquals(AgentHouseListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("1", list.getStringExtra("agent_house_flag"));
+        assertEquals("500", list.getStringExtra("agentId"));
+    }
+
+    @Test
+    public void shopPageOfUnknownAgentOrWithoutServerShowsEmptyState() {
+        AgentDetail2Activity d = openShop("999");
+        await(() -> d.findViewById(R.id.layout_empty_house_detail).getVisibility() == View.VISIBLE);
+        assertEquals(d.getString(R.string.no_message), text(d, R.id.tv_no_data_text));
+
+        server.stop();
+        AgentDetail2Activity off = openShop("500");
+        await(() -> off.findViewById(R.id.layout_empty_house_detail).getVisibility() == View.VISIBLE);
+        assertEquals(off.getString(R.string.no_net_try_again), text(off, R.id.tv_no_data_text));
+    }
+
+    @Test
+    public void followNeedsLoginThenCountsUpAndDown() {
+        AgentDetail2Activity d = openShop("500");
+        awaitShop(d);
+        d.findViewById(R.id.btnCommConcern).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+
+        signIn("13800000000", "123456");
+        d.findViewById(R.id.btnCommConcern).performClick();
+        await(() -> "1".equals(d.concernAmount.getText().toString()));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.concerned);
+
+        // A fresh page shows the agent as followed.
+        AgentDetail2Activity again = openShop("500");
+        awaitShop(again);
+        assertTrue(again.concerned);
+        again.findViewById(R.id.btnCommConcern).performClick();
+        await(() -> "0".equals(again.concernAmount.getText().toString()));
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.concerned);
+    }
+
+    @Test
+    public void contactDialogDialsAndChatAsksForLogin() {
+        AgentDetail2Activity d = openShop("500");
+        awaitShop(d);
+        d.findViewById(R.id.house_details_broker).performClick();
+        assertTrue(d.contactDialog.isShowing());
+        d.contactDialog.getDialog().findViewById(R.id.btn_agent_phone).performClick();
+        Intent dial = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13903510001", dial.getDataString());
+
+        d.findViewById(R.id.house_details_broker).performClick();
+        d.contactDialog.getDialog().findViewById(R.id.btn_agent_im).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void agentListingsForSaleAndRent() {
+        AgentHouseListActivity sale = open(AgentHouseListActivity.class, extras("agentId", "500", "agent_house_flag", "1", "cityId_key", "200"));
+        await(() -> sale.secondHandAdapter.getCount() == 6);
+        AgentHouseListActivity rent = open(AgentHouseListActivity.class, extras("agentId", "500", "agent_house_flag", "2", "cityId_key", "200"));
+        await(() -> rent.rentAdapter.getCount() == 3);
+        assertNull(rent.secondHandAdapter);
+    }
+
+    @Test
+    public void pastYearDealsOfAnAgent() {
+        AgentBuyRecordActivity a = open(AgentBuyRecordActivity.class, extras("agentId", "501", "agent_record_flag", "1", "cityId_key", "200"));
+        await(() -> a.adapter.getCount() == 2);
+        assertEquals("宣武门西里", a.adapter.getItem(0).getCommunityname());
+    }
+
+    @Test
+    public void customerRatingsOfAnAgent() {
+        AgentEvaluateActivity a = open(AgentEvaluateActivity.class, extras("agentId", "500", "cityId_key", "200"));
+        await(() -> a.evaluateAdapter.getCount() == 3);
+        assertEquals(3, a.itemCount);
+    }
+
+    @Test
+    public void showingTimelineDeclaresItsViewTypes() {
+        AgentSeedActivity a = open(AgentSeedActivity.class, extras("agentId", "500", "cityId_key", "200"));
+        await(() -> a.adapter.getCount() == 2);
+        for (int i = 0; i < a.adapter.getCount(); i++)
+            assertTrue(a.adapter.getItemViewType(i) < a.adapter.getViewTypeCount());
+        assertEquals(View.GONE, a.emptyLayout.getVisibility());
+    }
+}

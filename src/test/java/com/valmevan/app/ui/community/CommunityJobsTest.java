@@ -1,0 +1,274 @@
+package com.valmevan.app.ui.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valmevan.app.AccountServerTest;
+import com.valmevan.app.R;
+import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommSearchHistory;
+import com.valmevan.app.model.detail.InfoItem;
+import com.valmevan.app.model.history.EstatesCookiesId;
+import com.valmevan.app.model.house.HouseSearchBean;
+import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
+import com.valmevan.app.ui.agent.AgentDetail2Activity;
+import com.valmevan.app.ui.houselist.HouseConditionActivity;
+import com.valmevan.app.ui.houselist.HouseListActivity;
+import com.valmevan.app.ui.login.LoginActivity;
+import com.valmevan.app.utils.Constants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Communities: list and filters, smart selection, search, detail, follow, intro, agents, surroundings, photos. */
+public class CommunityJobsTest extends AccountServerTest {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    private static CommListActivity openList() {
+        CommListActivity a = open(CommListActivity.class, intent(CommListActivity.class));
+        await(() -> a.adapter.getCount() == 12);
+        return a;
+    }
+
+    private static String started(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void listShowsCommunitiesOpensDetailAndGreysReadRows() {
+        CommListActivity a = openList();
+        assertEquals("共找到12个小区", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
+        a.communityListView.performItemClick(null, 1, 0);
+        Intent detail = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(CommDetail2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1000", detail.getStringExtra("communityId"));
+        assertEquals("东华苑", detail.getStringExtra("communityName"));
+        await(() -> DatabaseManager.INSTANCE.selectIfExist(CachedEntityC.class, "communityId", "1000", "cityId", Constants.SUCCESS_CODE));
+        View row = a.adapter.getView(0, null, a.communityListView);
+        int read = a.getResources().getColor(R.color.bg_house_read);
+        await(() -> ((TextView) row.findViewById(R.id.tvCommName)).getCurrentTextColor() == read);
+    }
+
+    @Test
+    public void districtFilterReloadsAndLeavingSavesHistoryRow() throws Exception {
+        CommListActivity a = openList();
+        a.new DropDownListener().onSimpleItemSelected(null, 0, "东城区", "1", "东城区", "", "", null, "", 0, 0, 0);
+        await(() -> a.adapter.getCount() == 4);
+        a.exitWithTransition();
+        CommSearchHistory row = DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).where("keyword", "=", "东城区").findFirst();
+        assertNotNull(row);
+        assertEquals(4, row.getSearchType());
+        assertEquals(1, row.getRegionId());
+    }
+
+    @Test
+    public void emptyFilterResultShowsEmptyLayout() {
+        CommListActivity a = openList();
+        a.new DropDownListener().onSimpleItemSelected(null, 0, "石景山区", "6", "石景山区", "", "", null, "", 0, 0, 0);
+        await(() -> a.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.contentLayout.getVisibility());
+    }
+
+    @Test
+    public void cityAndCodeOpenDetailAtOnce() {
+        Intent i = intent(CommListActivity.class).putExtra("cityid", "200").putExtra("code", "1003");
+        CommListActivity a = open(CommListActivity.class, i);
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommDetail2Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1003", detail.getStringExtra("communityId"));
+        assertEquals("200", detail.getStringExtra("cityId_key"));
+    }
+
+    @Test
+    public void smartSelectionListsMatchingCommunitiesSavesCardAndOpensHouses() {
+        signIn("13800000000", "123456");
+        CommListActivity a = openList();
+        a.smartSelectHouseView.getLlSortHouselist().performClick();
+        assertEquals(HouseConditionActivity.class.getName(), started(a));
+        SecondHandSmartSelectHistory card = new SecondHandSmartSelectHistory();
+        card.setBroom("2");
+        Intent data = new Intent().putExtra("SecondHandHouseHistoryBean", card);
+        a.onActivityResult(0x66, 9473, data);
+        await(() -> a.adapter.getCount() == 5);
+        View row = a.adapter.getView(0, null, a.communityListView);
+        TextView hint = (TextView) row.findViewById(R.id.tvCommDemand);
+        assertEquals("有1套房源符合您的需求", hint.getText().toString());
+        hint.performClick();
+        Intent houses = shadowOf(a).getNextStartedActivity();
+        assertEquals(HouseListActivity.class.getName(), houses.getComponent().getClassName());
+        assertEquals(1000L, houses.getLongExtra("communityId", 0));
+        // Five results fit in one screen, so the save card shows; saving stores it on the server.
+        assertEquals(View.VISIBLE, a.cardLayout.getVisibility());
+        a.findViewById(R.id.btn_okay).performClick();
+        await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.secondHandHistory.isSaveServer());
+        assertTrue(a.secondHandHistory.getCardid() > 0);
+    }
+
+    @Test
+    public void searchReturnsCommunityAndListFiltersByIt() {
+        CommSearchActivity s = open(CommSearchActivity.class, intent(CommSearchActivity.class).putExtra("keyWord", "东华"));
+        await(() -> s.searchAdapter != null && s.searchAdapter.getItemCount() == 1);
+        HouseSearchBean bean = s.searchAdapter.getItems().get(0);
+        new SearchItemClickListener(s).onItemClick(bean, null);
+        assertEquals(105, shadowOf(s).getResultCode());
+        Intent result = shadowOf(s).getResultIntent();
+        assertEquals("1000", result.getStringExtra("searchId"));
+
+        CommListActivity list = openList();
+        list.onActivityResult(0x65, 105, result);
+        await(() -> list.adapter.getCount() == 1);
+        assertEquals("东华苑", ((CachedEntityC) list.adapter.getItem(0)).getAddress());
+    }
+
+    @Test
+    public void searchHistoryKeepsTenAndClears() throws Exception {
+        CommSearchActivity s = open(CommSearchActivity.class, intent(CommSearchActivity.class));
+        for (int i = 0; i < 12; i++) {
+            s.saveHistory("关键字" + i, "", 0);
+            Thread.sleep(2);
+        }
+        s.loadHistory();
+        List<CommSearchHistory> rows = DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).findAll();
+        assertEquals(10, rows.size());
+        new ClearHistoryClickListener(s).onClick(null);
+        assertEquals(View.VISIBLE, s.emptyLayout.getVisibility());
+        assertTrue(DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).findAll() == null
+                || DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).findAll().isEmpty());
+    }
+
+    private static CommDetail2Activity openDetail(String id) {
+        CommDetail2Activity a = open(CommDetail2Activity.class, intent(CommDetail2Activity.class).putExtra("communityId", id));
+        await(() -> a.detail != null);
+        return a;
+    }
+
+    @Test
+    public void detailShowsCommunityAndRecordsBrowse() {
+        CommDetail2Activity a = openDetail("1005");
+        assertEquals("三里屯北小区", a.detail.getAddress());
+        assertEquals(View.VISIBLE, a.scrollView.getVisibility());
+        assertEquals(2, a.recordTimeList.size());
+        assertTrue(DatabaseManager.INSTANCE.selectIfExist(EstatesCookiesId.class, "house_id", "1005", null, null));
+    }
+
+    @Test
+    public void unknownCommunityShowsEmptyState() {
+        CommDetail2Activity a = open(CommDetail2Activity.class, intent(CommDetail2Activity.class).putExtra("communityId", "99"));
+        await(() -> a.findViewById(R.id.layout_empty_house_detail).getVisibility() == View.VISIBLE);
+        assertEquals(null, a.detail);
+    }
+
+    @Test
+    public void olderDetailShowsTopPanel() {
+        CommDetailActivity a = open(CommDetailActivity.class, intent(CommDetailActivity.class).putExtra("communityId", "1000"));
+        await(() -> "东华苑".equals(((TextView) a.findViewById(R.id.tvCommDetailName)).getText().toString()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_detail_bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void followNeedsLoginThenFollowsAndUnfollows() {
+        CommDetail2Activity a = openDetail("1000");
+        a.concernButton.performClick();
+        assertEquals(LoginActivity.class.getName(), started(a));
+
+        signIn("13800000000", "123456");
+        a.concernButton.performClick();
+        await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.concerned);
+        assertEquals("1", openDetail("1000").detail.getFocusstate());
+        a.concernButton.performClick();
+        await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.concerned);
+    }
+
+    @Test
+    public void introListShowsEveryItem() {
+        ArrayList<InfoItem> items = new ArrayList<>();
+        items.add(new InfoItem("开发商", "某开发公司"));
+        items.add(new InfoItem("物业", "某物业公司"));
+        CommIntroduceActivity a = open(CommIntroduceActivity.class, intent(CommIntroduceActivity.class).putExtra("moreInfo", items));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recycler_comm_introduce);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void agentsOfCommunityLoadDialAndOpenAgentPage() {
+        Intent i = intent(AgentDetailListActivity.class).putExtra("commmId", "1000").putExtra("type", "1").putExtra("cityId_key", "200");
+        AgentDetailListActivity a = open(AgentDetailListActivity.class, i);
+        await(() -> a.adapter != null && a.adapter.getCount() == 2);
+        View row = a.adapter.getView(0, null, a.listView);
+        row.findViewById(R.id.img_agent_phone).performClick();
+        Intent dial = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13903510001", dial.getDataString());
+        row.findViewById(R.id.rv_agent_main).performClick();
+        assertEquals(AgentDetail2Activity.class.getName(), started(a));
+    }
+
+    @Test
+    public void surroundingsSearchNearbyAndNavigateByWebRoute() {
+        Intent i = intent(MapPeripheryActivity.class).putExtra("x", 116.41071).putExtra("y", 39.90962)
+                .putExtra("CommName", "东华苑").putExtra("mapType", 1);
+        MapPeripheryActivity a = open(MapPeripheryActivity.class, i);
+        await(() -> a.baiduMap2.getOverlays().size() > 1);
+        a.findViewById(R.id.ll_header_right).performClick();
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent route = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, route.getAction());
+        assertTrue(route.getDataString().startsWith("http://api.map.baidu.com/direction?"));
+        assertTrue(route.getDataString().contains("destination=latlng:39.90962,116.41071"));
+    }
+
+    @Test
+    public void picturesPageReturnsCurrentPageAndSavesJpeg() throws Exception {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int n = 1; n <= 3; n++) urls.add(server.baseUrl() + "img/house-3000-" + n + ".png");
+        Intent i = intent(BrowsePicturesActivity.class).putStringArrayListExtra("image_urls", urls).putExtra("image_index", 1);
+        BrowsePicturesActivity a = open(BrowsePicturesActivity.class, i);
+        assertEquals("2/3", a.pageCountText.getText().toString());
+        ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(2);
+        assertEquals("3/3", a.pageCountText.getText().toString());
+
+        ShadowLooper.idleMainLooper();
+        ImageDetailFragment page = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (f instanceof ImageDetailFragment) page = (ImageDetailFragment) f;
+        assertNotNull(page);
+        page.getView().findViewById(R.id.img_item_picture).performLongClick();
+        assertTrue(page.loadingDialog.isShowing());
+        page.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "t.jpg");
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "download_dch/t.jpg").length() > 0);
+
+        a.finish();
+        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("currentPager", -1));
+    }
+}

@@ -1,0 +1,171 @@
+package com.valmevan.app.ui.houselist;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+
+import com.valmevan.app.AccountServerTest;
+import com.valmevan.app.R;
+import com.valmevan.app.model.house.RentSearchHistory;
+import com.valmevan.app.model.house.SecondHouseSearchHistory;
+import com.valmevan.app.net.ApiClient;
+import com.valmevan.app.utils.Constants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** House lists, keyword search, smart-pick conditions, smart results and saved cards. */
+public class HouseListJobsTest extends AccountServerTest {
+
+    private static HouseListActivity openList(int houseType, int mode) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HouseListActivity.class)
+                .putExtra("houseType", houseType).putExtra("houseListInterfaceSelect", mode);
+        return Robolectric.buildActivity(HouseListActivity.class, i).setup().get();
+    }
+
+    private static HouseListActivity openSmartRent(RentSearchHistory card) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), HouseListActivity.class)
+                .putExtra("houseType", 2).putExtra("houseListInterfaceSelect", 20483).putExtra("RentHouseHistoryBean", card);
+        return Robolectric.buildActivity(HouseListActivity.class, i).setup().get();
+    }
+
+    private static int rows(HouseListActivity a) {
+        ListAdapter ad = a.listView.getAdapter();
+        if (ad instanceof HeaderViewListAdapter) ad = ((HeaderViewListAdapter) ad).getWrappedAdapter();
+        return ad.getCount();
+    }
+
+    private static RentSearchHistory wholeRentCard() {
+        RentSearchHistory card = new RentSearchHistory();
+        card.setHouseConditionAttr("1", "整租", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "");
+        card.setOneSelect(true);
+        return card;
+    }
+
+    private static String text(HouseListActivity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void secondHandListLoadsPagesOfFifteen() {
+        HouseListActivity a = openList(1, 20482);
+        await(() -> rows(a) == 15);
+        a.onLoadMore();
+        await(() -> rows(a) == 20);
+        assertEquals(2, a.pageIndex);
+    }
+
+    @Test
+    public void districtChoiceFiltersTheListAndShowsItsHeadCard() {
+        HouseListActivity a = openList(1, 20482);
+        await(() -> rows(a) == 15);
+        a.onItemSelected(null, 1, "东城区", "1", "1", null, null, null, null, 1, 1, 1, null, null, null, null);
+        await(() -> rows(a) == 8);
+        assertNotNull(a.secondHead);
+        assertEquals(6, a.secondHead.getSearchType());
+    }
+
+    @Test
+    public void communityWithNothingOnSaleShowsTheEmptyPanel() {
+        HouseListActivity a = openList(1, 20482);
+        await(() -> rows(a) == 15);
+        a.secondListParams.setCommunityid(1011L);
+        a.onRefresh();
+        await(() -> a.errorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.noDataView.getVisibility());
+        assertEquals(a.getString(R.string.houselist_no_result), text(a, R.id.tv_no_data_text));
+    }
+
+    @Test
+    public void unreachableServerShowsTheNetworkMessage() {
+        HouseListActivity a = openList(2, 20482);
+        await(() -> rows(a) == 15);
+        Constants.BASE_URL = "http://127.0.0.1:1/";
+        a.onRefresh();
+        await(() -> a.errorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(a.getString(R.string.no_net_try_again), text(a, R.id.tv_no_data_text));
+    }
+
+    @Test
+    public void keywordSearchSuggestsPlacesAndKeepsTenKeywords() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HouseSearchActivity.class)
+                .putExtra("houseType", 1).putExtra("keywordForSsearch", "东城");
+        HouseSearchActivity s = Robolectric.buildActivity(HouseSearchActivity.class, open).setup().get();
+        await(() -> s.searchAdapter.getItemCount() > 0);
+        assertTrue(s.searchAdapter.getItemCount() > 0);
+
+        DataSaveIntentService service = Robolectric.buildIntentService(DataSaveIntentService.class).create().get();
+        for (int k = 0; k < 12; k++) {
+            SecondHouseSearchHistory h = new SecondHouseSearchHistory();
+            h.setKeyword("关键字" + k);
+            h.setType(10);
+            service.onHandleIntent(new Intent().putExtra("houseType", 1).putExtra("HouseKeyWordBean", h));
+            Thread.sleep(3);
+        }
+        HouseSearchActivity history = Robolectric.buildActivity(HouseSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HouseSearchActivity.class).putExtra("houseType", 1)).setup().get();
+        // ten keywords and the "clear" footer
+        assertEquals(11, history.searchRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void conditionsOpenTheListInSmartMode() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HouseConditionActivity.class)
+                .putExtra("houseType", 2).putExtra("isNeedStartHouseListActivity", true);
+        HouseConditionActivity c = Robolectric.buildActivity(HouseConditionActivity.class, open).setup().get();
+        c.findViewById(R.id.cb_whole_rent_housecondition).performClick();
+        c.findViewById(R.id.btn_search_housecondition).performClick();
+        Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HouseListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(20483, list.getIntExtra("houseListInterfaceSelect", 0));
+        assertEquals("1", ((RentSearchHistory) list.getSerializableExtra("RentHouseHistoryBean")).getRenttype());
+    }
+
+    @Test
+    public void smartResultsListMatchingHousesAndTheCardIsSavedAfterLogin() {
+        HouseListActivity a = openSmartRent(wholeRentCard());
+        await(() -> rows(a) == 8);
+        signIn("13800000000", "123456");
+        a.onActivityResult(17664, 0, null);
+        await(() -> cards().size() == 1);
+        assertEquals("1", cards().get(0).getRenttype());
+    }
+
+    private static List<RentSearchHistory> cards() {
+        return ApiClient.INSTANCES.generateRequest().findRentCards(Constants.API_VERSION, "1", Constants.SUCCESS_CODE)
+                .blockingFirst().getData();
+    }
+
+    private static void saveCardOnServer() {
+        ApiClient.INSTANCES.generateRequest().addRentHouse(Constants.API_VERSION, "1", "1", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", Constants.SUCCESS_CODE, "整租", "", "", "", "").blockingFirst();
+    }
+
+    @Test
+    public void savedCardsAreListedAndOfferedForSwitching() {
+        signIn("13800000000", "123456");
+        saveCardOnServer();
+        SmartCardHistoryListActivity h = Robolectric.buildActivity(SmartCardHistoryListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SmartCardHistoryListActivity.class).putExtra("houseType", 2)).setup().get();
+        SmartCardHistoryListFragment rent = null;
+        for (Fragment f : h.getSupportFragmentManager().getFragments())
+            if (f instanceof SmartCardHistoryListFragment && ((SmartCardHistoryListFragment) f).houseType == 2) rent = (SmartCardHistoryListFragment) f;
+        final SmartCardHistoryListFragment page = rent;
+        assertNotNull(page);
+        await(() -> page.secondHandAdapter.getCount() == 1);
+
+        DemandSwitchActivity d = Robolectric.buildActivity(DemandSwitchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DemandSwitchActivity.class).putExtra("houseType", 2)).setup().get();
+        await(() -> d.smartCardAdapter.getCount() == 1);
+    }
+}

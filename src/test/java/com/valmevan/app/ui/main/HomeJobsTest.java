@@ -1,0 +1,263 @@
+package com.valmevan.app.ui.main;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.updatelibrary.DownloadService;
+import com.example.updatelibrary.UpdateDialog_Activity;
+import com.valmevan.app.AccountServerTest;
+import com.valmevan.app.R;
+import com.valmevan.app.bean.CityRecord;
+import com.valmevan.app.db.CityDataLoader;
+import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.model.house.SecondHouseSearchHistory;
+import com.valmevan.app.search.SearchFilter;
+import com.valmevan.app.ui.MainActivity;
+import com.valmevan.app.ui.houselist.HouseListActivity;
+import com.valmevan.app.ui.login.LoginActivity;
+import com.valmevan.app.ui.owner.OwnerSellingActivity;
+import com.valmevan.app.ui.personalcenter.MyConcernActivity;
+import com.valmevan.app.ui.personalcenter.WebViewActivity;
+import com.valmevan.app.utils.Constants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab (buy, rent, owner pages), its pop-up, city choice and search, the me tab and the update. */
+public class HomeJobsTest extends AccountServerTest {
+
+    private MainActivity main;
+
+    private MainPageFragment home() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return fragment(MainPageFragment.class);
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The next started screen of that class; screens started before it (such as the update prompt) are skipped. */
+    private static Intent started(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent i;
+            while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
+                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Lets the answers of the page's start requests (index, configuration, good houses) all arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    private static RecyclerView list(View section, int id) {
+        return (RecyclerView) section.findViewById(id);
+    }
+
+    private static void tap(RecyclerView rv, int position) {
+        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static boolean modulesLoaded() {
+        return (Constants.CURRENT_FLAGS & 0x400) == 0 && (Constants.CURRENT_FLAGS & 128) != 0;
+    }
+
+    @Test
+    public void buyPageShowsTheCityModulesAndGoodHousesFourAPage() {
+        MainBuyHouseFragment buy = (MainBuyHouseFragment) home().pagerAdapter.getItem(0);
+        View page = buy.getView();
+        await(() -> modulesLoaded() && buy.goodHouseAdapter != null);
+        settle();
+        buy.pageIndex = 1;
+        buy.loadGoodHouse();
+        await(() -> buy.goodHouseAdapter.getItemCount() == 4 && buy.pageIndex == 2);
+        // Knowledge and tips of the buy page (category 2); the price module is off in this city.
+        await(() -> list(page.findViewById(R.id.layout_main_bottom1), R.id.rv_data).getAdapter().getItemCount() == 3);
+        assertEquals(2, list(page.findViewById(R.id.layout_main_bottom2), R.id.rv_data).getAdapter().getItemCount());
+        assertEquals(View.GONE, page.findViewById(R.id.rl_main_condition).getVisibility());
+        // Six good houses: "换一批" shows the last two, then starts again.
+        page.findViewById(R.id.ll_has_good_house).findViewById(R.id.rl_change).performClick();
+        await(() -> buy.goodHouseAdapter.getItemCount() == 2);
+        assertEquals(1, buy.pageIndex);
+
+        tap(list(page, R.id.rv_top_function), 0);
+        assertEquals(1, started(HouseListActivity.class).getIntExtra("houseType", 0));
+        tap(buy.goodHouseRecycler, 0);
+        assertTrue(started(WebViewActivity.class).getStringExtra("url").contains("web/house/"));
+    }
+
+    @Test
+    public void buyPageWithoutServerShowsTheNetworkError() {
+        server.stop();
+        MainBuyHouseFragment buy = (MainBuyHouseFragment) home().pagerAdapter.getItem(0);
+        await(() -> buy.netErrorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, buy.homeScrollView.getVisibility());
+        assertTrue(buy.needReload);
+    }
+
+    @Test
+    public void rentPageShowsItsModulesAndOpensApartments() {
+        MainRentHouseFragment rent = (MainRentHouseFragment) home().pagerAdapter.getItem(1);
+        View page = rent.getView();
+        await(() -> modulesLoaded() && list(page.findViewById(R.id.layout_main_bottom1), R.id.rv_data).getAdapter() != null
+                && list(page.findViewById(R.id.layout_main_bottom1), R.id.rv_data).getAdapter().getItemCount() == 2);
+        await(() -> rent.goodHouseAdapter != null && rent.goodHouseAdapter.getItemCount() > 0);
+        tap(list(page, R.id.rv_top_function), 1);
+        assertEquals(Constants.HOUSE_INIT_LIST_URL, started(WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void ownerSellAsksForLoginThenOpensSelling() {
+        MainOwnerFragment owner = (MainOwnerFragment) home().pagerAdapter.getItem(2);
+        tap(list(owner.getView(), R.id.rv_top_function), 0);
+        assertNotNull(started(LoginActivity.class));
+        signIn("13800000000", "123456");
+        owner.onActivityResult(2301, Activity.RESULT_OK, null);
+        assertEquals(2, started(OwnerSellingActivity.class).getIntExtra("Flag", 0));
+    }
+
+    @Test
+    public void activityPopUpShowsAtMostOnceInSevenDays() throws Exception {
+        home();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        CityRecord record = DatabaseManager.INSTANCE.selectSome(CityRecord.class).where("cityid", "=", Constants.SUCCESS_CODE).findFirst();
+        assertNotNull(record);
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.dismiss();
+
+        home();
+        MainPageFragment again = fragment(MainPageFragment.class);
+        await(() -> again.kzIcon.getVisibility() == View.VISIBLE);
+        assertEquals(first, ShadowDialog.getLatestDialog());
+
+        // Eight days after the last showing it shows again.
+        record.setTime(record.getTime() - 8 * 86400L);
+        DatabaseManager.INSTANCE.insertOrUpdate(record);
+        home();
+        await(() -> ShadowDialog.getLatestDialog() != first && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void promoPageShowsTheQrCodeOfItsUrl() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UserActiveActivity.class).putExtra("maskUrl", "http://example/act");
+        UserActiveActivity a = Robolectric.buildActivity(UserActiveActivity.class, i).setup().get();
+        ImageView qr = (ImageView) a.findViewById(R.id.iv_qr_code);
+        assertNotNull(qr.getDrawable());
+        a.findViewById(R.id.iv_close).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void cityChoiceReturnsTheCityAndHomeReloadsForIt() {
+        SearchFilter city = new SearchFilter("太原", "300");
+        city.setId(2);
+        city.setType(CityDataLoader.OptionType.TYPE_29);
+        city.setSubOption("");
+        DatabaseManager.INSTANCE.insertOrUpdate(city);
+
+        CityChoiceActivity c = Robolectric.buildActivity(CityChoiceActivity.class).setup().get();
+        await(() -> c.cityAdapter != null && c.cityAdapter.getItemCount() == 4);
+        tap(c.cityListView, 3);
+        assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+        Intent result = shadowOf(c).getResultIntent();
+        assertEquals("太原", result.getStringExtra("cityName"));
+        assertEquals("300", result.getStringExtra("cityCode"));
+
+        MainPageFragment home = home();
+        home.onActivityResult(212, Activity.RESULT_OK, result);
+        assertEquals("太原", home.cityText.getText().toString());
+        assertEquals("300", Constants.SUCCESS_CODE);
+    }
+
+    @Test
+    public void homeSearchShowsTenNewestKeywordsSuggestsAndOpensTheList() {
+        for (int k = 0; k < 12; k++) {
+            SecondHouseSearchHistory h = new SecondHouseSearchHistory();
+            h.setKeyword("词" + k);
+            h.setTime(k);
+            h.setCityId(Constants.SUCCESS_CODE);
+            DatabaseManager.INSTANCE.insertOrUpdate(h);
+        }
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainSearchActivity.class).putExtra("type", 1);
+        MainSearchActivity s = Robolectric.buildActivity(MainSearchActivity.class, i).setup().get();
+        assertEquals(10, s.historyWrapper.getItemCount() - 2);
+
+        ((TextView) s.findViewById(R.id.et_search)).setText("国贸");
+        await(() -> s.historyAdapter != null && s.historyAdapter.getItemCount() > 0);
+        tap(s.searchList, 0);
+        Intent list = started(HouseListActivity.class);
+        assertEquals(20482, list.getIntExtra("houseListInterfaceSelect", 0));
+        assertNotNull(list.getSerializableExtra("HouseSearchBean"));
+
+        ((TextView) s.findViewById(R.id.et_search)).setText("无此处");
+        await(() -> s.noDataLayout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void meTabShowsTheUserAndItsMenuAsksForLogin() {
+        home();
+        MineFragment me = fragment(MineFragment.class);
+        assertEquals("点击登录/注册", ((TextView) me.getView().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(3, me.gridView.getAdapter().getCount());
+        me.gridView.performItemClick(null, 0, 0);
+        assertNotNull(started(LoginActivity.class));
+
+        signIn("13800000000", "123456");
+        me.gridView.performItemClick(null, 0, 0);
+        assertNotNull(started(MyConcernActivity.class));
+        me.onResume();
+        assertEquals("演示用户", ((TextView) me.getView().findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void startOffersTheNewerVersionAndUpdateDownloadsIt() {
+        home();
+        Intent prompt = started(UpdateDialog_Activity.class);
+        assertTrue(prompt.getStringExtra("url").endsWith("web/app.apk"));
+        assertFalse(prompt.getBooleanExtra("force", true));
+
+        UpdateDialog_Activity u = Robolectric.buildActivity(UpdateDialog_Activity.class, prompt).setup().get();
+        assertEquals("修复已知问题", ((TextView) u.findViewById(R.id.update_content)).getText().toString());
+        u.findViewById(R.id.update_id_ok).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(prompt.getStringExtra("url"), download.getStringExtra("url"));
+        assertTrue(u.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDeclined() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), UpdateDialog_Activity.class)
+                .putExtra("url", "http://example/app.apk").putExtra("content", "x").putExtra("force", true);
+        UpdateDialog_Activity u = Robolectric.buildActivity(UpdateDialog_Activity.class, i).setup().get();
+        assertEquals(View.GONE, u.findViewById(R.id.update_id_cancel).getVisibility());
+        u.onBackPressed();
+        assertFalse(u.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+}
