@@ -2,8 +2,8 @@
 package com.hyphenate;
 
 /**
- * Hears that the logged-in user's conversations changed (a message saved, sent or received, a
- * conversation deleted). Registered with EMChatManager.addConversationListener.
+ * The type of a listener for changes of the logged-in user's conversations. The app implements it
+ * but registers none, so the replacement has no registration and never calls it.
  */
 public interface EMConversationListener {
     void onCoversationUpdate();

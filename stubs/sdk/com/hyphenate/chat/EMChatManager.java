@@ -4,7 +4,6 @@ package com.hyphenate.chat;
 import android.text.TextUtils;
 
 import com.hyphenate.EMCallBack;
-import com.hyphenate.EMConversationListener;
 import com.hyphenate.EMError;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
@@ -16,7 +15,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -34,7 +32,6 @@ public class EMChatManager {
     private final EMClient client;
     private final Map<String, Map<String, EMConversation>> conversationsByUser = new HashMap<>();
     private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
-    private final List<EMConversationListener> conversationListeners = new CopyOnWriteArrayList<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
@@ -132,29 +129,13 @@ public class EMChatManager {
      */
     public void saveMessage(EMMessage message) {
         conversationOf(client.getCurrentUser(), message.conversationId(), typeOf(message), true).add(message);
-        notifyConversationsChanged();
     }
 
     /**
      * Drops the conversation and its messages.
      */
     public boolean deleteConversation(String id, boolean deleteMessages) {
-        boolean removed = getAllConversations().remove(id) != null;
-        if (removed) {
-            notifyConversationsChanged();
-        }
-        return removed;
-    }
-
-    public int getUnreadMessageCount() {
-        int count = 0;
-        Map<String, EMConversation> conversations = getAllConversations();
-        synchronized (conversations) {
-            for (EMConversation conversation : conversations.values()) {
-                count += conversation.getUnreadMsgCount();
-            }
-        }
-        return count;
+        return getAllConversations().remove(id) != null;
     }
 
     /**
@@ -171,7 +152,6 @@ public class EMChatManager {
         message.setStatus(EMMessage.Status.INPROGRESS);
         message.setProgress(0);
         conversationOf(user, message.conversationId(), typeOf(message), true).add(message);
-        notifyConversationsChanged();
         EMClient.post(new Runnable() {
             @Override
             public void run() {
@@ -238,7 +218,6 @@ public class EMChatManager {
                     }
                 }
             });
-            notifyConversationsChanged();
         }
         return received;
     }
@@ -354,29 +333,7 @@ public class EMChatManager {
         messageListeners.remove(listener);
     }
 
-    public void addConversationListener(EMConversationListener listener) {
-        if (!conversationListeners.contains(listener)) {
-            conversationListeners.add(listener);
-        }
-    }
 
-    public void removeConversationListener(EMConversationListener listener) {
-        conversationListeners.remove(listener);
-    }
-
-    private void notifyConversationsChanged() {
-        if (conversationListeners.isEmpty()) {
-            return;
-        }
-        EMClient.post(new Runnable() {
-            @Override
-            public void run() {
-                for (EMConversationListener listener : new ArrayList<>(conversationListeners)) {
-                    listener.onCoversationUpdate();
-                }
-            }
-        });
-    }
 
     private static boolean copy(File from, File to) {
         if (!from.isFile()) {

@@ -138,9 +138,6 @@ public class EMClient {
         }
     }
 
-    public void removeConnectionListener(EMConnectionListener listener) {
-        connectionListeners.remove(listener);
-    }
 
     /**
      * Runs the work on the main looper, after the caller's current work.

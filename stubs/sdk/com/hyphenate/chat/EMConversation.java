@@ -62,12 +62,6 @@ public class EMConversation {
         }
     }
 
-    public synchronized void markMessageAsRead(String msgId) {
-        EMMessage message = find(msgId);
-        if (message != null) {
-            message.setUnread(false);
-        }
-    }
 
     /**
      * The newest message, or null for an empty conversation.

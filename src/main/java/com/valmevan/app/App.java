@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.valmevan.app.bean.ServiceEntriesBean;
 import com.valmevan.app.db.CityDataLoader;
 import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.easeui.controller.EaseUiHelper;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.search.SearchFilter;
@@ -45,6 +46,7 @@ public class App extends Application {
         // PrefsStore and DatabaseManager read x.app(), so xUtils comes first.
         x.Ext.init(this);
         DatabaseManager.INSTANCE.getManager();
+        EaseUiHelper.getInstance().init(this);
         String city = PrefsStore.USER.getString(PrefsStore.Keys.CITY, "");
         String cityId = PrefsStore.USER.getString(PrefsStore.Keys.REAL_CITY_ID, "");
         Constants.SUCCESS_CODE = TextUtils.isEmpty(city) || TextUtils.isEmpty(cityId) ? Constants.DEFAULT_CITY_ID : cityId;

@@ -14,6 +14,8 @@ import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.ui.chat.ChatActivity;
 import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.utils.Constants;
+import com.valmevan.app.utils.ShareHelper;
+import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.model.message.ParamHouse;
 
 /**
@@ -30,6 +32,21 @@ public class UserManager {
 
     public static UserManager getInstance() {
         return instance;
+    }
+
+    /**
+     * Shares a web page's content straight to one platform, without the share panel: type "1"
+     * WeChat, "2" WeChat Moments, "3" QQ, "4" Weibo.
+     */
+    public static void shareDirect(Activity activity, String type, String imageUrl, String title, String summary) {
+        ShareHelper.getInstance().setShareContent(new ShareContent(summary, imageUrl, null, "", title));
+        int which;
+        try {
+            which = Integer.parseInt(type) - 1;
+        } catch (NumberFormatException e) {
+            which = 0;
+        }
+        ShareHelper.getInstance().shareTo(activity, Math.max(0, Math.min(which, 3)), UserInfo.getUserInfo().isLogin());
     }
 
     public static void startChat(Context context, String brokerId, String brokerImg, String brokerName, String mobile) {
@@ -72,7 +89,6 @@ public class UserManager {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtras(extras);
         intent.putExtra("userId", chatId);
-        intent.putExtra("isagent", true);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -103,6 +103,13 @@ public final class ApiServer {
         StoreHandlers.register(this);
         HouseListHandlers.register(this);
         MarketHandlers.register(this);
+        MessageHandlers.register(this);
+        MapHandlers.register(this);
+        DetailHandlers.register(this);
+
+        ShowingHandlers.register(this);
+        OwnerHandlers.register(this);
+        PersonalHandlers.register(this);
     }
 
     /** Starts the server on the port (0 = a free one). */
@@ -158,7 +165,14 @@ public final class ApiServer {
                 return;
             }
             if (path.startsWith("web/")) {
-                send(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+                Req wr = new Req();
+                parse(ex, wr);
+                if ("web/claim".equals(path)) {
+                    reply(ex, 200, PersonalHandlers.claim(this, wr));
+                    return;
+                }
+                byte[] page = PersonalHandlers.page(this, path);
+                send(ex, 200, "text/html; charset=utf-8", page != null ? page : ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Req r = new Req();

@@ -124,7 +124,11 @@ final class HomeHandlers {
             return String.valueOf(bag.size());
         });
         srv.route("housecart/{city}/v1/count", r -> String.valueOf(bag(st, r).size()));
-        srv.route("housecart/{city}/v1/delete", r -> bag(st, r).removeAll(java.util.Arrays.asList(r.req("hids").split(","))));
+        // The app names the houses by their house number (housesid), as the bag's rows carry it.
+        srv.route("housecart/{city}/v1/delete", r -> {
+            List<String> hids = java.util.Arrays.asList(r.req("hids").split(","));
+            return bag(st, r).removeIf(id -> hids.contains(id) || hids.contains(s(Store.byId(st.houses, id), "housesid")));
+        });
         srv.route("housecart/{city}/v1/list", r -> {
             Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
             for (String id : bag(st, r)) {

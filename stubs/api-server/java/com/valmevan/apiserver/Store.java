@@ -6,7 +6,7 @@
 //   communities.json, houses.json (second-hand), rents.json: one record each, with cityid, qyid/sqid,
 //     communityid, stationid, brokerid, tags (label codes), imgurl/photos, infostate ("0" on the market,
 //     "1" sold or let, with dealprice and dealtime), good (shown as a good house);
-//   agents.json (ratings, showings), stores.json, market.json (one month of a city each,
+//   agents.json (ratings, showings; online = chat state, job_leave "0" = left), stores.json, market.json (one month of a city each,
 //     with communities: community id -> [average deal price, deals of 1, 2, 3 and 4+ rooms]),
 //   events.json (events with key, kind "home"/"mask", category, start/end; coupons), users.json,
 //   home.json (calculator, knowledge, silkbag, more links, services, versions, labels, callout hours).

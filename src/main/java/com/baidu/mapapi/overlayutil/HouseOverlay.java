@@ -223,13 +223,13 @@ public class HouseOverlay extends FindHouseOverlayManager {
             if (contextRef.get() instanceof FindHouseMapActivity) {
                 params = ((FindHouseMapActivity) contextRef.get()).getRentHouseByMapParams();
             } else if (contextRef.get() instanceof SubwayMapActivity) {
-                params = ((SubwayMapActivity) contextRef.get()).getRentHouseByMapParams();
+                params = ((SubwayMapActivity) contextRef.get()).getSellParam();
             } else if (contextRef.get() instanceof CommutingActivity) {
-                params = ((CommutingActivity) contextRef.get()).getRentHouseByMapParams();
+                params = ((CommutingActivity) contextRef.get()).getSaleCondition();
             } else {
                 params = new RentHouseByMapParams();
             }
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHandHouseList(Constants.SUCCESS_CODE, Constants.API_VERSION, currentPage, currentCount, "", "",
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeListFiltered(Constants.SUCCESS_CODE, Constants.API_VERSION, currentPage, currentCount, "", "",
                     params.getPrice(), params.getBroom(), params.getBuildarea(), params.getHeading(), params.getBuildyear(), "",
                     params.getTag(), params.getHousetype(), null, "", info.getCommunityid(),
                     params.getLift(), params.getDecoratetype(), params.getFloortype(), "", "")).execute(new NetCallbacks.NetCallback<SecondHandHouseList>() {
@@ -305,13 +305,14 @@ public class HouseOverlay extends FindHouseOverlayManager {
             if (contextRef.get() instanceof FindHouseMapActivity) {
                 params = ((FindHouseMapActivity) contextRef.get()).getRentHouseMapParams();
             } else if (contextRef.get() instanceof SubwayMapActivity) {
-                params = ((SubwayMapActivity) contextRef.get()).getRentHouseMapParams();
+                params = ((SubwayMapActivity) contextRef.get()).getRentParam();
             } else if (contextRef.get() instanceof CommutingActivity) {
-                params = ((CommutingActivity) contextRef.get()).getRentHouseMapParams();
+                params = ((CommutingActivity) contextRef.get()).getRentCondition();
             } else {
                 params = new RentHouseMapParams();
             }
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseList(Constants.SUCCESS_CODE, Constants.API_VERSION, currentPage, currentCount, "", "",
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentListSimple(Constants.SUCCESS_CODE
+, Constants.API_VERSION, currentPage, currentCount, "", "",
                     info.getCommunityid(), params.getPrice(), params.getBroom(), params.getHousetype(), params.getBuildarea(), params.getHeading(),
                     params.getDecoratetype(), params.getHeattype(), params.getFloortype(), params.getLift(), params.getTag(),
                     "", "", "", "", null)).execute(new NetCallbacks.NetCallback<RentHouseListBean>() {

@@ -15,6 +15,8 @@ public class ShareContent implements Serializable {
     private String imageurl;
     private String imagePath;
     private transient Bitmap bitmap;
+    /** The kind of web page shared (WebViewActivity's flag). */
+    private int flag;
 
     public ShareContent() {
     }
@@ -73,5 +75,9 @@ public class ShareContent implements Serializable {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 }

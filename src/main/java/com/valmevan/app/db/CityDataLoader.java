@@ -452,7 +452,7 @@ public class CityDataLoader {
         // Rows of types 6 and 21 are removed before the request is sent, so they are absent from
         // the table until the response is handled.
         DatabaseManager.INSTANCE.delete(SearchFilter.class, "type", "in", new int[]{OptionType.TYPE_6, OptionType.TYPE_21});
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().a(Constants.SUCCESS_CODE))
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getLabels(Constants.SUCCESS_CODE))
                 .execute(new LabelResponseHandler(this), App.getInstance());
     }
 

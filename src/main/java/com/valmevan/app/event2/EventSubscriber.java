@@ -6,5 +6,5 @@ package com.valmevan.app.event2;
 public interface EventSubscriber {
 	public void onAttach2();
 	public void onMessage(EventMessage message);
-	public void onDetach();
+	public void onDetach2();
 }

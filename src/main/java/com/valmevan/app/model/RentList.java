@@ -1,5 +1,7 @@
 package com.valmevan.app.model;
 
+import com.valmevan.app.model.house.RentHouse;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,7 +13,7 @@ public class RentList implements Serializable {
 
     private int count;
 
-    private List<RentListItem> list;
+    private List<RentHouse> list;
 
     public int getCount() {
         return count;
@@ -21,11 +23,11 @@ public class RentList implements Serializable {
         this.count = count;
     }
 
-    public List<RentListItem> getList() {
+    public List<RentHouse> getList() {
         return list;
     }
 
-    public void setList(List<RentListItem> list) {
+    public void setList(List<RentHouse> list) {
         this.list = list;
     }
 

@@ -24,7 +24,6 @@ import com.valmevan.app.push.payload.IosPayload;
 import com.valmevan.app.push.payload.PushSetting;
 import com.valmevan.app.model.history.UserCommunityList;
 import com.valmevan.app.community.model.CommunityAround;
-import com.valmevan.app.bean.exchangedetail.CommunityListingData;
 import com.valmevan.app.community.model.CommunityOverview;
 import com.valmevan.app.model.history.BrowseHistory;
 import com.valmevan.app.push.payload.CommunityFavorites;
@@ -377,7 +376,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("user/{version}/selectcommunity")
-    Observable<ApiResponse<ArrayList<CommunityHouseList>>> getSelectCommunities(@Path("version") String version, @Field("uid") String uid, @Field("type") Integer type);
+    Observable<ApiResponse<ArrayList<com.valmevan.app.model.history.CommunityHouseList>>> getSelectCommunities(@Path("version") String version, @Field("uid") String uid, @Field("type") Integer type);
 
     /**
      * companySid comes before version here, unlike the neighbouring methods. Retrofit places
@@ -519,7 +518,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("user/{version}/communitybrowse")
-    Observable<ApiResponse<UserCommunityList>> getCommunityBrowse(@Path("version") String version, @Field("uid") String uid);
+    Observable<ApiResponse<CommunityFavorites>> getCommunityBrowse(@Path("version") String version, @Field("uid") String uid);
 
     /**
      * methodname fills a path segment, so this one method reaches any user/{version}/ endpoint
@@ -795,8 +794,8 @@ public interface ApiService {
     Observable<ApiResponse<ArrayList<SubWayStationBean>>> getExchangeSubwayLineList(@Path("city") String city, @Path("version") String version, @Field("lineid") String lineId, @Field("price") String price, @Field("broom") String bedroom, @Field("buildarea") String buildArea, @Field("heading") String heading, @Field("buildage") String buildAge, @Field("housetype") String houseType, @Field("decoratelevel") String decorateLevel, @Field("floortype") String floorType, @Field("lift") String lift, @Field("tag") String tag);
 
     /**
-     * getCommunityTitleInfo posts the same request. This one parses into broker.CommunityInfo,
-     * the other into CommunityListingData. The path segment is used exactly as written.
+     * getCommunityTitleInfo posts the same request and parses into the same broker.CommunityInfo.
+     * The path segment is used exactly as written.
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/communtitylist")
@@ -836,11 +835,11 @@ public interface ApiService {
     Observable<ApiResponse<CommunityAround>> getCommunityAroundList(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("sqid") String areaId, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
 
     /**
-     * This is the same request as getCommunityTitleList, parsed into CommunityListingData.
+     * This is the same request as getCommunityTitleList, parsed into the same broker.CommunityInfo.
      */
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/communtitylist")
-    Observable<ApiResponse<CommunityListingData>> getCommunityTitleInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
+    Observable<ApiResponse<com.valmevan.app.broker.CommunityInfo>> getCommunityTitleInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("broom") String bedroom, @Field("livingroom") String livingRoom, @Field("buildarea") String buildArea);
 
     /**
      * This path has a {city} segment but no version segment.
@@ -1240,6 +1239,16 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("chat/friendlist")
     Observable<ApiResponse<ArrayList<com.valmevan.app.broker.BrokerInfo>>> getFriendList(@Field("userid") String userId);
+
+    /** The rent campaign's coupon for a community (ContactBrokerActivity, type 2). */
+    @FormUrlEncoded
+    @POST("event/v1/campaigninfo")
+    Observable<ApiResponse<com.valmevan.app.push.payload.Ticket>> getCampaignInfo(@Field("communityid") String communityId, @Field("type") String type, @Field("userid") String userId);
+
+    /** The value of the campaign coupon for a price range (shown in the coupon dialog). */
+    @FormUrlEncoded
+    @POST("event/v1/campaignprice")
+    Observable<ApiResponse<String>> getCampaignPrice(@Field("communityid") String communityId, @Field("minprice") String minPrice, @Field("maxprice") String maxPrice, @Field("userid") String userId);
 
     @FormUrlEncoded
     @POST("chat/isfriend")

@@ -1,5 +1,6 @@
 package com.valmevan.app.takelook;
 
+import com.valmevan.app.broker.CommunityInfo2;
 import com.valmevan.app.broker.HouseDetail3;
 import com.valmevan.app.broker.HouseListData;
 
@@ -14,7 +15,7 @@ public class TakeLookRecord implements Serializable {
      * Instances serialized before this value changes will no longer deserialize after it does.
      */
     private static final long serialVersionUID = 6725585549441333464L;
-    private Community community;                //看房过的小区
+    private CommunityInfo2 community;                //看房过的小区
     /**
      * The counts are boxed Integers, so an unset count reads back as null rather than 0.
      */
@@ -44,11 +45,11 @@ public class TakeLookRecord implements Serializable {
         this.takelooksumcount = takelooksumcount;
     }
 
-    public Community getCommunity() {
+    public CommunityInfo2 getCommunity() {
         return community;
     }
 
-    public void setCommunity(Community community) {
+    public void setCommunity(CommunityInfo2 community) {
         this.community = community;
     }
 

@@ -80,7 +80,7 @@ public class BaseBaiduMapActivity extends BaseActivity {
     }
 
     protected void requestLocation(final boolean moveToCurrent) {
-        LocationHelper.INSTANCE.setCurrentListener(new CurrentLocationListener(this, moveToCurrent));
+        LocationHelper.INSTANCE.setCurrentListener(new LocationCallback(this, moveToCurrent));
         LocationHelper.INSTANCE.startLocation();
 
     }

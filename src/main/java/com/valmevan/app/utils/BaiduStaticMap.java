@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.ImageView;
 
+import com.valmevan.app.utils.image.ImagePreset;
+
 /**
  *  显示百度静态地图
  */

@@ -20,7 +20,7 @@ class BrokerListAdapter extends UniversalAdapter<ContactBrokerHelper.BrokerInfo>
     }
 
     @Override
-    public void bindItem(UniversalVH holder, ContactBrokerHelper.BrokerInfo data, int position) {
+    public void convert(UniversalVH holder, ContactBrokerHelper.BrokerInfo data, int position) {
         // An empty or null name or area leaves the view's current text as it is.
         if (!AppUtils.isEmptyOrNull(data.getName())) holder.setText2(R.id.item_agent_phone_tv_name, data.getName());
         if (!AppUtils.isEmptyOrNull(data.getArea())) holder.setText2(R.id.item_agent_phone_tv_erea, data.getArea());

@@ -76,25 +76,28 @@ public class ShareHelper {
                 : new String[]{"微信好友", "微信朋友圈", "QQ", "新浪微博", "发送给经纪人"};
         new AlertDialog.Builder(activity)
                 .setTitle("分享到")
-                .setItems(items, (d, which) -> {
-                    switch (which) {
-                        case 0:
-                        case 1:
-                            shareToWechat(activity, which == 1);
-                            break;
-                        case 2:
-                            share(QQ.NAME, null);
-                            break;
-                        case 3:
-                            share(SinaWeibo.NAME, null);
-                            break;
-                        default:
-                            sendToBroker(activity, isLoggedIn);
-                            break;
-                    }
-                })
+                .setItems(items, (d, which) -> shareTo(activity, which, isLoggedIn))
                 .setNegativeButton("取消", null)
                 .show();
+    }
+
+    /** Shares the content to one target: 0 WeChat, 1 WeChat Moments, 2 QQ, 3 Weibo, else a broker. */
+    public void shareTo(Activity activity, int which, boolean isLoggedIn) {
+        switch (which) {
+            case 0:
+            case 1:
+                shareToWechat(activity, which == 1);
+                break;
+            case 2:
+                share(QQ.NAME, null);
+                break;
+            case 3:
+                share(SinaWeibo.NAME, null);
+                break;
+            default:
+                sendToBroker(activity, isLoggedIn);
+                break;
+        }
     }
 
     /**

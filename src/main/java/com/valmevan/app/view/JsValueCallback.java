@@ -4,8 +4,8 @@ import android.util.Log;
 import android.webkit.ValueCallback;
 
 class JsValueCallback implements ValueCallback<String> {
-	final WebPage host;
-	JsValueCallback(WebPage host) {
+	final ProgressWebView host;
+	JsValueCallback(ProgressWebView host) {
 		this.host=host;
 	}
 

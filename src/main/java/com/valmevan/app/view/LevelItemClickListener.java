@@ -26,12 +26,12 @@ class LevelItemClickListener implements AdapterView.OnItemClickListener {
         
         // The first row clears the selection
         if (position == 0) {
-            owner.listener.onBrokerSelected(null, mode);
+            owner.listener.onOptionSelected(null, mode);
         } else {
             // Row 0 never reaches this cast, so the adapter only needs to supply a SearchFilter
             // from row 1 on.
             SearchFilter filter = (SearchFilter) parent.getItemAtPosition(position);
-            owner.listener.onBrokerSelected(filter, mode);
+            owner.listener.onOptionSelected(filter, mode);
         }
     }
 

@@ -14,6 +14,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Reports the dismiss with the owner's type. owner.listener must not be null.
-        owner.listener.onPopupDismissed(owner.type);
+        owner.listener.onUnlimitedSelected(owner.type);
     }
 }

@@ -6,8 +6,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Every override only delegates to WebChromeClient, so JS dialogs, progress and titles get the
- * default handling. The webView field is not read here.
+ * The overrides delegate to WebChromeClient, so JS dialogs and titles get the default handling;
+ * the progress also moves the ProgressWebView's bar, which hides once the page has loaded.
  */
 class ProgressChromeClient extends WebChromeClient {
     final ProgressWebView webView;
@@ -37,7 +37,8 @@ class ProgressChromeClient extends WebChromeClient {
 	@Override
 	public void onProgressChanged(WebView view, int newProgress) {
 		super.onProgressChanged(view, newProgress);
-        
+		webView.progressBar.setProgress(newProgress);
+		webView.progressBar.setVisibility(newProgress >= 100 ? android.view.View.GONE : android.view.View.VISIBLE);
 	}
 	@Override
 	public void onReceivedTitle(WebView view, String title) {

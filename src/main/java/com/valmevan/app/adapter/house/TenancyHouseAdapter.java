@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.broker.HouseListData;
+import com.valmevan.app.broker.CommunityInfo2;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.image.ImagePreset;
@@ -19,23 +19,23 @@ import com.valmevan.app.utils.image.ImagePreset;
 import java.util.List;
 
 /**
- * List adapter for HouseListData.RentHouse rows. cityId is set only by the three-argument constructor
+ * List adapter for CommunityInfo2.RentHouse rows. cityId is set only by the three-argument constructor
  * and stays null with the other one. The click listener forwards it to the detail screen.
  */
-public class TenancyHouseAdapter extends ListBaseAdapter<HouseListData.RentHouse> {
+public class TenancyHouseAdapter extends ListBaseAdapter<CommunityInfo2.RentHouse> {
 
     String cityId;
 
-    public TenancyHouseAdapter(Context context, List<HouseListData.RentHouse> list) {
+    public TenancyHouseAdapter(Context context, List<CommunityInfo2.RentHouse> list) {
         super(context, list);
     }
 
-    public TenancyHouseAdapter(Context context, List<HouseListData.RentHouse> list , String cityId) {
+    public TenancyHouseAdapter(Context context, List<CommunityInfo2.RentHouse> list , String cityId) {
         super(context, list);
         this.cityId = cityId;
     }
 
-    public List<HouseListData.RentHouse> getItems() {
+    public List<CommunityInfo2.RentHouse> getItems() {
         return items;
     }
 
@@ -46,7 +46,7 @@ public class TenancyHouseAdapter extends ListBaseAdapter<HouseListData.RentHouse
         }
         if (getCount() > 2){
         }
-        final HouseListData.RentHouse houseBean = items.get(position);
+        final CommunityInfo2.RentHouse houseBean = items.get(position);
         ImageView imgUrl = (ImageView) itemView.findViewById(R.id.item_tenancy_village_img);             //小区图片地址
         TextView Communityname = (TextView) itemView.findViewById(R.id.item_tenancy_village_title);            //小区名称
         TextView bedcrap = (TextView) itemView.findViewById(R.id.tv_jushi);                              // 室数

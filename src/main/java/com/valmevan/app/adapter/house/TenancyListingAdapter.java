@@ -64,8 +64,8 @@ import java.util.List;
          bedcrap.setText(new StringBuffer().append(houseBean.getBedRoomName()).append("室")
                  .append(houseBean.getLivingRoomName()).append("厅").append(houseBean.getToiletName()).append("卫").toString());
 
-         // Here the area is text, so an empty or null string leaves the field untouched.
-         if (!TextUtils.isEmpty(houseBean.getArea())) {
+         // A zero area leaves the field untouched.
+         if (houseBean.getArea() != 0) {
              area.setText(AppUtils.stripTrailingZeros(houseBean.getArea() + "") + "㎡");
          }
 

@@ -30,7 +30,7 @@ public class HouseDetailTopAdapter extends UniversalAdapter<DetailItem> {
 
 
 	@Override
-	public int getLayoutid(int viewType) {
+	public int getLayoutId(int viewType) {
 		int layoutid = R.layout.layout_item_line;
 		// Types 1, 4 and 5 use the grid cell, 3 uses the arrow row, and any other type gets the
 		// divider line layout.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.broker.CareRepository;
+import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.model.history.HouseListData;
 import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
@@ -34,7 +34,7 @@ import java.util.Map;
 public class CareHouseAdapter extends ListBaseAdapter<HouseListData.HouseItem> {
   protected final String tag = getClass().getSimpleName();
   private IntentFilter filter;
-  private CareRepository communityInfo;
+  private ShareContent communityInfo;
   private List<CheckBox> checkBoxes = new ArrayList<>();
   private Map<Integer, CheckBox> checkBoxMap = new HashMap<>();
   Map<Integer, Boolean> checkedStates = new HashMap<>();
@@ -175,8 +175,8 @@ public class CareHouseAdapter extends ListBaseAdapter<HouseListData.HouseItem> {
    */
   void cancelCare(int position) {
     String userId = String.valueOf(UserInfo.getUserInfo().getUid());
-    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().removeCare(
-                    Constants.APP_ID, Constants.APP_KEY, userId, "2",
+    ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().unfocusHouse(
+                    Constants.SUCCESS_CODE, Constants.API_VERSION, userId, "2",
                     String.valueOf(items.get(position).getHousesid())))
             .execute(new SecondHandUpdateCallback(this), getContext());
 
@@ -192,8 +192,8 @@ public class CareHouseAdapter extends ListBaseAdapter<HouseListData.HouseItem> {
     for (int i = 0; i < checkedStates.size(); i++) {
       if (checkedStates.get(i)) {
         String houseId = String.valueOf(items.get(i).getHousesid());
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().removeCare(
-                        Constants.APP_ID, Constants.APP_KEY, userId, "2", houseId))
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().unfocusHouse(
+                        Constants.SUCCESS_CODE, Constants.API_VERSION, userId, "2", houseId))
                 .execute(new QuietResultCallback(this), getContext());
       }
     }

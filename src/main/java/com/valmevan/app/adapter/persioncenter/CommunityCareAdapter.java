@@ -186,7 +186,7 @@ public class CommunityCareAdapter extends ListBaseAdapter<CommunityCareItem> {
         String userId = String.valueOf(UserInfo.getUserInfo().getUid());
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .withParams(Constants.SUCCESS_CODE, Constants.API_VERSION,userId, "3", items.get(position).getCommunityid()))
+                        .unfocusHouse(Constants.SUCCESS_CODE, Constants.API_VERSION,userId, "3", items.get(position).getCommunityid()))
                 .execute(new CommunityFavoriteCallback(this), getContext());
     }
     /**
@@ -202,7 +202,7 @@ public class CommunityCareAdapter extends ListBaseAdapter<CommunityCareItem> {
 
                 ApiClient.INSTANCES.generateInterface(
                         ApiClient.INSTANCES.generateRequest()
-                                .withParams(Constants.SUCCESS_CODE, Constants.API_VERSION, userId, "3", commID))
+                                .unfocusHouse(Constants.SUCCESS_CODE, Constants.API_VERSION, userId, "3", commID))
                         .execute(new CommunityDeleteCallback(this), getContext());
             }
         }

@@ -14,7 +14,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.db.DatabaseManager;
-import com.valmevan.app.broker.CareRepository;
+import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.model.history.RentBrowseResult;
 import com.valmevan.app.model.history.RentHouseCookiesId;
 import com.valmevan.app.ui.personalcenter.HeapDeleteReceiver;
@@ -42,7 +42,7 @@ public class LookCareAdapter extends ListBaseAdapter<RentBrowseResult.RentingHou
      */
     Map<Integer, Boolean> checkedMap = new HashMap<>();
     private IntentFilter intentFilter;
-    private CareRepository dataHolder;
+    private ShareContent dataHolder;
     /**
      * 1 shows the row checkboxes; any other value hides them.
      */

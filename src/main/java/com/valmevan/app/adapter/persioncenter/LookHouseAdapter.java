@@ -14,7 +14,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.db.DatabaseManager;
-import com.valmevan.app.broker.CareRepository;
+import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.model.history.ExchangeBrowseResult;
 import com.valmevan.app.model.history.HouseCareRecord;
 import com.valmevan.app.ui.personalcenter.HeapDeleteReceiver;
@@ -34,7 +34,7 @@ public class LookHouseAdapter extends ListBaseAdapter<ExchangeBrowseResult.LookH
 
     protected final String tag = getClass().getSimpleName();
     private IntentFilter filter;
-    private CareRepository communityInfo;
+    private ShareContent communityInfo;
     private List<CheckBox> checkBoxes = new ArrayList<>();
     private Map<Integer, CheckBox> checkBoxMap = new HashMap<>();
     Map<Integer, Boolean> checkedStates = new HashMap<>();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valmevan.app.animation.TransitionUtils;
-import com.valmevan.app.broker.CareRepository;
+import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.ui.tenancy.TenancyDetail2Activity;
 
@@ -46,7 +46,7 @@ class LookItemClickListener implements View.OnClickListener {
 
     } else {
 
-      owner.imageLoader = new CareRepository(owner.items.get(position).getCommunityname(),
+      owner.imageLoader = new ShareContent(owner.items.get(position).getCommunityname(),
               null, String.valueOf(owner.items.get(position).getHousesid()),
               null, String.valueOf(owner.items.get(position).getId()));
       // The house id is sent as a String under "houseBean", and the clicked view is the source of

@@ -3,14 +3,14 @@ package com.valmevan.app.adapter.persioncenter;
 import com.valmevan.app.net.NetCallbacks;
 
 /**
- * Callback for SecondHandHouseAdapter. resultData must be a non-null String for the cast and
+ * Callback for CareHouseAdapter. resultData must be a non-null String for the cast and
  * comparison to succeed.
  */
 class QuietResultCallback extends NetCallbacks.NetCallback {
 
-    final SecondHandHouseAdapter owner;
+    final CareHouseAdapter owner;
 
-    QuietResultCallback(SecondHandHouseAdapter owner) {
+    QuietResultCallback(CareHouseAdapter owner) {
         this.owner = owner;
     }
 

@@ -3,7 +3,7 @@ package com.valmevan.app.adapter.persioncenter;
 import android.view.View;
 
 /**
- * Unfollows the single rental at the position captured when the row was bound.
+ * Deletes the single viewed rental at the position captured when the row was bound.
  */
 class RentingCancelClickListener implements View.OnClickListener {
     final LookCareAdapter adapter;
@@ -17,6 +17,6 @@ class RentingCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        adapter.cancelCare(pos);
+        adapter.deleteItem(pos);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.broker.CareRepository;
+import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.model.history.RentHouseListResult.RentingCareItem;
 import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
@@ -32,7 +32,7 @@ import java.util.Map;
 public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
 
     private String uid;
-    CareRepository imageLoader;
+    ShareContent imageLoader;
     private HeapDeleteReceiver deleteReceiver;
 
     private List<CheckBox> checkBoxs = new ArrayList<>();
@@ -167,7 +167,7 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
         String userId = String.valueOf(UserInfo.getUserInfo().getUid());
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .withParams(Constants.SUCCESS_CODE, Constants.API_VERSION,userId, "1", items.get(position).getHousesid() + ""))
+                        .unfocusHouse(Constants.SUCCESS_CODE, Constants.API_VERSION,userId, "1", items.get(position).getHousesid() + ""))
                 .execute(new RefreshCallback(this), getContext());
     }
 
@@ -184,7 +184,7 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
 
                 ApiClient.INSTANCES.generateInterface(
                         ApiClient.INSTANCES.generateRequest()
-                                .withParams(Constants.SUCCESS_CODE, Constants.API_VERSION, userId, "1", houseid))
+                                .unfocusHouse(Constants.SUCCESS_CODE, Constants.API_VERSION, userId, "1", houseid))
                         .execute(new NoopCallback(this), getContext());
             }
         }

@@ -8,8 +8,8 @@ import com.valmevan.app.net.NetCallbacks;
  * Broadcasts a list refresh only when the server result is the string "true".
  */
 class SecondHandUpdateCallback extends NetCallbacks.NetCallback {
-    final SecondHandHouseAdapter owner;
-    SecondHandUpdateCallback(SecondHandHouseAdapter owner) {
+    final CareHouseAdapter owner;
+    SecondHandUpdateCallback(CareHouseAdapter owner) {
         this.owner = owner;
     }
 

@@ -33,7 +33,7 @@ class CancelCareCallback extends NetCallbacks.NetCallback {
             owner.items.remove(((Integer) textView.getTag()).intValue());
             owner.notifyDataSetChanged();
             if (owner.listener != null) {
-                owner.listener.onCareCancelled(broker, (Integer) textView.getTag(), owner.items);
+                owner.listener.onItemAction(broker, (Integer) textView.getTag(), owner.items);
             }
         } else {
 

@@ -154,7 +154,7 @@ public class ConcernBrokerAdapter extends ListBaseAdapter<AgentItem> {
 
             //取消关注经纪人
             tv_cancel_care.setOnClickListener(v -> ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .cancelCareBroker(String.valueOf(broker.getCompanysid()), Constants.API_VERSION,
+                    .unfocusHouse(String.valueOf(broker.getCompanysid()), Constants.API_VERSION,
                             String.valueOf(((BaseActivity) context).getCurrentUser().getUid()), sourceType, String.valueOf(broker.getBrokerid())))
                     .execute(new CancelCareCallback(this, tv_cancel_care, broker),context3));
         }

@@ -13,6 +13,6 @@ class FeedbackAddClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps are ignored while no image listener is set.
         if (adapter.imageListener != null)
-            adapter.imageListener.onAddImage();
+            adapter.imageListener.onAddClick();
     }
 }

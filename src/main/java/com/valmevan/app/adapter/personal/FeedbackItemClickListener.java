@@ -15,6 +15,6 @@ class FeedbackItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the position captured at bind time, and does nothing without a listener.
         if (adapter.imageListener != null)
-            adapter.imageListener.onImageClick(adapter.imagePaths.get(position));
+            adapter.imageListener.onDeleteClick(adapter.imagePaths.get(position));
     }
 }

@@ -126,9 +126,9 @@ public class SecondRentalAdapter extends ListBaseAdapter<HouseListData.HouseItem
             mSwipeLayout.setSlide(true);
         }
 
-        // The check state is looked up by position, not by house. The Boolean is unboxed, so every
-        // bound position needs an entry in checkStates.
-        chk_delete.setChecked(checkStates.get(position));
+        // The check state is looked up by position, not by house; a position without an entry in
+        // checkStates (rows set after construction) counts as unticked.
+        chk_delete.setChecked(Boolean.TRUE.equals(checkStates.get(position)));
 
         ImagePreset.INSTANCE.displayImage(headImg, house.getImgurl());                           //房源图片
         title.setText(house.getHousetitle());

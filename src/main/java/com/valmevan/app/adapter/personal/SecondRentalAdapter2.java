@@ -108,9 +108,9 @@ public class SecondRentalAdapter2 extends ListBaseAdapter<HouseListData.HouseIte
 				mCheckDelete.setVisibility(View.GONE);
 				swipeLayout.setSlide(true);
 			}
-			// Unboxing requires an isSelected entry for this position. Call setAllChecked after
-			// the list grows, or new positions have none.
-			mCheckDelete.setChecked(isSelected.get(position));
+			// A position without an isSelected entry (rows set after construction) counts as
+			// unticked.
+			mCheckDelete.setChecked(Boolean.TRUE.equals(isSelected.get(position)));
 			ImagePreset.INSTANCE.displayImage(mImgHouse, mContent.getImgurl());
 			mTxtHouseName.setText(mContent.getHousetitle());
 			mTxtCommunityBussines.setText(Html.fromHtml(mContent.getCommunityBussines()));

@@ -25,7 +25,7 @@ class EmojiconMenuForwarder implements EaseEmojiconMenuBase.EmojiconMenuListener
             }
         } else {
             if (inputMenu.chatInputMenuListener != null) {
-                inputMenu.chatInputMenuListener.onExpressionSelected(expression);
+                inputMenu.chatInputMenuListener.onExtraSelected(expression);
             }
         }
     }

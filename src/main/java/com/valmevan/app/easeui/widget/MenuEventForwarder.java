@@ -17,13 +17,13 @@ class MenuEventForwarder implements EaseChatPrimaryMenuBase.PrimaryMenuListener 
     @Override
     public void sendText(String content) {
         if (inputMenu.chatInputMenuListener != null) {
-            inputMenu.chatInputMenuListener.sendText(content);
+            inputMenu.chatInputMenuListener.onSendText(content);
         }
     }
 
     @Override
     public void onToggleEmoji() {
-        inputMenu.hideMenus();
+        inputMenu.toggleEmojicon();
     }
 
     @Override
@@ -45,7 +45,7 @@ class MenuEventForwarder implements EaseChatPrimaryMenuBase.PrimaryMenuListener 
     public boolean onMenuTouch(View v, MotionEvent event) {
         // With no listener the touch is reported as unhandled, so the view keeps its default
         // handling.
-        if (inputMenu.chatInputMenuListener != null) return inputMenu.chatInputMenuListener.onMenuTouch(v, event);
+        if (inputMenu.chatInputMenuListener != null) return inputMenu.chatInputMenuListener.onRecordTouch(v, event);
         return false;
     }
 }

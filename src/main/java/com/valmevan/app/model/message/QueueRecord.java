@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.easeui.db.InviteMessgeDao;
+import com.valmevan.app.model.db.BrainFlagEntity;
 import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.utils.AppUtils;
 import com.hyphenate.chat.EMClient;
@@ -220,7 +221,8 @@ public class QueueRecord implements Serializable {
         // one text message per record.
         try {
             List<QueueRecord> oldlist = DatabaseManager.INSTANCE.selectSome(QueueRecord.class).findAll();
-            for (int i = 0; i < oldlist.size(); i++) {
+            // findAll gives null before the table exists (the first save).
+            for (int i = 0; oldlist != null && i < oldlist.size(); i++) {
                 QueueRecord bean = oldlist.get(i);
                 EMClient.getInstance().chatManager().deleteConversation(bean.getTypename(), true);
                 InviteMessgeDao inviteMessgeDao1 = new InviteMessgeDao(content);
@@ -238,6 +240,13 @@ public class QueueRecord implements Serializable {
             return;
         }
         DatabaseManager.INSTANCE.insertOrUpdate(list);
+        // The smart-card notice's brainflag picks the tab the smart-card inbox opens on.
+        for (QueueRecord bean : list) {
+            if ("选房卡".equals(bean.getTypename())) {
+                DatabaseManager.INSTANCE.deleteAll(BrainFlagEntity.class);
+                DatabaseManager.INSTANCE.insertOrUpdate(new BrainFlagEntity(bean.getBrainflag()));
+            }
+        }
 
         try {
             for (int i = 0; i < list.size(); i++) {

@@ -144,7 +144,14 @@ public class RentHouseByMapParams extends BaseParams{
 	/**
 	 * 将搜索历史中的筛选条件保存到参数中
 	 */
+	/** Drops every filter (the map's house-type switch starts again without conditions). */
+	public void clear() {
+		price = broom = buildarea = heading = buildyear = tag = housetype = lift = decoratetype = floortype = null;
+		commuityId = null;
+	}
+
 	public void generParam(SecondHouseSearchHistory paramsBean) {
+
 		// paramsBean must be non-null. Every filter field is overwritten, with null where the
 		// history has none, so earlier filters are not kept. lon, lat, manner and time are left as
 		// they were.

@@ -37,7 +37,15 @@ public class RentHouseMapParams extends BaseParams {
      * null. housetype is taken from the bean's rent type and othertype from its brand. buildyear,
      * lon, lat, manner and time are not touched and keep their previous values.
      */
+    /** Drops every filter (the map's house-type switch starts again without conditions). */
+    public void clear() {
+        price = broom = buildarea = heading = buildyear = tag = housetype = lift = decoratetype = floortype = null;
+        heattype = othertype = null;
+        communityId = null;
+    }
+
     public void generParam(RentHouseKeywordBean bean) {
+
         price = bean.getPrice();
         broom = bean.getBroom();
         buildarea = bean.getBuildarea();

@@ -75,10 +75,10 @@ public class ActivityListActivity extends BaseActivity implements XListView.OnXL
     }
 
     private void requestList(int pageIndex, int pageSize, String lastTime) {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getActivityList(lastTime, pageIndex, pageSize)).execute(new ActivityListCallback(this, pageIndex), this);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findEvents(lastTime, pageIndex, pageSize)).execute(new ActivityListCallback(this, pageIndex), this);
     }
 
-    private void showError(String error) {
+    void showError(String error) {
         if (adapter.getCount() > 0){
             AppUtils.showToast(error);
             pageIndex--;

@@ -71,7 +71,7 @@ public class ChatActivity extends BaseActivity {
 		}
 	}
 
-	public String getUserId() {
+	public String getChatUserId() {
 		return userId;
 	}
 

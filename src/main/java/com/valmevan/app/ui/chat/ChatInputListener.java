@@ -34,7 +34,7 @@ class ChatInputListener implements EaseChatInputMenu.ChatInputMenuCallback {
 
     @Override
     public void onExtraSelected(ChatExtraItem extra) {
-        // Sends the chosen extra's id and name as an expression message.
-        fragment.sendExpressionMessage(extra.getId(),extra.getName());
+        // Sends the chosen expression: its name as the text, its id as the expression id.
+        fragment.sendExpressionMessage(extra.getName(), extra.getId());
     }
 }

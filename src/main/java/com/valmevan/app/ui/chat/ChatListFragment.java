@@ -86,10 +86,10 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
      * one menu item. All three must keep the same length as itemStrings.
      */
     protected int[] itemStrings = {R.string.attach_take_pic, R.string.attach_picture, R.string.attach_location};
-    protected int[] itemdrawables = {R.mipmap.icon_choose_pic,
-            R.mipmap.icon_take_pic,R.mipmap.icon_choose_house};
+    protected int[] itemdrawables = {R.mipmap.icon_take_pic,
+            R.mipmap.icon_choose_pic,R.mipmap.icon_choose_house};
 
-    protected int[] itemIds = {ITEM_PICTURE, ITEM_TAKE_PIC, ITEM_LOCATION};  //编号
+    protected int[] itemIds = {ITEM_TAKE_PIC, ITEM_PICTURE, ITEM_LOCATION};  //编号
 
     protected EaseChatMessageList messageList;
     protected EaseChatInputMenu inputMenu;
@@ -154,7 +154,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
         return view;
     }
 
-    @org.xutils.view.annotation.Event(value = {2131689656, 2131690795, 2131690796, 2131690800, 2131690801})
+    @org.xutils.view.annotation.Event(value = {R.id.tv_header_left, R.id.header_chat_shop, R.id.header_chat_phone})
     private void onHeaderClick(View view) {
         switch (view.getId()) {
             case R.id.tv_header_left:
@@ -301,7 +301,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
             currentUserId= userId.substring(0, userId.length() - 2);
         }
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getJobLeaveStatus(Constants.SUCCESS_CODE, currentUserId,
+                .getBrokerAllInfo(Constants.SUCCESS_CODE, currentUserId,
                         String.valueOf(currentUser.getUid()))
         ).execute(new JobLeaveCallback(ChatListFragment.this), getActivity());
     }
@@ -366,6 +366,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
         1,
                 chatActionListener != null ? chatActionListener.getChatRowFactory(): null);
         setupItemClick();
+        messageList.setMessageReadyListener(this);
         messageList.getListView().setOnTouchListener(new ChatListTouchListener(this));
         // Set last. Every refresh call in this class waits for this flag, so refresh is never
         // called on the list before init has run.
@@ -494,9 +495,9 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
         message.setAttribute("txt_message_type", 1);
 
         // The message is not sent here. It is handed to ResendMessageCallback after the
-        // saveChatMessage request.
+        // checkForbiddenUser request (the server's check before sending).
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .saveChatMessage(userId, content)
+                .checkForbiddenUser(userId, content)
         ).execute(new ResendMessageCallback(ChatListFragment.this, message), getActivity());
     }
 
@@ -757,10 +758,10 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
             String houseJosn = new Gson().toJson(paramHouse);
             Log.d("wh", "房源" + "=" + houseJosn);
             message.setAttribute("HOUSE_INFO", new JSONObject(houseJosn));
-            // The server save comes first, and the message is handed to SendMessageCallback. A
+            // The server's check comes first, and the message is handed to SendMessageCallback. A
             // JSONException skips both.
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .saveChatMessage(userId, houseJosn)
+                    .checkForbiddenUser(userId, houseJosn)
             ).execute(new SendMessageCallback(this, message), getActivity());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -866,7 +867,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
     public void loadUserInfo(String userId) {
         // The parameter shadows the userId field. The result goes to OnlineStatusCallback.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getOnlineStatus(userId)
+                .getChatStatus(userId)
         ).execute(new OnlineStatusCallback(this,userId), getActivity());
     }
 
@@ -881,7 +882,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
         Log.d("wh", "经纪人ID：" + brokerUid);
         Log.d("wh", "用户ID：" + userId);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .updateFriendRelation(brokerUid, nickname, userId)
+                .checkIsFriend(brokerUid, nickname, userId)
         ).execute(new FriendRelationCallback(this), getActivity());
 
     }

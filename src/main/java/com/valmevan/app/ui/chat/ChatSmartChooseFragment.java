@@ -93,11 +93,11 @@ public class ChatSmartChooseFragment extends BaseFragment implements AdapterView
 
     public void loadSmartHouses() {
         String uid = String.valueOf(UserInfo.getUserInfo().getUid());
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSmartHouses(Constants.API_VERSION, uid,"1")).execute(new SmartChooseFragmentCallback(this), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMessageExchangeList(Constants.API_VERSION, uid,"1")).execute(new SmartChooseFragmentCallback(this), getActivity());
     }
 
     public void loadMatchedHouses(){
         String uid = String.valueOf(UserInfo.getUserInfo().getUid());
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMatchedHouses(Constants.API_VERSION, uid, "1")).execute(new SmartChooseListCallback(this), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMessageRentList(Constants.API_VERSION, uid, "1")).execute(new SmartChooseListCallback(this), getActivity());
     }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valmevan.app.R;
-import com.valmevan.app.db.DatabaseHelper;
+import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.model.db.BrainFlagEntity;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.houselist.HouseConditionActivity;
@@ -74,7 +74,7 @@ public class ChatSmartChooseHouseActivity extends BaseActivity{
 
         tabLayout.addOnTabSelectedListener(new HouseTabListener(this));
         try {
-            List<BrainFlagEntity> list = DatabaseHelper.INSTANCE.selectSome(BrainFlagEntity.class).findAll();
+            List<BrainFlagEntity> list = DatabaseManager.INSTANCE.selectSome(BrainFlagEntity.class).findAll();
             if (list != null && list.size() > 0) {
                 BrainFlagEntity info = list.get(0);
                 if (info != null) {

@@ -638,7 +638,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
 
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .getHouseDynamic(Constants.API_VERSION, getCurrentUser().getUid() + ""))
+                        .getHouseList(Constants.API_VERSION, getCurrentUser().getUid() + ""))
                 .execute(new DynamicHouseCallback(this, isFreash), this);
 
     }
@@ -657,7 +657,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
 
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .getCommunityNewHouse(Constants.API_VERSION, getCurrentUser().getUid() + ""))
+                        .getCommunityHouseMessages(Constants.API_VERSION, getCurrentUser().getUid() + ""))
                 .execute(new DynamicHouseListCallback(this, isFreash), this);
 
     }
@@ -681,7 +681,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
         if (type == 2) {// 租房
             if (smartHouseBean != null) {
                 ApiClient.INSTANCES.generateInterface(
-                        ApiClient.INSTANCES.generateRequest().getSmartRentHouses(Constants.API_VERSION,
+                        ApiClient.INSTANCES.generateRequest().getRentCardDetail(Constants.API_VERSION,
                                 getCurrentUser().getUid() + "", smartHouseBean.getCardid()))
                         .execute(new DynamicHouseInfoCallback(this, isFreash), this);
             } else {
@@ -690,7 +690,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
         } else if (type == 1) {// 二手房
             if (smartHouseBean != null) {
                 ApiClient.INSTANCES.generateInterface(
-                        ApiClient.INSTANCES.generateRequest().getSmartExchangeHouses(Constants.API_VERSION,
+                        ApiClient.INSTANCES.generateRequest().getExchangeCardDetail(Constants.API_VERSION,
                                 getCurrentUser().getUid() + "", smartHouseBean.getCardid()))
                         .execute(new DynamicHouseExchangeCallback(this, isFreash), this);
             } else {
@@ -724,7 +724,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
 
     }
 
-    private void handleResult(Serializable serializable, boolean isFresh) {
+    void handleResult(Serializable serializable, boolean isFresh) {
         try {
             // Results that arrive after the activity is destroyed are ignored.
             if (!destroyed) {

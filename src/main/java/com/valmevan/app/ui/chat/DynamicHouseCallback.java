@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * Delivers a page of community houses to DynamicHouseActivity; append is fixed per request and
- * passed on to showHouses.
+ * passed on to handleResult.
  */
 class DynamicHouseCallback extends NetCallbacks.NetCallback {
     final DynamicHouseActivity activity;
@@ -27,7 +27,7 @@ class DynamicHouseCallback extends NetCallbacks.NetCallback {
         org.xutils.common.util.LogUtil.v("结果是" + data.toString());
         // Results that arrive after the activity is destroyed are dropped.
         if (!activity.destroyed) {
-            activity.showHouses(data, append);
+            activity.handleResult(data, append);
         }
     }
 

@@ -17,9 +17,9 @@ import java.util.List;
  * With none stored, the lines come from the server and are stored through
  * SaveSubwayDataToDBService.
  */
-class SubwayDataReceiver extends BroadcastReceiver {
+public class SubwayDataReceiver extends BroadcastReceiver {
 
-    interface Target {
+    public interface Target {
         void applyLines(List<SubWayLineBean> lines);
     }
 
@@ -50,7 +50,8 @@ class SubwayDataReceiver extends BroadcastReceiver {
     }
 
     /** Registers the receiver and starts the database read. */
-    static SubwayDataReceiver register(Context context, Target target) {
+    public static SubwayDataReceiver register(Context context, Target target) {
+
         SubwayDataReceiver receiver = new SubwayDataReceiver(target);
         context.registerReceiver(receiver, new android.content.IntentFilter("getSubwayFromDb"));
         context.startService(new Intent(context, GetSubwayFromDbService.class));

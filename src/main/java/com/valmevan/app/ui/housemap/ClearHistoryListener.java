@@ -22,9 +22,9 @@ class ClearHistoryListener implements View.OnClickListener {
     public void onClick(View v) {
         // A houseType other than 1 or 2 deletes nothing but still reloads.
         if (activity.houseType == 1) {
-            DatabaseManager.INSTANCE.delete(SecondHouseKeywordBean.class, "cityId", "=", Constants.cityId);
+            DatabaseManager.INSTANCE.delete(SecondHouseKeywordBean.class, "cityId", "=", Constants.SUCCESS_CODE);
         } else if (activity.houseType == 2) {
-            DatabaseManager.INSTANCE.delete(RentHouseKeyword.class, "cityId", "=", Constants.cityId);
+            DatabaseManager.INSTANCE.delete(RentHouseKeyword.class, "cityId", "=", Constants.SUCCESS_CODE);
         }
         activity.loadHistory();
     }

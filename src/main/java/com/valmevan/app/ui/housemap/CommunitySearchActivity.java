@@ -46,7 +46,7 @@ public class CommunitySearchActivity extends BaseActivity implements OnGetSugges
         super.onCreate(savedInstanceState);
         setupSearchToolbar(toolbar, false);
         setRightButton(0, "取消",new SearchClickListener(this));
-        statusBar.apply();
+        setStatusBarColor(-1);
         setupViews();
     }
 
@@ -59,8 +59,15 @@ public class CommunitySearchActivity extends BaseActivity implements OnGetSugges
         resultList.setLayoutManager(layoutManager);
     }
 
+    /** The right button ("取消") leaves the search. */
+    void onSearchClick() {
+        AppUtils.hideSoftInput(this);
+        finish();
+    }
+
     @Override
     public void onGetSuggestionResult(SuggestionResult suggestionResult) {
+
         // A null result or a null suggestion list shows the empty layout. An empty but non-null
         // list takes the else branch and shows an empty list.
         if (suggestionResult == null || suggestionResult.getAllSuggestions() == null) {

@@ -113,7 +113,7 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
         // opening the search.
         if (activity.backPending == false) {
             activity.refreshCallback = new AnimFactory.FactoryProvider().dialogAnimator(dialog);
-            activity.refreshCallback.start();
+            activity.refreshCallback.enterFromLeft();
         }
         tvHmt.setText("设定通勤条件");
         tvDis.setText(activity.keyword);
@@ -213,7 +213,7 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
                 if (activity.refreshCallback != null) {
                     // refreshCallback is assigned only when the dialog opened without a pending
                     // back, hence the null check.
-                    activity.refreshCallback.stop();
+                    activity.refreshCallback.setLeftClearAnim();
                 }
                 // Request code 201 identifies this search when its result comes back.
                 activity.openActivityForResult(CommunitySearchActivity.class, 201);

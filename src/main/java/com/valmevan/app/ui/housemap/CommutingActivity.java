@@ -208,7 +208,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
             return true;
         });
         baiduMap.setOnMapStatusChangeListener(new MapStatusListener(this));
-        baiduMap.setOnMapClickListener(new MapClickListener2(this));
+        baiduMap.setOnMapClickListener(new CommutingMapClickListener(this));
     }
 
     final void hideHouseDialog() {
@@ -385,7 +385,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
             ApiClient
                     .INSTANCES
                     .generateInterface(ApiClient.INSTANCES.generateRequest()
-                            .getSaleDistricts(Constants.SUCCESS_CODE, Constants.API_VERSION, saleCondition.price, saleCondition.broom,
+                            .map_exchangeAreaList(Constants.SUCCESS_CODE, Constants.API_VERSION, saleCondition.price, saleCondition.broom,
                                     saleCondition.buildarea, saleCondition.heading, saleCondition.buildyear,
                                     saleCondition.tag, saleCondition.housetype, saleCondition.lift,
                                     saleCondition.decoratetype, saleCondition.floortype, saleCondition.getTempNub()))
@@ -395,7 +395,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
             ApiClient
                     .INSTANCES
                     .generateInterface(ApiClient.INSTANCES.generateRequest()
-                            .getRentDistricts(Constants.SUCCESS_CODE, Constants.API_VERSION, rentCondition.price, rentCondition.broom,
+                            .getRentMapAreas(Constants.SUCCESS_CODE, Constants.API_VERSION, rentCondition.price, rentCondition.broom,
                                     "", rentCondition.housetype, rentCondition.buildarea, rentCondition.heading,
                                     rentCondition.decoratetype, rentCondition.heattype, rentCondition.floortype,
                                     rentCondition.lift, rentCondition.tag, rentCondition.getTempNub(), rentCondition.othertype))
@@ -404,7 +404,8 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
         }
     }
 
-    private void applyDistrictData(ArrayList<DistrictData> data) {
+    void applyDistrictData(ArrayList<DistrictData> data) {
+
         // An empty list only shows the toast and keeps the previous district data. A non-empty
         // list drops zero-count districts in place. If none remain, the toast shows and the
         // emptied list is still set.
@@ -435,7 +436,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
             // Sends the map centre and the north-east corner, each formatted with at most five
             // fraction digits, so 116.403874 becomes "116.40387".
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getSaleMapAreas(Constants.SUCCESS_CODE, Constants.API_VERSION, numberFormat.format(ms.target.longitude),
+                    .getExchangeMapSqList(Constants.SUCCESS_CODE, Constants.API_VERSION, numberFormat.format(ms.target.longitude),
                             numberFormat.format(ms.target.latitude),
                             numberFormat.format(ms.bound.northeast.longitude),
                             numberFormat.format(ms.bound.northeast.latitude),
@@ -445,7 +446,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                             saleCondition.lift, saleCondition.decoratetype, saleCondition.floortype)).execute(new DistrictsCallbackA(this), this, 1);
         } else if (houseType == modeRent) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getRentMapAreas(Constants.SUCCESS_CODE, Constants.API_VERSION, numberFormat.format(ms.target.longitude),
+                    .getRentMapSqList(Constants.SUCCESS_CODE, Constants.API_VERSION, numberFormat.format(ms.target.longitude),
                             numberFormat.format(ms.target.latitude),
                             numberFormat.format(ms.bound.northeast.longitude),
                             numberFormat.format(ms.bound.northeast.latitude),
@@ -458,7 +459,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
 
     private void loadSaleCircleHouses() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getSaleCommutingHouses(Constants.SUCCESS_CODE, Constants.API_VERSION, saleCondition.lon,
+                .getExchangeMapCommute(Constants.SUCCESS_CODE, Constants.API_VERSION, saleCondition.lon,
                         saleCondition.lat, saleCondition.manner, saleCondition.time,
                         saleCondition.price, saleCondition.broom, saleCondition.buildarea,
                         saleCondition.heading, saleCondition.buildyear,
@@ -523,7 +524,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
 
     private void loadRentCircleHouses() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getRentCommutingHouses(Constants.SUCCESS_CODE, Constants.API_VERSION, rentCondition.lon,
+                .getRentMapCommute(Constants.SUCCESS_CODE, Constants.API_VERSION, rentCondition.lon,
                         rentCondition.lat, rentCondition.manner, rentCondition.time,
                         rentCondition.price, rentCondition.broom, "",
                         rentCondition.housetype, rentCondition.buildarea, rentCondition.heading,

@@ -27,18 +27,18 @@ class FilterSelectListener implements OnConditionSelectListener {
         // Circle mode takes priority over the zoom level. Outside it, zoom levels other than 0, 2
         // and 3 reload nothing.
         if (activity.drawingCircle) {
-            activity.updateDistrictDataByCircle(true);
+            activity.loadHousesInPolygon(true);
             if (activity.zoomLevel == 3) {
                 activity.refreshByZoom();
             }
         } else if (activity.zoomLevel == 0) {
-            activity.getCityBoundaryAndSubList(true);
+            activity.loadSecondHandHouses(true);
         } else if (activity.zoomLevel == 2) {
-            activity.updateDistrictDataByDistrict(true);
+            activity.loadDistrictMarkers(true);
         } else if (activity.zoomLevel == 3) {
-            activity.updateDistrictDataByBizCircle(true);
+            activity.loadCommunityMarkers(true);
         }
         // Tab 1 is closed in every branch, whether or not a reload happened.
-        activity.popView.closeTab(1);
+        activity.popView.hidePanel(1);
     }
 }

@@ -66,6 +66,9 @@ import com.valmevan.app.search.RentHouseKeyword;
 import com.valmevan.app.search.SearchFilter;
 import com.valmevan.app.search.SecondHouseKeywordBean;
 import com.valmevan.app.bean.SubWayLineBean;
+import com.valmevan.app.bean.SubWayStationBean;
+import com.valmevan.app.ui.houselist.SubwayDataReceiver;
+
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.BaseBaiduMapActivity;
@@ -145,6 +148,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     private List<LatLng> touchPoints;
     private NumberFormat numberFormat;
     private ArrayList<SubWayLineBean> subwayLines;
+    private SubwayDataReceiver subwayReceiver;
     //二手房和出租房的搜索历史条件
     RentSearchHistory rentHistory;
     SecondHandSmartSelectHistory secondHandHistory;
@@ -215,12 +219,12 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     private boolean restoreFlag = false; // 网络恢复后重新定位城市
     private boolean networkAvailable = true;
 
-    private boolean houseOverlayHidden = false;
+    boolean houseOverlayHidden = false;
     /**
      * -1 means no circle count has been received yet. refreshByZoom only shows the count marker
      * once a count exists.
      */
-    private int houseCount = -1;
+    int houseCount = -1;
     private boolean resetCondition = false; // 是否重置过筛选条件
     private boolean needCityLookup = true;//需要查找城市
 
@@ -246,7 +250,28 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
             refreshMessageButton();
         });
         initSmartSelect();
+        subwayReceiver = SubwayDataReceiver.register(this, this::applySubwayLines);
     }
+
+    /**
+     * The lines from the database or the server, for the subway picker. Each station list opens
+     * with "不限" (id -1, the whole line), as SubwayMapActivity expects; the lines given stay as
+     * they are, since they are also being stored.
+     */
+    private void applySubwayLines(List<SubWayLineBean> lines) {
+        subwayLines = new ArrayList<>();
+        for (SubWayLineBean line : lines) {
+            List<SubWayStationBean> stations = new ArrayList<>();
+            stations.add(new SubWayStationBean("不限", -1, line.getLineid()));
+            if (line.getStationlist() != null) {
+                stations.addAll(line.getStationlist());
+            }
+            SubWayLineBean copy = new SubWayLineBean(line.getId(), line.getCityId(), line.getName(), stations);
+            copy.setLineid(line.getLineid());
+            subwayLines.add(copy);
+        }
+    }
+
 
     @Override
     protected void onStart() {
@@ -280,6 +305,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     protected void onDestroy() {
         super.onDestroy();
         connectivityReceiver = null;
+        unregisterReceiver(subwayReceiver);
         LocationHelper.INSTANCE.stopLocation();
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
@@ -354,6 +380,9 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                 break;
             case R.id.btn_by_line:
                 openCommuting();
+                break;
+            case R.id.btn_subway:
+                openSubwayPicker();
                 break;
             case R.id.tv_location:
                 requestLocation(true);
@@ -752,7 +781,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 "", list -> {
                                     PopSingleSelectView select = ((PopSingleSelectView) popView.getSecondView());
                                     select.setItems((List) list, true);
-                                    popView.bindSingleItemClick(1, new BroomSelectListener(this));
+                                    popView.bindSingleItemClick(1, new FilterSelectListener(this));
                                     popView.showPanel(1);
                                     selectedTab = 1;
                                 });
@@ -928,6 +957,16 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                 .setTitleBgColor(Color.WHITE)
                 .setCyclic(false)
                 .build();
+        if (subwayLines == null || subwayLines.isEmpty()) {
+            AppUtils.showToast("暂无地铁数据");
+            return;
+        }
+        List<List<SubWayStationBean>> stations = new ArrayList<>();
+        for (SubWayLineBean line : subwayLines) {
+            stations.add(line.getStationlist());
+        }
+        pickerView.setPicker(subwayLines, stations);
+        pickerView.show();
     }
 
     /**
@@ -1033,12 +1072,12 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     /**
      * 按行政区加载房源数据
      */
-    private void loadSecondHandHouses(boolean resetCurrent) {
+    void loadSecondHandHouses(boolean resetCurrent) {
         // The request type 0 passed here is the one clearOverlayData maps to the country overlay.
         // Plates use 1 and communities use 2.
         if (houseType == 1) {
             ApiClient.INSTANCES.generateInterface(
-                    ApiClient.INSTANCES.generateRequest().getSecondHouseDistrictList(SUCCESS_CODE, API_VERSION,
+                    ApiClient.INSTANCES.generateRequest().map_exchangeAreaList(SUCCESS_CODE, API_VERSION,
                             secondHandParam.price, secondHandParam.broom,
                             secondHandParam.buildarea,
                             secondHandParam.heading,
@@ -1046,17 +1085,17 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                             secondHandParam.tag,
                             secondHandParam.housetype, secondHandParam.lift,
                             secondHandParam.decoratetype, secondHandParam.floortype, secondHandParam.getTempNub()))
-                    .execute(new HouseListLoadCallback(this, resetCurrent), this, 0);
+                    .execute(new HouseOverlayListCallback(this, resetCurrent), this, 0);
         } else if (houseType == 2)
             ApiClient.INSTANCES.generateInterface(
-                    ApiClient.INSTANCES.generateRequest().getRentHouseDistrictList(SUCCESS_CODE, API_VERSION,
+                    ApiClient.INSTANCES.generateRequest().getRentMapAreas(SUCCESS_CODE, API_VERSION,
                             rentParam.price, rentParam.broom, "", rentParam.housetype,
                             rentParam.buildarea, rentParam.heading,rentParam.decoratetype,
-                            rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag,rentParam.getTempNub(), rentParam.othertype)).execute(new HouseCardLoadCallback(this, resetCurrent), this, 0);
+                            rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag,rentParam.getTempNub(), rentParam.othertype)).execute(new HouseOverlayListRefreshCallback(this, resetCurrent), this, 0);
     }
 
     //获取区域结果
-    private void showDistrictResults(ArrayList<DistrictData> data, boolean alert) {
+    final void handleLoadHouseOverlayList(ArrayList<DistrictData> data, boolean alert) {
         // The district, house and POI layers are removed before the country layer is redrawn, so
         // only one level is visible at a time.
         districtOverlay.removeFromMap();
@@ -1145,7 +1184,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     }
 
     //显示搜到的房源数
-    private void showSearchCountMarker(boolean update) {
+    void showSearchCountMarker(boolean update) {
         // The count marker is created once at circleCenter, which must already be set. After that,
         // its icon is redrawn only when update is true, so a new houseCount is not shown
         // otherwise.
@@ -1180,12 +1219,12 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     /**
      * 缩放到板块级别的时候
      */
-    private void loadDistrictMarkers(boolean resetCurrent) {
+    void loadDistrictMarkers(boolean resetCurrent) {
         // The server receives the centre and the northeast corner of the visible area as
         // five-digit strings, not the full bounds.
         MapStatus status = baiduMap.getMapStatus();
         if (houseType == 1) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHousePlateList(SUCCESS_CODE, API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeMapSqList(SUCCESS_CODE, API_VERSION,
                  numberFormat.format(status.target.longitude),
                     numberFormat.format(status.target.latitude),
                     numberFormat.format(status.bound.northeast.longitude),
@@ -1197,7 +1236,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     secondHandParam.housetype, secondHandParam.lift,
                     secondHandParam.decoratetype, secondHandParam.floortype)).execute(new DistrictDataCallback(this, resetCurrent), this, 1);
         } else if (houseType == 2) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHousePlateList(SUCCESS_CODE, API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentMapSqList(SUCCESS_CODE, API_VERSION,
                     numberFormat.format(status.target.longitude),
                     numberFormat.format(status.target.latitude),
                     numberFormat.format(status.bound.northeast.longitude),
@@ -1210,10 +1249,10 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     /**
      * 缩放到小区级别的时候
      */
-    private void loadCommunityMarkers(boolean resetCurrent) {
+    void loadCommunityMarkers(boolean resetCurrent) {
         MapStatus status = baiduMap.getMapStatus();
         if (houseType == 1) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHouseCommunityList(SUCCESS_CODE, API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeMapCommunities(SUCCESS_CODE, API_VERSION,
                     numberFormat.format(status.target.longitude),
                     numberFormat.format(status.target.latitude),
                     numberFormat.format(status.bound.northeast.longitude),
@@ -1225,13 +1264,13 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     secondHandParam.housetype, secondHandParam.lift,
                     secondHandParam.decoratetype, secondHandParam.floortype)).execute(new HouseOverlayDataCallback(this, resetCurrent), this, 2);
         } else if (houseType == 2) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseCommunityList(SUCCESS_CODE, API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentMapCommunities(SUCCESS_CODE, API_VERSION,
                     numberFormat.format(status.target.longitude),
                     numberFormat.format(status.target.latitude),
                     numberFormat.format(status.bound.northeast.longitude),
                     numberFormat.format(status.bound.northeast.latitude),
                     rentParam.price, rentParam.broom,  "", rentParam.housetype, rentParam.buildarea,
-                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new MapSearchCallback(this, resetCurrent), this, 2);
+                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new FindHouseMapCallback(this, resetCurrent), this, 2);
         }
     }
 
@@ -1243,7 +1282,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     }
 
     //画圈画多边形加载
-    private void loadHousesInPolygon(final boolean isCurrentResult) {
+    void loadHousesInPolygon(final boolean isCurrentResult) {
         // Without at least three points the request is skipped. The last successful count stays on
         // screen.
         if (touchPoints == null || touchPoints.size() < 3) {
@@ -1253,7 +1292,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         // polygonPointsString for the point format.
         final LatLngBounds polygonBounds = buildBounds(touchPoints);
         if (houseType == 1) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHouseInPolygon(
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeMapCount(
                     SUCCESS_CODE,
                     API_VERSION,
                     polygonBounds.southwest.longitude,
@@ -1265,7 +1304,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     secondHandParam.lift, secondHandParam.decoratetype, secondHandParam.floortype))
                     .execute(new HouseCountCallback(this, isCurrentResult), context);
         } else {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseInPolygon(SUCCESS_CODE, API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentMapCount(SUCCESS_CODE, API_VERSION,
                     polygonBounds.southwest.longitude,
                     polygonBounds.southwest.latitude,
                     polygonBounds.northeast.longitude,
@@ -1351,10 +1390,10 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
 
     public void loadFavoriteStatus() {
         if (houseType == 1) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHouseSmartCards(API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findExchangeCards(API_VERSION,
                     "" + getCurrentUser().getUid(), SUCCESS_CODE)).execute(new DemandSwitchCallback(this), context, SECOND_HAND_FAVORITE_TYPE);
         } else {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseSmartCards(API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findRentCards(API_VERSION,
                     "" + getCurrentUser().getUid(), SUCCESS_CODE)).execute(new DemandSwitchListCallback(this), context, RENT_FAVORITE_TYPE);
         }
     }
@@ -1365,9 +1404,9 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         // which answers on conditionRequestCode.
         if (isLoggedIn()) {
             if (houseType == 1) {
-                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSecondHouseSmartCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new SmartCardEditCallback(this), this);
+                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findExchangeCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new HouseListLoadCallback(this), this);
             } else {
-                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseSmartCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new SmartCardSelectEditCallback(this), context);
+                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findRentCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new HouseCardLoadCallback(this), context);
             }
         } else {
             Bundle bundle = new Bundle();
@@ -1385,7 +1424,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
             if (rentHistory != null) {
                 rentHistory.setTime(System.currentTimeMillis());
                 ApiClient.INSTANCES.generateInterface(
-                        ApiClient.INSTANCES.generateRequest().updateRentSmartCard(API_VERSION,
+                        ApiClient.INSTANCES.generateRequest().updateRentCard(API_VERSION,
                                 rentHistory.getCardid(), rentHistory.getUid(),
                                 rentHistory.getRentType(), rentHistory.getPrice(), rentHistory.getBroom(),
                                 rentHistory.getBuildarea(), rentHistory.getDistrictids(),
@@ -1396,12 +1435,12 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 rentHistory.getCount(), rentHistory.getPushmsg(), rentHistory.getCompanysid(),
                                 rentHistory.getRenttypename(), rentHistory.getPricename(),
                                 rentHistory.getBroomname(), rentHistory.getBuildareaname(), rentHistory.getTagNames()))
-                        .execute(new SmartCardAddCallback(this), this);
+                        .execute(new SmartCardEditCallback(this), this);
             }
         } else if (houseType == 1) {
             if (secondHandHistory != null) {
                 ApiClient.INSTANCES.generateInterface(
-                        ApiClient.INSTANCES.generateRequest().updateSecondHouseSmartCard(API_VERSION, secondHandHistory.getCardid(),
+                        ApiClient.INSTANCES.generateRequest().updateExchangeHouse(API_VERSION, secondHandHistory.getCardid(),
                                 secondHandHistory.getUid(),
                                 secondHandHistory.getPrice(),
                                 secondHandHistory.getBroom(),
@@ -1425,7 +1464,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 secondHandHistory.getTagNames(),
                                 secondHandHistory.getHeadingname(),
                                 secondHandHistory.getBuildyearname())).execute(
-                        new SmartCardSelectAddCallback(this), this);
+                        new SmartCardSelectEditCallback(this), this);
             }
         }
     }
@@ -1438,7 +1477,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
             if (rentHistory != null) {
                 rentHistory.setTime(System.currentTimeMillis());
                 ApiClient.INSTANCES.generateInterface(
-                        ApiClient.INSTANCES.generateRequest().addRentSmartCard(API_VERSION, "" + getCurrentUser().getUid(),
+                        ApiClient.INSTANCES.generateRequest().addRentHouse(API_VERSION, "" + getCurrentUser().getUid(),
                                 rentHistory.getRenttype(), rentHistory.getPrice(),
                                 rentHistory.getBroom(), rentHistory.getBuildarea(),
                                 rentHistory.getDistrictids(), rentHistory.getDistrictnames(),
@@ -1449,12 +1488,12 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 rentHistory.getCount(), Constants.SUCCESS_CODE,
                                 rentHistory.getRenttypename(), rentHistory.getPricename(),
                                 rentHistory.getBroomname(), rentHistory.getBuildareaname(),
-                                rentHistory.getTagNames())).execute(new RentCardSubmitCallback(this), this);
+                                rentHistory.getTagNames())).execute(new SmartCardAddCallback(this), this);
             }
         } else if (houseType == 1) {
             if (secondHandHistory != null) {
                 ApiClient.INSTANCES.generateInterface(
-                        ApiClient.INSTANCES.generateRequest().addSecondHouseSmartCard(API_VERSION, "" + getCurrentUser().getUid(),
+                        ApiClient.INSTANCES.generateRequest().addExchangeHouse(API_VERSION, "" + getCurrentUser().getUid(),
                                 secondHandHistory.getPrice(), secondHandHistory.getBroom(),
                                 secondHandHistory.getBuildarea(), secondHandHistory.getLineid(),
                                 secondHandHistory.getLineName(), secondHandHistory.getStationid(),
@@ -1466,7 +1505,8 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 secondHandHistory.getPricename(), secondHandHistory.getBroomname(),
                                 secondHandHistory.getBuildareaname(), secondHandHistory.getExchangeneedNames(), secondHandHistory.getTagNames(),
                                 secondHandHistory.getHeadingname(), secondHandHistory.getBuildyearname())).execute(
-                        new SecondCardSubmitCallback(this), this);
+                        new SmartCardSelectAddCallback(this), this);
+
             }
         }
     }
@@ -1477,7 +1517,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         Bundle bundle = getIntent().getExtras();
         // Either list extra means the map was opened from a house list. Otherwise the house type
         // comes from the intent and defaults to second-hand.
-        if (bundle.getSerializable("SmartHouseListParam") != null || bundle.getSerializable("houselistKeyword") != null) {//由列表进入的地图
+        if (bundle != null && (bundle.getSerializable("SmartHouseListParam") != null || bundle.getSerializable("houselistKeyword") != null)) {//由列表进入的地图
             applyListParams();
         } else {
             houseType = getIntent().getIntExtra("houseType", 1);//由条件点击进入的地图
@@ -1596,7 +1636,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                             PopSingleSelectView select = ((PopSingleSelectView) popView.getFirstView());
                             select.setItems((List) list, true);
                             ((PopSingleSelectView) popView.getFirstView())
-                                    .restorePriceSelection(0, 1, secondHouseKeywordBean, smartSelectView);
+                                    .applyPriceParam(0, 1, secondHouseKeywordBean, smartSelectView);
                         });
                 CityDataLoader.queryOptions(
                         2,
@@ -1604,7 +1644,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                             PopSingleSelectView select = ((PopSingleSelectView) popView.getSecondView());
                             select.setItems((List) list, true);
                             ((PopSingleSelectView) popView.getSecondView())
-                                    .restoreTypeSelection(1, secondHouseKeywordBean, smartSelectView);
+                                    .applyParamObject(1, secondHouseKeywordBean, smartSelectView);
                         });
                 ((PopSelectMoreView) popView.getThirdView()).applySavedFilter(1, secondHouseKeywordBean, smartSelectView);
                 // The list keyword is copied into secondHandParam before the map moves, so the
@@ -1643,7 +1683,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                             PopSingleSelectView select = ((PopSingleSelectView) popView.getFirstView());
                             select.setItems((List) list, true);
                             ((PopSingleSelectView) popView.getFirstView())
-                                    .restorePriceSelection(0, 2, rentHouseKeywordBean, smartSelectView);
+                                    .applyPriceParam(0, 2, rentHouseKeywordBean, smartSelectView);
                         });
                 CityDataLoader.queryOptions(
                         13,
@@ -1651,7 +1691,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                             PopSingleSelectView select = ((PopSingleSelectView) popView.getSecondView());
                             select.setItems((List) list, true);
                             ((PopSingleSelectView) popView.getSecondView())
-                                    .restoreTypeSelection(2, rentHouseKeywordBean, smartSelectView);
+                                    .applyParamObject(2, rentHouseKeywordBean, smartSelectView);
                         });
                 ((PopSelectMoreView) popView.getThirdView()).applySavedFilter(2, rentHouseKeywordBean, smartSelectView);
                 applyParam(rentHouseKeywordBean, 2, false);
@@ -1750,8 +1790,17 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         }
     }
 
+    public RentHouseByMapParams getRentHouseByMapParams() {
+        return secondHandParam;
+    }
+
+    public RentHouseMapParams getRentHouseMapParams() {
+        return rentParam;
+    }
+
     @Override
     public int getOrHeight() {
+
        // The toolbar height plus the filter bar height plus one dp.
        return  toolbar.getMeasuredHeight() + smartSelectView.getMeasuredHeight() + AppUtils.dipToPx(this, 1);
     }

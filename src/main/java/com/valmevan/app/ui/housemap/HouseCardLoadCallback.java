@@ -29,7 +29,7 @@ class HouseCardLoadCallback extends NetCallbacks.NetCallback {
         activity.rentHistory = info.get(0);
         // Marked as already saved on the server before selectRent runs.
         activity.rentHistory.setSaveServer(true);
-        activity.smartSelectView.setRentHistory(info.get(0), activity.houseType);
+        activity.smartSelectView.showSelectedCondition(info.get(0), activity.houseType);
         activity.selectRent();
     }
 

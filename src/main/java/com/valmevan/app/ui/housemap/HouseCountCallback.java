@@ -35,7 +35,7 @@ class HouseCountCallback extends NetCallbacks.NetCallback {
         // -1 is the value the failure handlers below store, so a count of -1 skips the polygon
         // update.
         if (activity.houseCount != -1) {
-            activity.updateDistrictDataByPolygon(reload);
+            activity.showSearchCountMarker(reload);
         }
     }
 

@@ -34,7 +34,7 @@ class HouseCountRetryCallback extends NetCallbacks.NetCallback {
         activity.houseOverlay.removeFromMap();
         // A count of -1, the value every failure handler here stores, skips the polygon update.
         if (activity.houseCount != -1) {
-            activity.updateDistrictDataByPolygon(reload);
+            activity.showSearchCountMarker(reload);
         }
     }
 

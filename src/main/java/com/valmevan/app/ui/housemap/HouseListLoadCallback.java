@@ -26,7 +26,7 @@ class HouseListLoadCallback extends NetCallbacks.NetCallback {
      * info.get(0).
      */
     public void handleHouseListLoaded(ArrayList<SecondHandSmartSelectHistory> info, boolean fromCache) {
-        activity.smartSelectView.setSecondHandHistory(info.get(0), activity.houseType);
+        activity.smartSelectView.showSelectedCondition(info.get(0), activity.houseType);
         activity.secondHandHistory = info.get(0);
         // Marked as already saved on the server before selectSecondHand runs.
         activity.secondHandHistory.setSaveServer(true);

@@ -89,7 +89,7 @@ public class MapSearchActivity extends BaseActivity {
      * SecondHouseKeywordBean. Any other pairing saves nothing. Database errors are printed and
      * otherwise ignored.
      */
-    private void saveHistory(final int houseType, final Serializable obj) {
+    void saveHistory(final int houseType, final Serializable obj) {
         if (houseType == 2) {
             if (obj instanceof RentHouseKeyword) {
 
@@ -186,10 +186,10 @@ public class MapSearchActivity extends BaseActivity {
                 list = new ArrayList<>();
             }
 
-            // With no history the loading dialog is closed and the no-data view is shown. The
+            // With no history the loading view is hidden and the no-data view is shown. The
             // early return means the list never gets an adapter.
             if (list.size() == 0) {
-                loadingDialog.dismiss();
+                hideLoading();
                 noDataLayout.setVisibility(View.VISIBLE);
                 searchList.setVisibility(View.GONE);
                 return;
@@ -205,7 +205,7 @@ public class MapSearchActivity extends BaseActivity {
                 historyWrapper = new UniversalAdapterWrapper<>(searchHistoryAdapter);
 
                 View footerView = LayoutInflater.from(this).inflate(R.layout.footer_empty_history, null);
-                footerView.setOnClickListener(new ClearHistoryClickListener(this));
+                footerView.setOnClickListener(new ClearHistoryListener(this));
                 // The footer is fixed at 50dp, converted to pixels for the layout params.
                 footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context, 50)));
                 historyWrapper.setFooterView(footerView);
@@ -225,7 +225,7 @@ public class MapSearchActivity extends BaseActivity {
 
                 });
             } else {
-                historyWrapper.addItems(list);
+                historyWrapper.setItems(list);
             }
 
             searchList.setAdapter(historyWrapper);
@@ -236,12 +236,13 @@ public class MapSearchActivity extends BaseActivity {
         }
     }
 
-    private void requestKeyword(String keyword) {
+    void requestKeyword(String keyword) {
         requestDisposable = ApiClient.INSTANCES.generateQueueInterface(
                 1,
-                ApiClient.INSTANCES.generateRequest().searchHouseKeyword(
+                ApiClient.INSTANCES.generateRequest().searchHome(
                         Constants.SUCCESS_CODE, Constants.API_VERSION, keyword, "" + houseType))
-                .execute(new KeywordSearchConsumer(this), this, 0);
+                .execute(new SearchResultCallback(this), this, 0);
+
     }
 
 

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valmevan.app.adapter.UniversalAdapter;
+import com.valmevan.app.adapter.OnItemClickListener;
+
 import com.valmevan.app.model.house.HouseSearchBean;
 import com.valmevan.app.search.RentHouseKeyword;
 import com.valmevan.app.search.SecondHouseKeywordBean;
@@ -42,10 +43,10 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
         activity.searchList.setVisibility(View.VISIBLE);
 
         if (activity.historyAdapter == null) {
-            activity.historyAdapter = new SearchHistoryAdapter(this, data, activity);
+            activity.historyAdapter = new SearchResultAdapter(this, data, activity);
             // Attached only when the adapter is first built. It reads houseType when tapped, so a
             // later type change is still honoured.
-            activity.historyAdapter.setOnItemClickListener(new UniversalAdapter.OnItemClickListener<HouseSearchBean>() {
+            activity.historyAdapter.setOnItemClickListener(new OnItemClickListener<HouseSearchBean>() {
                 @Override
                 public void onItemClick(HouseSearchBean bean, View view) {
                     // The picked result is saved to the current type's history table, stamped with
@@ -59,7 +60,7 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
                         historyItem.setSearchType(bean.getSearchType());
                         historyItem.setX(bean.getX());
                         historyItem.setY(bean.getY());
-                        historyItem.setCityId(Constants.cityId);
+                        historyItem.setCityId(Constants.SUCCESS_CODE);
                         activity.saveHistory(activity.houseType, historyItem);
                     } else if (activity.houseType == 2) {
                         RentHouseKeyword historyItem = new RentHouseKeyword();
@@ -69,7 +70,7 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
                         historyItem.setSearchType(bean.getSearchType());
                         historyItem.setX(bean.getX());
                         historyItem.setY(bean.getY());
-                        historyItem.setCityId(Constants.cityId);
+                        historyItem.setCityId(Constants.SUCCESS_CODE);
                         activity.saveHistory(activity.houseType, historyItem);
                     }
                     // The caller gets the picked bean and house type under these keys, with

@@ -25,6 +25,6 @@ class StationsCallbackA extends NetCallbacks.NetCallback {
     }
 
     public void onStationsLoaded(ArrayList<DistrictData> data, boolean fromCache) {
-        activity.loadStations(data);
+        activity.applyDistrictData(data);
     }
 }

@@ -25,6 +25,6 @@ class StationsCallbackB extends NetCallbacks.NetCallback {
     }
 
     public void onStationListLoaded(ArrayList<DistrictData> data, boolean fromCache) {
-        activity.loadStations(data);
+        activity.applyDistrictData(data);
     }
 }

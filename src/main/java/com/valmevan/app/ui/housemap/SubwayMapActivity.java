@@ -193,7 +193,8 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
         // Picking a price stores its param, reruns the search for the current mapState, then
         // closes panel 0.
         popView.bindSingleItemClick(0, (position, bean) -> {
-            sellParam.price = bean.getParam();
+            if (houseType == 2) rentParam.price = bean.getParam();
+            else sellParam.price = bean.getParam();
             refreshSearch();
             popView.hidePanel(0);
             subwayLineText.setSingleLine();
@@ -202,7 +203,8 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
 
     final void setupBroomSelect() {
         popView.bindSingleItemClick(1, (position, bean) -> {
-            sellParam.broom = bean.getParam();
+            if (houseType == 2) rentParam.broom = bean.getParam();
+            else sellParam.broom = bean.getParam();
             refreshSearch();
             popView.hidePanel(1);
             subwayLineText.setSingleLine();
@@ -252,7 +254,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
 
         baiduMap.setOnMapClickListener(new SubwayMapClickListener(this));
 
-        baiduMap.setOnMapStatusChangeListener(new SubwayMapStatusChangeListener(this));
+        baiduMap.setOnMapStatusChangeListener(new SubwayMapStatusListener(this));
         // Starts the POI search for the line right away, without waiting for the map-loaded
         // callback.
         if (subway != null) {
@@ -455,7 +457,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                 ((PopSingleSelectView) popView.getFirstView()).applyPriceParam(0, 1, keyWordBean, smartSelectView);
                 setupPriceSelect();
             });
-            CityDataLoader.queryOptions(2, "", new SellHouseOptionsCallback(this, keyWordBean));
+            CityDataLoader.queryOptions(2, "", new CityOptionsCallback(this, keyWordBean));
             ((PopSelectMoreView) (popView.getThirdView())).applySavedFilter(1, keyWordBean, smartSelectView);
         } else if (houseType == 2) {
             RentHouseKeywordBean keywordBean = (RentHouseKeywordBean) AppUtils.cast(getIntent().getSerializableExtra("houselistKeyword"));
@@ -617,7 +619,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
     private void requestHouseList() {
         if (houseType == 1) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .b(Constants.SUCCESS_CODE,
+                    .getExchangeMapCommunities(Constants.SUCCESS_CODE,
                             Constants.API_VERSION,
                             numberFormat.format(mapStatus.target.longitude),
                             numberFormat.format(mapStatus.target.latitude),
@@ -633,10 +635,10 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             sellParam.lift,
                             sellParam.decoratetype,
                             sellParam.floortype))
-                    .execute(new SellMapHouseCallback(this), this, 2);
+                    .execute(new HouseOverlayCallback(this), this, 2);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .b(Constants.SUCCESS_CODE,
+                    .getRentMapCommunities(Constants.SUCCESS_CODE,
                             Constants.API_VERSION,
                             numberFormat.format(mapStatus.target.longitude),
                             numberFormat.format(mapStatus.target.latitude),
@@ -654,18 +656,19 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             rentParam.lift,
                             rentParam.tag,
                             rentParam.othertype))
-                    .execute(new RentMapHouseCallback(this), this, 2);
+                    .execute(new HouseOverlayRefreshCallback(this), this, 2);
         }
     }
 
     /**
-     * Line query keyed by subway.getId(). The rent request uses the a(...) variant and passes
-     * othertype; the sale request does not.
+     * Line query keyed by subway.getId(). The rent request passes othertype; the sale request
+     * does not.
      */
+
     private void requestSubwayHouses() {
         if (houseType == 1) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .b(Constants.SUCCESS_CODE,
+                    .getExchangeSubwayLineList(Constants.SUCCESS_CODE,
                             Constants.API_VERSION,
                             subway.getId() + "",
                             sellParam.price,
@@ -678,10 +681,10 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             sellParam.floortype,
                             sellParam.lift,
                             sellParam.tag))
-                    .execute(new SellSubwayHouseCallback(this), this, 1);
+                    .execute(new SubwayStationCallback(this), this, 1);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .a(Constants.SUCCESS_CODE,
+                    .getRentSubwayLineList(Constants.SUCCESS_CODE,
                             Constants.API_VERSION,
                             subway.getId() + "",
                             rentParam.price,
@@ -695,7 +698,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             rentParam.lift,
                             rentParam.tag,
                             rentParam.othertype))
-                    .execute(new RentSubwayHouseCallback(this), this, 2);
+                    .execute(new SubwayStationRefreshCallback(this), this, 2);
         }
     }
 

@@ -54,7 +54,7 @@ class SubwayPoiSearchListener implements OnGetPoiSearchResultListener {
                             }
                         }
                     });
-                    busLineSearch.searchBusLine((new BusLineSearchOption().city(Constants.cityName).uid(info.uid)));
+                    busLineSearch.searchBusLine((new BusLineSearchOption().city(Constants.DEFAULT_CITY_NAME).uid(info.uid)));
                     break;
                 }
             }

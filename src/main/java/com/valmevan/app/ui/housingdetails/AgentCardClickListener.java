@@ -18,9 +18,9 @@ class AgentCardClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Reads exchangeRecord at click time. cityId_key is always Constants.SUCCESS_CODE here,
         // and request code 335 comes back to the activity's result handler.
-        bundle.putString("brokerId", parent.activity.exchangeRecord.getBrokerId());
-        bundle.putString("brokerName", parent.activity.exchangeRecord.getBrokerName());
-        bundle.putString("brokerPhone", parent.activity.exchangeRecord.getBrokerPhone());
+        bundle.putString("brokerId", parent.activity.saleExchangeRecord.getBrokerId());
+        bundle.putString("brokerName", parent.activity.saleExchangeRecord.getBrokerName());
+        bundle.putString("brokerPhone", parent.activity.saleExchangeRecord.getBrokerPhone());
         bundle.putString("cityId_key", Constants.SUCCESS_CODE);
 
         parent.activity.openActivityForResultWithExtras(AgentDetail2Activity.class, 335, bundle);

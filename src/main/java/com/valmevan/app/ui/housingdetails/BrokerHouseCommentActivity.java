@@ -132,7 +132,7 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 		// A missing city id falls back to the global one. The house bean is stamped with whichever
 		// city id ends up used.
 		if (TextUtils.isEmpty(cityId)) {
-			cityId = Constants.CITY_ID;
+			cityId = Constants.SUCCESS_CODE;
 		}
 		if (houseBean != null) {
 			houseBean.setCityId(cityId);

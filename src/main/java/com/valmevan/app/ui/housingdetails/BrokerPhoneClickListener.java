@@ -22,8 +22,8 @@ class BrokerPhoneClickListener implements View.OnClickListener {
         // info is the list captured when the listener was set, while the number comes from
         // exchangeRecord at click time. A null info or an empty number shows the same toast.
         if (info != null) {
-            if (!TextUtils.isEmpty(parent.activity.exchangeRecord.getBrokerPhone())) {
-                AppUtils.dialPhone(parent.activity.context, parent.activity.exchangeRecord.getBrokerPhone());
+            if (!TextUtils.isEmpty(parent.activity.saleExchangeRecord.getBrokerPhone())) {
+                AppUtils.dialPhone(parent.activity.context, parent.activity.saleExchangeRecord.getBrokerPhone());
 
             } else {
                 AppUtils.showToast(ResourceUtils.getString(parent.activity.context, R.string.agent_phone_number_empty));

@@ -144,7 +144,7 @@ public class ContactBrokerActivity extends BaseActivity {
 		// The community id is read from the "mCityid" extra.
 		communityId = getIntent().getStringExtra("mCityid");
 		if (TextUtils.isEmpty(cityId)) {
-			cityId = Constants.CITY_ID;
+			cityId = Constants.SUCCESS_CODE;
 		}
 		if (houseBean != null) {
 			houseBean.setCityId(cityId);
@@ -179,7 +179,7 @@ public class ContactBrokerActivity extends BaseActivity {
 	}
 
 	private void loadHouseBrokers() {
-		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHouseBrokers(cityId, Constants.API_VERSION, brokerId, houseId))
+		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentBrokers(cityId, Constants.API_VERSION, brokerId, houseId))
 				.execute(new AgentInfoCallback(this), this);
 	}
 
@@ -213,11 +213,11 @@ public class ContactBrokerActivity extends BaseActivity {
 	}
 
 	private void loadAgentList() {
-		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentList(cityId, Constants.API_VERSION, houseId, brokerId))
+		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeBrokers(cityId, Constants.API_VERSION, houseId, brokerId))
 				.execute(new AgentListCallback(this), this);
 	}
 
-	private void showAdapter(UniversalAdapter adapter) {
+	void showAdapter(UniversalAdapter adapter) {
 		ScrollableLayoutManager linearLayoutManager = new ScrollableLayoutManager(this, this);
 		recyclerView.setVisibility(View.VISIBLE);
 		recyclerView.setLayoutManager(linearLayoutManager);
@@ -228,7 +228,7 @@ public class ContactBrokerActivity extends BaseActivity {
 	 * Binds one broker row. An empty field clears its text and hides its view, so a reused row
 	 * does not keep the values of an earlier broker.
 	 */
-	private void bindAgentItem(UniversalAdapter.UniversalVH vh, String agentName, String agentPosition, String region, String serviceTerm,
+	void bindAgentItem(UniversalAdapter.UniversalVH vh, String agentName, String agentPosition, String region, String serviceTerm,
 			String agentPingjia, String headPath, String agentPhone, String agentId, String score, String commentsCount, String uCode2,
 			int position) {
 		
@@ -331,7 +331,8 @@ public class ContactBrokerActivity extends BaseActivity {
 
 		vh.findView(R.id.item_agent_phone_img_phone).setOnClickListener(v -> {
 			phone = true;
-			if (TextUtils.isEmpty(agentPhone)) {
+			if (!TextUtils.isEmpty(agentPhone)) {
+				AppUtils.dialPhone(context, agentPhone);
 			}
 		});
 
@@ -350,24 +351,24 @@ public class ContactBrokerActivity extends BaseActivity {
 				// house id tracks nothing.
 				if (type == 1) {
 					if (!TextUtils.isEmpty(brokerId)) {
-						ContactTracker.track(240, whouseId);
+						collectUtils.trackEventWithId(240, whouseId);
 					} else {
-						ContactTracker.track(239, houseId);
+						collectUtils.trackEventWithId(239, houseId);
 					}
 				} else if (type == 2) {
 					if (TextUtils.isEmpty(brokerId)) {
 						if (!TextUtils.isEmpty(houseId)) {
 							if (houseId.startsWith("9")) {
-								ContactTracker.track(243, houseId);
+								collectUtils.trackEventWithId(243, houseId);
 							} else {
-								ContactTracker.track(241, houseId);
+								collectUtils.trackEventWithId(241, houseId);
 							}
 						}
 					} else {
-						ContactTracker.track(242, whouseId);
+						collectUtils.trackEventWithId(242, whouseId);
 					}
 				} else if (type == 3) {
-					ContactTracker.trackEvent(179);
+					collectUtils.trackEvent(179);
 				}	
 				startChat(type, agentId, headPath, agentName, agentPhone, houseBean, true);
 			} else {
@@ -406,8 +407,8 @@ public class ContactBrokerActivity extends BaseActivity {
 	}
 
 	private void loadBrokerHouses(String houseId) {
-		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getBrokerHouses(
+		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCommunityBrokersByCommunity(
 				cityId, Constants.API_VERSION, houseId, brokerId))
-				.execute(new BrokerHousesCallback(this), this);
+				.execute(new BrokerResultCallback(this), this);
 	}
 }

@@ -25,7 +25,7 @@ class ContactBrokerCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleContactList(final ArrayList<BrokerInfo> result, final boolean isLive) {
-        SelectContactBrokerActivity.showBrokers(activity, result);
+        activity.showBrokers(result);
     }
 
     @Override

@@ -42,7 +42,7 @@ class ContactDialogBinder implements CustomDialog.DialogCreatedCallback {
     // untouched and no button listener set.
     if ("login".equals(type)) {
         content3.setVisibility(View.VISIBLE);
-        String text = "送您一张[价值" + activity.price + "]的家政服务礼券！";
+        String text = "送您一张[价值" + activity.costPlus + "]的家政服务礼券！";
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         // The span runs from '[' through ']', so both brackets are colored too. With price "50",
         // '[' sits at 4 and ']' at 9, giving span 4 to 10.
@@ -57,12 +57,12 @@ class ContactDialogBinder implements CustomDialog.DialogCreatedCallback {
         btncancel.setOnClickListener(new LoginCancelListener(this));
     } else if ("untakeby".equals(type)) {
         // Reviews are loaded only while reviewState is 0.
-        int priceResult = activity.reviewState;
+        int priceResult = activity.index;
         if (priceResult == 0) {
           activity.loadBrokerReviews();
         }
         // The flag is set as soon as the dialog is built, before any button is pressed.
-        activity.ticketGranted = true;
+        activity.haveContactPermission = true;
         String text = "可以在\"我的-卡券\"中查看";
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         // Fixed offsets 3 to 10 cover the quoted label with both quote marks; editing the text
@@ -79,7 +79,7 @@ class ContactDialogBinder implements CustomDialog.DialogCreatedCallback {
         btncancel.setOnClickListener(new TakeByCancelListener(this));
     } else if ("takeby".equals(type)) {
         // Set on dialog creation, whichever button is pressed later.
-        activity.ticketTaken = true;
+        activity.rentCampaign = true;
         String text = "可以在\"我的-卡券\"中查看";
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.bg_rent_yellow)), 3, 10, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -92,12 +92,12 @@ class ContactDialogBinder implements CustomDialog.DialogCreatedCallback {
         btnopen.setOnClickListener(new TakenConfirmListener(this));
         btncancel.setOnClickListener(new TakenCancelListener(this));
     } else if ("untakeby_login".equals(type)) {
-        if (activity.reviewState == 0) {
+        if (activity.index == 0) {
           activity.loadBrokerReviews();
         }
-        activity.ticketGranted = true;
+        activity.haveContactPermission = true;
         content3.setVisibility(View.VISIBLE);
-        String text = "送您一张[价值" + activity.price + "]的家政服务礼券！";
+        String text = "送您一张[价值" + activity.costPlus + "]的家政服务礼券！";
         SpannableStringBuilder style = new SpannableStringBuilder(text);
         style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.bg_rent_yellow)), text.indexOf("["), text.indexOf("]") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         title.setText("电话咨询");

@@ -15,7 +15,7 @@ class ContactPhoneCallback extends NetCallbacks.NetCallback {
   }
 
   public void storePhone(String customerPhone, boolean isRefresh) {
-    // isRefresh is ignored; each response overwrites the stored phone.
-    activity.phone = customerPhone;
+    // isRefresh is ignored; each response overwrites the stored coupon price.
+    activity.costPlus = customerPhone;
   }
 }

@@ -17,8 +17,8 @@ class DragLayoutListener implements DragLayout.PageListener {
 
     @Override
     public void onTopRevealed() {
-        activity.bottomFragment.onShown();
-        activity.topFragment.onHidden();
+        activity.bottomFragment.hideProgress();
+        activity.topFragment.setUserVisibleHint(false);
         //显示简介容器
         activity.toolbar.setVisibility(View.GONE);
         activity.detailTabsLayout.setVisibility(View.VISIBLE);
@@ -34,14 +34,14 @@ class DragLayoutListener implements DragLayout.PageListener {
 
     @Override
     public void onBottomRevealed() {
-        activity.bottomFragment.onHidden();
-        activity.topFragment.onShown();
+        activity.bottomFragment.showProgress();
+        activity.topFragment.setUserVisibleHint(true);
         //显示简介布局
         activity.toolbar.setVisibility(View.VISIBLE);
         //隐藏简介容器
         activity.detailTabsLayout.setVisibility(View.GONE);
         // Going back to the top always returns the top fragment to its first page.
-        activity.topFragment.backToFirstPage();
+        activity.topFragment.scrollToTop();
         //更改抽屉布局的状态
         activity.bookRoomState = 1;
     }
@@ -58,7 +58,7 @@ class DragLayoutListener implements DragLayout.PageListener {
                 //禁止滑动
                 activity.dragLayout.setNeedSlide(false);
             } else {
-                activity.dragLayout.setNeedSlide(activity.bottomFragment.canSlide());
+                activity.dragLayout.setNeedSlide(activity.bottomFragment.isAtTop());
             }
         }
     }

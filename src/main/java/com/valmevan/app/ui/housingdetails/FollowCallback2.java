@@ -22,7 +22,7 @@ class FollowCallback2 extends NetCallbacks.NetCallback {
         // unchanged and shows a failure toast. A null result throws here.
         if (result.equals("true")) {
             activity.concerned = true;
-            HousingDetailsActivity.refreshFollowView(activity, activity.concerned);
+            activity.updateConcernIcon(activity.concerned);
             AppUtils.showToast("关注成功");
 
         } else {

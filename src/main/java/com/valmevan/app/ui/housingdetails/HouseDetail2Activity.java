@@ -313,7 +313,7 @@ public class HouseDetail2Activity extends BaseActivity {
     }
 
     // 获取详情
-    private void requestHouseDetail() {
+    void requestHouseDetail() {
         // Logged-out users send an empty user id.
         if (isLoggedIn()) {
             userId = "" + getCurrentUser().getUid();
@@ -763,7 +763,7 @@ public class HouseDetail2Activity extends BaseActivity {
         // The house type is always "1" here.
         paramHouse.setHouseType("1");
         paramHouse.setCityId(houseDetail.getCityid());
-        paramHouse.setFlag3d(houseDetail.getImg3durl());
+        paramHouse.setFlag3d(houseDetail.getFlag3d());
 
         StringBuilder builder1 = new StringBuilder();
 

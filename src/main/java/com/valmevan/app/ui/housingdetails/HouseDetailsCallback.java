@@ -26,7 +26,7 @@ class HouseDetailsCallback extends NetCallbacks.NetCallback {
     public void handleHouseDetail(final HouseDetail result, final boolean isLive) {
         //加载完成
         activity.houseDetail = result;
-        HousingDetailsActivity.showEmptyState(activity, false);
+        activity.showEmptyState(false);
         if (!AppUtils.isEmptyOrNull(activity.houseDetail.getCommunityname())) {
             activity.titleView.setText(activity.houseDetail.getCommunityname());
         }
@@ -40,12 +40,12 @@ class HouseDetailsCallback extends NetCallbacks.NetCallback {
         if (activity.houseDetail != null) {
             // Share data is built first because both fragments receive the shareBrokerBean and
             // shareHouseBean fields.
-            HousingDetailsActivity.buildHouseShareData(activity, result);
-            HousingDetailsActivity.buildBrokerShareData(activity, activity.houseDetail);
+            activity.buildHouseShareData(result);
+            activity.buildBrokerShareData(activity.houseDetail);
             //调用top的方法
-            activity.topFragment.setHouseDetail(result, activity.shareBrokerBean, activity.shareHouseBean);
+            activity.topFragment.setData(result, activity.shareBrokerBean, activity.shareHouseBean);
             //调用bottom的方法
-            activity.bottomFragment.setHouseDetail(result, activity.cityId, activity.shareHouseBean);
+            activity.bottomFragment.setHouseData(result, activity.cityId, activity.shareHouseBean);
         }
 
         //更新购物车数量
@@ -63,7 +63,7 @@ class HouseDetailsCallback extends NetCallbacks.NetCallback {
         // weight 2 to fill the row.
         if (AppUtils.isEmptyOrNull(result.getInfostate())) {
             //更新预约看房状态
-            HousingDetailsActivity.updateBookRoomButton(activity, result.isLookstate());
+            activity.updateBookRoomButton(result.isLookstate());
             //更新加入选房带标志位
             activity.flag = result.isLookhousecart();
             activity.bookRoomButton.setVisibility(View.VISIBLE);
@@ -80,19 +80,19 @@ class HouseDetailsCallback extends NetCallbacks.NetCallback {
     public void onError(int errorNum, String errorMsg) {
         super.onError(errorNum, errorMsg);
         // All three failure paths show the same empty state.
-        HousingDetailsActivity.showEmptyState(activity, true);
+        activity.showEmptyState(true);
         org.xutils.common.util.LogUtil.w("errorMsg -- " + errorMsg);
     }
 
     @Override
     public void noData(int noDataNum) {
         super.noData(noDataNum);
-        HousingDetailsActivity.showEmptyState(activity, true);
+        activity.showEmptyState(true);
     }
 
     @Override
     public void onNetError(int netErrorNum) {
         super.onNetError(netErrorNum);
-        HousingDetailsActivity.showEmptyState(activity, true);
+        activity.showEmptyState(true);
     }
 }

@@ -11,7 +11,7 @@ class HouseInfoRefreshCallback implements ShareHelper.OnValueChangedListener {
 
     @Override
     public void onValueChanged(String houseId) {
-        // Reports the share by the activity's own house id, not the value passed in.
-        activity.collectUtils.reportShare(activity.houseBean);
+        // Reloads the detail by the activity's own house id, not the value passed in.
+        activity.requestHouseDetail();
     }
 }

@@ -27,7 +27,7 @@ class HouseThreeDClickListener implements View.OnClickListener {
         if (fragment.house3dIcon.getVisibility() == View.VISIBLE) {
             Bundle bundle = new Bundle();
             bundle.putString("url", house.getImg3durl());
-            ((BaseActivity) fragment.getActivity()).openActivity(SeeHouse3DActivity.class);
+            ((BaseActivity) fragment.getActivity()).openActivityWithExtras(SeeHouse3DActivity.class, bundle);
             fragment.collectUtils.record(148);
         }
     }

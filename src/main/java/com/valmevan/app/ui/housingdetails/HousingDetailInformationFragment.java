@@ -249,6 +249,8 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
     // 同在售的信息
     class TenancyAdapter extends ListBaseAdapter<CommunityInfo.NowCommunityHouse> {
+        final HousingDetailInformationFragment fragment = HousingDetailInformationFragment.this;
+
 
         public TenancyAdapter(Context context, List<CommunityInfo.NowCommunityHouse> list) {
             super(context, list);
@@ -400,6 +402,8 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
     // 同类型推荐
     class RecommendAdapter extends ListBaseAdapter<CommunityInfo.ExchangeHouse> {
+        final HousingDetailInformationFragment fragment = HousingDetailInformationFragment.this;
+
 
         public RecommendAdapter(Context context, List<CommunityInfo.ExchangeHouse> list) {
             super(context, list);

@@ -387,6 +387,8 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
      * 在售Adapter
      */
     class SaleAdapter extends ListBaseAdapter<HouseExchangeInfo.ExchangeHouse> {
+        final HousingDetailPerpheryFragment fragment = HousingDetailPerpheryFragment.this;
+
 
         public SaleAdapter(Context context, List<HouseExchangeInfo.ExchangeHouse> items) {
             super(context, items);
@@ -464,7 +466,7 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
                             + items.get(position).getToilet() + "卫");
                 }
             }
-            if (!AppUtils.isEmptyOrNull(items.get(position).getBuildarea())) {
+            if (items.get(position).getBuildarea() != 0) {
                 tv_area.setText(AppUtils.formatArea(items.get(position).getBuildarea())
                         + "㎡");
             }
@@ -496,6 +498,8 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
      * 再售列表
      */
     class RentalAdapter extends ListBaseAdapter<HouseExchangeInfo.ExchangeSqHouse> {
+        final HousingDetailPerpheryFragment fragment = HousingDetailPerpheryFragment.this;
+
 
 
         public RentalAdapter(Context context, List<HouseExchangeInfo.ExchangeSqHouse> items) {
@@ -567,7 +571,7 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
                             + items.get(position).getToilet() + "卫");
                 }
             }
-            if (!AppUtils.isEmptyOrNull(items.get(position).getBuildarea())) {
+            if (items.get(position).getBuildarea() != 0) {
                 tv_area.setText(AppUtils.formatArea(items.get(position).getBuildarea())
                         + "㎡");
             }

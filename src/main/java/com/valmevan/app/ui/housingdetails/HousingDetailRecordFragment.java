@@ -106,7 +106,7 @@ public class HousingDetailRecordFragment extends BaseFragment implements View.On
      * The header is built on the first call only. Later calls leave it alone and append the new
      * brokers to the existing adapter.
      */
-    private void showRecords(ExchangeHouseLookRecord records) {
+    void showRecords(ExchangeHouseLookRecord records) {
         emptyLayout.setVisibility(View.GONE);
         recordList.setVisibility(View.VISIBLE);
         
@@ -194,7 +194,7 @@ public class HousingDetailRecordFragment extends BaseFragment implements View.On
                 recordList.setAdapter(adapter);
             }
         } else {
-            adapter.addItems(brokers);
+            adapter.appendItems(brokers);
         }
     }
     

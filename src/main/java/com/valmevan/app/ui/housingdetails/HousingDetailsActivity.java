@@ -240,7 +240,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     //房源信息查询不到时显示空页面
-    private void showEmptyState(boolean shouldShow) {
+    void showEmptyState(boolean shouldShow) {
         // Only the empty branch dismisses the loading indicator.
         if (shouldShow) {
             emptyLayout.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
     /**
      * 构建二手房的分享数据结构
      */
-    private void buildHouseShareData(HouseDetail bean) {
+    void buildHouseShareData(HouseDetail bean) {
         // Fills the house card passed to ShareHelper, ContactBrokerActivity and
         // SelectContactBrokerActivity; built fresh on each call, so it reflects only this detail.
         shareHouseBean = new ParamHouse();
@@ -307,7 +307,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
     /**
      * 构建经纪人分享数据结构
      */
-    private void buildBrokerShareData(HouseDetail bean) {
+    void buildBrokerShareData(HouseDetail bean) {
         // Builds the text share card. The district and area names are joined with no separator,
         // then ",89.5㎡,南" style parts follow with the raw build area.
         shareBrokerBean = new ShareContent();
@@ -518,7 +518,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
      * setCompoundDrawables draws nothing for a drawable without bounds, so bounds are set to the
      * drawable's own size first. Both follow buttons always show the same icon.
      */
-    private void updateConcernIcon(boolean concerned) {
+    void updateConcernIcon(boolean concerned) {
         if (!concerned) {
             Drawable unconcerned = ContextCompat.getDrawable(context, R.mipmap.concern);
             unconcerned.setBounds(0, 0, unconcerned.getMinimumWidth(), unconcerned.getMinimumHeight());
@@ -576,7 +576,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void updateBookRoomButton(boolean shouldDisable) {
+    void updateBookRoomButton(boolean shouldDisable) {
         if (shouldDisable) {
             bookRoomButton.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_button_gray));
             bookRoomButton.setText("已约看");

@@ -105,7 +105,7 @@ public class SelectContactBrokerActivity extends BaseActivity {
         }
     }
 
-    private void showBrokers(ArrayList<BrokerInfo> list) {
+    void showBrokers(ArrayList<BrokerInfo> list) {
         final UniversalAdapter<BrokerInfo> adapter = new ContactBrokerAdapter(this, list, this);
         ScrollableLinearLayoutManager layoutManager = new ScrollableLinearLayoutManager(this, this);
         brokerRecyclerView.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ class SimilarityHousingCallback extends NetCallbacks.NetCallback {
     public void handleSimilarityResult(final SecondHandHouseList result, final boolean isLive) {
         //加载成功
         org.xutils.common.util.LogUtil.v("结果是" + result.toString());
-        activity.exchangeRecord = result.getExchangerecord();
+        activity.saleExchangeRecord = result.getExchangerecord();
         // Only the literal count "0" takes the empty branch. Any other value, including null, goes
         // to onDataLoaded.
         if ("0".equals(result.getCount())) {
@@ -43,29 +43,29 @@ class SimilarityHousingCallback extends NetCallbacks.NetCallback {
 
             // The broker card is shown only for a record whose broker id is not "". A null id also
             // passes this check.
-            if (activity.exchangeRecord != null && !"".equals(activity.exchangeRecord.getBrokerId())) {
+            if (activity.saleExchangeRecord != null && !"".equals(activity.saleExchangeRecord.getBrokerId())) {
                 activity.noDataAgentLayout.setVisibility(View.VISIBLE);
 
                 // An empty image URL falls back to the bundled default avatar.
-                if (!"".equals(activity.exchangeRecord.getBrokerImgUrl())) {
+                if (!"".equals(activity.saleExchangeRecord.getBrokerImgUrl())) {
                     //经纪人头像
-                    ImagePreset.AGENT.displayImageCircle(activity.noDataAgentHead, activity.exchangeRecord.getBrokerImgUrl());
+                    ImagePreset.AGENT.displayImageCircle(activity.noDataAgentHead, activity.saleExchangeRecord.getBrokerImgUrl());
 
                 } else {
                     //没有头像设置默认头像
                     activity.noDataAgentHead.setImageResource(R.mipmap.v1_no_agenthead_pic);
                 }
 
-                if (!"".equals(activity.exchangeRecord.getBrokerName())) {
+                if (!"".equals(activity.saleExchangeRecord.getBrokerName())) {
                     //经纪人名称
-                    activity.noDataAgentName.setText(activity.exchangeRecord.getBrokerName());
+                    activity.noDataAgentName.setText(activity.saleExchangeRecord.getBrokerName());
                 } else {
                     activity.noDataAgentName.setText("");
                 }
             }
         } else {
             try {
-                SimilarityHousingSaleActivity.onDataLoaded(activity, result, firstLoad, autoSelect);
+                activity.onDataLoaded(result, firstLoad, autoSelect);
             } catch (Exception e) {
                 throw new RuntimeException();
             }

@@ -150,7 +150,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         // Back closes an open filter panel first, then an open sort popup, and only then leaves
         // the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (popSelectView.isPanelShowing()) {
+            if (popSelectView.isAnyPanelVisible()) {
                 popSelectView.hidePanel(selectedPopIndex);
             } else if (sortPopup != null && sortPopup.isShowing()) {
                 sortPopup.dismiss();
@@ -237,8 +237,8 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                                 String areaId, Long commId, String areaParam, String roomTypeParam,
                                 String priceParam, String sortParam, boolean isShow) {
         // Arguments are positional, and the nulls leave the other filters unset; their order must
-        // match getSaleHouseList exactly.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSaleHouseList(cityId, Constants.API_VERSION,
+        // match getExchangeListFiltered exactly.
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeListFiltered(cityId, Constants.API_VERSION,
                 pageIndex, pageSize, null,areaId, priceParam,
                 roomTypeParam, areaParam,null,null,
                 sortParam, null, null,null,
@@ -254,8 +254,8 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                                 String areaId, Long commId, String areaParam, String roomTypeParam,
                                 String priceParam, String sortParam, boolean isShow) {
         // The order here differs from the sale call (commId comes before priceParam) and must
-        // match getRentHouseList.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseList(cityId, Constants.API_VERSION,
+        // match getRentListSimple.
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentListSimple(cityId, Constants.API_VERSION,
                 pageIndex, pageSize, null,areaId, commId, priceParam,
                 roomTypeParam,null,areaParam, null,
                 null,null,null,
@@ -264,7 +264,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                 .execute(new SimilarityHousingSaleCallback(this, isRefresh, isShow), this);
     }
 
-    private void onDataLoaded(Serializable data, boolean isRefresh, boolean isShow) {
+    void onDataLoaded(Serializable data, boolean isRefresh, boolean isShow) {
         listView.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
         sortButton.setVisibility(View.VISIBLE);
@@ -291,10 +291,10 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                 if (isShow) {
                     AppUtils.showToast("共找到" + totalCount + "套房源");
                 }
-                rentAdapter.b(rentList.getList());
+                rentAdapter.setItems(rentList.getList());
                 listView.stopRefresh();
             } else {
-                rentAdapter.a(rentList.getList());
+                rentAdapter.appendItems(rentList.getList());
                 listView.stopLoadMore();
             }
             updatePullLoadEnable(totalCount, rentAdapter.getCount());
@@ -313,10 +313,10 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                 if (isShow) {
                     AppUtils.showToast("共找到" + totalCount + "套房源");
                 }
-                saleAdapter.b(saleList.getList());
+                saleAdapter.setItems(saleList.getList());
                 listView.stopRefresh();
             } else {
-                saleAdapter.a(saleList.getList());
+                saleAdapter.appendItems(saleList.getList());
                 listView.stopLoadMore();
             }
             updatePullLoadEnable(totalCount, saleAdapter.getCount());
@@ -564,7 +564,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                     if (sortPopup.isShowing()) {
                         sortPopup.dismiss();
                     } else {
-                        sortPopup.showPopup(rootLayout);
+                        sortPopup.toggle(rootLayout);
                     }
                 }
                 break;
@@ -597,7 +597,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         // after the first successful load.
         if (list != null) {
             sortPopup.updateList((ArrayList<SearchFilter>) list, true);
-            sortPopup.showPopup(rootLayout);
+            sortPopup.toggle(rootLayout);
             sortPopup.setListener(this);
         }
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
-import com.valmevan.app.adapter.housingdetails.SameAreaSoldAdapter;
-import com.valmevan.app.adapter.housingdetails.SameTypeSoldAdapter;
+import com.valmevan.app.adapter.housingdetails.SoldHousingAdapter;
+import com.valmevan.app.adapter.housingdetails.SignedHousingAdapter;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.login.LoginActivity;
@@ -41,8 +41,8 @@ public class SimilarityHousingSoldActivity extends BaseActivity implements XList
     RelativeLayout emptyLayout;
     private int listType;// 2查询同片区的 3查询同户型的
 
-    SameTypeSoldAdapter sameTypeAdapter;// 同户型的
-    SameAreaSoldAdapter sameAreaAdapter;// 同片区的
+    SignedHousingAdapter sameTypeAdapter;// 同户型的
+    SoldHousingAdapter sameAreaAdapter;// 同片区的
 
     private String cityId;// 城市ID
 
@@ -92,10 +92,10 @@ public class SimilarityHousingSoldActivity extends BaseActivity implements XList
         ImageView ivNoData = (ImageView) findViewById(R.id.iv_no_data);
         ivNoData.setImageResource(R.mipmap.v1_new_robit);
         if (listType == 3) {
-            sameTypeAdapter = new SameTypeSoldAdapter(this, new ArrayList<>(), cityId);
+            sameTypeAdapter = new SignedHousingAdapter(this, new ArrayList<>(), cityId);
             similarityListView.setAdapter(sameTypeAdapter);
         } else if (listType == 2) {
-            sameAreaAdapter = new SameAreaSoldAdapter(this, new ArrayList<>(), cityId);
+            sameAreaAdapter = new SoldHousingAdapter(this, new ArrayList<>(), cityId);
             similarityListView.setAdapter(sameAreaAdapter);
         }
         similarityListView.setPullEnabled(true);
@@ -183,7 +183,7 @@ public class SimilarityHousingSoldActivity extends BaseActivity implements XList
      */
     private void requestSameAreaSold(String sqId, final boolean isPullRefresh, int page_No, int page_Size, String sqid) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .sameArea(sqId, Constants.API_VERSION, page_No, page_Size, sqid))
+                .getBeforeExchangeHouses(sqId, Constants.API_VERSION, page_No, page_Size, sqid))
                 .execute(new SameAreaSoldCallback(this, isPullRefresh), this);
     }
 
@@ -193,7 +193,7 @@ public class SimilarityHousingSoldActivity extends BaseActivity implements XList
     private void requestSameTypeSold(String cityId, final boolean isPullRefresh, int page_No, int page_Size, String bedroomCount, String livingRoomCount, String toiletCount,
                                      String communityId) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .sameType(cityId, Constants.API_VERSION, page_No, page_Size, bedroomCount, livingRoomCount, toiletCount, communityId))
+                .getExchangeHouseTypeList(cityId, Constants.API_VERSION, page_No, page_Size, bedroomCount, livingRoomCount, toiletCount, communityId))
                 .execute(new SameTypeSoldCallback(this, isPullRefresh), this);
     }
 
@@ -238,7 +238,7 @@ public class SimilarityHousingSoldActivity extends BaseActivity implements XList
      * 更新加载更多的状态
      */
     public void updateLoadMoreState(int currentCount, int totalCount) {
-        if (currentCount > totalCount) {
+        if (totalCount > currentCount) {
             similarityListView.setPullLoadEnable(true);
         } else {
             similarityListView.setPullLoadEnable(false);

@@ -32,6 +32,7 @@ import com.valmevan.app.utils.FormatUtils;
 import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.utils.ImageUtils2;
 import com.valmevan.app.view.banner.Banner;
+import com.valmevan.app.view.banner.PageIndicatorListener;
 
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.Event;
@@ -127,7 +128,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
     }
 
     // 封装 小区
-    private void bindCommunityInfo(HouseDetail2 result){
+    void bindCommunityInfo(HouseDetail2 result){
         HouseDetail2.CommunityInfo info = result.getCommunityinfo();
 
         if (!AppUtils.isEmptyOrNull(info.getAddress())) {
@@ -239,7 +240,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
      * housingInfo is assigned before anything is bound, so the "more" links work once this has
      * run.
      */
-    private void bindHousingDetail(HouseDetail2 result) {
+    void bindHousingDetail(HouseDetail2 result) {
         housingInfo = result;
 
         bindHousetypeItem(result.getHousetypelist());
@@ -518,7 +519,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
         banner.setBannerStyle(0);
         banner.setImageLoader(new ImageUtils2.BannerImageLoader(1));
         banner.setImages(list);
-        banner.setOnPageChangeListener(new PageIndicatorListener(this, list, infoText));
+        banner.setOnPageChangeListener(new PageIndicatorListener(list, infoText));
         banner.setOnBannerListener(index -> {
             Bundle bundle = new Bundle();
             // The browser gets the full list and the tapped index, so it opens on the same

@@ -21,9 +21,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // The tab is matched by its title text, so changing that title changes which callback
         // fires.
         if (fragment.titles.get(position).equals("小区信息")) {
-            fragment.host.onInfoTabSelected();
+            fragment.host.onExpand();
         } else {
-            fragment.host.onOtherTabSelected();
+            fragment.host.onCollapse();
         }
     }
 

@@ -17,9 +17,9 @@ class TakeByConfirmListener implements View.OnClickListener {
     parent.activity.collectUtils.collect(197);
     parent.dialog.dismiss();
     Bundle extras = new Bundle();
-    extras.putSerializable("idType", parent.activity.idType);
+    extras.putSerializable("idType", parent.activity.ticketBean);
     // isEdit is true only when editMode is exactly 1; every other value sends false.
-    if (parent.activity.editMode == 1)
+    if (parent.activity.pageNumber == 1)
       extras.putBoolean("isEdit", true);
     else
       extras.putBoolean("isEdit", false);

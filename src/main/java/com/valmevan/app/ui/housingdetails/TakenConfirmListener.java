@@ -17,9 +17,9 @@ class TakenConfirmListener implements View.OnClickListener {
     parent.activity.collectUtils.collect(197);
     parent.dialog.dismiss();
     Bundle extras = new Bundle();
-    extras.putSerializable("idType", parent.activity.idType);
+    extras.putSerializable("idType", parent.activity.ticketBean);
     // Any editMode other than 1 sends isEdit false.
-    if (parent.activity.editMode == 1)
+    if (parent.activity.pageNumber == 1)
       extras.putBoolean("isEdit", true);
     else
       extras.putBoolean("isEdit", false);

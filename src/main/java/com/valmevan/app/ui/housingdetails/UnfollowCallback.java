@@ -22,7 +22,7 @@ class UnfollowCallback extends NetCallbacks.NetCallback {
         // reply keeps the current state and shows a failure toast.
         if (result.equals("true")) {
             activity.concerned = false;
-            HousingDetailsActivity.refreshFollowView(activity, activity.concerned);
+            activity.updateConcernIcon(activity.concerned);
             AppUtils.showToast("已取消关注");
         } else {
             AppUtils.showToast("取消关注失败");

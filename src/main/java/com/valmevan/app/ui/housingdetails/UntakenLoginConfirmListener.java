@@ -17,9 +17,9 @@ class UntakenLoginConfirmListener implements View.OnClickListener {
     parent.activity.collectUtils.collect(197);
     parent.dialog.dismiss();
     Bundle extras = new Bundle();
-    extras.putSerializable("idType", parent.activity.idType);
+    extras.putSerializable("idType", parent.activity.ticketBean);
     // isEdit is true only when editMode is exactly 1; any other value gives false.
-    if (parent.activity.editMode == 1)
+    if (parent.activity.pageNumber == 1)
       extras.putBoolean("isEdit", true);
     else
       extras.putBoolean("isEdit", false);

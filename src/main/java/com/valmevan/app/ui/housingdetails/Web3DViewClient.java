@@ -34,13 +34,13 @@ class Web3DViewClient extends WebViewClient {
         // Runs after every page finish and defines global JS functions that forward to the object
         // exposed as window.android. Before this point they exist only if the page defines them
         // itself.
-        view.loadUrl("javascript:function goBackActionCallBack(){window.android.goBackActionCallBack();}");
-        view.loadUrl("javascript:function shareActionCallBack(){window.android.shareActionCallBack();}");
+        view.loadUrl("javascript:function goBackActionCallBack(){window.android.goBack();}");
+        view.loadUrl("javascript:function shareActionCallBack(){window.android.share();}");
         // The argument order here must match the parameters of the Java method on the android
         // object.
-        view.loadUrl("javascript:function launchChatActionCallBack(name,phoneNumber,ID,headUrl,cityId){window.android.launchChatActionCallBack(name,phoneNumber,ID,headUrl,cityId);}");
-        view.loadUrl("javascript:function startVR(){window.android.startVR();}");
-        view.loadUrl("javascript:function endVR(){window.android.endVR();}");
+        view.loadUrl("javascript:function launchChatActionCallBack(name,phoneNumber,ID,headUrl,cityId){window.android.contactBroker(name,phoneNumber,ID,headUrl,cityId);}");
+        view.loadUrl("javascript:function startVR(){window.android.keepScreenOn();}");
+        view.loadUrl("javascript:function endVR(){window.android.releaseScreenOn();}");
     }
 
     @Override

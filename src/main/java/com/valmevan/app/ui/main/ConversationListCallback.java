@@ -29,9 +29,10 @@ class ConversationListCallback extends NetCallback {
         boolean haveMsgData = listConversation != null && listConversation.size() > 0 ? true : false;
         if (haveMsgData) {
             fragment.showEmptyView(false);
-            // Non-empty results are saved through QueueRecord. The list adapter is then only
-            // notified, not given new items.
+            // Non-empty results are saved through QueueRecord as conversations, then the list is
+            // reloaded so they show.
             QueueRecord.saveHuanXinDB(listConversation, fragment.getActivity());
+            fragment.refreshOnUiThread();
         } else {
             fragment.showEmptyView(true);
         }

@@ -167,7 +167,7 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
     private void fetchUnreadCount() {
         //获取未查看带看列表数量
         ApiClient.INSTANCES
-                .generateInterface(ApiClient.INSTANCES.generateRequest().getShowingCount(Constants.SUCCESS_CODE, userBean.getUid()))
+                .generateInterface(ApiClient.INSTANCES.generateRequest().countHouseCart(Constants.SUCCESS_CODE, userBean.getUid()))
                 .execute(new ShowingCountCallback(this), getActivity());
 
     }

@@ -25,6 +25,9 @@ public class MessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE",typeCode);
+            MessageFragment fragment = new MessageFragment();
+            fragment.setArguments(bundle);
+            getSupportFragmentManager().beginTransaction().add(R.id.message_container, fragment).commit();
     }
 
     @Override

@@ -370,7 +370,7 @@ public class MessageFragment extends BaseFragment implements ChatAllHistoryAdapt
     }
 
     public interface ConversationListener {
-        void onConversationChanged(EMConversation conversation);
+        void onConversationClick(EMConversation conversation);
     }
 
     public void setConversationListener(ConversationListener conversationListener) {
@@ -380,7 +380,7 @@ public class MessageFragment extends BaseFragment implements ChatAllHistoryAdapt
     public void requestUserData() {
         if (isLoggedIn()) {
             String userId = String.valueOf(getUserSession().getUid());
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getConversationList(Constants.API_VERSION, userId, Constants.SUCCESS_CODE)).execute(new ConversationListCallback(this), getActivity());
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMessageQueuesByCity(Constants.API_VERSION, userId, Constants.SUCCESS_CODE)).execute(new ConversationListCallback(this), getActivity());
         }
     }
 

@@ -32,6 +32,7 @@ import com.valmevan.app.ui.personalcenter.ContractMainActivity;
 import com.valmevan.app.ui.personalcenter.MyBrokerListActivity;
 import com.valmevan.app.ui.personalcenter.MyConcernActivity;
 import com.valmevan.app.ui.personalcenter.MyCouponActivity;
+import com.valmevan.app.ui.personalcenter.MyLookHistoryActivity;
 import com.valmevan.app.ui.personalcenter.PersonalCenterActivity;
 import com.valmevan.app.ui.personalcenter.SettingActivity;
 import com.valmevan.app.ui.showing.ShowingHouseHistoryActivity;
@@ -72,13 +73,21 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
     int[] menuIcons = new int[]{
             R.mipmap.mine_fragment_my_care,
             R.mipmap.mine_fragment_my_agent,
-            R.mipmap.mine_fragment_seting
+            R.mipmap.mine_fragment_seting,
+            R.mipmap.mine_fragment_my_care,
+            R.mipmap.mine_fragment_my_care,
+            R.mipmap.mine_fragment_my_agent,
+            R.mipmap.mine_fragment_my_agent
     };
     private UserInfo userInfo;
     String[] menuTitles = new String[]{
             "关注",
             "我的经纪人",
-            "设置"
+            "设置",
+            "浏览记录",
+            "我的足迹",
+            "合同查询",
+            "卡券"
     };
     private List<MineCategoryBean> menuItems = new ArrayList<>();
     private ListBaseAdapter menuAdapter;
@@ -335,6 +344,30 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
                 case 2:
                     collectUtils.track(111);
                     startPageForResultWithBundle(SettingActivity.class, -1, null);
+                    break;
+                case 3:
+                    if (isLoggedIn()) {
+                        startPageForResultWithBundle(BrowsingHistoryActivity.class, -1, null);
+                    } else {
+                        showLoginPrompt(1701);
+                    }
+                    break;
+                case 4:
+                    startPageForResultWithBundle(MyLookHistoryActivity.class, -1, null);
+                    break;
+                case 5:
+                    if (isLoggedIn()) {
+                        startPageForResultWithBundle(ContractMainActivity.class, -1, null);
+                    } else {
+                        showLoginPrompt(1901);
+                    }
+                    break;
+                case 6:
+                    if (isLoggedIn()) {
+                        startPageForResultWithBundle(MyCouponActivity.class, -1, null);
+                    } else {
+                        showLoginPrompt(2201);
+                    }
                     break;
             }
         }

@@ -3,7 +3,7 @@ package com.valmevan.app.ui.marketquotations;
 import android.view.View;
 
 /**
- * Hides the panel without clearing goneToolbarShown, then opens search history.
+ * Hides the panel without clearing isGoneVisibility, then opens search history.
  */
 class MarketQuotationsHideHistoryClickListener implements View.OnClickListener {
     final MarketQuotationsActivity activity;

@@ -3,7 +3,7 @@ package com.valmevan.app.ui.marketquotations;
 import android.view.View;
 
 /**
- * Closes the panel and clears goneToolbarShown so the two stay in step.
+ * Closes the panel and clears isGoneVisibility so the two stay in step.
  */
 class MarketQuotationsPanelHideListener implements View.OnClickListener {
     final MarketQuotationsActivity activity;

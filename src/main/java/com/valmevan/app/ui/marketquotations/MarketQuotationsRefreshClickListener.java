@@ -3,7 +3,7 @@ package com.valmevan.app.ui.marketquotations;
 import android.view.View;
 
 /**
- * Every click is handed straight to toggleMore.
+ * Every click is handed straight to expandMoreClick.
  */
 class MarketQuotationsRefreshClickListener implements View.OnClickListener {
     final MarketQuotationsActivity activity;

@@ -6,7 +6,7 @@ import com.valmevan.app.R;
 
 /**
  * Maps radio buttons 1 to 5 onto chart series 0 to 4. Nothing happens until the activity's
- * rankingAdapter exists.
+ * chartBean has loaded.
  */
 class MarketRadioListener implements RadioGroup.OnCheckedChangeListener {
     final MarketQuotationsActivity activity;
@@ -25,7 +25,7 @@ class MarketRadioListener implements RadioGroup.OnCheckedChangeListener {
             }
             switch (checkedId) {
                 case R.id.radio_btn1:
-                    // trendChartHelper stays null until chart data has been built, so each branch
+                    // chartHelper stays null until chart data has been built, so each branch
                     // checks it.
                     if (activity.chartHelper != null)
                         activity.chartHelper.showSeries(0);

@@ -17,7 +17,7 @@ class RankTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Nothing happens until the stats have loaded. Before that, rankingItems is not cleared
+        // Nothing happens until the stats have loaded. Before that, trendData is not cleared
         // either.
         if (activity.tradeInfo == null) {
             return;
@@ -27,7 +27,7 @@ class RankTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
             activity.trendData.clear();
         }
         switch (checkedId) {
-            // radio_btn1 to radio_btn5 map to series 0 to 4. uiHelper stays null when the stats
+            // radio_btn1 to radio_btn5 map to series 0 to 4. helper stays null when the stats
             // had no listtweety, so it is checked each time.
             case R.id.radio_btn1:
                 if (activity.helper != null) {

@@ -19,6 +19,8 @@ class DialogOkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed before leaving. The host activity must be a BaseActivity.
         owner.dialog.dismiss();
+        // pageIndex 0 opens SellingDSActivity and any other value opens LeaseDSActivity.
+        owner.fragment.startPage(owner.fragment.pageIndex == 0 ? SellingDSActivity.class : LeaseDSActivity.class);
         ((BaseActivity) owner.fragment.getActivity()).exitWithTransition();
     }
 }

@@ -39,13 +39,13 @@ public class EntrustActivity extends BaseActivity {
     protected void onResume() {
         // The page names given to onPageStart and onPageEnd are identical, so each visible period
         // is opened and closed under the same name.
-        PageTracker.onPageStart("委托认证页");
+        collectUtils.onPageStart("委托认证页");
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        PageTracker.onPageEnd("委托认证页");
+        collectUtils.onPageEnd("委托认证页");
         super.onPause();
     }
 

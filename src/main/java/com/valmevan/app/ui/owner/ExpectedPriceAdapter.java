@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.broker.SignedRecord;
+import com.valmevan.app.broker.SignedRecordList.SignedRecord;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.image.ImagePreset;
 

@@ -50,7 +50,7 @@ class ExpectedPriceHouseAdapter extends ListBaseAdapter<SecondHandHouse> {
         TextView tvCommunityHouseList = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_community_houselist);
         TextView tvBusinessAreaHouseList = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_businessarea_houselist);
 
-        SecondHandHouse item = dataList.get(position);
+        SecondHandHouse item = items.get(position);
 
         // 封面图片
         ImagePreset.INSTANCE.displayImage(ivHouseList, item.getImgurl());

@@ -25,7 +25,7 @@ class ExpectedPriceHouseClickListener implements AdapterView.OnItemClickListener
         if (position >= 1) {
             Bundle bundle = new Bundle();
             // The detail page reads the house id under the key houseBean.
-            bundle.putString("houseBean", ((SignedRecordList.SignedRecord) fragment.saleAdapter.dataList.get(position - 1)).getHousesid());
+            bundle.putString("houseBean", ((SignedRecordList.SignedRecord) fragment.saleAdapter.items.get(position - 1)).getHousesid());
             fragment.startPageWithBundle(HouseDetail2Activity.class, bundle);
         }
     }

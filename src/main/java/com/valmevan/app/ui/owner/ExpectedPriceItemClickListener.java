@@ -24,7 +24,7 @@ class ExpectedPriceItemClickListener implements AdapterView.OnItemClickListener 
         // SecondHandHouse, and the id is passed under houseBean.
         if (position >= 1) {
             Bundle bundle = new Bundle();
-            bundle.putString("houseBean", ((SecondHandHouse) fragment.priceAdapter.dataList.get(position - 1)).getHousesid());
+            bundle.putString("houseBean", ((SecondHandHouse) fragment.priceAdapter.items.get(position - 1)).getHousesid());
             fragment.startPageWithBundle(HouseDetail2Activity.class, bundle);
         }
     }

@@ -31,8 +31,8 @@ class ExpectedPriceToggleClickListener implements View.OnClickListener {
             adapter.setFoldVisible(false, holder);
         } else {
             // 点击了那一项，其余全体为假
-            for (int i = 0; i < adapter.dataList.size(); i++) {
-                adapter.dataList.get(i).setVisible(false);
+            for (int i = 0; i < adapter.items.size(); i++) {
+                adapter.items.get(i).setVisible(false);
             }
             item.setVisible(true);
             // A full refresh is needed because other rows' open state changed as well.

@@ -42,7 +42,7 @@ public class OwnerActivity extends BaseActivity implements View.OnClickListener 
         // The button must exist before setupToolbarWithActions receives it, and onResume reads its
         // unread view.
         messageButton = new ActionButton(R.mipmap.message);
-        messageButton.setClickListener(new MessageClickListener());
+        messageButton.setClickListener(new OwnerMessageClickListener(this));
         setupToolbarWithActions(toolbar,"我是业主",messageButton);
         this.sellingEntry.setOnClickListener(this);
         this.leaseEntry.setOnClickListener(this);
@@ -58,25 +58,9 @@ public class OwnerActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    class MessageClickListener implements ItemClickListener{
-        @Override
-        public void onClick(View v) {
-            if(isLoggedIn()){
-                openActivity(MessageActivity.class);
-            }else{
-                Bundle extras = new Bundle();
-                // The login screen receives the simple class name of the screen to continue to.
-                extras.putString(AssistActivity.PARAMS_ENTRY, MessageActivity.class.getSimpleName());
-                Intent intent = new Intent(OwnerActivity.this,AssistActivity.class);
-                intent.putExtras(extras);
-                startActivityForResult(intent,AssistActivity.REQUEST_CODE_LOGIN);
-            }
-        }
-    }
-
     @Override
     protected void onResume() {
-        PageTracker.onPageStart("我是业主页");
+        collectUtils.onPageStart("我是业主页");
         super.onResume();
         // The badge is only updated while logged in. When logged out it keeps whatever state it
         // last had.
@@ -91,7 +75,7 @@ public class OwnerActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void onPause() {
-        PageTracker.onPageEnd("我是业主页");
+        collectUtils.onPageEnd("我是业主页");
         super.onPause();
     }
 
@@ -100,7 +84,7 @@ public class OwnerActivity extends BaseActivity implements View.OnClickListener 
         switch (v.getId()){
             case R.id.rv_owner_selling:{
                 //我要卖房
-                PageTracker.onOwnerSellingClick();
+                collectUtils.collectClick("我要卖房按钮", "我是业主页");
                 Bundle extra = new Bundle();
                 // Flag 2 means selling and 1 means renting, the same values ExpectedPriceActivity
                 // reads.
@@ -110,7 +94,7 @@ public class OwnerActivity extends BaseActivity implements View.OnClickListener 
             }
             case R.id.rv_owner_lease:{
                 //我要出租
-                PageTracker.onOwnerLeaseClick();
+                collectUtils.collectClick("我要出租按钮", "我是业主页");
                 Bundle extra = new Bundle();
                 extra.putInt("Flag",1);
                 openActivityWithExtras(OwnerSellingActivity.class,extra);
@@ -118,7 +102,7 @@ public class OwnerActivity extends BaseActivity implements View.OnClickListener 
             }
             case R.id.rv_owner_entrust:{
                 //委托认证
-                PageTracker.onOwnerEntrustClick();
+                collectUtils.collectClick("委托认证按钮", "我是业主页");
                 openActivity(EntrustActivity.class);
                 break;
             }

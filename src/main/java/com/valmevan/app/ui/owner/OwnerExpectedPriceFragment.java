@@ -160,7 +160,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
         }else {
             // This request takes page and pageSize as strings, while the other loaders pass ints.
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getSignedRecords(Constants.SUCCESS_CODE,Constants.API_VERSION,"" + page,"" + pageSize,communityId,"","",""))
+                    .getBeforeExchangeList(Constants.SUCCESS_CODE,Constants.API_VERSION,"" + page,"" + pageSize,communityId,"","",""))
                     .execute(new ExpectedPriceResultCallback(this),getActivity());
         }
     }
@@ -172,7 +172,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
         }else {
             // communityId must parse as a long here, or Long.valueOf throws NumberFormatException.
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getSecondHandHouses(Constants.SUCCESS_CODE,Constants.API_VERSION,page,pageSize,"","","","","","","","","","",null,"",communityId==null?null : Long.valueOf(communityId),"","","","",""))
+                    .getExchangeListFiltered(Constants.SUCCESS_CODE,Constants.API_VERSION,page,pageSize,"","","","","","","","","","",null,"",communityId==null?null : Long.valueOf(communityId),"","","","",""))
                     .execute(new ExpectedPriceHouseResultCallback(this),getActivity());
         }
     }
@@ -182,7 +182,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
             emptyLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }else {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDeals(Constants.SUCCESS_CODE,Constants.API_VERSION,communityId))
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentCommunityRecord(Constants.SUCCESS_CODE,Constants.API_VERSION,communityId))
                     .execute(new ExpectedPriceTopHouseCallback(this),getActivity());
         }
     }
@@ -194,7 +194,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
         }else {
             // As in loadPriceRecords, communityId must be a numeric string.
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getRentHouses(Constants.SUCCESS_CODE,Constants.API_VERSION,page, pageSize,null,null,communityId==null?null : Long.valueOf(communityId),null,null,null,null,null,null,null,null,null,null,null,null,null,null,null))
+                    .getRentListSimple(Constants.SUCCESS_CODE,Constants.API_VERSION,page, pageSize,null,null,communityId==null?null : Long.valueOf(communityId),null,null,null,null,null,null,null,null,null,null,null,null,null,null,null))
                     .execute(new ExpectedPriceHouseCallback(this),getActivity());
         }
     }
@@ -215,7 +215,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
         // Views are recycled, and the holder travels on the view tag so lookups run once per
         // inflated row.
         if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.item_expected_lease_deal, null);
+            convertView = inflater.inflate(R.layout.item_expected_lease_deal, null);
             holder = new RentalHouseHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -286,7 +286,7 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
         }
 
         /**设置折叠可见性*/
-        private void setFoldVisible(boolean visible,RentalHouseHolder holder){
+        void setFoldVisible(boolean visible,RentalHouseHolder holder){
             if (visible){
                 holder.foldLayout.setVisibility(View.VISIBLE);
             }else {

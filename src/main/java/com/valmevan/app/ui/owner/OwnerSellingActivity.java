@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valmevan.app.R;
-import com.valmevan.app.model.phone.LoginUser;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.search.SearchFilter;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
@@ -130,7 +130,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
     private SortPopupWindow rentModePopup;
 
     CustomDialog confirmDialog;
-    private LoginUser loginUser;
+    private UserInfo.Principal loginUser;
     private String verificationCode;
     //出租 or 卖房
     int flag = FLAG_RENT;
@@ -221,9 +221,9 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
         // flag does not change after onCreate, so the page name started here always matches the
         // one ended in onPause.
         if (flag == FLAG_RENT){
-            PageTracker.onPageStart("我要出租页");
+            collectUtils.onPageStart("我要出租页");
         }else{
-            PageTracker.onPageStart("我要卖房页");
+            collectUtils.onPageStart("我要卖房页");
         }
         super.onResume();
     }
@@ -231,9 +231,9 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onPause() {
         if (flag == FLAG_RENT){
-            PageTracker.onPageEnd("我要出租页");
+            collectUtils.onPageEnd("我要出租页");
         }else{
-            PageTracker.onPageEnd("我要卖房页");
+            collectUtils.onPageEnd("我要卖房页");
         }
         super.onPause();
     }
@@ -328,7 +328,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
             AppUtils.showToast("手机号格式有误，请重新输入");
         } else {
             //请求验证短信
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().sendSmsCode(Constants.API_VERSION,phone,codeType))
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().sendSms(Constants.API_VERSION,phone,codeType))
                     .execute(new SmsCodeCallback(this),context);
         }
     }
@@ -337,12 +337,12 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
         // Each submit first verifies the SMS code. The listing itself goes out only through
         // submitListing.
         if (flag == FLAG_SALE){
-            PageTracker.trackSaleSubmit();
+            collectUtils.collectClick("发布房源按钮", "我要卖房页");
             if(validateSaleForm()){
                 submitVerification("6");
             }
         }else if( flag == FLAG_RENT ){
-            PageTracker.trackRentSubmit();
+            collectUtils.collectClick("发布房源按钮", "我要出租页");
             if (validateRentForm()){
                 submitVerification("5");
             }
@@ -427,7 +427,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
     }
 
     //显示确认对话框
-    private void showConfirmDialog(String phone){
+    void showConfirmDialog(String phone){
         // The dialog and its listener are built on the first call only. Later calls just show it
         // again.
         if(confirmDialog == null){
@@ -443,7 +443,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
     //请求验证码验证
     private void submitVerification(String type){
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .verifySmsCode(Constants.API_VERSION,phone,verificationCode,type))
+                .checkVerify(Constants.API_VERSION,phone,verificationCode,type))
                 .execute(new VerifyCodeCallback(this),context);
     }
 
@@ -452,7 +452,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
      */
     final void submitListing(){
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .submitEntrust(dealType,buildingNo,unitNo,houseNo,area,rentMode,expectedPrice,extraInfo1,ownerName,phone,extraInfo2,communityName,communityId,Constants.SUCCESS_CODE))
+                .getHouseOwner(dealType,buildingNo,unitNo,houseNo,area,rentMode,expectedPrice,extraInfo1,ownerName,phone,extraInfo2,communityName,communityId,Constants.SUCCESS_CODE))
                 .execute(new SubmitResultCallback(this),this);
     }
 

@@ -48,7 +48,7 @@ class RentHouseAdapter extends ListBaseAdapter<RentHouse> {
         TextView tvCommunityHouseList = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_community_houselist);
         TextView tvBusinessAreaHouseList = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_businessarea_houselist);
 
-        RentHouse item = dataList.get(position);
+        RentHouse item = items.get(position);
 
         // 封面图片
         ImagePreset.INSTANCE.displayImage(ivHouseList, item.getImgurl());

@@ -24,7 +24,7 @@ class RentHouseClickListener implements AdapterView.OnItemClickListener {
         // detail page, with the house id passed under houseBean.
         if (position >= 1) {
             Bundle bundle = new Bundle();
-            bundle.putString("houseBean", ((RentHouse) fragment.ownerRecordAdapter.dataList.get(position - 1)).getHousesid());
+            bundle.putString("houseBean", ((RentHouse) fragment.ownerRecordAdapter.items.get(position - 1)).getHousesid());
             fragment.startPageWithBundle(TenancyDetail2Activity.class, bundle);
         }
     }

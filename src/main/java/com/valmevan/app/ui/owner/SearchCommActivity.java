@@ -129,7 +129,7 @@ public class SearchCommActivity extends BaseActivity {
             historyRecycler.setAdapter(houseAdapter);
             houseAdapter.setOnItemClickListener(new HouseItemClickListener(this));
         }
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().searchCommunity(
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().suggestCommunity(
                 Constants.SUCCESS_CODE, Constants.API_VERSION, keyword)).execute(new HouseSearchCallback(this), this);
     }
 
@@ -156,7 +156,7 @@ public class SearchCommActivity extends BaseActivity {
                 emptyLayout.setVisibility(View.VISIBLE);
                 searchHintText.setVisibility(View.GONE);
                 historyRecycler.setVisibility(View.GONE);
-                helper.showEmptyState();
+                helper.showNoSearchHistory();
             } else {
                 if (searchHintText.getVisibility() == View.GONE) {
                     searchHintText.setVisibility(View.VISIBLE);

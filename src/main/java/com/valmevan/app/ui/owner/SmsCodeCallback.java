@@ -25,7 +25,7 @@ class SmsCodeCallback extends NetCallbacks.NetCallback {
      */
     public void handleSmsSent(String result, boolean fromCache) {
         org.xutils.common.util.LogUtil.w("短信验证：" + result);
-        activity.codeTimer.start();
+        activity.countDownTimer.start();
         // The server's reply text is shown as the toast.
         AppUtils.showToast(result);
     }

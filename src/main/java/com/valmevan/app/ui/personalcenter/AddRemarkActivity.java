@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.valmevan.app.R;
-import com.valmevan.app.model.history.HouseItem;
+import com.valmevan.app.model.history.HouseListData.HouseItem;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.utils.Constants;

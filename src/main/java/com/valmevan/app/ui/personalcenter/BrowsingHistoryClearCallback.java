@@ -43,7 +43,7 @@ class BrowsingHistoryClearCallback extends NetCallbacks.NetCallback {
 	public void showEmptyHistory(String msg, boolean hasMoreData) {
 		// 删除成功
 		fragment.browseList.clear();
-		fragment.listAdapter.setData(fragment.browseList);
+		fragment.listAdapter.setItems(fragment.browseList);
 		fragment.emptyLayout.setVisibility(View.VISIBLE);
 	}
 

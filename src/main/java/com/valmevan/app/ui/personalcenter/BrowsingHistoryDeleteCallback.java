@@ -46,7 +46,7 @@ class BrowsingHistoryDeleteCallback extends NetCallbacks.NetCallback {
 		// Removal relies on equals, and an absent item leaves the list unchanged. emptyLayout is
 		// not shown even if no rows remain.
 		fragment.browseList.remove(items);
-		fragment.listAdapter.setData(fragment.browseList);
+		fragment.listAdapter.setItems(fragment.browseList);
 	}
 
 	@Override

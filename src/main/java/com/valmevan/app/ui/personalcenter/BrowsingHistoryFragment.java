@@ -16,8 +16,8 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.personal.CommunityActionListener;
 import com.valmevan.app.adapter.personal.CommunityManageAdapter;
 import com.valmevan.app.adapter.personal.SecondRentalAdapter;
-import com.valmevan.app.bean.community.CommunityListBean.CommunityBean;
-import com.valmevan.app.model.history.HouseItem;
+import com.valmevan.app.push.payload.CommunityFavorites.CommunityBean;
+import com.valmevan.app.model.history.HouseListData.HouseItem;
 import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;
@@ -138,6 +138,11 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
     @Override
     public void onArgsReady(Bundle bundle) {
         super.onArgsReady(bundle);
+        // BaseFragment also hands over the fragment's own arguments at its first start; only the
+        // clear dialog's call (without arguments) clears.
+        if (bundle != null) {
+            return;
+        }
         int housType = (int) rootView.getTag();
         if (BrowsingHistoryActivity.TYPE_SALE == housType) {
             loadRecordsByType(String.valueOf(BrowsingHistoryActivity.TYPE_SALE));
@@ -190,7 +195,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES
                         .generateRequest()
-                        .getBrowseHistory(Constants.API_VERSION, String.valueOf(getUserSession().getUid()), requestType))
+                        .getHouseBrowse(Constants.API_VERSION, String.valueOf(getUserSession().getUid()), requestType))
                 .execute(new BrowsingHistoryListCallback(this), getActivity());
     }
 
@@ -201,7 +206,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
 
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .getCommunityBrowseHistory(Constants.API_VERSION, String.valueOf(getUserSession().getUid()))
+                        .getCommunityBrowse(Constants.API_VERSION, String.valueOf(getUserSession().getUid()))
         ).execute(new BrowsingRecordCallback(this), getActivity());
 
     }
@@ -213,7 +218,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         String userId = String.valueOf(UserInfo.getUserInfo().getUid());
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .clearBrowseHistory(Constants.API_VERSION, userId, type))
+                        .clearHouseBrowse(Constants.API_VERSION, userId, type))
                 .execute(new BrowsingHistoryClearCallback(this), getContext());
     }
 
@@ -224,7 +229,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         String userId = String.valueOf(UserInfo.getUserInfo().getUid());
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .clearCommunityBrowseHistory(Constants.API_VERSION, userId))
+                        .clearCommunityBrowse(Constants.API_VERSION, userId))
                 .execute(new BrowsingRecordClearCallback(this), getContext());
     }
 
@@ -235,7 +240,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         String userId = String.valueOf(UserInfo.getUserInfo().getUid());
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .deleteBrowseHistory(Constants.API_VERSION, userId, type, recordId))
+                        .deleteHouse(Constants.API_VERSION, userId, type, recordId))
                 .execute(new BrowsingHistoryDeleteCallback(this, object), getContext());
     }
 
@@ -246,7 +251,7 @@ public class BrowsingHistoryFragment extends BaseFragment implements CommunityAc
         String userId = String.valueOf(UserInfo.getUserInfo().getUid());
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
-                        .deleteCommunityBrowseHistory(Constants.API_VERSION, userId, recordId))
+                        .deleteCommunityFavorite(Constants.API_VERSION, userId, recordId))
                 .execute(new BrowsingRecordDeleteCallback(this, object), getContext());
     }
 }

@@ -56,12 +56,10 @@ class BrowsingHistoryListCallback extends NetCallbacks.NetCallback {
 
 		// 获取数据成功
 		fragment.emptyLayout.setVisibility(View.GONE);
-		// Replaces the list rather than appending to it, and setHasMore is always false.
+		// Replaces the list rather than appending to it; the list has no more pages.
 		fragment.browseList.clear();
 		fragment.browseList.addAll(listData.getList());
-		fragment.listAdapter.setData(fragment.browseList);
-		// 没有更多数据
-		fragment.listAdapter.setHasMore(false);
+		fragment.listAdapter.setItems(fragment.browseList);
 	}
 
 	@Override
@@ -94,8 +92,8 @@ class BrowsingHistoryListCallback extends NetCallbacks.NetCallback {
 		super.noData(resultCode, msg);
 		// 后台没有数据
 		fragment.browseList.clear();
-		fragment.listAdapter.clear();
-		fragment.listAdapter.setData(fragment.browseList);
+		fragment.listAdapter.clearSelection();
+		fragment.listAdapter.setItems(fragment.browseList);
 		fragment.emptyLayout.setVisibility(View.VISIBLE);
 		fragment.noDataText.setText("您暂时没有浏览记录");
 	}

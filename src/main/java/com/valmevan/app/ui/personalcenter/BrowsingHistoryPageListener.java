@@ -14,7 +14,7 @@ class BrowsingHistoryPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		activity.pagerAdapter.selectPage(position);
+		activity.pagerAdapter.refreshPage(position);
 	}
 
 	@Override

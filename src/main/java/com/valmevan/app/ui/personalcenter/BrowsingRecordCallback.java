@@ -60,13 +60,10 @@ class BrowsingRecordCallback extends NetCallbacks.NetCallback {
 
 		// 获取数据成功
 		fragment.emptyLayout.setVisibility(View.GONE);
-		// Replaces the list rather than appending to it. The adapter is told there is no more
-		// data.
+		// Replaces the list rather than appending to it; there are no more pages.
 		fragment.houseList.clear();
 		fragment.houseList.addAll(responseData.getList());
-		fragment.houseAdapter.setData(fragment.houseList);
-		// 没有更多数据
-		fragment.houseAdapter.setHasMore(false);
+		fragment.houseAdapter.setItems(fragment.houseList);
 	}
 
 	@Override
@@ -102,8 +99,8 @@ class BrowsingRecordCallback extends NetCallbacks.NetCallback {
 		super.noData(resultCode, msg);
 		// 后台没有数据
 		fragment.houseList.clear();
-		fragment.houseAdapter.clear();
-		fragment.houseAdapter.setData(fragment.houseList);
+		fragment.houseAdapter.clearSelection();
+		fragment.houseAdapter.setItems(fragment.houseList);
 		fragment.emptyLayout.setVisibility(View.VISIBLE);
 		fragment.listView.setVisibility(View.GONE);
 		fragment.noDataText.setText("您暂时没有浏览记录");

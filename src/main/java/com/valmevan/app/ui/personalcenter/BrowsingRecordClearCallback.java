@@ -44,7 +44,7 @@ class BrowsingRecordClearCallback extends NetCallbacks.NetCallback {
 	public void clearBrowsingRecords(String msg, boolean hasMoreData) {
 		// 删除成功
 		fragment.houseList.clear();
-		fragment.houseAdapter.setData(fragment.houseList);
+		fragment.houseAdapter.setItems(fragment.houseList);
 		fragment.emptyLayout.setVisibility(View.VISIBLE);
 	}
 

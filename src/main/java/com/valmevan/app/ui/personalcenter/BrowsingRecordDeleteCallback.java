@@ -49,7 +49,7 @@ class BrowsingRecordDeleteCallback extends NetCallbacks.NetCallback {
 		fragment.houseList.remove(items);
 		// Shown again in case an earlier error hid it.
 		fragment.listView.setVisibility(View.VISIBLE);
-		fragment.houseAdapter.setData(fragment.houseList);
+		fragment.houseAdapter.setItems(fragment.houseList);
 	}
 
 	@Override

@@ -47,7 +47,7 @@ class CommunityConcernCallback extends NetCallbacks.NetCallback {
                 fragment.communityItems.clear();
                 fragment.communityItems.addAll(data.getList());
                 fragment.communityAdapter.setItems(fragment.communityItems);
-                fragment.communityAdapter.setEditable(false);
+                fragment.communityAdapter.setEditMode(false);
             } else {
                 if (fragment.communityAdapter.getCount() > 0) {
                     AppUtils.showToast("数据暂无");
@@ -95,7 +95,7 @@ class CommunityConcernCallback extends NetCallbacks.NetCallback {
     public void noData(int code, String desc) {
         super.noData(code, desc);
         fragment.communityItems.clear();
-        fragment.communityAdapter.clear();
+        fragment.communityAdapter.clearSelection();
         fragment.communityAdapter.setItems(fragment.communityItems);
         fragment.emptyLayout.setVisibility(View.VISIBLE);
         fragment.noDataText.setText("您暂时没有关注的小区");

@@ -43,8 +43,8 @@ class ConcernBatchDeleteCallback extends NetCallbacks.NetCallback {
             if (type == 2 || type == 1) {
                 // The adapter's selected items are removed from the backing list before the
                 // adapter is cleared and refilled.
-                fragment.houseList.removeAll(fragment.houseAdapter.selectedItems);
-                fragment.houseAdapter.clear();
+                fragment.houseList.removeAll(fragment.houseAdapter.deleteItemList);
+                fragment.houseAdapter.clearSelection();
                 fragment.houseAdapter.setItems(fragment.houseList);
                 // If rows remain, select-all is unticked. If none remain, the list and the bottom
                 // delete bar are also hidden and the empty message is shown.
@@ -58,8 +58,8 @@ class ConcernBatchDeleteCallback extends NetCallbacks.NetCallback {
                     fragment.bottomDelLayout.setVisibility(View.GONE);
                 }
             } else {
-                fragment.communityItems.removeAll(fragment.communityAdapter.selectedItems);
-                fragment.communityAdapter.clear();
+                fragment.communityItems.removeAll(fragment.communityAdapter.selectedList);
+                fragment.communityAdapter.clearSelection();
                 fragment.communityAdapter.setItems(fragment.communityItems);
                 if (fragment.communityItems.size() > 0) {
                     fragment.allCheck.setChecked(false);

@@ -188,7 +188,7 @@ public class ContractInputFragment extends BaseFragment {
      */
     public void queryContract(String stridnum, String strcustomername, String cardtype, int istrue) {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().queryContractProgress(stridnum, strcustomername, cardtype, istrue, Constants.DEFAULT_CITY_NAME.contains("杭州") ? 1 : 2)
+                ApiClient.INSTANCES.generateRequest().getContractList(stridnum, strcustomername, cardtype, istrue, Constants.DEFAULT_CITY_NAME.contains("杭州") ? 1 : 2)
         ).execute(new ContractQueryCallback(ContractInputFragment.this, cardtype, stridnum, strcustomername), getActivity());
     }
 
@@ -200,7 +200,7 @@ public class ContractInputFragment extends BaseFragment {
         idCardDialog = new CustomDialog(this.getActivity(), R.layout.dialog_choose_idcard_type);
         idCardDialog.setTheme(R.style.Styledialog);
         idCardDialog.setCancelable(true);
-        idCardDialog.setCallback(new PopSingleLayoutListener(this));
+        idCardDialog.setCallback(new ContractCardTypeDialog(this));
         idCardDialog.showWithGravity(Gravity.BOTTOM);
     }
 }

@@ -94,14 +94,14 @@ public class ContractInputPhoneFragment extends BaseFragment {
         // Nothing in this method enables it again.
         setCodeButtonEnabled(false);
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().sendSmsCode(Constants.API_VERSION, phonenum, "10")
+                ApiClient.INSTANCES.generateRequest().sendSms(Constants.API_VERSION, phonenum, "10")
         ).execute(new ContractPhoneCodeCallback(this), getActivity());
     }
 
     /**
      * 设置获取验证码按钮的可用状态
      */
-    private void setCodeButtonEnabled(boolean isEnable) {
+    void setCodeButtonEnabled(boolean isEnable) {
         // Enabling also resets the label to 发送验证码. Disabling leaves the current label as it is.
         if (isEnable) {
             tvGetCode.setClickable(true);
@@ -125,7 +125,7 @@ public class ContractInputPhoneFragment extends BaseFragment {
         // SUCCESS_CODE is passed as a string here. ContractInputFragment parses it to an int
         // instead.
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().queryContractByPhone(phonenum, strcode, Constants.SUCCESS_CODE)
+                ApiClient.INSTANCES.generateRequest().verifyContractPhone(phonenum, strcode, Constants.SUCCESS_CODE)
         ).execute(new ContractPhoneQueryCallback(ContractInputPhoneFragment.this), getActivity());
 
     }

@@ -53,7 +53,6 @@ public class ContractResultHzDetailActivity extends BaseActivity {
 
 
     private void loadContract() {
-        helper.register();
         userSession = getCurrentUser();
         cardType = getIntent().getStringExtra("card_type");//卡类型
         cardNum = getIntent().getStringExtra("card_num");//卡号
@@ -68,7 +67,7 @@ public class ContractResultHzDetailActivity extends BaseActivity {
         }
     }
 
-    private void bindContract(ContractResult contractResult) {
+    void bindContract(ContractResult contractResult) {
         // Any exception while binding is only printed. The list is then left without an adapter.
         try {
             ((TextView) findViewById(R.id.tv_contract_num_header)).setText(contractResult.getContractNo());
@@ -103,7 +102,7 @@ public class ContractResultHzDetailActivity extends BaseActivity {
 
     public void queryContract(String cardNum, String cardName, String cardType, int isTrue) {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().queryContractProgress(cardNum, cardName, cardType, isTrue, Constants.DEFAULT_CITY_NAME.contains("杭州") ? 1 : 2)
+                ApiClient.INSTANCES.generateRequest().getContractList(cardNum, cardName, cardType, isTrue, Constants.DEFAULT_CITY_NAME.contains("杭州") ? 1 : 2)
         ).execute(new ContractResultHzDetailCallback(this), this);
     }
 }

@@ -18,7 +18,7 @@ class FeedbackResultCallback extends NetCallbacks.NetCallback {
     public void onFeedbackSuccess(String message, boolean noMore) {
         Log.d("wh", "json==" + message);
         AppUtils.showToast("反馈意见成功");
-        activity.eventSender.send(115);
+        activity.collectUtils.record(115);
         AppUtils.hideSoftInput(activity);
         activity.opinionEdit.setText("");
         activity.opinionEdit.setText("");

@@ -2,7 +2,7 @@ package com.valmevan.app.ui.personalcenter;
 
 import android.util.Log;
 
-import com.valmevan.app.model.image.BannerItem;
+import com.valmevan.app.bean.upload.BannerItem;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 import com.google.gson.Gson;

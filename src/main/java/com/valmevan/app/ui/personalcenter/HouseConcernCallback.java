@@ -47,7 +47,7 @@ class HouseConcernCallback extends NetCallbacks.NetCallback {
             fragment.houseList.clear();
             fragment.houseList.addAll(houseListData.getList());
             fragment.houseAdapter.setItems(fragment.houseList);
-            fragment.houseAdapter.setEditable(false);
+            fragment.houseAdapter.setSelectMode(false);
         } else {
             if (fragment.houseAdapter.getCount() > 0) {
                 AppUtils.showToast("数据暂无");
@@ -98,7 +98,7 @@ class HouseConcernCallback extends NetCallbacks.NetCallback {
     public void noData(int code, String desc) {
         super.noData(code, desc);
         fragment.houseList.clear();
-        fragment.houseAdapter.clear();
+        fragment.houseAdapter.clearSelection();
         fragment.houseAdapter.setItems(fragment.houseList);
         fragment.emptyLayout.setVisibility(View.VISIBLE);
         fragment.noDataText.setText("您暂时没有关注的房源");

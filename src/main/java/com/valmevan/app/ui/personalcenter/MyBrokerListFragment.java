@@ -65,7 +65,7 @@ public class MyBrokerListFragment extends BaseFragment implements ConcernBrokerA
      */
     public void loadAllBrokers() {
         String.valueOf(UserInfo.INSTANCE.getUserInfo().getUid());
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().requestAllAgents(Constants.API_VERSION))
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentAllList(Constants.API_VERSION))
                 .execute(new BrokerListCallback(this), getActivity());
     }
 
@@ -75,7 +75,7 @@ public class MyBrokerListFragment extends BaseFragment implements ConcernBrokerA
     public void loadFollowedBrokers() {
         // The request takes the uid as a string, for example 42 is sent as "42".
         String uid = String.valueOf(UserInfo.INSTANCE.getUserInfo().getUid());
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().requestFollowedAgents(Constants.API_VERSION,
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getAgentList(Constants.API_VERSION,
                 uid)).execute(new BrokerListPageCallback(this), getActivity());
     }
 

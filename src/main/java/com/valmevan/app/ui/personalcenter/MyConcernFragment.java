@@ -19,7 +19,7 @@ import com.valmevan.app.adapter.personal.CommunityActionListener;
 import com.valmevan.app.adapter.personal.CommunityAdapter;
 import com.valmevan.app.adapter.personal.SecondRentalAdapter2;
 import com.valmevan.app.model.history.CommunityHouseList;
-import com.valmevan.app.model.history.HouseItem;
+import com.valmevan.app.model.history.HouseListData.HouseItem;
 import com.valmevan.app.push.payload.CommunityFavorites;
 import com.valmevan.app.search.SearchFilter;
 import com.valmevan.app.model.phone.UserInfo;
@@ -190,6 +190,11 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
     @Override
     public void onArgsReady(Bundle bundle) {
         super.onArgsReady(bundle);
+        // BaseFragment also hands over the fragment's own arguments at its first start; only the
+        // activity's edit button carries "tag".
+        if (bundle == null || !bundle.containsKey("tag")) {
+            return;
+        }
         // "show" toggles the delete bar and row selection. Select-all is always reset so no stale
         // check remains.
         boolean show = bundle.getBoolean("show");
@@ -244,7 +249,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
                         AppUtils.showToast("请选择要删除的小区");
                     }
                 } else {
-                    if (houseAdapter != null && houseAdapter.selectedItems != null && houseAdapter.selectedItems.size() > 0) {
+                    if (houseAdapter != null && houseAdapter.deleteItemList != null && houseAdapter.deleteItemList.size() > 0) {
                         // Houses are sent with the adapter's list mode as their type, which
                         // reloadData set from listType.
                         requestCancelConcern(houseAdapter.getSelectedIds(), String.valueOf(houseAdapter.listMode));
@@ -273,7 +278,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
 
             }
         } else {
-            if (houseAdapter.selectedItems.size() < houseAdapter.getCount()) {
+            if (houseAdapter.deleteItemList.size() < houseAdapter.getCount()) {
 
                 allCheck.setChecked(false);
             } else {
@@ -378,8 +383,8 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
         }
         LogUtil.d("metho==" + method);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().
-                getConcernHouseList(Constants.API_VERSION, method, String.valueOf(getUserSession()
-                        .getUid()), areaId, houseTypeId, paixu)).execute(new ConcernHouseCheckCallback(this), getActivity());
+                getUserHouseByMethod(Constants.API_VERSION, method, String.valueOf(getUserSession()
+                        .getUid()), areaId, houseTypeId, paixu)).execute(new HouseConcernCallback(this), getActivity());
     }
 
     /**
@@ -388,8 +393,8 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
 
     private void requestCommunityList() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getConcernCommunityList(
-                        Constants.API_VERSION, String.valueOf(getUserSession().getUid()))).execute(new ConcernCommunityCheckCallback(this), getActivity());
+                .getUserCommunityFavorites(
+                        Constants.API_VERSION, String.valueOf(getUserSession().getUid()))).execute(new CommunityConcernCallback(this), getActivity());
     }
 
     /**
@@ -400,8 +405,8 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
         // Without a network connection no request is sent and nothing changes.
         if (AppUtils.isNetworkConnected(getActivity())) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().
-                    getConcernList(Constants.API_VERSION, String.valueOf(getUserSession().getUid()),
-                            (Integer) rootView.getTag())).execute(new ConcernSortCheckCallback(this), getActivity());
+                    getSelectCommunities(Constants.API_VERSION, String.valueOf(getUserSession().getUid()),
+                            (Integer) rootView.getTag())).execute(new HouseConcernListCallback(this), getActivity());
 
         }
     }
@@ -409,7 +414,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
     private void requestConcernChange(String houseId, String houseType, Object care) {
         String userId = String.valueOf(UserInfo.getUserInfo().getUid());
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .changeConcern(Constants.SUCCESS_CODE, Constants.API_VERSION, userId, houseId, houseType)).execute(new ConcernCancelCallback(this, care), getContext());
+                .unfocusHouse(Constants.SUCCESS_CODE, Constants.API_VERSION, userId, houseId, houseType)).execute(new ConcernCancelCallback(this, care), getContext());
     }
 
     /**
@@ -417,8 +422,8 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
      */
     private void requestCancelConcern(String houseId, String houseType) {
         String userId = String.valueOf(UserInfo.getUserInfo().getUid());
-        // cancelConcerns takes the type before the ids, the reverse of this method's parameters.
+        // deleteCommonItems takes the type before the ids, the reverse of this method's parameters.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .cancelConcerns(Constants.API_VERSION, userId, houseType, houseId)).execute(new ConcernBatchDeleteCallback(this, houseType), getContext());
+                .deleteCommonItems(Constants.API_VERSION, userId, houseType, houseId)).execute(new ConcernBatchDeleteCallback(this, houseType), getContext());
     }
 }

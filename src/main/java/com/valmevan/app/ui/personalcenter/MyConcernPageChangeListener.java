@@ -20,7 +20,7 @@ class MyConcernPageChangeListener implements ViewPager.OnPageChangeListener{
      */
     @Override
     public void onPageSelected(int position) {
-        activity.pagerAdapter.selectPage(position);
+        activity.pagerAdapter.refreshFragment(position);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class MyCouponActivity extends BaseActivity implements MyTicketFragment.O
     }
 
     final void requestCoupons() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCoupons(String.valueOf(getCurrentUser().getUid()))).execute(new CouponDataCallback(this), this);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().editSpot(String.valueOf(getCurrentUser().getUid()))).execute(new CouponDataCallback(this), this);
     }
 
     /**

@@ -68,14 +68,14 @@ public class MyEventFragment extends BaseFragment implements XListView.OnXListVi
     }
 
     private void requestEvents() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMyEvents(Constants.SUCCESS_CODE, getUserSession().getUid()))
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getEventList(Constants.SUCCESS_CODE, getUserSession().getUid()))
                 .execute(new EventListCallback(this), getActivity());
     }
 
     /**
      * Hides the list and shows the empty view with the given text.
      */
-    private void showEmpty(String txt) {
+    void showEmpty(String txt) {
         emptyLayout.setVisibility(View.VISIBLE);
         eventListView.setVisibility(View.GONE);
         noDataText.setText(txt);

@@ -166,7 +166,7 @@ public class MyLookHistoryActivity extends BaseActivity implements View.OnClickL
                     // renting tab is selected.
                     intent.setAction("gengxin"+selectedType);
                     sendBroadcast(intent);
-                    runOnUiThread(new ClearHistoryTask(this));
+                    runOnUiThread(new LookHistoryDoneTask(this));
 
                 }else{
                     rgMyLook.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class MyTicketDetailActivity extends BaseActivity {
                 tvAccount.setVisibility(View.INVISIBLE);
                 tvPassword.setVisibility(View.INVISIBLE);
                 tvDurationTime.setText(ticket.getEffecttivetime());
-                // Every text view is hidden here and handed to TicketImageCallback together with
+                // Every text view is hidden here and handed to TicketDetailImageListener together with
                 // the ticket, to be dealt with once the image load reports back.
                 tvTicketCoupon.setVisibility(View.GONE);
                 tvTicketName.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class MyTicketDetailActivity extends BaseActivity {
                 //显示图片上的内容
                 final ImagePreset preset = isEdit ? ImagePreset.TICKET_LIST : ImagePreset.TICKET_LIST_DISABLE;
                 preset.displayImageWithCallBack(imageView, ticket.getImageurl(),
-                        new TicketImageCallback(this, tvTicketCoupon, tvTicketName, tvEventName, tvDurationTime, viewLine, ticket, tvCityName));
+                        new TicketDetailImageListener(this, tvTicketCoupon, tvTicketName, tvEventName, tvDurationTime, viewLine, ticket, tvCityName));
 
             }else if (ticket.getType().equals("2")){//type=2，显示密码和账户
                 tvTicketCoupon.setVisibility(View.INVISIBLE);
@@ -118,6 +118,6 @@ public class MyTicketDetailActivity extends BaseActivity {
             bt_event_describe.setText("");
         }
         //卡券按钮的点击事件
-        toActiveButton.setOnClickListener(new TicketButtonClickListener(this, ticket, isEdit));
+        toActiveButton.setOnClickListener(new TicketDetailClickListener(this, ticket, isEdit));
     }
 }

@@ -86,14 +86,14 @@ public class MyTicketFragment extends BaseFragment implements XListView.OnXListV
     private void requestPage(int game_state, int size, int uid, int page) {
         // The callback gets the page and type of this request, so it can tell which request a
         // response belongs to.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getTicketList(Constants.SUCCESS_CODE, uid, game_state, size, page)).execute(new TicketPageCallback(this, page, game_state), getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getEventCardList(Constants.SUCCESS_CODE, uid, game_state, size, page)).execute(new TicketListCallback(this, page, game_state), getActivity());
 
     }
     /**
      * With items already shown, the message is only a toast and the page counter steps back. With
      * none, the empty layout replaces the list.
      */
-    private void showMessage(String message) {
+    void showMessage(String message) {
         if (adapter.getCount() > 0) {
             AppUtils.showToast(message);
             page--;

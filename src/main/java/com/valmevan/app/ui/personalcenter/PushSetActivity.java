@@ -204,7 +204,7 @@ public class PushSetActivity extends BaseActivity {
         String uid = String.valueOf(getCurrentUser().getUid());
 
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .updatePushSetting(Constants.API_VERSION, uid, type, value))
+                .setPushSetting(Constants.API_VERSION, uid, type, value))
                 .execute(new PushSetCallback(this), this);
         
     }
@@ -217,7 +217,7 @@ public class PushSetActivity extends BaseActivity {
         String uid = String.valueOf(getCurrentUser().getUid());
 
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getPushSettings(Constants.API_VERSION, uid, ""))
+                .getPushList(Constants.API_VERSION, uid, ""))
                 .execute(new PushListCallback(this), this);
 
     }

@@ -122,7 +122,7 @@ public class ReceiptInquiryActivity extends BaseActivity {
 
                 if(content.equals(validateCode.toLowerCase())){
                     //验证成功
-                    codeRecorder.record(119);
+                    collectUtils.record(119);
                     // The request starts only after all three fields are filled and the captcha
                     // matches.
                     queryReceipt(receiptNum,checkCode);
@@ -146,7 +146,7 @@ public class ReceiptInquiryActivity extends BaseActivity {
     public void queryReceipt(String receiptno, String checkcode) {
 
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .queryReceipt(receiptno, checkcode, Constants.SUCCESS_CODE))
+                .getReceiptInfo(receiptno, checkcode, Constants.SUCCESS_CODE))
                 .execute(new ReceiptInquiryCallback(this, receiptno, checkcode), this);
 
     }

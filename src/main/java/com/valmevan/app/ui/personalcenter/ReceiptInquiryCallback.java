@@ -32,15 +32,15 @@ class ReceiptInquiryCallback extends NetCallbacks.NetCallback {
         super.onLoading();
         // The button stays unclickable until onLoadFinish, so a second query cannot start while
         // one is in flight.
-        inquiryActivity.loadingView12.setVisibility(View.VISIBLE);
-        inquiryActivity.queryButton.setClickable(false);
+        inquiryActivity.mLoadingView.setVisibility(View.VISIBLE);
+        inquiryActivity.mBtnQuery.setClickable(false);
     }
 
     @Override
     public void onLoadFinish() {
         super.onLoadFinish();
-        inquiryActivity.loadingView12.setVisibility(View.GONE);
-        inquiryActivity.queryButton.setClickable(true);
+        inquiryActivity.mLoadingView.setVisibility(View.GONE);
+        inquiryActivity.mBtnQuery.setClickable(true);
     }
 
     /**
@@ -55,7 +55,7 @@ class ReceiptInquiryCallback extends NetCallbacks.NetCallback {
             intent.putExtra("CODE", receiptCode);
             intent.putExtra("ReceiptResultBean", resultBean);
             // Clears any earlier error text so it is not still showing when the user comes back.
-            inquiryActivity.errorInfoText.setText("");
+            inquiryActivity.mTvErroInfo.setText("");
             inquiryActivity.startActivity(intent);
         } else {
             AppUtils.showToast("未查询到结果");

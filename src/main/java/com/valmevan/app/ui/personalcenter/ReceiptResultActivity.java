@@ -102,7 +102,6 @@ public class ReceiptResultActivity extends BaseActivity {
         receiptNo = getIntent().getStringExtra(ReceiptInquiryActivity.EXTRA_NUM);
         checkCode = getIntent().getStringExtra(ReceiptInquiryActivity.EXTRA_CODE);
 
-        activityHelper.prepare();
         // The content view is shown by default; showReceipt then chooses between content and the
         // empty layout.
         layoutEmpty.setVisibility(View.GONE);
@@ -150,7 +149,7 @@ public class ReceiptResultActivity extends BaseActivity {
 
         // ReceiptResultCallback handles the response.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .queryReceipt(receiptno, checkcode, Constants.SUCCESS_CODE))
+                .getReceiptInfo(receiptno, checkcode, Constants.SUCCESS_CODE))
                 .execute(new ReceiptResultCallback(this), this);
 
     }

@@ -23,35 +23,35 @@ class ReceiptResultCallback extends NetCallbacks.NetCallback {
 
     public void bindReceipt(Receipt resultBean, boolean isFromCache) {
         if (resultBean != null) {
-            resultActivity.emptyLayout.setVisibility(View.GONE);
-            resultActivity.contentLayout.setVisibility(View.VISIBLE);
+            resultActivity.layoutEmpty.setVisibility(View.GONE);
+            resultActivity.contentResult.setVisibility(View.VISIBLE);
             // The date and amount go through String.valueOf before display; the other fields are
             // set as returned.
-            resultActivity.receiptNoText.setText(resultBean.getReceiptno());
-            resultActivity.checkCodeText.setText(resultBean.getCheckoutcoding());
-            resultActivity.receiptDayText.setText(String.valueOf(resultBean.getReceiptdate()));
-            resultActivity.receiptPersonText.setText(resultBean.getUsername());
-            resultActivity.receiptShopText.setText(resultBean.getShopname());
-            resultActivity.receiptRmbText.setText(String.valueOf(resultBean.getReceiptvalue()));
+            resultActivity.tvNum.setText(resultBean.getReceiptno());
+            resultActivity.tvCode.setText(resultBean.getCheckoutcoding());
+            resultActivity.tvDay.setText(String.valueOf(resultBean.getReceiptdate()));
+            resultActivity.tvPerson.setText(resultBean.getUsername());
+            resultActivity.tvShop.setText(resultBean.getShopname());
+            resultActivity.tvRMB.setText(String.valueOf(resultBean.getReceiptvalue()));
         } else {
             // A null result looks the same to the user as an error or no data.
-            resultActivity.emptyLayout.setVisibility(View.VISIBLE);
-            resultActivity.contentLayout.setVisibility(View.GONE);
+            resultActivity.layoutEmpty.setVisibility(View.VISIBLE);
+            resultActivity.contentResult.setVisibility(View.GONE);
         }
     }
 
     @Override
     public void onError(int errorNo, String strMsg) {
         super.onError(errorNo, strMsg);
-        resultActivity.emptyLayout.setVisibility(View.VISIBLE);
-        resultActivity.contentLayout.setVisibility(View.GONE);
+        resultActivity.layoutEmpty.setVisibility(View.VISIBLE);
+        resultActivity.contentResult.setVisibility(View.GONE);
     }
 
     @Override
     public void noData(int errorNo) {
         super.noData(errorNo);
-        resultActivity.emptyLayout.setVisibility(View.VISIBLE);
-        resultActivity.contentLayout.setVisibility(View.GONE);
+        resultActivity.layoutEmpty.setVisibility(View.VISIBLE);
+        resultActivity.contentResult.setVisibility(View.GONE);
     }
 
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.persioncenter.LookCareAdapter;
 import com.valmevan.app.model.history.RentHouseCookiesId;
-import com.valmevan.app.contract.rent.browse.RentingHouse;
+import com.valmevan.app.model.history.RentBrowseResult.RentingHouse;
 import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;
@@ -83,7 +83,7 @@ public class RentingLookFragment extends BaseFragment{
         selectAllCheckBox.setOnCheckedChangeListener(new RentingLookCheckListener(this));
     }
 
-    private void loadRecords(int loadMode) {
+    void loadRecords(int loadMode) {
         String houseIds = "";
         try {
             // xUtils orderBy(column, true) sorts descending, so the most recent "time" comes
@@ -106,7 +106,7 @@ public class RentingLookFragment extends BaseFragment{
         // With no stored ids, no request is made; the list is cleared and the empty state shown.
         if (!"".equals(houseIds)) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getRentHousesByIds(
+                    .browseRentHouses(
                             Constants.API_VERSION,
                             houseIds))
                     .execute(new RentingLookDataCallback(this, loadMode), getActivity());

@@ -25,22 +25,22 @@ class RetingCareActionListener implements PersonalViewCallback {
         // "租房" unchecks the open filter checkbox and forgets it, but only while the popup exists.
         if ("租房".equals(msg)) {
             //取消多选CheckBox的选中表现
-            if (retingFragment.popupWindow != null && retingFragment.currentFilterCheckBox != null) {
+            if (retingFragment.popupWindow != null && retingFragment.currentCheckBox != null) {
                 //取消上次选中的CheckBox的选中表现
-                retingFragment.currentFilterCheckBox.setChecked(false);
+                retingFragment.currentCheckBox.setChecked(false);
                 //移除上次选中的CheckBox
-                retingFragment.currentFilterCheckBox = null;
+                retingFragment.currentCheckBox = null;
             }
         }
         if ("更新列表".equals(msg)) {
             // communityNames is only ever appended to, so it is cleared before reloading.
-            retingFragment.communityNames.clear();
-            retingFragment.loadCareList();
+            retingFragment.firstOptions.clear();
+            retingFragment.loadCommunityList();
             // Mode 2 makes RetingCareListCallback reapply the price and area filters to the next
             // response and then switch to mode 1.
-            retingFragment.loadMode = 2;
+            retingFragment.refreshMode = 2;
             // Null arguments mean no community, bedroom or name filter.
-            retingFragment.requestFilteredHouses(null, null, null, retingFragment.currentPage);
+            retingFragment.loadCareList(null, null, null, retingFragment.currentPage);
         }
     }
 }

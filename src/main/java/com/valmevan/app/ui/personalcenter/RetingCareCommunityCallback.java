@@ -26,11 +26,11 @@ class RetingCareCommunityCallback extends NetCallbacks.NetCallback {
         if (communities != null) {
             // Index 0 is "不限" paired with a null id, meaning no community filter. A null result
             // adds nothing.
-            retingFragment.communityNames.add("不限");
-            retingFragment.pendingIds.add(null);
+            retingFragment.firstOptions.add("不限");
+            retingFragment.firstOptionIds.add(null);
             for (int i = 0; i < communities.size(); i++) {
-                retingFragment.communityNames.add(communities.get(i).getCommunityname());
-                retingFragment.pendingIds.add(Integer.valueOf(communities.get(i).getCommunityid()));
+                retingFragment.firstOptions.add(communities.get(i).getCommunityname());
+                retingFragment.firstOptionIds.add(Integer.valueOf(communities.get(i).getCommunityid()));
             }
         }
     }
@@ -39,7 +39,7 @@ class RetingCareCommunityCallback extends NetCallbacks.NetCallback {
     public void onError(int errorNo, String strMsg) {
         // An error hides the list behind the empty layout. noData leaves everything as it is.
         retingFragment.emptyLayout.setVisibility(View.VISIBLE);
-        retingFragment.listView.setVisibility(View.GONE);
+        retingFragment.houseListView.setVisibility(View.GONE);
     }
 
     @Override

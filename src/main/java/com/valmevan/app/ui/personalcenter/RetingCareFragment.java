@@ -127,8 +127,8 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
         this.firstSelectCheckBox.setOnCheckedChangeListener(this);
         this.secondSelectCheckBox.setOnCheckedChangeListener(this);
         this.thirdSelectCheckBox.setOnCheckedChangeListener(this);
-        CityDataLoader.loadData(13, "", new RetingCareNameListCallback(this));
-        CityDataLoader.loadData(6, "", new RetingCareParamListCallback(this));
+        CityDataLoader.queryOptions(13, "", new RetingCareNameListCallback(this));
+        CityDataLoader.queryOptions(6, "", new RetingCareParamListCallback(this));
     }
 
     /**
@@ -137,22 +137,22 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
      */
     final void loadCommunityList() {
         if (AppUtils.isNetworkAvailable((Context) this.getActivity())) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCareCommunityList(Constants.API_VERSION, String.valueOf(this.getUserSession().getUid()), Integer.valueOf(1))).execute(new RetingCareCommunityCallback(this), this.getActivity());
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSelectCommunities(Constants.API_VERSION, String.valueOf(this.getUserSession().getUid()), Integer.valueOf(1))).execute(new RetingCareCommunityCallback(this), this.getActivity());
         }
     }
 
     /**
      * visible is not sent to the server. It only travels to the callback.
      */
-    private void loadCareList(Integer filterCode, String bedroomCode, String communityCode, int visible) {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCareRentingList(Constants.API_VERSION, String.valueOf(this.getUserSession().getUid()), filterCode, bedroomCode, communityCode)).execute(new RetingCareListCallback(this, visible), this.getActivity());
+    void loadCareList(Integer filterCode, String bedroomCode, String communityCode, int visible) {
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getUserRentHouses(Constants.API_VERSION, String.valueOf(this.getUserSession().getUid()), filterCode, bedroomCode, communityCode)).execute(new RetingCareListCallback(this, visible), this.getActivity());
     }
 
     /**
      * A new adapter is built on every refresh, then the saved scroll position is restored so a
      * reload keeps the user's place. A null or empty list shows empty message 1.
      */
-    private void refreshAdapter(int visible) {
+    void refreshAdapter(int visible) {
         if (this.houses != null && this.houses.size() != 0) {
             Log.d("wh", "selectDatas==" + this.houses.size());
             this.adapter = new RentingCareAdapter(this.getActivity(), this.houses, "租房", this.updateReceiver, this.deleteAllLayout, this.selectAllCheckBox, this.deleteButton, visible, this.chatJump);
@@ -174,7 +174,7 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
         popList.setAdapter(adapter);
         this.popupWindow.showAsDropDown(this.popAnchorLayout);
         // names are the labels shown, and data is what a click is mapped to. For the third filter
-        // the labels carry one extra leading entry, so label i lines up with data i - 1.
+        // the labels carry a leading "不限", and so do its values, so label i lines up with value i.
         popList.setOnItemClickListener(new RetingCareItemClickListener(this, names, data));
     }
 
@@ -304,7 +304,7 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
      * Filters houses in place. Removed entries stay gone until the list is loaded again, so a
      * second filter narrows the first result.
      */
-    private void filterHouses(String name, String bedroom, String price) {
+    void filterHouses(String name, String bedroom, String price) {
         List selectData = new ArrayList();
         int i;
         if (name != null) {

@@ -25,9 +25,9 @@ class RetingCareListCallback extends NetCallbacks.NetCallback {
         retingFragment.houses.clear();
         retingFragment.houses.addAll(resultBean.getList());
         // 列表刷新后重新按当前条件筛选一次，然后恢复为模式1
-        if (retingFragment.loadMode == 2) {
-            retingFragment.filterHouseList(retingFragment.priceFilter, retingFragment.areaFilter, null);
-            retingFragment.loadMode = 1;
+        if (retingFragment.refreshMode == 2) {
+            retingFragment.filterHouses(retingFragment.filterLabel, retingFragment.filterValue, null);
+            retingFragment.refreshMode = 1;
         } else if (retingFragment.houses.size() != 0) {
             retingFragment.refreshAdapter(loadType);
         }

@@ -19,8 +19,8 @@ class RetingCareNameListCallback implements CityDataLoader.ResultCallback {
     @Override
     public void onResult(List<SearchFilter> searchHouse) {
         for (int i = 0; i < searchHouse.size(); i++) {
-            retingFragment.secondFilterNames.add(searchHouse.get(i).getName());
-            retingFragment.pendingNames.add(searchHouse.get(i).getParam());
+            retingFragment.secondOptions.add(searchHouse.get(i).getName());
+            retingFragment.secondOptionValues.add(searchHouse.get(i).getParam());
         }
     }
 }

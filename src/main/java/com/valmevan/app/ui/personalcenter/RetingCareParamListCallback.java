@@ -18,10 +18,10 @@ class RetingCareParamListCallback implements CityDataLoader.ResultCallback {
      */
     @Override
     public void onResult(List<SearchFilter> searchHouse) {
-        retingFragment.thirdFilterList.add("不限");
+        retingFragment.thirdOptionValues.add("不限");
         for (int i = 0; i < searchHouse.size(); i++) {
-            retingFragment.thirdFilterItems.add(searchHouse.get(i).getName());
-            retingFragment.thirdFilterList.add(searchHouse.get(i).getParam());
+            retingFragment.thirdOptions.add(searchHouse.get(i).getName());
+            retingFragment.thirdOptionValues.add(searchHouse.get(i).getParam());
         }
     }
 }

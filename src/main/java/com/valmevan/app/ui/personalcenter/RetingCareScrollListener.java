@@ -19,8 +19,8 @@ class RetingCareScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         /*记录上一次滚动到的位置*/
-        retingFragment.scrollPosition = retingFragment.listView.getFirstVisiblePosition();
-        View v = retingFragment.listView.getChildAt(0);
+        retingFragment.scrollPosition = retingFragment.houseListView.getFirstVisiblePosition();
+        View v = retingFragment.houseListView.getChildAt(0);
         // Falls back to 0 when the list has no rows.
         retingFragment.scrollOffset = (v == null) ? 0 : v.getTop();
         /*滑动隐藏侧滑状态*/

@@ -72,7 +72,7 @@ public class SecondHouseLookFragment extends BaseFragment {
      * A database error leaves houseIds empty, which is handled like having no records: the list is
      * cleared and empty message 1 is shown.
      */
-    private void loadBrowsedHouses(int visible) {
+    void loadBrowsedHouses(int visible) {
         String houseIds = "";
         try {
             // xUtils orderBy with true sorts descending, so the newest record comes first in
@@ -99,7 +99,7 @@ public class SecondHouseLookFragment extends BaseFragment {
         Log.d("浏览二手房数据", "net: " + houseIds.toString());
         // A request is sent only when the id string is non-empty.
         if (!"".equals(houseIds)) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getBrowsedSecondHouseList(Constants.API_VERSION, houseIds)).execute(new SecondHouseListCallback(this, visible), this.getActivity());
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().browseExchangeHouses(Constants.API_VERSION, houseIds)).execute(new SecondHouseListCallback(this, visible), this.getActivity());
         } else {
             this.houses.clear();
             this.refreshAdapter(visible);

@@ -19,8 +19,8 @@ class SecondHouseScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         /*记录上一次滚动到的位置*/
-        secondHouseFragment.scrollPosition = secondHouseFragment.listView.getFirstVisiblePosition();
-        View v = secondHouseFragment.listView.getChildAt(0);
+        secondHouseFragment.scrollPosition = secondHouseFragment.houseListView.getFirstVisiblePosition();
+        View v = secondHouseFragment.houseListView.getChildAt(0);
         // Row top in pixels, or 0 when the list is empty.
         secondHouseFragment.scrollOffset = (v == null) ? 0 : v.getTop();
         // 滑动隐藏侧滑状态

@@ -151,12 +151,12 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Reads uid and token from getCurrentUser at call time rather than from userSession.
-     * checkPassword takes the token before the uid.
+     * checkJudged takes the token before the uid.
      */
     public void requestPasswordChange() {
         String uid = String.valueOf(this.getCurrentUser().getUid());
         String token = String.valueOf(this.getCurrentUser().getToken());
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().checkPassword(Constants.API_VERSION, token, uid)).execute(new SettingPwdCheckCallback(this), this);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().checkJudged(Constants.API_VERSION, token, uid)).execute(new SettingPwdCheckCallback(this), this);
     }
 
     /**

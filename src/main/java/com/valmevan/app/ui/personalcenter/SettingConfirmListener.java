@@ -10,7 +10,7 @@ class SettingConfirmListener implements PhoneDialog.YesCallback {
     }
 
     @Override
-    public void onYes() {
+    public void onClick() {
         // Only sends the logout request. The dialog is closed by SettingLogoutCallback once the
         // request succeeds.
         settingActivity.requestLogout();

@@ -10,7 +10,7 @@ class SettingDismissListener implements PhoneDialog.NoCallback {
     }
 
     @Override
-    public void onNo() {
+    public void onClick() {
         // Closes the dialog; the user stays logged in.
         settingActivity.quitDialog.dismiss();
     }

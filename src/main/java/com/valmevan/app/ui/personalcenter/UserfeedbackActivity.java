@@ -19,7 +19,7 @@ import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.net.MultipartHelper;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
-import com.valmevan.app.utils.FileUtils2;
+import com.valmevan.app.utils.image.BitmapUtils;
 import com.valmevan.app.utils.PhoneUtils;
 import com.valmevan.app.view.CustomWrapGridView;
 
@@ -261,7 +261,7 @@ public class UserfeedbackActivity extends com.valmevan.app.ui.BaseActivity imple
         // -1 is Activity.RESULT_OK. The request code is not checked, so any successful result is
         // treated as a picked image and its URI is resolved to a file path.
         if (resultCode == -1) {
-            String filePath = FileUtils2.getPathFromUri(this, data.getData());
+            String filePath = BitmapUtils.getPathFromUri(this, data.getData());
             imageAdapter.addImage(filePath);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -270,7 +270,7 @@ public class UserfeedbackActivity extends com.valmevan.app.ui.BaseActivity imple
     public void submitWithImages(String uid, String type, String result, String source, String desc, String mobile, String ts, List<String> list){
         List<MultipartBody.Part> files = MultipartHelper.createParts(list);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .uploadFeedbackImages(files)).execute(new FeedbackSubmitCallback(this, type, result, uid, source, desc, mobile, ts), this, FEEDBACK_LIST_REQUEST);
+                .uploadPics(files)).execute(new FeedbackSubmitCallback(this, type, result, uid, source, desc, mobile, ts), this, FEEDBACK_LIST_REQUEST);
     }
 
     public void submitFeedback(String type, String result, String uid, String source, String desc, String mobile, String ts, String pics){

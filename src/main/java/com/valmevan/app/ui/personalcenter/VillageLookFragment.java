@@ -84,7 +84,7 @@ public class VillageLookFragment extends BaseFragment {
      *
      * @param type 刷新类型
      */
-    private void loadVillages(final int type) {
+    void loadVillages(final int type) {
 
         String categoryIds = "";
 
@@ -113,7 +113,7 @@ public class VillageLookFragment extends BaseFragment {
         // No ids means no network request. The list is cleared and shown empty.
         if (!"".equals(categoryIds)) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getVillageList(Constants.API_VERSION, categoryIds)
+                    .browseCommunities(Constants.API_VERSION, categoryIds)
             ).execute(new VillageListCallback(this, type), getActivity());
         } else { //初始化没有小区id的情况
             historyList.clear();

@@ -11,7 +11,7 @@ class VillageRefreshListener implements PersonalViewCallback {
     }
 
     @Override
-    public void loadPage(boolean refreshing, boolean loadingMore) {
+    public void onStateChanged(boolean refreshing, boolean loadingMore) {
         if (fragment.loadType == 0) {
             fragment.loadType = 1;
         } else if (fragment.loadType == 1) {
@@ -20,7 +20,7 @@ class VillageRefreshListener implements PersonalViewCallback {
     }
 
     @Override
-    public void refreshList(String action) {
+    public void onMessage(String action) {
         if ("更新列表".equals(action)) {
             fragment.loadVillages(fragment.loadType);
         }

@@ -47,25 +47,25 @@ class WebPageClient extends WebViewClient {
         } else {
             activity.noDataLayout.setVisibility(View.VISIBLE);
         }
-        webView.loadUrl("javascript:function hasNewCoupon(flag){window.android.hasNewCoupon(flag);}");
+        webView.loadUrl("javascript:function hasNewCoupon(flag){window.android.onCouponResult(flag);}");
     }
 
     @Override
     @SuppressLint("NewApi")
     public void onPageFinished(WebView webView, String s) {
-        webView.loadUrl("javascript:function launchNativeLogin(){window.android.launchNativeLogin();}");
-        webView.loadUrl("javascript:function goBackActionCallBack(){window.android.goBackActionCallBack();}");
-        webView.loadUrl("javascript:function shareActionCallBack(str){window.android.shareActionCallBack(str);}");
-        webView.loadUrl("javascript:function communityDetailCallBack(id,name){window.android.communityDetailCallBack(id,name);}");
-        webView.loadUrl("javascript:function brokerDetailCallBack(id){window.android.brokerDetailCallBack(id);}");
-        webView.loadUrl("javascript:function launchSecondList(){window.android.launchSecondList();}");
-        webView.loadUrl("javascript:function launchRentList(s){window.android.launchRentList(s);}");
-        webView.loadUrl("javascript:function launchChatActionCallBack(name,phone,id,imgurl){window.android.launchChatActionCallBack(name,phone,id,imgurl);}");
-        webView.loadUrl("javascript:function launchBindAction(){window.android.launchBindAction();}");
-        webView.loadUrl("javascript:function launchCreateSmartCardsAction(){window.android.launchCreateSmartCardsAction();}");
-        webView.loadUrl("javascript:function launchNativeActiveLogin(){window.android.launchNativeActiveLogin();}");
-        webView.loadUrl("javascript:function toChooseHouse(){window.android.toChooseHouse();}");
-        webView.loadUrl("javascript:function toCouponList(){window.android.toCouponList();}");
+        webView.loadUrl("javascript:function launchNativeLogin(){window.android.openLogin();}");
+        webView.loadUrl("javascript:function goBackActionCallBack(){window.android.onGoBack();}");
+        webView.loadUrl("javascript:function shareActionCallBack(str){window.android.onShare(str);}");
+        webView.loadUrl("javascript:function communityDetailCallBack(id,name){window.android.openCommunity(id,name);}");
+        webView.loadUrl("javascript:function brokerDetailCallBack(id){window.android.openAgentDetail(id);}");
+        webView.loadUrl("javascript:function launchSecondList(){window.android.openHouseList();}");
+        webView.loadUrl("javascript:function launchRentList(s){window.android.openRentHouseList(s);}");
+        webView.loadUrl("javascript:function launchChatActionCallBack(name,phone,id,imgurl){window.android.openChat(name,phone,id,imgurl);}");
+        webView.loadUrl("javascript:function launchBindAction(){window.android.openChangePhone();}");
+        webView.loadUrl("javascript:function launchCreateSmartCardsAction(){window.android.openHouseCondition();}");
+        webView.loadUrl("javascript:function launchNativeActiveLogin(){window.android.openLoginForResult();}");
+        webView.loadUrl("javascript:function toChooseHouse(){window.android.openHouseListAgain();}");
+        webView.loadUrl("javascript:function toCouponList(){window.android.openCouponsOrLogin();}");
         if (!activity.created) {
             String eventParam = "setEventToken('" + activity.getCurrentUser().getToken() + "','" + Constants.SUCCESS_CODE + "')";
             activity.webView.evaluateJavascript(eventParam, new EventTokenCallback(this));

@@ -119,7 +119,6 @@ public class WebViewActivity extends BaseActivity {
 		Bundle extra = getIntent().getExtras();
 		title = extra.getString("title");
 		flag = extra.getInt("flag");
-		browsingHistoryPageListener.onPageOpened();
 
 		// 标题含“假一赔百”时记录该标题
 		if (TextUtils.isEmpty(title)) {
@@ -411,6 +410,14 @@ public class WebViewActivity extends BaseActivity {
 
 
 		/**
+		 * 与经纪人聊天
+		 */
+		@JavascriptInterface
+		public void openChat(String name, String phone, String brokerId, String imgUrl) {
+			UserManager.startChat(WebViewActivity.this, brokerId, imgUrl, name, phone);
+		}
+
+		/**
 		 * webApp分享回调接口方法
 		 * 参数：
 		 * t	分享标题
@@ -530,7 +537,7 @@ public class WebViewActivity extends BaseActivity {
 		if (resultCode == RESULT_OK) {
 			if (requestCode == REQUEST_CHANGE_PHONE || requestCode == REQUEST_LOGIN_2) {
 				//从更换手机号或登录页面成功返回时，调用JS方法刷新token
-				webView.evaluateJavascript("setEventToken('" + getCurrentUser().getToken() + "','" + Constants.eventTokenArg + "')", new EmptyValueCallback(this));
+				webView.evaluateJavascript("setEventToken('" + getCurrentUser().getToken() + "','" + Constants.SUCCESS_CODE + "')", new EmptyValueCallback(this));
 			} else if (requestCode == REQUEST_LOGIN) {
 				//登录 回调该方法
 				handler.sendEmptyMessage(MSG_RELOAD);

@@ -148,7 +148,7 @@ public class WebViewActivity2 extends BaseActivity {
 		}
 	}
 
-	private void showPhotoPopup(View v) {
+	void showPhotoPopup(View v) {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		popupView = inflater.inflate(R.layout.personalinfophoto, null);
 		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);

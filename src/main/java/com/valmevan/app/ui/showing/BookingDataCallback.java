@@ -17,11 +17,11 @@ class BookingDataCallback extends NetCallbacks.NetCallback {
     }
 
     /**
-     * Handing the response to registerMessageReceiver is the only success action. Empty data and
-     * errors get just the base handling, so no receiver is registered then.
+     * Showing the rating dialog is the only success action. Empty data and errors get just the
+     * base handling, so no dialog opens then.
      */
     public void handleBookingData(BookingDataResponse bookingData, boolean isCache) {
-        activity.registerMessageReceiver(bookingData);
+        activity.showValuationDialog(bookingData);
     }
 
     @Override

@@ -27,10 +27,10 @@ class BookingDetailCallback extends NetCallbacks.NetCallback {
      * hides the list footer.
      */
     public void showBookingDetail(OrderDetail orderDetail, boolean isCache) {
-        activity.agentDetailLayout.setVisibility(View.VISIBLE);
+        activity.agentlayout.setVisibility(View.VISIBLE);
         activity.takeType = orderDetail.getOrderStatus();
         activity.showDetail(orderDetail);
-        activity.listView.setPullLoadHide();
+        activity.recyclerView.setPullLoadHide();
     }
 
     @Override
@@ -57,12 +57,12 @@ class BookingDetailCallback extends NetCallbacks.NetCallback {
     @Override
     public void onLoading() {
         super.onLoading();
-        activity.loadingView14.setVisibility(View.VISIBLE);
+        activity.loadingview1.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onLoadFinish() {
         super.onLoadFinish();
-        activity.loadingView14.setVisibility(View.GONE);
+        activity.loadingview1.setVisibility(View.GONE);
     }
 }

@@ -59,9 +59,9 @@ class BrokerListCallback extends NetCallbacks.NetCallback {
         // Which list the adapter gets depends on the link's visibility, so the two must be set in
         // this order.
         if (activity.moreText.getVisibility() == View.VISIBLE) {
-            activity.brokerAdapter.replaceData(activity.displayOrders);
+            activity.brokerAdapter.setItems(activity.displayOrders);
         } else {
-            activity.brokerAdapter.replaceData(activity.orderList);
+            activity.brokerAdapter.setItems(activity.orderList);
         }
 
         // Scrolls back to the top and ends any pull-to-refresh.

@@ -20,19 +20,19 @@ class CancelReasonListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (checkedId) {
             case R.id.radio_btn1:
-                activity.cancelReason = "时间冲突，预约其它时间";
+                activity.canceReason = "时间冲突，预约其它时间";
                 break;
             case R.id.radio_btn2:
-                activity.cancelReason = "我想添加其它房源";
+                activity.canceReason = "我想添加其它房源";
                 break;
             case R.id.radio_btn3:
-                activity.cancelReason = "我要更换经纪人";
+                activity.canceReason = "我要更换经纪人";
                 break;
             case R.id.radio_btn4:
-                activity.cancelReason = "不想看这套房子了";
+                activity.canceReason = "不想看这套房子了";
                 break;
             case R.id.radio_btn5:
-                activity.cancelReason = "其他原因";
+                activity.canceReason = "其他原因";
                 break;
         }
     }

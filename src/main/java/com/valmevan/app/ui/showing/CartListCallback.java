@@ -27,7 +27,7 @@ class CartListCallback extends NetCallbacks.NetCallback {
             fragment.pageCount = orderList.getCount();
             if (fragment.pageCount > 0) {
                 fragment.errorLayout.setVisibility(View.GONE);
-                fragment.listView.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
 
                 fragment.emptyLayout.setVisibility(View.GONE);
                 fragment.notEmptyLayout.setVisibility(View.VISIBLE);
@@ -36,25 +36,25 @@ class CartListCallback extends NetCallbacks.NetCallback {
                 fragment.notEmptyLayout.setVisibility(View.GONE);
             }
 
-            fragment.listView.setVisibility(View.VISIBLE);
+            fragment.recyclerView.setVisibility(View.VISIBLE);
             // Pages hold 15 items, and load-more stays on while items remain past the current
             // page. For example, a total of 40 at page 2 leaves 10, so it stays on; at page 3 it
             // turns off.
             if (fragment.pageCount > 15 && fragment.pageCount - fragment.pageIndex * 15 > 0) {
-                fragment.listView.setPullLoadEnable(true);
+                fragment.recyclerView.setPullLoadEnable(true);
             } else {
-                fragment.listView.setPullLoadEnable(false);
-                fragment.listView.setPullLoadHide();
+                fragment.recyclerView.setPullLoadEnable(false);
+                fragment.recyclerView.setPullLoadHide();
             }
 
             // Page 1 replaces the data and ends the refresh. Later pages append and end the
             // load-more.
             if (fragment.pageIndex == 1) {
-                fragment.adapter.replaceData(orderList.getList());
-                fragment.listView.stopRefresh();
+                fragment.adapter.setItems(orderList.getList());
+                fragment.recyclerView.stopRefresh();
             } else {
-                fragment.adapter.appendData(orderList.getList());
-                fragment.listView.stopLoadMore();
+                fragment.adapter.appendItems(orderList.getList());
+                fragment.recyclerView.stopLoadMore();
             }
         } catch (Exception e) {
             fragment.showError(0);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 class HouseListCallback extends NetCallbacks.NetCallback {
     final ShowingHouseListActivity activity;
     /**
-     * When this is false, loadingView15 is never shown or hidden for this request.
+     * When this is false, loadingView is never shown or hidden for this request.
      */
     final boolean showLoading;
 
@@ -33,10 +33,10 @@ class HouseListCallback extends NetCallbacks.NetCallback {
     public void showHouseList(ArrayList<HouseCart> houseCartList, boolean isCache) {
         LogUtil.d(ShowingHouseListActivity.class.getSimpleName() + houseCartList.toString());
 
-        activity.emptyLayout.setVisibility(View.GONE);
-        activity.contentLayout.setVisibility(View.VISIBLE);
-        activity.operateText.setVisibility(View.VISIBLE);
-        activity.selectedText.setText("已选中0套房源");
+        activity.loadEmpty.setVisibility(View.GONE);
+        activity.loadSuccess.setVisibility(View.VISIBLE);
+        activity.tv_main_show_actionbar_operate.setVisibility(View.VISIBLE);
+        activity.tv_showing_house_cast_selected.setText("已选中0套房源");
         activity.showHouseList(houseCartList);
     }
 
@@ -63,7 +63,7 @@ class HouseListCallback extends NetCallbacks.NetCallback {
     public void onLoading() {
         super.onLoading();
         if (showLoading) {
-            activity.loadingView15.setVisibility(View.VISIBLE);
+            activity.loadingView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -71,7 +71,7 @@ class HouseListCallback extends NetCallbacks.NetCallback {
     public void onLoadFinish() {
         super.onLoadFinish();
         if (showLoading) {
-            activity.loadingView15.setVisibility(View.GONE);
+            activity.loadingView.setVisibility(View.GONE);
         }
     }
 }

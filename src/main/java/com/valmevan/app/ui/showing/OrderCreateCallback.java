@@ -38,8 +38,8 @@ class OrderCreateCallback extends NetCallbacks.NetCallback{
                 this.bookingActivity.startPolling();
             }
 
-            this.bookingActivity.activity.setStatusBarColor(137);
-            this.bookingActivity.activity.sendTrackingEvent(this.bookingActivity, TrackingEvents.exSubscribeSucEvent);
+            this.bookingActivity.collectUtils.collect(137);
+            this.bookingActivity.collectUtils.track(this.bookingActivity, TrackingEvents.exSubscribeSucEvent);
 
         } else {
             AppUtils.showToast("生成订单失败");

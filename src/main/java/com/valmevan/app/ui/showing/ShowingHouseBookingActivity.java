@@ -157,7 +157,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
         initData();
         setupViews();
         loadBrokers();
-        // Registration here is paired with the unregister in onDestroy through onDetach.
+        // Registration here is paired with the unregister in onDestroy through onDetach2.
         onAttach2();
     }
 
@@ -212,7 +212,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
         // Hides the error layout first, so a retry started from it clears the old failure view.
         errorLayout.setVisibility(View.GONE);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                        .getBookingBrokers(Constants.SUCCESS_CODE, houseId,
+                        .getHouseBrokerList(Constants.SUCCESS_CODE, houseId,
                                 userSession.getUid(),
                                 phoneEdit.getText().toString()))
                 .execute(new BrokerListCallback(this), context);
@@ -422,19 +422,19 @@ public class ShowingHouseBookingActivity extends BaseActivity
         // the window starts two hours later, e.g. 10 gives "12:00 至 13:00" with startHour 12 and
         // endHour 13.
         if (selectedHourIndex < 6) {
-            datePicker.setStartDay(dateOffset, calendar.get(Calendar.DAY_OF_WEEK));
+            datePicker.setRange(dateOffset, calendar.get(Calendar.DAY_OF_WEEK));
             timeRange = "全天";
             timePicker.setStartHour(8);
             dateString = DateUtils.formatDate(selectedTimeMillis);
             selectedDate = (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日 " + DatePicker.getWeekLabel(calendar.get(Calendar.DAY_OF_WEEK), calendar.get(Calendar.DAY_OF_MONTH), selectedTimeMillis);
         } else if (selectedHourIndex > 18) {
-            datePicker.setStartDay(dateOffset + 1, calendar.get(Calendar.DAY_OF_WEEK) + 1);
+            datePicker.setRange(dateOffset + 1, calendar.get(Calendar.DAY_OF_WEEK) + 1);
             timeRange = "全天";
             timePicker.setStartHour(8);
             dateString = DateUtils.formatDate(selectedTimeMillis + 24 * 3600 * 1000);
             selectedDate = (calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日 " + DatePicker.getWeekLabel(calendar.get(Calendar.DAY_OF_WEEK) + 1, calendar.get(Calendar.DAY_OF_MONTH) + 1, selectedTimeMillis);
         } else {
-            datePicker.setStartDay(dateOffset, calendar.get(Calendar.DAY_OF_WEEK));
+            datePicker.setRange(dateOffset, calendar.get(Calendar.DAY_OF_WEEK));
             timeRange = (selectedHourIndex + 2) + ":00 至 " + (selectedHourIndex + 3) + ":00";
             startHour = selectedHourIndex + 2;
             endHour = selectedHourIndex + 3;
@@ -495,14 +495,14 @@ public class ShowingHouseBookingActivity extends BaseActivity
     }
 
     @Override
-    public void onDetach() {
+    public void onDetach2() {
         EventBus.getInstance().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDetach();
+        onDetach2();
     }
 
     /**
@@ -512,7 +512,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
     public void loadBrokers() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
                         .generateRequest()
-                        .getServiceTime(Constants.SUCCESS_CODE))
+                        .getLookAboutTime(Constants.SUCCESS_CODE))
                 .execute(new ServiceTimeCallback(this), this);
     }
 
@@ -537,7 +537,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
         // An empty code is ignored without any message.
         if (!TextUtils.isEmpty(code)) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                            .checkVerifyCode(userSession.getUid(), phoneEdit.getText().toString().trim(), code))
+                            .checkMobileBinding(userSession.getUid(), phoneEdit.getText().toString().trim(), code))
                     .execute(new BookingSubmitCallback(this, verificationDialog), context);
         }
     }
@@ -589,7 +589,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
         userSession.saveUserInfo(userSession);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
                         .generateRequest()
-                        .createBookingOrder(Constants.SUCCESS_CODE, houseId, houseStr,
+                        .saveOrderInfo(Constants.SUCCESS_CODE, houseId, houseStr,
                                 selectedBrokerId, otherBrokerBuffer.toString(), userName,
                                 userPhone, bookDate, remark, typeInfo, timeRangeVal,
                                 "2", userSession.getUid(), gender))
@@ -642,7 +642,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
 
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
                             .generateRequest()
-                            .sendVerifyCode(Constants.API_VERSION, phoneNum,
+                            .sendSmsWithFlag(Constants.API_VERSION, phoneNum,
                                     "7",
                                     loginFlag))
                     .execute(new SendCodeCallback(this), this, 100);

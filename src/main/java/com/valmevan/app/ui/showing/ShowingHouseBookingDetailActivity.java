@@ -160,7 +160,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
      */
     private void loadDetail() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getOrderDetail(Constants.SUCCESS_CODE, orderId))
+                .getTripOrderInfo(Constants.SUCCESS_CODE, orderId))
                 .execute(new BookingDetailCallback(this), this);
     }
 
@@ -186,7 +186,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
      * Fills the whole screen from one response. Any exception, such as a null field, is caught at
      * the end, and whatever was already set stays on screen.
      */
-    private void showDetail(OrderDetail showingHouseVo) {
+    void showDetail(OrderDetail showingHouseVo) {
         try {
             brokerInfo = showingHouseVo.getBrokerList();
             takeLookInfo = showingHouseVo.getTakeLookInfo();
@@ -481,16 +481,16 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
                         canceReason = "时间冲突，预约其它时间";
                     }
                     submitCancel(canceReason);
-                    cancelDialog.dismissDialog();
+                    cancelDialog.dismiss();
                 });
                 view.findViewById(R.id.dialog_cancel).setOnClickListener(
                         new DialogConfirmClickListener(this, cancelDialog));
                 view.findViewById(R.id.iv_close_dialog).setOnClickListener(v1 -> {
-                    cancelDialog.dismissDialog();
+                    cancelDialog.dismiss();
                 });
 
             });
-            cancelDialog.showDialog();
+            cancelDialog.show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -504,7 +504,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
      */
     private void submitCancel(String reason) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .cancelOrder(Constants.SUCCESS_CODE, orderId, reason))
+                .deleteRouting(Constants.SUCCESS_CODE, orderId, reason))
                 .execute(new CancelBookingCallback(this), context);
     }
 
@@ -514,11 +514,11 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
      */
     private void confirmSeeing() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getValuation(Constants.SUCCESS_CODE, userInfo.getUid(), brokerInfo.getBrokerid(), orderId))
+                .findBrokerComments(Constants.SUCCESS_CODE, userInfo.getUid(), brokerInfo.getBrokerid(), orderId))
                 .execute(new BookingDataCallback(this), context);
     }
 
-    private void showValuationDialog(BookingDataResponse bookingDataResponse) {
+    void showValuationDialog(BookingDataResponse bookingDataResponse) {
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         View dialogView = getLayoutInflater().inflate(R.layout.showing_dialog_valuation, null);
         dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {

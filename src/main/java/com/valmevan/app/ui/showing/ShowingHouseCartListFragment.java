@@ -99,6 +99,11 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
     @Override
     public void onArgsReady(Bundle args) {
         super.onArgsReady(args);
+        // BaseFragment also hands over the fragment's own arguments at its first start; only the
+        // showing tab's page choice (showPage) carries pos.
+        if (args == null || !args.containsKey("pos")) {
+            return;
+        }
         // pos selects the list: 0 gives listType 1 and UnFinished, 1 gives 2 and Finished, and
         // anything else gives 3 and All.
         int pos = args.getInt("pos");
@@ -173,7 +178,7 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
 
     private void submitChoose() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .submitChoose(Constants.SUCCESS_CODE, userInfo.getUid()))
+                .countHouseCart(Constants.SUCCESS_CODE, userInfo.getUid()))
                 .execute(new CartCountCallback(this), getActivity());
     }
 
@@ -187,7 +192,7 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
         if (getActivity() != null) {
             userInfo = getUserSession();
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getOrderList(Constants.SUCCESS_CODE, pageIndex, pageSize, userInfo.getUid(), listType))
+                    .listOrders(Constants.SUCCESS_CODE, pageIndex, pageSize, userInfo.getUid(), listType))
                     .execute(new CartListCallback(this), getContext());
         }
     }

@@ -116,12 +116,12 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
         iv_main_show_actionbar_back.setOnClickListener(this);
         chooseHouse.setOnClickListener(this);
         // Registers for selection-count messages (see onMessage). onDestroy unregisters through
-        // onDetach.
+        // onDetach2.
         onAttach2();
     }
 
 
-    private void loadData(boolean isRefresh) {
+    void loadData(boolean isRefresh) {
         // The list is swapped to an empty adapter before the request returns. Old rows disappear
         // while loading, and every house reference below points at this new adapter.
         houseAdapter = new ShowingHouseCastAdapter(this, new ArrayList<>());
@@ -158,7 +158,7 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
     /**
      * 显示带看房源列表
      */
-    private void showHouseList(ArrayList<HouseCart> mList) {
+    void showHouseList(ArrayList<HouseCart> mList) {
         xlistview.setVisibility(View.VISIBLE);
         loadError.setVisibility(View.GONE);
         // Flattens the grouped response into one row per house. Each house copies its group's
@@ -333,13 +333,13 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void onDetach() {
+    public void onDetach2() {
         EventBus.getInstance().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDetach();
+        onDetach2();
     }
 }

@@ -219,13 +219,13 @@ public class ShowingHouseValuationActivity extends BaseActivity implements View.
      */
     private void loadFocusStatus() {
         // The result is handled by ValuationCallback. The broker id comes from the intent extra.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getFocusStatus(userInfo.getUid(), 4, broker.getBrokerid())).execute(new ValuationCallback(this), context);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getFocusState(userInfo.getUid(), 4, broker.getBrokerid())).execute(new ValuationCallback(this), context);
     }
 
     /**
      * 更新关注按钮
      */
-    private void updateFocusButton(boolean isFavored) {
+    void updateFocusButton(boolean isFavored) {
         if (isFavored == true) {
             iv_showing_house_valuation_focus.setImageResource(R.drawable.showing_focus);
             tv_showing_house_valuation_focus.setText("已关注");
@@ -239,7 +239,7 @@ public class ShowingHouseValuationActivity extends BaseActivity implements View.
     private void cancelValuation() {
         // Sends status 5 for this order, with orderId converted to a string. The request is not
         // awaited before the screen closes.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateOrderStatus(Constants.SUCCESS_CODE, orderId + "", 5)).execute(new OrderStatusCallback(this), context);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateOrderState(Constants.SUCCESS_CODE, orderId + "", 5)).execute(new OrderStatusCallback(this), context);
     }
 
     @Override
@@ -274,14 +274,14 @@ public class ShowingHouseValuationActivity extends BaseActivity implements View.
      * 关注经纪人
      */
     private void followBroker() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addFocus(Constants.SUCCESS_CODE, Constants.API_VERSION, String.valueOf(userInfo.getUid()), "4", "", broker.getBrokerid())).execute(new FollowCallback(this), context);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().focusHouse(Constants.SUCCESS_CODE, Constants.API_VERSION, String.valueOf(userInfo.getUid()), "4", "", broker.getBrokerid())).execute(new FollowCallback(this), context);
     }
 
     /**
      * 取消关注经纪人
      */
     private void unfollowBroker() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().cancelFocus(Constants.SUCCESS_CODE, Constants.API_VERSION, String.valueOf(userInfo.getUid()), "4", broker.getBrokerid())).execute(new UnfollowCallback(this), context);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().unfocusHouse(Constants.SUCCESS_CODE, Constants.API_VERSION, String.valueOf(userInfo.getUid()), "4", broker.getBrokerid())).execute(new UnfollowCallback(this), context);
     }
 
     private void collectSelectedTags() {
@@ -331,7 +331,7 @@ public class ShowingHouseValuationActivity extends BaseActivity implements View.
             return;
         }
         // The remark is sent untrimmed. The summary dialog shows it trimmed.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().submitEvaluation(Constants.SUCCESS_CODE, userInfo.getUid(), broker.getBrokerid(), rating, et_showing_house_valuation.getText().toString(), tag.toString(), orderId)).execute(new EvaluateCallback(this), context);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addBrokerComment(Constants.SUCCESS_CODE, userInfo.getUid(), broker.getBrokerid(), rating, et_showing_house_valuation.getText().toString(), tag.toString(), orderId)).execute(new EvaluateCallback(this), context);
     }
 
     /**
@@ -340,7 +340,7 @@ public class ShowingHouseValuationActivity extends BaseActivity implements View.
     final void loadValuationDetails() {
         // Uses the cityId resolved in initViews, which falls back to the default when none is
         // passed.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getEvaluationInfo(cityId, "1", orderId)).execute(new WebLinkCallback(this), context);
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getActivityIndex(cityId, "1", orderId)).execute(new WebLinkCallback(this), context);
     }
 
     /**

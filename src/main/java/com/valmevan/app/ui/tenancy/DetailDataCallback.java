@@ -18,46 +18,46 @@ class DetailDataCallback extends NetCallbacks.NetCallback<HouseDetail3> {
     }
 
     /**
-     * houseDetail is stored before the fragments and share info are bound, because bindShareInfo
+     * houseDetail is stored before the fragments and share info are bound, because fillShareInfo
      * reads it back from the activity. A focus state of 1 marks the house as followed. Other
      * values leave the flag unchanged.
      */
     public void onDetailLoaded(HouseDetail3 detail, boolean cached) {
         activity.titleView.setText(detail.getCommunityname());
         activity.houseDetail = detail;
-        activity.show(false);
+        activity.showEmptyState(false);
         if (detail.getFocusstate() == 1) {
             activity.setConcerned(true);
         }
         if (detail != null) {
-            activity.topFragment.bindData(detail);
-            activity.showNewEstate(detail);
-            activity.bottomFragment.bindData(detail, activity.shareInfo);
-            activity.bindShareInfo(activity.houseDetail);
-            activity.showNewEstate(activity.houseDetail);
+            activity.topFragment.setHouse(detail);
+            activity.fillShareContent(detail);
+            activity.bottomFragment.setData(detail, activity.shareInfo);
+            activity.fillShareInfo(activity.houseDetail);
+            activity.fillShareContent(activity.houseDetail);
         }
     }
 
     /**
-     * Every failure path calls show(true), and success calls show(false), so they toggle the same
+     * Every failure path calls showEmptyState(true), and success calls showEmptyState(false), so they toggle the same
      * state.
      */
     @Override
     public void onError(int err, String msg) {
         super.onError(err, msg);
         Log.d("bhc", "onError: " + msg);
-        activity.show(true);
+        activity.showEmptyState(true);
     }
 
     @Override
     public void noData(int dataId) {
         super.noData(dataId);
-        activity.show(true);
+        activity.showEmptyState(true);
     }
 
     @Override
     public void onNetError(int errCode) {
         super.onNetError(errCode);
-        activity.show(true);
+        activity.showEmptyState(true);
     }
 }

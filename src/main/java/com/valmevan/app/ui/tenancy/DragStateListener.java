@@ -17,8 +17,8 @@ class DragStateListener implements DragLayout.PageListener {
      */
     @Override
     public void onTopRevealed() {
-        activity.bottomFragment.onPageShow();
-        activity.topFragment.onPageHide();
+        activity.bottomFragment.hideProgress();
+        activity.topFragment.setUserVisibleHint(false);
         activity.toolbar.setVisibility(View.GONE);
         activity.detailTabsLayout.setVisibility(View.VISIBLE);
         activity.tabLayout.setDefaultTextSize(14.0F);
@@ -30,12 +30,12 @@ class DragStateListener implements DragLayout.PageListener {
 
     @Override
     public void onBottomRevealed() {
-        activity.bottomFragment.onPageHide();
-        activity.topFragment.onPageShow();
+        activity.bottomFragment.showProgress();
+        activity.topFragment.setUserVisibleHint(true);
 
         activity.toolbar.setVisibility(View.VISIBLE);
         activity.detailTabsLayout.setVisibility(View.GONE);
-        activity.topFragment.resetPage();
+        activity.topFragment.scrollToTop();
         activity.tabState = 1;
     }
 
@@ -51,7 +51,7 @@ class DragStateListener implements DragLayout.PageListener {
             if (xScrollPercent > yScrollPercent) {
                 activity.dragLayout.setNeedSlide(false);
             } else {
-                activity.dragLayout.setNeedSlide(activity.bottomFragment.canSlide());
+                activity.dragLayout.setNeedSlide(activity.bottomFragment.canScrollUp());
             }
         }
 

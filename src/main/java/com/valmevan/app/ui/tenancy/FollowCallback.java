@@ -28,7 +28,7 @@ class FollowCallback extends NetCallbacks.NetCallback<String> {
         LogUtil.e("关注：" + o);
         if (o.equals("true")) {
             activity.isConcerned = true;
-            activity.updateCollectView(true);
+            activity.updateConcernIcon(true);
             AppUtils.showToast("关注成功");
             if (TextUtils.isEmpty(activity.brokerId)) {
                 if (!TextUtils.isEmpty(activity.houseId)) {

@@ -31,7 +31,11 @@ class HouseDetailCallback extends NetCallbacks.NetCallback {
             return;
         try {
             // 加入预览
-            activity.addHouseDetail2Overview(sr);
+            activity.bindLookRecord(sr);
+            activity.bindCommunity(sr);
+            activity.bindAround(sr);
+            activity.bindRecommend(sr);
+            activity.initTabs(sr);
             activity.scrollView.setVisibility(View.VISIBLE);
             activity.loadingLayout.setVisibility(View.GONE);
             // Everything below reads activity.houseDetail, so it is assigned before any of those
@@ -40,34 +44,34 @@ class HouseDetailCallback extends NetCallbacks.NetCallback {
             activity.mCityId = activity.houseDetail.getCityid();
             // The contact icon is shown only when AppUtils.containsItem accepts the user id and
             // this house's city id. Otherwise it is hidden.
-            if (AppUtils.containsItem(activity.userId, activity.houseDetail.getCityid())) {
+            if (AppUtils.containsItem(activity.uid, activity.houseDetail.getCityid())) {
                 activity.contactImage.setVisibility(View.VISIBLE);
             } else {
                 activity.contactImage.setVisibility(View.GONE);
             }
-            activity.setErrorView(false);
+            activity.showEmptyState(false);
             if (!AppUtils.isEmptyOrNull(activity.houseDetail.getCommunityname()))
                 activity.titleView.setText(activity.houseDetail.getCommunityname());
 
             // Only a focus state of 1 sets the look tag. Other values leave the tag as it was.
             if (activity.houseDetail.getFocusstate() == 1) {
-                activity.setLookTag(true);
+                activity.setConcerned(true);
             }
 
             // 构建各项信息
             if (activity.houseDetail != null) {
-                activity.buildHouseBaiscInfo(activity.houseDetail);
-                activity.buildHouseAgentInfo(activity.houseDetail);
+                activity.buildShareBean(activity.houseDetail);
+                activity.buildShareContent(activity.houseDetail);
             }
             // 查询小区信息
-            activity.getCommunityDetail(activity.houseDetail);
+            activity.bindDetail(activity.houseDetail);
             activity.bindHouse(activity.houseDetail);
             
         } catch (Exception e) {
             // Any exception while filling switches to the error state: the title is shown, the
             // toolbar is made fully transparent and the content is hidden.
             e.printStackTrace();
-            activity.setErrorView(true);
+            activity.showEmptyState(true);
             activity.titleView.setVisibility(View.VISIBLE);
             activity.toolbar.setBackgroundColor(Color.parseColor("#00ffffff"));
             activity.scrollView.setVisibility(View.GONE);
@@ -78,18 +82,18 @@ class HouseDetailCallback extends NetCallbacks.NetCallback {
     public void onError(int errno, String errMsg) {
         // Each failure callback runs the base handling first, then shows the error view.
         super.onError(errno, errMsg);
-        activity.setErrorView(true);
+        activity.showEmptyState(true);
     }
     
     @Override
     public void noData(int errno) {
         super.noData(errno);
-        activity.setErrorView(true);
+        activity.showEmptyState(true);
     }
 
     @Override
     public void onNetError(int errno) {
         super.onNetError(errno);
-        activity.setErrorView(true);
+        activity.showEmptyState(true);
     }
 }

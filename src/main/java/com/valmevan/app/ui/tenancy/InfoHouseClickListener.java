@@ -21,7 +21,7 @@ class InfoHouseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("houseBean", String.valueOf(this.owner.items.get(this.position).getHousesid()));
-        bundle.putString("cityId_key", this.owner.this$0.source);
-        this.owner.this$0.startPageWithBundle(TenancyDetailActivity.class, bundle);
+        bundle.putString("cityId_key", this.owner.fragment.source);
+        this.owner.fragment.startPageWithBundle(TenancyDetailActivity.class, bundle);
     }
 }

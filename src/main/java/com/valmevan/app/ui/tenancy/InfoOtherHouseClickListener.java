@@ -21,6 +21,6 @@ class InfoOtherHouseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("houseBean", String.valueOf(this.owner.items.get(this.position).getHousesid()));
-        this.owner.this$0.startPageWithBundle(TenancyDetailActivity.class, bundle);
+        this.owner.fragment.startPageWithBundle(TenancyDetailActivity.class, bundle);
     }
 }

@@ -14,6 +14,6 @@ class NetworkRetryCallback implements  ShareHelper.OnValueChangedListener {
      */
     @Override
     public void onValueChanged(String s) {
-        activity.presenter.loadHouseDetail(activity.houseId);
+        activity.loadHouseDetail();
     }
 }

@@ -21,8 +21,8 @@ class PerpheryItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("houseBean", "" + owner.items.get(position).getHousesid());
-        bundle.putString("cityId_key", owner.this$0.cityId);
-        owner.this$0.startPageWithBundle(TenancyDetailActivity.class, bundle);
+        bundle.putString("cityId_key", owner.fragment.cityId);
+        owner.fragment.startPageWithBundle(TenancyDetailActivity.class, bundle);
 
     }
 }

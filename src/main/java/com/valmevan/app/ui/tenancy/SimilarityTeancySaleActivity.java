@@ -222,13 +222,13 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 	public void requestHouseList(String paramString1, boolean paramBoolean1, int paramInt1,
 								 int paramInt2, String paramString2, Long paramLong, String paramString3, String paramString4, String paramString5, boolean paramBoolean2)
 	{
-		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().queryRentHouseList(paramString1, Constants.API_VERSION,
+		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentListSimple(paramString1, Constants.API_VERSION,
 				paramInt1, paramInt2, null, paramString2, paramLong, paramString5, paramString4, null, paramString3, null, null, null, null,null,
 				null, null, null, null, null, null))
 				.execute(new SimilarResultCallback(this, paramBoolean2, paramBoolean1), this);
 	}
 
-	private void updateAgentHeader(RentHouseListBean paramHouseListBean)
+	void updateAgentHeader(RentHouseListBean paramHouseListBean)
 	{
 		// The old header is removed before a new one is inflated, so repeated calls never stack
 		// headers.

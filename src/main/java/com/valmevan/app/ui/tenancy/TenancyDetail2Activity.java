@@ -32,7 +32,7 @@ import com.valmevan.app.model.history.RentHouseCookiesId;
 import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.broker.HouseListData;
-import com.valmevan.app.takelook.Community;
+import com.valmevan.app.broker.CommunityInfo2;
 import com.valmevan.app.broker.HouseDetail3;
 import com.valmevan.app.takelook.InfoRow;
 import com.valmevan.app.takelook.TakeLookRecord;
@@ -161,7 +161,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
     boolean isConcerned = false;
 
-    private String uid = "";
+    String uid = "";
     /**
      * 0 means no store id. A non-empty broker id plus a nonzero whouseId selects the shop
      * statistics labels.
@@ -323,7 +323,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         return super.onKeyDown(keyCode, event);
     }
 
-    private void loadHouseDetail() {
+    void loadHouseDetail() {
         if (houseId != null) {
             String userid = "";
             if (isLoggedIn()) {
@@ -334,7 +334,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             loadingLayout.setVisibility(View.VISIBLE);
             scrollView.setVisibility(View.GONE);
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getRentHouseDetail(cityId, Constants.API_VERSION, houseId.trim(), userid))
+                    .getRentAllInfo(cityId, Constants.API_VERSION, houseId.trim(), userid))
                     .execute(new HouseDetailCallback(this), this);
         }
 
@@ -357,8 +357,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     /**
      * 推荐看房的方法
      */
-    private void bindRecommend(TakeLookRecord detailsBase) {
-        Community community = detailsBase.getCommunity();
+    void bindRecommend(TakeLookRecord detailsBase) {
+        CommunityInfo2 community = detailsBase.getCommunity();
 
         LinearLayout tj = (LinearLayout) findViewById(R.id.ll_tj_house);
 
@@ -372,8 +372,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             tj.setVisibility(View.VISIBLE);
             findViewById(R.id.layout_ari_tuijian).setVisibility(View.GONE);
         }
-        List<HouseListData.RentHouse> mListData = new ArrayList<>();
-        List<HouseListData.RentHouse> list = community.getTjList();
+        List<CommunityInfo2.TjHouse> mListData = new ArrayList<>();
+        List<CommunityInfo2.TjHouse> list = community.getTjList();
         // At most the first four recommendations are shown.
         if (list.size() > 4)
             mListData.addAll(list.subList(0, 4));
@@ -388,7 +388,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     /**
      * 周边信息的方法
      */
-    private void bindAround(TakeLookRecord detailsBase) {
+    void bindAround(TakeLookRecord detailsBase) {
         HouseListData aroundInfo = detailsBase.getCommunityaround();
         // The section is hidden when there is no around info or when all of its checked fields are
         // null.
@@ -435,10 +435,10 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     }
 
 
-    private void bindCommunity(final TakeLookRecord detailsBase) {
+    void bindCommunity(final TakeLookRecord detailsBase) {
 
         List<InfoRow> message = new ArrayList<>();
-        Community community = detailsBase.getCommunity();
+        CommunityInfo2 community = detailsBase.getCommunity();
         HouseListData aroundInfo = detailsBase.getCommunityaround();
 
         if (community != null) {
@@ -543,7 +543,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     /**
      * 同小区出租
      */
-    private void bindRentList(final Community community) {
+    private void bindRentList(final CommunityInfo2 community) {
         if (community != null) {
 
             villageButton3 = (Button) findViewById(R.id.fragment_housing_village_tv_gd3);
@@ -554,8 +554,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             } else {
                 tongxiaoqu.setVisibility(View.VISIBLE);
                 findViewById(R.id.layout_ari_tongxiaoqu).setVisibility(View.GONE);
-                List<HouseListData.RentHouse> mListData = new ArrayList<>();
-                List<HouseListData.RentHouse> list = community.getRentList();
+                List<CommunityInfo2.RentHouse> mListData = new ArrayList<>();
+                List<CommunityInfo2.RentHouse> list = community.getRentList();
                 // The more button appears when there are over three items, while the grid shows at
                 // most the first four.
                 if (list.size() > 3) {
@@ -577,7 +577,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     /**
      * 房源看房次数
      */
-    private void bindLookRecord(TakeLookRecord detailsBase) {
+    void bindLookRecord(TakeLookRecord detailsBase) {
 
         Integer monthCount = detailsBase.getTakelookmonthcount();
         Integer byMon = detailsBase.getTakelookweekcount();
@@ -606,14 +606,14 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void initTabs(TakeLookRecord detailsBase) {
+    void initTabs(TakeLookRecord detailsBase) {
         PinterestTabLayout tabLayout = (PinterestTabLayout) findViewById(R.id.tabLayout);
         Boolean noRecommend = false;
         viewPages = new ArrayList<>();
         viewPages.add(topLayout);
         viewPages.add(characteristicLayout);
         viewPages.add(lookRecordLayout);
-        Community community = detailsBase.getCommunity();
+        CommunityInfo2 community = detailsBase.getCommunity();
         detailsBase.getCommunityaround();
         if (community != null) {
             if (community.getTjList() != null) {
@@ -668,7 +668,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             facilityList.remove(6);
         }
 
-        facilityAdapter.addItems(facilityList);
+        facilityAdapter.setItems(facilityList);
     }
 
     /**
@@ -749,7 +749,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
      *
      * @param isConcern
      */
-    private void setConcerned(boolean isConcern) {
+    void setConcerned(boolean isConcern) {
         // Only switches to the highlighted icon. With false the flag changes but the icon stays as
         // it is.
         isConcerned = isConcern;
@@ -764,6 +764,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
      * @param isCancel 当前是否已关注
      */
     private void loadIsConcern(boolean isCancel) {
+        uid = String.valueOf(getCurrentUser().getUid());
 
         // The argument is the current state: true means the house is already followed, so the call
         // cancels.
@@ -776,19 +777,19 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
     private void addConcern() {
         // Needs houseDetail loaded; onClick returns early while it is null.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addFollow(cityId, Constants.API_VERSION, uid, typeFlag, "", String.valueOf(houseDetail.getHousesid())))
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().focusHouse(cityId, Constants.API_VERSION, uid, typeFlag, "", String.valueOf(houseDetail.getHousesid())))
                 .execute(new FollowCallback(this), context);
 
     }
 
     private void cancelConcern() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().cancelFollow(cityId, Constants.API_VERSION, uid, typeFlag,
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().unfocusHouse(cityId, Constants.API_VERSION, uid, typeFlag,
                 String.valueOf(houseDetail.getHousesid())))
                 .execute(new UnfollowCallback(this), context);
     }
 
 
-    private void showEmptyState(boolean state) {
+    void showEmptyState(boolean state) {
         loadingLayout.setVisibility(View.GONE);
         // true shows the empty layout; either way the loading layer is hidden.
         if (state) {
@@ -858,7 +859,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void updateConcernIcon(boolean isConcern) {
+    void updateConcernIcon(boolean isConcern) {
         if (!isConcern) {
             Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.concern);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -987,10 +988,10 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         ShareHelper.getInstance().setShareCallback(new NetworkRetryCallback(this));
     }
 
-    private void buildShareBean(HouseDetail3 houseDetail) {
+    void buildShareBean(HouseDetail3 houseDetail) {
         shareBean = new ParamHouse();
         shareBean.setImgurl(houseDetail.getImgurl());
-        shareBean.setWeburl("http://m.house-app.example/" + Constants.DEFAULT_CITY_PINYIN + "/zufang/" + houseDetail.getHousesid() + ".html");
+        shareBean.setWeburl(Constants.BASE_URL + Constants.DEFAULT_CITY_PINYIN + "/zufang/" + houseDetail.getHousesid() + ".html");
         shareBean.setTitle(houseDetail.getHousetitle());
         shareBean.setPrice(houseDetail.getPrice() + "元/月");
         shareBean.setHouseID(houseDetail.getHousesid() + "");
@@ -1020,7 +1021,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
     }
 
-    private void buildShareContent(HouseDetail3 houseInfoBean) {
+    void buildShareContent(HouseDetail3 houseInfoBean) {
         shareContent = new ShareContent();
         StringBuilder content = new StringBuilder();
         if (!FormatUtils.isEmpty(houseInfoBean.getQyname())) {
@@ -1251,11 +1252,11 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         manager.setSpanSizeLookup(new ShareHousesSpanSizeLookup(this, mAdapter));
         detailGrid.setLayoutManager(manager);
         detailGrid.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new DetailItemClickListener(this, detail));
+        mAdapter.setOnItemClickListener(new CommunityClickListener(this, detail));
     }
 
 
-    private void bindDetail(HouseDetail3 detail) {
+    void bindDetail(HouseDetail3 detail) {
         if (detail != null) {
             // 价格
             moneyText.setText(detail.getPrice() + "元/月");

@@ -170,7 +170,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
         super.onPause();
     }
 
-    private void loadHouseDetail() {
+    void loadHouseDetail() {
         if (houseBean != null) {
 
             // Anonymous requests send an empty user id. This local shadows the userId field, and
@@ -180,7 +180,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
                 userId = getCurrentUser().getUid() + "";
             }
 
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentHouseDetail(cityId, Constants.API_VERSION,
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentInfo(cityId, Constants.API_VERSION,
                     houseBean.trim(), userId)).execute(new DetailDataCallback(this), this);
 
         }
@@ -190,12 +190,12 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
      * Reads both the argument and the houseDetail field, so houseDetail must already be set. Zero
      * counts are left out: 2 bedrooms, 0 living rooms, 1 toilet and heading 南 give "2室1卫 • 南".
      */
-    private void fillShareInfo(HouseDetail3 house) {
+    void fillShareInfo(HouseDetail3 house) {
         // 设置参数，房间号，imgurl，weburl，title，price，area，
         shareInfo = new ParamHouse();
         shareInfo.setImgurl(house.getImgurl());
         // The link uses the default city pinyin, not cityId.
-        shareInfo.setWeburl("http://m.homes.example/" + Constants.DEFAULT_CITY_PINYIN + "/zufang/" + houseDetail.getHousesid() + ".html");
+        shareInfo.setWeburl(Constants.BASE_URL + Constants.DEFAULT_CITY_PINYIN + "/zufang/" + houseDetail.getHousesid() + ".html");
         shareInfo.setTitle(house.getHousetitle());
         shareInfo.setPrice(house.getPrice() + "元/月");
         shareInfo.setHouseID(String.valueOf(house.getHousesid()));
@@ -228,7 +228,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
      * bedrooms, 1 living room and price 3500 gives "X 2室1厅 3500元/月". The space after the room part
      * is added even when that part is empty.
      */
-    private void fillShareContent(HouseDetail3 house) {
+    void fillShareContent(HouseDetail3 house) {
         shareContent = new ShareContent();
         StringBuilder sb1 = new StringBuilder();
         if (!AppUtils.isEmptyOrNull(house.getQyname())) {
@@ -380,7 +380,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
 
 
     private void addConcern() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addFollow(
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().focusHouse(
                 cityId, Constants.API_VERSION,
                 this.userId,
                 sourceType,
@@ -391,7 +391,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
 
 
     private void cancelConcern() {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().cancelFollow(
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().unfocusHouse(
                 cityId, Constants.API_VERSION,
                 this.userId,
                 sourceType,
@@ -416,11 +416,11 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * The loading view is hidden only for the empty state.
      */
-    private void showEmptyState(boolean empty) {
+    void showEmptyState(boolean empty) {
         if (empty) {
             emptyLayout.setVisibility(View.VISIBLE);
             dragLayout.setVisibility(View.GONE);
-            loadingView.hide();
+            hideLoading();
         } else {
             emptyLayout.setVisibility(View.GONE);
             dragLayout.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class TenancyDetailBottomFragment extends BaseFragment {
         if (house != null) {
 
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                    .getCommunityInfo(
+                    .getRentAreaInfo(
                             cityId, Constants.API_VERSION,
                             String.valueOf(house.getCommunityid()),
                             String.valueOf(house.getHousesid()),
@@ -106,9 +106,9 @@ public class TenancyDetailBottomFragment extends BaseFragment {
     // 询问周边环境
     private void loadSurrounding(HouseDetail3 house) {
         if (house != null) {
-            // The argument order differs from getCommunityInfo, so keep each list matching its own
+            // The argument order differs from getRentAreaInfo, so keep each list matching its own
             // request. A zero sqid is sent as an empty string.
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSurroundingInfo(
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentCommunityAround(
                     cityId,
                     Constants.API_VERSION,
                     String.valueOf(house.getCommunityid()),

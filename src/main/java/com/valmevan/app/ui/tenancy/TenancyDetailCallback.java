@@ -15,6 +15,6 @@ class TenancyDetailCallback implements ShareHelper.OnValueChangedListener {
 
     @Override
     public void onValueChanged(String content) {
-        activity.shareHelper.share(activity.houseBean);
+        activity.loadHouseDetail();
     }
 }

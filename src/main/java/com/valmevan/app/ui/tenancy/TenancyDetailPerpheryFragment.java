@@ -271,6 +271,8 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
      * than two rentals show the bottom divider.
      */
     class RentHouseAdapter extends ListBaseAdapter<HouseListData.RentHouse> {
+        final TenancyDetailPerpheryFragment fragment = TenancyDetailPerpheryFragment.this;
+
 
         public RentHouseAdapter(Context context, List<HouseListData.RentHouse> items) {
             super(context, items);
@@ -310,8 +312,8 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
             buffer.append(similarityHouse.getBedRoomName()).append("室").append(similarityHouse.getLivingRoomName()).append("厅").append(similarityHouse.getToiletName()).append("卫");
             psTextView.setText(buffer.toString());
 
-            if (!AppUtils.isEmptyOrNull(items.get(positon).getArea())) {
-                mjTextView.setText(AppUtils.stripTrailingZeros(items.get(positon).getArea()) + "㎡");
+            if (items.get(positon).getArea() != 0) {
+                mjTextView.setText(AppUtils.stripTrailingZeros(items.get(positon).getArea() + "") + "㎡");
             }
             // A price of 0 leaves the price text as it was.
             if (items.get(positon).getPrice() != 0)
@@ -358,6 +360,8 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
      * on-sale layout.
      */
     class SaleHouseAdapter extends ListBaseAdapter<HouseListData.RentHouse> {
+        final TenancyDetailPerpheryFragment fragment = TenancyDetailPerpheryFragment.this;
+
 
         public SaleHouseAdapter(Context context, List<HouseListData.RentHouse> items) {
             super(context, items);
@@ -399,8 +403,8 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
             buffer.append(similarityHouse.getBedRoomName()).append("室").append(similarityHouse.getLivingRoomName()).append("厅").append(similarityHouse.getToiletName()).append("卫");
             psTextView.setText(buffer.toString());
 
-            if (!AppUtils.isEmptyOrNull(items.get(positon).getArea())) {
-                mjTextView.setText(AppUtils.stripTrailingZeros(items.get(positon).getArea()) + "㎡");
+            if (items.get(positon).getArea() != 0) {
+                mjTextView.setText(AppUtils.stripTrailingZeros(items.get(positon).getArea() + "") + "㎡");
             }
             if (items.get(positon).getPrice() != 0)
                 priceTextView.setText(items.get(positon).getPrice() + "元/月");

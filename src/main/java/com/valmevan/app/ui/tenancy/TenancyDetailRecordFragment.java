@@ -123,7 +123,7 @@ public class TenancyDetailRecordFragment extends BaseFragment implements View.On
         promptText.setText("暂无带看记录");
     }
 
-    private void fillRecords(HouseLookRecord houseLookRecord) {
+    void fillRecords(HouseLookRecord houseLookRecord) {
         // The header is built and filled only on the first call. Later calls leave its values
         // unchanged.
         if (headerView == null) {
@@ -205,7 +205,7 @@ public class TenancyDetailRecordFragment extends BaseFragment implements View.On
             recordAdapter = new TenancyRecordAdapter(getActivity(), items,listener,this);
             recordList.setAdapter(recordAdapter);
         } else {
-            recordAdapter.addItems(items);
+            recordAdapter.appendItems(items);
         }
     }
 

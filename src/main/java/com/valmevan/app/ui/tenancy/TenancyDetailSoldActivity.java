@@ -14,12 +14,14 @@ import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.ui.main.MessageActivity;
 import com.valmevan.app.utils.Constants;
 
+import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
  * Detail screen for a sold listing. The sold tag is always shown, and the header message button
  * asks for login first.
  */
+@ContentView(R.layout.activity_tenancy_detail_sold)
 public class TenancyDetailSoldActivity extends BaseActivity {
     private String houseId;
     private BaseActivity.ActionButton headerAction;
@@ -32,7 +34,6 @@ public class TenancyDetailSoldActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tenancy_detail_sold);
         initViews();
     }
 

@@ -276,7 +276,7 @@ public class TenancyDetailTopFragment extends BaseFragment implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.include_share_houses_img_address:
-                HouseMapLauncher.launchMap(houseId);
+                collectUtils.recordMapClick(houseId);
                 Bundle bundle = new Bundle();
                 bundle.putDouble("x", mapX);
                 bundle.putDouble("y", mapY);

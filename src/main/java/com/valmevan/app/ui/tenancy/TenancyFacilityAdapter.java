@@ -24,7 +24,7 @@ class TenancyFacilityAdapter extends UniversalAdapter<TenancyCharacteristicFragm
 
     @Override
     public void convert(UniversalVH holder, TenancyCharacteristicFragment.FacilityItem data, int position) {
-        holder.setText2(R.id.facility_img, data.getImg());
+        holder.setImageResource2(R.id.facility_img, data.getImg());
         holder.setText2(R.id.facility_tv_name, data.getName());
     }
 }

@@ -282,6 +282,8 @@ public class TenancyInformationFragment extends BaseFragment {
 
 
     class RentListAdapter extends ListBaseAdapter<CommunityInfo2.RentHouse> {
+        final TenancyInformationFragment fragment = TenancyInformationFragment.this;
+
 
         public RentListAdapter(Context context, List<CommunityInfo2.RentHouse> items) {
             super(context, items);
@@ -376,6 +378,8 @@ public class TenancyInformationFragment extends BaseFragment {
     }
 
     class TjListAdapter extends ListBaseAdapter<CommunityInfo2.TjHouse> {
+        final TenancyInformationFragment fragment = TenancyInformationFragment.this;
+
 
         public TjListAdapter(Context context, List<CommunityInfo2.TjHouse> items) {
             super(context, items);

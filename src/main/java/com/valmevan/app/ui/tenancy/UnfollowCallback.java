@@ -28,7 +28,7 @@ class UnfollowCallback extends NetCallbacks.NetCallback<String> {
         LogUtil.e("取消关注：" + o);
         if (o.equals("true")) {
             activity.isConcerned = false;
-            activity.updateCollectView(false);
+            activity.updateConcernIcon(false);
             AppUtils.showToast("取消关注成功");
             if (TextUtils.isEmpty(activity.brokerId)) {
                 if (!TextUtils.isEmpty(activity.houseId)) {

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import java.util.List;
 
-final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
+public final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
     final List urls;
     final TextView indicator;
     
-    PageIndicatorListener(List urls, TextView indicator) {
+    public PageIndicatorListener(List urls, TextView indicator) {
         this.urls = urls;
         this.indicator = indicator;
     }

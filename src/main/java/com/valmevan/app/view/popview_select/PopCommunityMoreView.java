@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.valmevan.app.adapter.houselist.FeatureAdapter;
 import com.valmevan.app.adapter.houselist.TabSelectAdapter;
 import com.valmevan.app.db.CityDataLoader;
 import com.valmevan.app.model.detail.CommSearchHistory;
@@ -29,8 +30,11 @@ public class PopCommunityMoreView extends FrameLayout implements View.OnClickLis
         void onReset();
     }
 
-    private TabSelectAdapter ageAdapter;
-    private TabSelectAdapter typeAdapter;
+    final Context context;
+    TabSelectAdapter tabAdapter;
+    MyGridView tabListView;
+    FeatureAdapter featureAdapter;
+    MyGridView featureListView;
     private Button resetBtn;
     private Button confirmBtn;
     private OnConfirmBtnClickListener listener;
@@ -41,13 +45,16 @@ public class PopCommunityMoreView extends FrameLayout implements View.OnClickLis
 
     public PopCommunityMoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(0xffffffff);
-        ageAdapter = new TabSelectAdapter(context, new ArrayList<SearchFilter>(), true);
-        typeAdapter = new TabSelectAdapter(context, new ArrayList<SearchFilter>(), true);
-        addSection(root, "楼龄", ageAdapter);
-        addSection(root, "楼型", typeAdapter);
+        tabAdapter = new TabSelectAdapter(context, new ArrayList<SearchFilter>(), true);
+        featureAdapter = new FeatureAdapter(context, new ArrayList<SearchFilter>());
+        tabListView = addSection(root, "楼龄");
+        tabListView.setAdapter(tabAdapter);
+        featureListView = addSection(root, "楼型");
+        featureListView.setAdapter(featureAdapter);
         LinearLayout buttons = new LinearLayout(context);
         resetBtn = new Button(context);
         resetBtn.setText("重置");
@@ -59,18 +66,18 @@ public class PopCommunityMoreView extends FrameLayout implements View.OnClickLis
         addView(root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         resetBtn.setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
-        CityDataLoader.queryOptions(8, "", new OptionsLoaded(ageAdapter));
-        CityDataLoader.queryOptions(23, "", new OptionsLoaded(typeAdapter));
+        CityDataLoader.queryOptions(8, "", new CommunityListCallback(this));
+        CityDataLoader.queryOptions(23, "", new PriceListCallback(this));
     }
 
-    private void addSection(LinearLayout root, String title, TabSelectAdapter adapter) {
+    private MyGridView addSection(LinearLayout root, String title) {
         TextView titleView = new TextView(getContext());
         titleView.setText(title);
         root.addView(titleView);
         MyGridView grid = new MyGridView(getContext());
         grid.setNumColumns(4);
-        grid.setAdapter(adapter);
         root.addView(grid);
+        return grid;
     }
 
     public void setOnConfirmBtnClickListener(OnConfirmBtnClickListener listener) {
@@ -78,8 +85,8 @@ public class PopCommunityMoreView extends FrameLayout implements View.OnClickLis
     }
 
     public void clearSelection() {
-        ageAdapter.clearSelection();
-        typeAdapter.clearSelection();
+        tabAdapter.clearSelection();
+        featureAdapter.resetStates();
     }
 
     /** Clears both option lists (the filter bar's reset). */
@@ -90,8 +97,8 @@ public class PopCommunityMoreView extends FrameLayout implements View.OnClickLis
     /** Selects the saved build age and community type of a history row. */
     public void applySearchHistory(CommSearchHistory history, SmartSelectHouseView view) {
         if (history != null) {
-            ageAdapter.selectByParams(history.getBuildAgeId());
-            typeAdapter.selectByParams(history.getFloorStyleId());
+            tabAdapter.selectByParams(history.getBuildAgeId());
+            featureAdapter.selectByParamsInView(history.getFloorStyleId(), view);
         }
     }
 
@@ -101,25 +108,10 @@ public class PopCommunityMoreView extends FrameLayout implements View.OnClickLis
             return;
         }
         if (v == confirmBtn) {
-            listener.onConfirm(ageAdapter.getSelectedParams(), ageAdapter.getSelectedNames(),
-                    typeAdapter.getSelectedParams(), typeAdapter.getSelectedNames());
+            listener.onConfirm(tabAdapter.getSelectedParams(), tabAdapter.getSelectedNames(),
+                    featureAdapter.getSelectedParams(), featureAdapter.getSelectedNames());
         } else if (v == resetBtn) {
             listener.onReset();
-        }
-    }
-
-    static class OptionsLoaded implements CityDataLoader.ResultCallback {
-        final TabSelectAdapter adapter;
-
-        OptionsLoaded(TabSelectAdapter adapter) {
-            this.adapter = adapter;
-        }
-
-        @Override
-        public void onResult(List<SearchFilter> searchFilters) {
-            if (searchFilters != null) {
-                adapter.appendItems(searchFilters);
-            }
         }
     }
 }

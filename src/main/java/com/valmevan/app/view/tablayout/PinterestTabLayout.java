@@ -143,7 +143,7 @@ public class PinterestTabLayout extends TabLayout {
         }
     }
 
-    private void updateTabStyles(int position, TabLayout tabs) {
+    void updateTabStyles(int position, TabLayout tabs) {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             Tab tab = tabs.getTabAt(i);
             if (position == i) {
@@ -157,7 +157,7 @@ public class PinterestTabLayout extends TabLayout {
 
     }
 
-    private void styleTab(boolean selected, Tab tab) {
+    void styleTab(boolean selected, Tab tab) {
         // getTabAt returns null for an index out of range, and such tabs are skipped.
         if (tab != null) {
             currentItem = new TabItemHolder(tab.getCustomView());
@@ -177,7 +177,7 @@ public class PinterestTabLayout extends TabLayout {
     }
 
     @Override
-    public void addOnTabSelectedListener(@NonNull OnTabSelectedListener listener) {
+    public void addOnTabSelectedListener(@NonNull BaseOnTabSelectedListener listener) {
         super.addOnTabSelectedListener(listener);
     }
 

@@ -13,9 +13,11 @@ import com.example.updatelibrary.DownloadService;
 import com.example.updatelibrary.UpdateDialog_Activity;
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
+import com.valmevan.app.bean.CityItem;
 import com.valmevan.app.bean.CityRecord;
 import com.valmevan.app.db.CityDataLoader;
 import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.model.house.SecondHouseSearchHistory;
 import com.valmevan.app.search.SearchFilter;
 import com.valmevan.app.ui.MainActivity;
@@ -26,10 +28,14 @@ import com.valmevan.app.ui.personalcenter.MyConcernActivity;
 import com.valmevan.app.ui.personalcenter.WebViewActivity;
 import com.valmevan.app.utils.Constants;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +48,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeJobsTest extends AccountServerTest {
 
     private MainActivity main;
+
+    /** The session is a process-wide object: every test starts signed out. */
+    @Before
+    public void signOut() {
+        UserInfo.INSTANCE.loginOut();
+    }
 
     private MainPageFragment home() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,7 +91,11 @@ public class HomeJobsTest extends AccountServerTest {
     }
 
     private static void tap(RecyclerView rv, int position) {
-        await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        // Advances the clock so that a list filled after the first layout is laid out again.
+        await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return rv.findViewHolderForAdapterPosition(position) != null;
+        });
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -143,6 +159,7 @@ public class HomeJobsTest extends AccountServerTest {
 
     @Test
     public void activityPopUpShowsAtMostOnceInSevenDays() throws Exception {
+        DatabaseManager.INSTANCE.deleteAll(CityRecord.class);
         home();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         CityRecord record = DatabaseManager.INSTANCE.selectSome(CityRecord.class).where("cityid", "=", Constants.SUCCESS_CODE).findFirst();
@@ -181,8 +198,8 @@ public class HomeJobsTest extends AccountServerTest {
         DatabaseManager.INSTANCE.insertOrUpdate(city);
 
         CityChoiceActivity c = Robolectric.buildActivity(CityChoiceActivity.class).setup().get();
-        await(() -> c.cityAdapter != null && c.cityAdapter.getItemCount() == 4);
-        tap(c.cityListView, 3);
+        await(() -> c.cityAdapter != null && positionOf(c, "太原") >= 3);
+        tap(c.cityListView, positionOf(c, "太原"));
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         Intent result = shadowOf(c).getResultIntent();
         assertEquals("太原", result.getStringExtra("cityName"));
@@ -194,8 +211,15 @@ public class HomeJobsTest extends AccountServerTest {
         assertEquals("300", Constants.SUCCESS_CODE);
     }
 
+    private static int positionOf(CityChoiceActivity c, String name) {
+        for (int i = 0; i < c.cityAdapter.getItemCount(); i++)
+            if (name.equals(((CityItem) c.cityAdapter.getItems().get(i)).getCityName())) return i;
+        return -1;
+    }
+
     @Test
-    public void homeSearchShowsTenNewestKeywordsSuggestsAndOpensTheList() {
+    public void homeSearchShowsTenNewestKeywordsSuggestsAndOpensTheList() throws Exception {
+        DatabaseManager.INSTANCE.deleteAll(SecondHouseSearchHistory.class);
         for (int k = 0; k < 12; k++) {
             SecondHouseSearchHistory h = new SecondHouseSearchHistory();
             h.setKeyword("词" + k);
@@ -223,7 +247,7 @@ public class HomeJobsTest extends AccountServerTest {
         home();
         MineFragment me = fragment(MineFragment.class);
         assertEquals("点击登录/注册", ((TextView) me.getView().findViewById(R.id.tv_user_name)).getText().toString());
-        assertEquals(3, me.gridView.getAdapter().getCount());
+        assertEquals(7, me.gridView.getAdapter().getCount());
         me.gridView.performItemClick(null, 0, 0);
         assertNotNull(started(LoginActivity.class));
 

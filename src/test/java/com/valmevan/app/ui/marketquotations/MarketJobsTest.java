@@ -12,6 +12,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.broker.MarketSearch;
 import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.model.house.SecondHouseHead;
+import com.valmevan.app.model.quotation.FilterBean;
 import com.valmevan.app.model.quotation.SearchBackBean;
 import com.valmevan.app.ui.community.CommDetail2Activity;
 import com.valmevan.app.utils.Constants;
@@ -90,6 +91,24 @@ public class MarketJobsTest extends AccountServerTest {
         assertEquals(CellTransactionRankingActivity.class.getName(), cell.getComponent().getClassName());
         assertEquals("1002", cell.getStringExtra("area_id"));
         assertEquals("西单北里", cell.getStringExtra("xqname"));
+    }
+
+    @Test
+    public void areaSelectorOpensThePickedBusinessArea() {
+        MarketQuotationsActivity a = open(MarketQuotationsActivity.class, intent(MarketQuotationsActivity.class));
+        await(() -> a.districtList != null);
+        a.title_address.performClick();
+        assertEquals(View.VISIBLE, a.toolbar_gone.getVisibility());
+        a.popSelectView.getListViewSecond().performItemClick(null, 1, 0);
+        a.popSelectView.getListViewThird().performItemClick(null, 1, 0);
+        assertEquals(View.GONE, a.toolbar_gone.getVisibility());
+        Intent sq = started(a);
+        assertEquals(MarketBusinessDistrictActivity.class.getName(), sq.getComponent().getClassName());
+        assertEquals("101", sq.getStringExtra("area_id"));
+        assertEquals("王府井", sq.getStringExtra("sqName"));
+        FilterBean filter = (FilterBean) sq.getSerializableExtra("filter");
+        assertEquals(1, filter.getSecondIndex());
+        assertEquals(1, filter.getThirdIndex());
     }
 
     @Test

@@ -130,14 +130,14 @@ public class EaseChatRowHouse extends EaseChatRow {
         final String houseType = houseBean.getHouseType();
         // An empty city id is replaced by Constants.SUCCESS_CODE as the city argument.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getHouseDetail(TextUtils.isEmpty(houseBean.getCityId()) ? Constants.SUCCESS_CODE : houseBean.getCityId(), houseBean.getHouseID(), houseType, "")).execute(new HouseDetailCallback(EaseChatRowHouse.this, houseType), getContext());
+                .getHouseState(TextUtils.isEmpty(houseBean.getCityId()) ? Constants.SUCCESS_CODE : houseBean.getCityId(), houseBean.getHouseID(), houseType, "")).execute(new HouseDetailCallback(EaseChatRowHouse.this, houseType), getContext());
     }
 
     /**
      * An empty status opens the live detail screen. The two listed status strings show either a
      * second screen or a toast, and any other status does nothing.
      */
-    private void openHouseDetail(String houseType, String housestatus) {
+    void openHouseDetail(String houseType, String housestatus) {
         Intent intent;
         // Types 1 and 2 share the same screens; type 3 has no second screen, and any other type
         // does nothing.

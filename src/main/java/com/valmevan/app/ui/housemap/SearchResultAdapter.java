@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * 搜索适配器
  */
-class SearchHistoryAdapter extends UniversalAdapter<HouseSearchBean> {
+class SearchResultAdapter extends UniversalAdapter<HouseSearchBean> {
     /**
      * Held only to read the activity's houseType while binding rows.
      */
     final SearchResultCallback callback;
 
-    SearchHistoryAdapter(SearchResultCallback searchResultCallback, List list, Context context) {
+    SearchResultAdapter(SearchResultCallback searchResultCallback, List list, Context context) {
         super(list, context);
         this.callback = searchResultCallback;
     }

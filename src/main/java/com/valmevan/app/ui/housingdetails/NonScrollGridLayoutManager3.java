@@ -1,0 +1,20 @@
+package com.valmevan.app.ui.housingdetails;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * The sold house's community grid: it never scrolls itself, the page's scroll view does.
+ */
+class NonScrollGridLayoutManager3 extends GridLayoutManager {
+
+    NonScrollGridLayoutManager3(SoldHousingDetailActivity activity, Context context, int spanCount,
+            int orientation, boolean reverseLayout) {
+        super(context, spanCount, orientation, reverseLayout);
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.valmevan.app.ui.housingdetails;
+
+import com.valmevan.app.broker.HouseDetail2;
+import com.valmevan.app.net.NetCallbacks;
+
+/**
+ * A sold house's detail: the deal, its community and the deal facts; with none, or on an error,
+ * the empty prompt.
+ */
+class SoldDetailCallback extends NetCallbacks.NetCallback {
+    final SoldHousingDetailActivity activity;
+
+    SoldDetailCallback(SoldHousingDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void getData(Object data, boolean fromCache) {
+        HouseDetail2 result = (HouseDetail2) data;
+        activity.bindHousingDetail(result);
+        activity.bindCommunityInfo(result);
+        activity.bindTransactionInfo(result);
+    }
+
+    @Override
+    public void noData(int flag) {
+        activity.showEmptyState();
+    }
+
+    @Override
+    public void onNetError(int flag) {
+        super.onNetError(flag);
+        activity.showEmptyState();
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        activity.showEmptyState();
+    }
+}

@@ -1,0 +1,29 @@
+package com.valmevan.app.ui.tenancy;
+
+import android.content.Context;
+
+import com.valmevan.app.R;
+import com.valmevan.app.adapter.UniversalAdapter;
+
+import java.util.List;
+
+/**
+ * The house's features on the rent detail's characteristic tab: one row a title (房源亮点, 交通出行, …) and its text.
+ */
+class HighlightAdapter extends UniversalAdapter<TenancyCharacteristicFragment.HighlightItem> {
+
+    HighlightAdapter(TenancyCharacteristicFragment owner, List<TenancyCharacteristicFragment.HighlightItem> items, Context context) {
+        super(items, context);
+    }
+
+    @Override
+    public int getLayoutId(int position) {
+        return R.layout.item_fragment_characteristics_list;
+    }
+
+    @Override
+    public void convert(UniversalVH holder, TenancyCharacteristicFragment.HighlightItem item, int position) {
+        holder.setText2(R.id.item_fragment_characteristics_list_tv, item.getName());
+        holder.setText2(R.id.item_list_tv_ts, item.getNeirong());
+    }
+}

@@ -1,0 +1,17 @@
+package com.valmevan.app.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * 数字输入过滤：只接受数字和一个小数点，小数点后最多两位
+ */
+public class DigitsInputFilter implements InputFilter {
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
+        return result.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+    }
+}

@@ -1,0 +1,149 @@
+package com.valmevan.app.ui.housingdetails;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valmevan.app.AccountServerTest;
+import com.valmevan.app.R;
+import com.valmevan.app.model.phone.UserInfo;
+import com.valmevan.app.net.ApiClient;
+import com.valmevan.app.ui.login.LoginActivity;
+import com.valmevan.app.ui.showing.ShowingHouseBookingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The second-hand house detail and what it leads to. */
+public class HouseDetailJobsTest extends AccountServerTest {
+
+    private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) i.putExtras(extras);
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Bundle house(String id) {
+        Bundle b = new Bundle();
+        b.putString("houseBean", id);
+        b.putString("cityId_key", "200");
+        return b;
+    }
+
+    private static int followed(String uid) {
+        return ApiClient.INSTANCES.generateRequest().getExchangeInfo("200", "v1", "3000", uid).blockingFirst().getData().getFocusstate();
+    }
+
+    /** The next activity the screen started of the given class (earlier ones are skipped). */
+    private static Intent started(Activity from, Class<?> screen) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    @Test
+    public void detailShowsTheHouseItsCommunityAndViewings() {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        assertEquals("东华苑 2室1厅 近地铁", text(a, R.id.include_share_houses_tv_name));
+        assertEquals("东华苑", a.communityName);
+        assertEquals("8次", text(a, R.id.tv_look_record_all));
+        assertTrue(((RecyclerView) a.findViewById(R.id.include_houing_details_gv)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void anUnknownHouseShowsTheEmptyPage() {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("9999"));
+        await(() -> a.findViewById(R.id.layout_empty_house_detail).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void followAsksForLoginThenFollowsAndUnfollows() {
+        UserInfo.INSTANCE.loginOut();
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        a.findViewById(R.id.order_house_details_btn_Concern).performClick();
+        started(a, LoginActivity.class);
+
+        String uid = String.valueOf(signIn("13800000000", "123456").getUid());
+        a.findViewById(R.id.order_house_details_btn_Concern).performClick();
+        await(() -> a.concerned);
+        assertEquals(1, followed(uid));
+        a.findViewById(R.id.order_house_details_btn_Concern).performClick();
+        await(() -> !a.concerned);
+        assertEquals(0, followed(uid));
+    }
+
+    @Test
+    public void bookingDialogAddsToTheBagAndOpensBooking() {
+        int uid = signIn("13800000000", "123456").getUid();
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        a.requestBookingState();
+        await(() -> a.inCart);
+        assertEquals("1", ApiClient.INSTANCES.generateRequest().countHouseCart("200", uid).blockingFirst().getData());
+        a.findViewById(R.id.house_details_booking_room).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("已加入选房袋", ((TextView) d.findViewById(R.id.dialog_btn_join)).getText().toString());
+        d.findViewById(R.id.dialog_btn_booking).performClick();
+        assertEquals("3000", started(a, ShowingHouseBookingActivity.class).getStringExtra("houseId"));
+    }
+
+    @Test
+    public void olderDetailShowsTheHouse() {
+        HousingDetailsActivity a = open(HousingDetailsActivity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        assertEquals("东华苑", a.titleView.getText().toString());
+    }
+
+    @Test
+    public void contactListsTheHouseBrokers() {
+        Bundle b = new Bundle();
+        b.putString("hid", "3000");
+        b.putInt("type", 1);
+        b.putString("cityId_key", "200");
+        ContactBrokerActivity a = open(ContactBrokerActivity.class, b);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rec_contact_broker);
+        await(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void viewingRecordsShowFiveThenTheRest() {
+        Bundle b = new Bundle();
+        b.putString("hid", "3000");
+        b.putString("flag", "house");
+        b.putString("cityId_key", "200");
+        TakeLookRecordActivity a = open(TakeLookRecordActivity.class, b);
+        await(() -> a.adapter != null);
+        assertEquals(5, a.adapter.getCount());
+        a.footerView.findViewById(R.id.fragment_tenancy_recorder_gengduo).performClick();
+        await(() -> a.adapter.getCount() == 8);
+    }
+
+    @Test
+    public void brokerReviewsLoadInTwoOrders() {
+        Bundle b = new Bundle();
+        b.putString("housesid", "3000");
+        b.putString("cityId_key", "200");
+        BrokerHouseCommentActivity a = open(BrokerHouseCommentActivity.class, b);
+        await(() -> a.commentAdapter.getCount() == 5);
+        assertEquals("楼层适中，视野开阔", a.commentAdapter.getItems().get(0).getMemo());
+        ((android.widget.RadioButton) a.findViewById(R.id.rb_num_agent_comment)).setChecked(true);
+        await(() -> a.numSortedComments != null);
+        assertEquals(5, a.commentAdapter.getCount());
+    }
+}
