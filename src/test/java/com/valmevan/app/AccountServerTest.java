@@ -22,6 +22,29 @@ public abstract class AccountServerTest {
     public void startServer() throws Exception {
         server = ApiServer.start(0);
         Constants.BASE_URL = server.baseUrl();
+        resetProcessState();
+    }
+
+    /**
+     * Each test is a new start of the app, but Robolectric keeps one class loader for the run: the
+     * app's singletons and its database would carry over from the test before.
+     */
+    private static void resetProcessState() throws Exception {
+        for (Class<?> type : new Class<?>[]{com.valmevan.app.db.CityDataLoader.class, com.valmevan.app.utils.ShareHelper.class,
+                com.valmevan.app.utils.ContactBrokerHelper.class, com.valmevan.app.utils.CacheManager.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        com.valmevan.app.db.DatabaseManager.INSTANCE.getManager().dropDb();
+        java.lang.reflect.Field context = com.valmevan.app.utils.PrefsStore.class.getDeclaredField("context");
+        context.setAccessible(true);
+        for (com.valmevan.app.utils.PrefsStore prefs : com.valmevan.app.utils.PrefsStore.values()) {
+            context.set(prefs, org.robolectric.RuntimeEnvironment.getApplication());
+            prefs.getSharedPreferences();
+        }
+        UserInfo.INSTANCE.loginOut();
+        Constants.SUCCESS_CODE = Constants.DEFAULT_CITY_ID;
     }
 
     @After

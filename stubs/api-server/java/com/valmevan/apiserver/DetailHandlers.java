@@ -366,7 +366,7 @@ final class DetailHandlers {
         o.addProperty("livingRoomName", s(h, "livingroom"));
         o.addProperty("toiletName", s(h, "toilet"));
         o.addProperty("decoratelevel", new String[]{"毛坯", "简装", "精装", "豪装"}[Math.max(0, Math.min(3, (int) d(h, "decoratetype") - 1))]);
-        o.addProperty("pay", "押一付三");
+        o.addProperty("pay", "1#1#3");
         JsonArray eq = new JsonArray();
         for (JsonElement t : h.getAsJsonArray("tags")) eq.add(t.getAsString());
         o.add("equipments", eq);

@@ -14,7 +14,7 @@ public class BrokerDetail implements Serializable {
     private String scope;
     private String brokerurl;
     private String mobile;
-    private int dkscore;
+    private float dkscore;
     private int pjcnt;
     private String job_leave;
 
@@ -50,7 +50,7 @@ public class BrokerDetail implements Serializable {
         return mobile;
     }
 
-    public int getDkscore() {
+    public float getDkscore() {
         return dkscore;
     }
 

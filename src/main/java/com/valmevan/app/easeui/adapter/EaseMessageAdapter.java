@@ -25,8 +25,6 @@ public class EaseMessageAdapter extends ChatMessageAdapter {
     private final ChatRowFactory rowFactory;
     private List<EMMessage> messages = new ArrayList<>();
     private EaseChatMessageList.MessageListListener itemClickListener;
-    private Drawable leftBubble;
-    private Drawable rightBubble;
 
     public EaseMessageAdapter(Context context, String toChatUsername, int chatType, ChatRowFactory rowFactory) {
         this.context = context;
@@ -57,12 +55,13 @@ public class EaseMessageAdapter extends ChatMessageAdapter {
         return true;
     }
 
+    /** No bubble of the list's own: the rows keep their layouts' backgrounds. */
     public Drawable getLeftBubble() {
-        return leftBubble;
+        return null;
     }
 
     public Drawable getRightBubble() {
-        return rightBubble;
+        return null;
     }
 
     @Override

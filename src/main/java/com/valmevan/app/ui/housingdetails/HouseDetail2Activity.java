@@ -80,7 +80,7 @@ public class HouseDetail2Activity extends BaseActivity {
      * 房源编号
      */
     String houseBean;
-    private ParamHouse paramHouse;
+    ParamHouse paramHouse;
 
     /**
      * 房屋详情信息
@@ -90,7 +90,7 @@ public class HouseDetail2Activity extends BaseActivity {
     /**
      * 房屋要分享内容
      */
-    private ShareContent shareContent;
+    ShareContent shareContent;
     /**
      * Zero in either coordinate means no location is known.
      */

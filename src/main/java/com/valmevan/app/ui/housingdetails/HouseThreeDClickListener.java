@@ -3,6 +3,9 @@ package com.valmevan.app.ui.housingdetails;
 import android.os.Bundle;
 import android.view.View;
 
+import com.valmevan.app.broker.ShareContent;
+import com.valmevan.app.model.message.ParamHouse;
+
 import com.valmevan.app.broker.HouseDetail;
 import com.valmevan.app.ui.BaseActivity;
 
@@ -27,6 +30,9 @@ class HouseThreeDClickListener implements View.OnClickListener {
         if (fragment.house3dIcon.getVisibility() == View.VISIBLE) {
             Bundle bundle = new Bundle();
             bundle.putString("url", house.getImg3durl());
+            bundle.putString("hid", house.getHousesid());
+            bundle.putSerializable(ShareContent.class.getSimpleName(), fragment.agentInfo);
+            bundle.putSerializable(ParamHouse.class.getSimpleName(), fragment.listener);
             ((BaseActivity) fragment.getActivity()).openActivityWithExtras(SeeHouse3DActivity.class, bundle);
             fragment.collectUtils.record(148);
         }

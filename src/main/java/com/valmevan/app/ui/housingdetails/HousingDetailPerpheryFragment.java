@@ -264,8 +264,9 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
         switch (v.getId()) {
             case R.id.fragment_housing_periphery_gd:
                 Intent intent = new Intent(getActivity(), SimilarityHousingSaleActivity.class);
-                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                // The target activity reads these extras under the keys "sqid" and "cityId_key".
+                // idType 2 lists the same business area; the target activity reads "idType", "sqid"
+                // and "cityId_key".
+                intent.putExtra("idType", 2);
                 intent.putExtra("sqid", communityId);
                 intent.putExtra("cityId_key", cityId);
                 startActivity(intent);

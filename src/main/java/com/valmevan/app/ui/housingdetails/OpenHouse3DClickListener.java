@@ -3,6 +3,9 @@ package com.valmevan.app.ui.housingdetails;
 import android.os.Bundle;
 import android.view.View;
 
+import com.valmevan.app.broker.ShareContent;
+import com.valmevan.app.model.message.ParamHouse;
+
 import com.valmevan.app.broker.HouseDetail;
 
 class OpenHouse3DClickListener implements View.OnClickListener {
@@ -28,6 +31,9 @@ class OpenHouse3DClickListener implements View.OnClickListener {
 
             Bundle extras = new Bundle();
             extras.putString("url", houseImage.getImg3durl());
+            extras.putString("hid", houseImage.getHousesid());
+            extras.putSerializable(ShareContent.class.getSimpleName(), activity.shareContent);
+            extras.putSerializable(ParamHouse.class.getSimpleName(), activity.paramHouse);
             activity.openActivityWithExtras(SeeHouse3DActivity.class, extras);
 
             // This second event is always sent after the 3D screen opens.

@@ -562,8 +562,8 @@ public class WebViewActivity extends BaseActivity {
 					break;
 				case 2201: //调取APP登录或其他权证页面返回
 					if (isLoggedIn()) {
-						//已登录
-						openActivityForResult(LoginActivity.class, 2201);
+						//已登录 进入卡券列表
+						openActivityForResultWithExtras(MyCouponActivity.class, RESULT_OK, null);
 					}
 					break;
 			}

@@ -936,7 +936,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                 intent2.putExtra("type", 2);
                 intent2.putExtra("cityId_key", cityId);
                 intent2.putExtra("brokerid", brokerId);
-                intent2.putExtra("mCityid", mCityId);
+                intent2.putExtra("mCityid", String.valueOf(houseDetail.getCommunityid()));
                 intent2.putExtra("bean", shareBean);
                 intent2.putExtra("whouseid", String.valueOf(whouseId));
 

@@ -46,6 +46,12 @@ public class HouseDetailJobsTest extends AccountServerTest {
         return ApiClient.INSTANCES.generateRequest().getExchangeInfo("200", "v1", "3000", uid).blockingFirst().getData().getFocusstate();
     }
 
+    /** xUtils drops a click that comes within 300 ms of the one before. */
+    private static void click(Activity a, int id) throws InterruptedException {
+        Thread.sleep(350);
+        a.findViewById(id).performClick();
+    }
+
     /** The next activity the screen started of the given class (earlier ones are skipped). */
     private static Intent started(Activity from, Class<?> screen) {
         for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
@@ -71,20 +77,23 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
-    public void followAsksForLoginThenFollowsAndUnfollows() {
+    public void followAsksForLoginThenFollowsAndUnfollows() throws Exception {
         UserInfo.INSTANCE.loginOut();
         HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
         await(() -> a.houseDetail != null);
-        a.findViewById(R.id.order_house_details_btn_Concern).performClick();
+        click(a, R.id.order_house_details_btn_Concern);
         started(a, LoginActivity.class);
 
+        // The demo user follows house 3000 (seed data): the button unfollows, then follows again.
         String uid = String.valueOf(signIn("13800000000", "123456").getUid());
-        a.findViewById(R.id.order_house_details_btn_Concern).performClick();
-        await(() -> a.concerned);
         assertEquals(1, followed(uid));
-        a.findViewById(R.id.order_house_details_btn_Concern).performClick();
+        a.concerned = true;
+        click(a, R.id.order_house_details_btn_Concern);
         await(() -> !a.concerned);
         assertEquals(0, followed(uid));
+        click(a, R.id.order_house_details_btn_Concern);
+        await(() -> a.concerned);
+        assertEquals(1, followed(uid));
     }
 
     @Test
@@ -145,5 +154,88 @@ public class HouseDetailJobsTest extends AccountServerTest {
         ((android.widget.RadioButton) a.findViewById(R.id.rb_num_agent_comment)).setChecked(true);
         await(() -> a.numSortedComments != null);
         assertEquals(5, a.commentAdapter.getCount());
+        // A pull to refresh replaces the rows rather than adding the page again.
+        a.numSortedComments = null;
+        a.onRefresh();
+        await(() -> a.numSortedComments != null);
+        assertEquals(5, a.commentAdapter.getCount());
+    }
+
+    @Test
+    public void shareSendsTheHouseLink() throws Exception {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        click(a, R.id.order_house_details_btn_Share);
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(d).clickOnItem(2); // QQ
+        cn.sharesdk.framework.Platform qq = cn.sharesdk.framework.ShareSDK.getPlatform(cn.sharesdk.tencent.qq.QQ.NAME);
+        assertEquals(server.baseUrl() + "bj/ershoufang/3000.html", qq.getLastShareParams().getUrl());
+    }
+
+    @Test
+    public void houseCardGoesToAChatFriend() {
+        int uid = signIn("13800000000", "123456").getUid();
+        ApiClient.INSTANCES.generateRequest().checkIsFriend("501", "李娜", String.valueOf(uid)).blockingFirst();
+        SelectContactBrokerActivity a = open(SelectContactBrokerActivity.class, null);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.rec_contact_broker);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void threeDViewDialsTelLinks() {
+        Bundle b = new Bundle();
+        b.putString("url", server.baseUrl() + "web/3d-3000");
+        b.putString("hid", "3000");
+        b.putSerializable(com.valmevan.app.broker.ShareContent.class.getSimpleName(), new com.valmevan.app.broker.ShareContent("东华苑", "", "", "", "东华苑 2室1厅"));
+        SeeHouse3DActivity a = open(SeeHouse3DActivity.class, b);
+        android.webkit.WebView web = (android.webkit.WebView) a.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:13903510001"));
+        assertEquals("tel:13903510001", shadowOf(a).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void sameCommunityHousesListTheCommunity() {
+        Bundle b = new Bundle();
+        b.putInt("idType", 1);
+        b.putString("CommId", "1000");
+        b.putString("cityId_key", "200");
+        SimilarityHousingSaleActivity a = open(SimilarityHousingSaleActivity.class, b);
+        await(() -> a.listView.getAdapter() != null && a.listView.getAdapter().getCount() > 0);
+    }
+
+    @Test
+    public void soldHousesOfTheAreaAndASoldDetail() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SimilarityHousingSoldActivity.class);
+        i.setFlags(2);
+        i.putExtra("sqid", "302");
+        SimilarityHousingSoldActivity a = Robolectric.buildActivity(SimilarityHousingSoldActivity.class, i).setup().get();
+        await(() -> a.sameAreaAdapter.getCount() == 2);
+
+        Bundle b = new Bundle();
+        b.putString("hid", "3005");
+        SoldHousingDetailActivity d = open(SoldHousingDetailActivity.class, b);
+        await(() -> !"".equals(text(d, R.id.yishou_des)));
+        assertEquals("三里屯北小区 3室2厅 随时看房", text(d, R.id.yishou_des));
+    }
+
+    @Test
+    public void soldHousesOfTheCommunity() {
+        Bundle b = new Bundle();
+        b.putString("conmmunityid", "1005");
+        b.putString("commName", "三里屯北小区");
+        b.putString("cityId_key", "200");
+        SameCommunitySoldActivity a = open(SameCommunitySoldActivity.class, b);
+        await(() -> a.adapter.getCount() == 2);
+    }
+
+    @Test
+    public void contactForAnUnknownHouseShowsTheEmptyPrompt() {
+        Bundle b = new Bundle();
+        b.putString("hid", "9999");
+        b.putInt("type", 2);
+        b.putString("cityId_key", "200");
+        ContactBrokerActivity a = open(ContactBrokerActivity.class, b);
+        await(() -> a.findViewById(R.id.layout_comm_prompt).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_message), text(a, R.id.tv_no_data_text));
     }
 }

@@ -27,6 +27,7 @@ import com.valmevan.app.ui.owner.OwnerSellingActivity;
 import com.valmevan.app.ui.personalcenter.MyConcernActivity;
 import com.valmevan.app.ui.personalcenter.WebViewActivity;
 import com.valmevan.app.utils.Constants;
+import com.valmevan.app.utils.PrefsStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,10 +50,12 @@ public class HomeJobsTest extends AccountServerTest {
 
     private MainActivity main;
 
-    /** The session is a process-wide object: every test starts signed out. */
+    /** The session, the preferences and the city outlive a test: every test starts signed out in the default city. */
     @Before
-    public void signOut() {
+    public void signOutInDefaultCity() {
         UserInfo.INSTANCE.loginOut();
+        PrefsStore.USER.setString(PrefsStore.Keys.CITY, "");
+        Constants.SUCCESS_CODE = Constants.DEFAULT_CITY_ID;
     }
 
     private MainPageFragment home() {
@@ -159,7 +162,6 @@ public class HomeJobsTest extends AccountServerTest {
 
     @Test
     public void activityPopUpShowsAtMostOnceInSevenDays() throws Exception {
-        DatabaseManager.INSTANCE.deleteAll(CityRecord.class);
         home();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         CityRecord record = DatabaseManager.INSTANCE.selectSome(CityRecord.class).where("cityid", "=", Constants.SUCCESS_CODE).findFirst();
@@ -218,8 +220,7 @@ public class HomeJobsTest extends AccountServerTest {
     }
 
     @Test
-    public void homeSearchShowsTenNewestKeywordsSuggestsAndOpensTheList() throws Exception {
-        DatabaseManager.INSTANCE.deleteAll(SecondHouseSearchHistory.class);
+    public void homeSearchShowsTenNewestKeywordsSuggestsAndOpensTheList() {
         for (int k = 0; k < 12; k++) {
             SecondHouseSearchHistory h = new SecondHouseSearchHistory();
             h.setKeyword("词" + k);

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -81,24 +82,37 @@ public class LaunchJobsTest extends AccountServerTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(launch).getNextStartedActivity().getAction());
     }
 
     @Test
     public void tabsSwitchByShowAndMessagesAskForLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment[] shown = new Fragment[1];
         main.findViewById(R.id.rb_me).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown[0] = f;
-        assertTrue(shown[0] instanceof MineFragment);
+        ShadowLooper.idleMainLooper();
+        assertEquals(MineFragment.class, shownTab(main));
         main.findViewById(R.id.rb_showing).performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown[0] = f;
-        assertTrue(shown[0] instanceof MainShowingFragment);
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainShowingFragment.class, shownTab(main));
         main.findViewById(R.id.rb_message).performClick();
+        ShadowLooper.idleMainLooper();
         org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf((Activity) main).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(1101, login.requestCode);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown[0] = f;
-        assertTrue(shown[0] instanceof MainShowingFragment);
+        assertEquals(MainShowingFragment.class, shownTab(main));
+    }
+
+    /** The one tab fragment that is shown; the other three are hidden. */
+    private static Class<?> shownTab(MainActivity main) {
+        Class<?> shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if ((f instanceof MainPageFragment || f instanceof MainShowingFragment || f instanceof MessageFragment
+                    || f instanceof MineFragment) && !f.isHidden()) {
+                assertEquals(null, shown);
+                shown = f.getClass();
+            }
+        }
+        return shown;
     }
 }

@@ -155,7 +155,7 @@ public class PersonalCenterJobsTest extends AccountServerTest {
         assertEquals(View.VISIBLE, f.bottomDelLayout.getVisibility());
         click(f.getView().findViewById(R.id.mBtnDelete));
         assertEquals("请选择要删除二手房", ShadowToast.getTextOfLatestToast());
-        f.allCheck.performClick();
+        click(f.allCheck);
         click(f.getView().findViewById(R.id.mBtnDelete));
         await(() -> f.houseList.isEmpty());
         assertEquals(View.VISIBLE, f.emptyLayout.getVisibility());

@@ -1,0 +1,219 @@
+package com.valmevan.app.ui.personalcenter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valmevan.app.AccountServerTest;
+import com.valmevan.app.R;
+import com.valmevan.app.contract.ContractResult;
+import com.valmevan.app.model.phone.UserInfo;
+import com.valmevan.app.net.ApiClient;
+import com.valmevan.app.push.payload.Ticket;
+import com.valmevan.app.ui.login.LoginActivity;
+import com.valmevan.app.utils.Constants;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 19: contract progress, receipt lookup, coupons and events, in-app web pages. */
+public class ContractCouponWebJobsTest extends AccountServerTest {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    private static Intent started(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i != null ? i : shadowOf(a).getNextStartedActivityForResult().intent;
+    }
+
+    private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static View row(ListView list, int position) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter.getView(position, null, list);
+    }
+
+    @Test
+    public void contractByIdTypeNameAndPictureCode() {
+        ContractMainActivity main = open(ContractMainActivity.class, intent(ContractMainActivity.class));
+        PersonalCenterJobsTest.click(main.findViewById(R.id.layout_ci_process));
+        ContractInputActivity a = open(ContractInputActivity.class, started(main));
+        ContractInputFragment f = fragment(a, ContractInputFragment.class);
+        PersonalCenterJobsTest.click(f.btnQuery);
+        assertEquals("请选择证件类型", f.tvErrorInfo.getText().toString());
+        PersonalCenterJobsTest.click(f.layoutChooseId);
+        PersonalCenterJobsTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnDialogID));
+        assertEquals("身份证", f.tvIdDescribe.getText().toString());
+        f.edtIdNum.setText("110101199001011234");
+        f.edtCustomerName.setText("张三");
+        f.edtValidateCode.setText("xxxx");
+        PersonalCenterJobsTest.click(f.btnQuery);
+        assertEquals("验证码输入错误", f.tvErrorInfo.getText().toString());
+        f.edtValidateCode.setText(f.verificationCodeView.getCodeValue().toUpperCase());
+        PersonalCenterJobsTest.click(f.btnQuery);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent result = started(a);
+        assertEquals(ContractResultActivity.class.getName(), result.getComponent().getClassName());
+        ContractResult contract = (ContractResult) result.getSerializableExtra("ContractList");
+        assertEquals("HT2026-0001", contract.getContractNo());
+        assertEquals(4, contract.getTractlist().size());
+        ContractResultActivity r = open(ContractResultActivity.class, result);
+        assertEquals(View.VISIBLE, r.contentLayout.getVisibility());
+    }
+
+    @Test
+    public void contractByIdUnknownShowsServerMessage() {
+        ContractInputActivity a = open(ContractInputActivity.class, intent(ContractInputActivity.class));
+        ContractInputFragment f = fragment(a, ContractInputFragment.class);
+        PersonalCenterJobsTest.click(f.layoutChooseId);
+        PersonalCenterJobsTest.click(ShadowDialog.getLatestDialog().findViewById(R.id.mBtnDialogID));
+        f.edtIdNum.setText("110101199001011234");
+        f.edtCustomerName.setText("李四");
+        f.edtValidateCode.setText(f.verificationCodeView.getCodeValue());
+        PersonalCenterJobsTest.click(f.btnQuery);
+        await(() -> "未查询到合同信息".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void contractByPhoneWithSmsCode() {
+        String city = Constants.SUCCESS_CODE;
+        // The phone page is offered where the company code is "2".
+        Constants.SUCCESS_CODE = "2";
+        try {
+            ContractInputActivity a = open(ContractInputActivity.class, intent(ContractInputActivity.class));
+            assertEquals(View.VISIBLE, a.tabGroup.getVisibility());
+            ContractInputPhoneFragment f = fragment(a, ContractInputPhoneFragment.class);
+            f.edtPhoneNum.setText("13800000000");
+            PersonalCenterJobsTest.click(f.tvGetCode);
+            await(() -> server.smsCode("13800000000", "10") != null);
+            f.edtCodeValue.setText("000000".equals(server.smsCode("13800000000", "10")) ? "111111" : "000000");
+            PersonalCenterJobsTest.click(f.btnQuery);
+            await(() -> "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+            f.edtCodeValue.setText(server.smsCode("13800000000", "10"));
+            PersonalCenterJobsTest.click(f.btnQuery);
+            await(() -> shadowOf(a).peekNextStartedActivity() != null);
+            Intent result = started(a);
+            assertEquals(ContractResultActivity.class.getName(), result.getComponent().getClassName());
+            assertEquals("HT2026-0001", ((ContractResult) result.getSerializableExtra("ContractList")).getContractNo());
+        } finally {
+            Constants.SUCCESS_CODE = city;
+        }
+    }
+
+    @Test
+    public void receiptLookupChecksCodeAndShowsReceipt() {
+        ContractMainActivity main = open(ContractMainActivity.class, intent(ContractMainActivity.class));
+        PersonalCenterJobsTest.click(main.findViewById(R.id.layout_ci_receipt));
+        ReceiptInquiryActivity a = open(ReceiptInquiryActivity.class, started(main));
+        a.mEdtReceiptNum.setText("SJ20260001");
+        a.mEdtCheckCode.setText("8312");
+        a.mEdtValidateCode.setText("zzzz");
+        PersonalCenterJobsTest.click(a.mBtnQuery);
+        assertTrue(a.mTvErroInfo.getText().length() > 0);
+        a.mEdtValidateCode.setText(a.mVerificationCodeView.getCodeValue());
+        PersonalCenterJobsTest.click(a.mBtnQuery);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        ReceiptResultActivity r = open(ReceiptResultActivity.class, started(a));
+        await(() -> "SJ20260001".equals(r.tvNum.getText().toString()));
+        assertEquals("王府井店", r.tvShop.getText().toString());
+        assertEquals("20000元", r.tvRMB.getText().toString());
+    }
+
+    @Test
+    public void couponsEventsOpenTheirPageAndTicketDetail() {
+        signIn("13800000000", "123456");
+        MyCouponActivity a = open(MyCouponActivity.class, intent(MyCouponActivity.class));
+        MyEventFragment events = fragment(a, MyEventFragment.class);
+        await(() -> events.eventListView.getVisibility() == View.VISIBLE);
+        PersonalCenterJobsTest.click(row(events.eventListView, 0).findViewById(R.id.fl_event_list));
+        Intent page = started(a);
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(320, page.getIntExtra("flag", 0));
+        assertTrue(page.getStringExtra("url").endsWith("web/event/1.html?city=" + Constants.SUCCESS_CODE));
+        // Claimed coupons; opening the tab also clears the coupon dot.
+        a.couponTabs.getTabAt(1).select();
+        MyTicketFragment claimed = null;
+        for (Fragment fr : a.getSupportFragmentManager().getFragments())
+            if (fr instanceof MyTicketFragment && ((MyTicketFragment) fr).idType == 1) claimed = (MyTicketFragment) fr;
+        MyTicketFragment held = claimed;
+        await(() -> held.adapter != null && held.adapter.getCount() == 1);
+        await(() -> ApiClient.INSTANCES.generateRequest().readCardStatus(String.valueOf(UserInfo.getUserInfo().getUid()), Constants.SUCCESS_CODE).blockingFirst().getData() == null);
+        PersonalCenterJobsTest.click(row(held.listView, 0).findViewById(R.id.root_item));
+        Intent detail = started(a);
+        Ticket ticket = (Ticket) detail.getSerializableExtra("idType");
+        assertEquals("100元加油卡", ticket.getCoupon_name());
+        MyTicketDetailActivity d = open(MyTicketDetailActivity.class, detail);
+        assertEquals("100元加油卡", ((TextView) d.findViewById(R.id.tv_ticket_name)).getText().toString());
+    }
+
+    @Test
+    public void webPageGetsTokenAndVersionAndItsBridgeJoinsTheApp() throws Exception {
+        UserInfo u = signIn("13800000000", "123456");
+        Bundle extras = new Bundle();
+        extras.putString("title", "看房送加油卡");
+        extras.putString("url", server.baseUrl() + "web/event/1.html");
+        extras.putInt("flag", 320);
+        WebViewActivity a = open(WebViewActivity.class, intent(WebViewActivity.class).putExtras(extras));
+        String loaded = shadowOf(a.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(server.baseUrl() + "web/event/1.html?token=" + u.getToken() + "&version="));
+        assertTrue(loaded.contains("&video_id="));
+        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) shadowOf(a.webView).getJavascriptInterface("android");
+        bridge.openCouponsOrLogin();
+        assertEquals(MyCouponActivity.class.getName(), started(a).getComponent().getClassName());
+        bridge.shareDirect("看房送加油卡", "送100元加油卡", 3, server.baseUrl() + "img/event-1.png");
+        assertEquals("看房送加油卡", ShareSDK.getPlatform(QQ.NAME).getLastShareParams().getTitle());
+        // Logged out, the coupon list waits for the login (request 2201).
+        UserInfo.getUserInfo().loginOut();
+        bridge.openCouponsOrLogin();
+        Intent login = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        signIn("13800000000", "123456");
+        shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
+        assertEquals(MyCouponActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void eventPageClaimsACouponOncePerUser() throws Exception {
+        UserInfo u = signIn("13800000000", "123456");
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "web/claim").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("token=" + u.getToken() + "&event_id=2&coupon_id=12").getBytes("UTF-8"));
+        assertTrue(new String(readAll(c.getInputStream()), "UTF-8").contains("\"code\":200"));
+        assertEquals(2, ApiClient.INSTANCES.generateRequest().getEventCardList(Constants.SUCCESS_CODE, u.getUid(), 1, 10, 1).blockingFirst().getData().getList().size());
+        assertEquals(400, ApiClient.INSTANCES.generateRequest().drawCoupon(Constants.SUCCESS_CODE, "2", "12", String.valueOf(u.getUid())).blockingFirst().getCode());
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        return out.toByteArray();
+    }
+}

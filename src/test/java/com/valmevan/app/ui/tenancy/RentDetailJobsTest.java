@@ -1,0 +1,87 @@
+package com.valmevan.app.ui.tenancy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.valmevan.app.AccountServerTest;
+import com.valmevan.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+/** The rent house detail and the community's rent deals. */
+public class RentDetailJobsTest extends AccountServerTest {
+
+    private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) i.putExtras(extras);
+        return Robolectric.buildActivity(screen, i).setup().get();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static Bundle house(String id) {
+        Bundle b = new Bundle();
+        b.putString("houseBean", id);
+        b.putString("cityId_key", "200");
+        return b;
+    }
+
+    @Test
+    public void rentDetailShowsTheHouseAndItsCommunity() {
+        TenancyDetail2Activity a = open(TenancyDetail2Activity.class, house("4000"));
+        await(() -> a.houseDetail != null);
+        assertEquals("合租 东华苑 2室", text(a, R.id.include_share_houses_tv_name));
+        assertEquals("1040元/月", text(a, R.id.include_share_houses_tv_money));
+        assertEquals("7次", text(a, R.id.tv_look_record_all));
+    }
+
+    @Test
+    public void olderRentDetailShowsTheHouse() {
+        TenancyDetailActivity a = open(TenancyDetailActivity.class, house("4000"));
+        await(() -> a.houseDetail != null);
+        assertEquals("东华苑", a.titleView.getText().toString());
+    }
+
+    @Test
+    public void communityRentDealsAreListed() {
+        Bundle b = new Bundle();
+        b.putString("conmmunityid", "1006");
+        b.putString("cityId_key", "200");
+        CellTransactionRecordActivity a = open(CellTransactionRecordActivity.class, b);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_call_expected_price);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void sameCommunityRentsAreListed() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SimilarityTeancySaleActivity.class);
+        i.setFlags(3);
+        i.putExtra("conmmunityid", "1000");
+        i.putExtra("cityId_key", "200");
+        SimilarityTeancySaleActivity a = Robolectric.buildActivity(SimilarityTeancySaleActivity.class, i).setup().get();
+        await(() -> a.adapter != null && a.adapter.getCount() > 0);
+    }
+
+    @Test
+    public void rentFollowUsesTheRentType() throws Exception {
+        int uid = signIn("13800000000", "123456").getUid();
+        TenancyDetail2Activity a = open(TenancyDetail2Activity.class, house("4003"));
+        await(() -> a.houseDetail != null);
+        boolean before = a.isConcerned;
+        Thread.sleep(350);
+        a.findViewById(R.id.btnCommConcern).performClick();
+        await(() -> a.isConcerned != before);
+        int state = com.valmevan.app.net.ApiClient.INSTANCES.generateRequest()
+                .getRentInfo("200", "v1", "4003", String.valueOf(uid)).blockingFirst().getData().getFocusstate();
+        assertEquals(before ? 0 : 1, state);
+    }
+}
