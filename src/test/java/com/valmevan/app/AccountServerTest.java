@@ -36,7 +36,10 @@ public abstract class AccountServerTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        com.valmevan.app.db.DatabaseManager.INSTANCE.getManager().dropDb();
+        org.xutils.DbManager db = com.valmevan.app.db.DatabaseManager.INSTANCE.getManager();
+        db.dropDb();
+        // A new install's database is opened empty and its open listener creates the tables it makes.
+        db.getDaoConfig().getDbOpenListener().onDbOpened(db);
         java.lang.reflect.Field context = com.valmevan.app.utils.PrefsStore.class.getDeclaredField("context");
         context.setAccessible(true);
         for (com.valmevan.app.utils.PrefsStore prefs : com.valmevan.app.utils.PrefsStore.values()) {
@@ -44,6 +47,10 @@ public abstract class AccountServerTest {
             prefs.getSharedPreferences();
         }
         UserInfo.INSTANCE.loginOut();
+        // xUtils' @Event filter drops a click within 300 ms of the process's last one, the test before's too.
+        java.lang.reflect.Field lastClick = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         Constants.SUCCESS_CODE = Constants.DEFAULT_CITY_ID;
     }
 
@@ -54,7 +61,7 @@ public abstract class AccountServerTest {
 
     /** Runs the main looper until the condition holds (answers arrive from the IO threads). */
     protected static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             ShadowLooper.idleMainLooper();

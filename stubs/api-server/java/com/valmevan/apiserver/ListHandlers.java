@@ -221,8 +221,11 @@ final class ListHandlers {
         if (!same.isEmpty()) {
             head.addProperty("qyname", s(same.get(0), "qyname"));
             head.addProperty("qyid", s(same.get(0), "qyid"));
-            head.addProperty("sqname", s(same.get(0), "sqname"));
-            head.addProperty("sqid", s(same.get(0), "sqid"));
+            // a district's card names no area (the app tells a district card by its empty sqname)
+            if (!key.equals("qyid")) {
+                head.addProperty("sqname", s(same.get(0), "sqname"));
+                head.addProperty("sqid", s(same.get(0), "sqid"));
+            }
             if (comm != null) {
                 head.addProperty("communityid", comm);
                 head.addProperty("communityname", s(same.get(0), "communityname"));

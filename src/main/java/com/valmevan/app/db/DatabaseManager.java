@@ -27,7 +27,7 @@ public enum DatabaseManager {
 
     INSTANCE;
 
-    private DbManager manager;
+    DbManager manager;
 
     DatabaseManager() {
         // The builder is given the name "test.db", the number 5, and the create and upgrade
@@ -47,25 +47,27 @@ public enum DatabaseManager {
     /**
      * tableIsExists() is checked before the lock and again inside it, so a thread that waited does not rerun
      * the create statements. The lock is the table object's class, shared by every table of that
-     * class.
+     * class. The statements run on the table's own manager: the open listener calls this while
+     * x.getDb is still building it, before it is kept in manager.
      */
     protected void createTableIfNotExist(TableEntity<?> table) throws org.xutils.ex.DbException {
+        DbManager db = table.getDb();
         if (!table.tableIsExists()) {
             synchronized (table.getClass()) {
                 if (!table.tableIsExists()) {
-                    execNonQuery(SqlInfoBuilder.buildCreateTableSqlInfo(table));
+                    db.execNonQuery(SqlInfoBuilder.buildCreateTableSqlInfo(table));
 
                     // The extra statement from getOnCreated() runs only when it is non-empty.
                     String sql = table.getOnCreated();
                     if (!TextUtils.isEmpty(sql)) {
-                        execNonQuery(sql);
+                        db.execNonQuery(sql);
                     }
 
                     table.tableIsExists(true);
                     // The listener is called only after tableIsExists(true), and only when one is set.
-                    DbManager.TableCreateListener listener = this.getManager().getDaoConfig().getTableCreateListener();
+                    DbManager.TableCreateListener listener = db.getDaoConfig().getTableCreateListener();
                     if (listener != null) {
-                        listener.onTableCreated(this.getManager(), table);
+                        listener.onTableCreated(db, table);
                     }
                 }
             }

@@ -12,8 +12,9 @@ import java.io.Serializable;
 @Table(name = "comm_browse_cache")
 public class CachedEntityC implements Serializable {
 
+    /** The local row id; not named id, so a server row's "id" is not read into it (the row would then never be inserted). */
     @Column(name = "id", isId = true, autoGen = true)
-    private int id;
+    private int rowId;
     @Column(name = "communityId")
     private long communityid;
     /** The city (company) the row was read in. */

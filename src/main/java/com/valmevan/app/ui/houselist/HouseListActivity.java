@@ -449,6 +449,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                         rentSmartParams = rentHistory.getSmartRentHouseListParam();
                         smartSelectView.showSelectedCondition(rentHistory, houseType);
                         smartSelectView.setContentSelectAt(true, -1);
+                        loadHouseList(true, true, brokerId);
                     }
                 } else if (houseType == 1) {
                     secondHandHistory = (SecondHandSmartSelectHistory) AppUtils.cast(bundle1.getSerializable("SecondHandHouseHistoryBean"));
@@ -463,6 +464,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                         secondSmartParams = secondHandHistory.getSmartSecondHouseListParam();
                         smartSelectView.showSelectedCondition(secondHandHistory, houseType);
                         smartSelectView.setContentSelectAt(true, -1);
+                        loadHouseList(true, true, brokerId);
                     }
                 }
             } else if (interfaceType == 20482) {

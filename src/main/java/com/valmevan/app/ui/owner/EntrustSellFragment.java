@@ -3,7 +3,10 @@ package com.valmevan.app.ui.owner;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
@@ -21,6 +24,7 @@ import android.widget.TextView;
 
 import com.valmevan.app.R;
 import com.valmevan.app.net.ApiClient;
+import com.valmevan.app.net.ApiListener;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
@@ -30,11 +34,15 @@ import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.CustomDialog;
 import com.valmevan.app.view.PicSelectPopup;
 import com.valmevan.app.view.datepicker.DatePickerDialog;
+import com.valmevan.app.view.wheel.WheelView;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 import org.xutils.common.util.LogUtil;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -331,6 +339,82 @@ public class EntrustSellFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
+     * This loader target records the slot's path and selected flag only once an image is actually
+     * delivered.
+     */
+    class PhotoTarget implements ImageAware{
+        ImageView imgView;
+        String path;
+
+        public PhotoTarget(ImageView imageView, String path){
+            this.imgView = imageView;
+            this.path = path;
+        }
+
+        @Override
+        public int getWidth() {
+            return 0;
+        }
+
+        @Override
+        public int getHeight() {
+            return 0;
+        }
+
+        @Override
+        public ViewScaleType getScaleType() {
+            return ViewScaleType.CROP;
+        }
+
+        @Override
+        public View getWrappedView() {
+            return imgView;
+        }
+
+        @Override
+        public boolean isCollected() {
+            return false;
+        }
+
+        @Override
+        public int getId() {
+            return 0;
+        }
+
+        @Override
+        public boolean setImageDrawable(Drawable drawable) {
+            imgView.setImageDrawable(drawable);
+            // The slot is read when the image arrives, not when loading started.
+            photoSelected[currentPhotoIndex] = true;
+            if(currentPhotoIndex == 0){
+                idCardPath1 = path;
+            }else if(currentPhotoIndex == 1){
+                idCardPath2 = path;
+            }else if(currentPhotoIndex == 2){
+                propertyPath = path;
+            }
+            // Returning true reports that the image was applied.
+            return true;
+        }
+
+        @Override
+        public boolean setImageBitmap(Bitmap bitmap) {
+            imgView.setImageBitmap(bitmap);
+            photoSelected[currentPhotoIndex] = true;
+            if(currentPhotoIndex == 0){
+                idCardPath1 = path;
+            }else if(currentPhotoIndex == 1){
+                idCardPath2 = path;
+
+            }else if(currentPhotoIndex == 2){
+                propertyPath = path;
+            }
+            return true;
+        }
+
+    }
+
+    /**
      * This resets the slot to "" and not null. Either way the photo is skipped on submit, and the
      * menu hides its manage options.
      */
@@ -449,12 +533,32 @@ public class EntrustSellFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
+     * Both outcomes clear submitting so that a later tap can submit again.
+     */
+    class SubmitCallback implements ApiListener{
+
+        @Override
+        public void onSuccess(String response) {
+            LogUtil.e("提交成功:"+response);
+            submitting = false;
+            showWhiteYellowDialog();
+        }
+
+        @Override
+        public void onFailure(String message) {
+            LogUtil.e("提交失败："+message);
+            AppUtils.showToast("提交失败："+message);
+            submitting = false;
+        }
+    }
+
+    /**
      * 显示白黄样式的对话框.
      */
     final void showWhiteYellowDialog(){
         CustomDialog dialog = new CustomDialog(getActivity(), R.layout.layout_dialog_white_yellow);
         dialog.setCancelable(true);
-        dialog.setCallback(new DialogShowListener(this, dialog));
+        dialog.setCallback(new com.valmevan.app.ui.owner.DialogShowListener(this, dialog));
         dialog.show();
     }
 
@@ -469,6 +573,50 @@ public class EntrustSellFragment extends BaseFragment implements View.OnClickLis
         return RequestBody.create(MediaType.parse("text/plain"), param);
     }
     /**
+     * 选择日期监听.
+     */
+    class DatePickerListener {
+
+        public void onPickCancelled() {
+
+        }
+
+        public void onCheckValueChanged(int[] checkDates, int[] end) {
+
+        }
+
+        /**
+         * days is {year, month, day} and yields "yyyy-MM-dd". For example, {2017, 3, 5} becomes
+         * "2017-03-05" and {2017, 10, 10} becomes "2017-10-10".
+         */
+        public void onPicked(int[] days) {
+            String dateText = "";
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                dateText = String.format(Locale.getDefault(),"%04d",days[0]);
+            }else{
+                dateText = String.format("%04d",days[0]);
+            }
+            dateText += "-";
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                dateText += String.format(Locale.getDefault(),"%02d",days[1]);
+            }else{
+                dateText += String.format("%02d",days[1]);
+            }
+            dateText += "-";
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
+                dateText += String.format(Locale.getDefault(),"%02d",days[2]);
+            }else{
+                dateText += String.format("%02d",days[2]);
+            }
+
+            dateHint.setText(dateText);
+            // This is the only place signDate is set. The label and the submitted value always
+            // match.
+            signDate = dateText;
+        }
+    }
+
+    /**
      * The range is 1900-01-01 to 2100-12-31 and the wheel starts at 2017-10-10. Months appear to
      * count from 1, given the 12/31 end date.
      */
@@ -478,10 +626,50 @@ public class EntrustSellFragment extends BaseFragment implements View.OnClickLis
         dialog.setStartDate(1900,1,1);
         dialog.setEndDate(2100,12,31);
         dialog.setSelectedDate(2017,10,10);
-        dialog.setDatePickerListener(new DatePickerListener(this));
-        dialog.setWheelListener(new DateWheelListener(this, dialog));
+        dialog.setDatePickerListener(new com.valmevan.app.ui.owner.DatePickerListener(this));
+        dialog.setWheelListener(new com.valmevan.app.ui.owner.DateWheelListener(this, dialog));
         dialog.show();
     }
 
+    class DateWheelListener{
+
+        DatePickerDialog dialog;
+        public DateWheelListener(DatePickerDialog dialog){
+            this.dialog = dialog;
+        }
+
+        public void onInit(WheelView wv, int theme) {
+
+        }
+
+        public void onDateChanged(int[] newDate, int changedIndex) {
+
+        }
+    }
+    class DialogShowListener{
+
+        CustomDialog customDialog;
+        public DialogShowListener(CustomDialog dialog){
+            this.customDialog = dialog;
+        }
+        public void onCreated(View rootView) {
+            TextView confirmText = (TextView)rootView.findViewById(R.id.dialog_ok);
+            confirmText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    customDialog.dismiss();
+                    // 0 opens SellingDSActivity and any other value opens LeaseDSActivity. The
+                    // host activity is finished afterwards.
+                    if(pageIndex ==0){
+                        startPage(SellingDSActivity.class);
+                    }else{
+                        //出租
+                        startPage(LeaseDSActivity.class);
+                    }
+                    getActivity().finish();
+                }
+            });
+        }
+    }
 
 }

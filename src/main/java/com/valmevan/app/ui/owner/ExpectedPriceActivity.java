@@ -90,7 +90,30 @@ public class ExpectedPriceActivity extends BaseActivity {
             this.unitText.setText("元/月");
         }
         initViewPager();
-        // The price goes back under the result code and key OwnerSellingActivity waits for.
+        View.OnClickListener okListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String price = priceEdit.getText().toString().trim();
+                if(AppUtils.isEmptyOrNull(price)){
+                    AppUtils.showToast("请输入期望售价");
+                } else {
+                    Intent ret = new Intent();
+                    // The price is returned as the trimmed text without its unit, which is 万 for
+                    // selling and 元/月 for renting.
+                    ret.putExtra("agreedPrice",price);
+                    // A missing count is returned as "0", so when renting tradeCount is always
+                    // "0".
+                    if(AppUtils.isEmptyOrNull(communityCount)){
+                        communityCount = "0";
+                    }
+                    ret.putExtra("tradeCount",communityCount);
+                    setResult(RESULT_OK, ret);
+                    finish();
+                }
+            }
+        };
+        // The price goes back under the result code and key OwnerSellingActivity waits for, so
+        // okListener is not set.
         okButton.setOnClickListener(new PriceConfirmClickListener(this));
     }
 

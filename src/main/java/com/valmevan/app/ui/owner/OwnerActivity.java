@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.ui.BaseActivity;
+import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.ui.main.MessageActivity;
 import com.valmevan.app.utils.AppUtils;
 
@@ -55,6 +56,18 @@ public class OwnerActivity extends BaseActivity implements View.OnClickListener 
         //来自消息
         if(requestCode == 1101 && this.isLoggedIn()){
             openActivity(MessageActivity.class);
+        }
+    }
+
+    class MessageClickListener implements View.OnClickListener{
+        @Override
+        public void onClick(View v) {
+            if(isLoggedIn()){
+                openActivity(MessageActivity.class);
+            }else{
+                Intent intent = new Intent(OwnerActivity.this,LoginActivity.class);
+                startActivityForResult(intent,1101);
+            }
         }
     }
 

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 
+import com.valmevan.app.view.wheel.WheelView;
+
 /**
  * Base for pickers shown as a popup that fades in and slides up from below. The style fields are
  * read by subclasses when makeContentView builds the wheels.

@@ -1,5 +1,7 @@
 package com.valmevan.app.view.datepicker;
 
+import com.valmevan.app.view.wheel.WheelView;
+
 /**
  * Runs later; it moves the wheel to index and then refreshes it so the new selection is drawn.
  */
@@ -14,7 +16,7 @@ class DelayedScrollTask implements Runnable {
 
     @Override
     public void run() {
-        WheelView.access$3600(this.wheel, this.index);
+        this.wheel.setCurrentItem(this.index);
         this.wheel.refresh();
     }
 }

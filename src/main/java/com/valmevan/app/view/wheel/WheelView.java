@@ -18,6 +18,25 @@ import java.util.List;
  */
 public class WheelView extends View {
 
+	/** How a picker wants the divider and its shadow drawn: by default a light grey divider with a shadow. */
+	public static class WheelStyle {
+		boolean visible = true;
+		boolean shadowVisible = true;
+		int color = Color.LTGRAY;
+
+		public void setVisible(boolean visible) {
+			this.visible = visible;
+		}
+
+		public void setShadowVisible(boolean shadowVisible) {
+			this.shadowVisible = shadowVisible;
+		}
+
+		public void setColor(int color) {
+			this.color = color;
+		}
+	}
+
 	private WheelAdapter adapter;
 	private int visibleItems = 3;
 	private boolean cyclic;
@@ -89,6 +108,11 @@ public class WheelView extends View {
 				listener.onScrollChanged(this, old, index);
 			}
 		}
+	}
+
+	/** Redraws the wheel, e.g. after its selection was moved from code. */
+	public void refresh() {
+		invalidate();
 	}
 
 	@Override

@@ -51,12 +51,20 @@ public class AgentJobsTest extends AccountServerTest {
     }
 
     private static AgentDetail2Activity openShop(String brokerId) {
-        return open(AgentDetail2Activity.class, extras("brokerId", brokerId, "brokerName", "王磊",
-                "brokerPhone", "13903510001", "cityId_key", "200"));
+        return openShop(brokerId, "王磊", "13903510001");
+    }
+
+    private static AgentDetail2Activity openShop(String brokerId, String name, String phone) {
+        return open(AgentDetail2Activity.class, extras("brokerId", brokerId, "brokerName", name,
+                "brokerPhone", phone, "cityId_key", "200"));
     }
 
     private static void awaitShop(AgentDetail2Activity d) {
-        await(() -> "王磊".equals(text(d, R.id.tv_agent_title_name)));
+        awaitShop(d, "王磊");
+    }
+
+    private static void awaitShop(AgentDetail2Activity d, String name) {
+        await(() -> name.equals(text(d, R.id.tv_agent_title_name)));
     }
 
     @Test
@@ -146,8 +154,9 @@ public class AgentJobsTest extends AccountServerTest {
 
     @Test
     public void followNeedsLoginThenCountsUpAndDown() {
-        AgentDetail2Activity d = openShop("500");
-        awaitShop(d);
+        // 李娜, whom nobody follows (in the seed data the user already follows 王磊).
+        AgentDetail2Activity d = openShop("501", "李娜", "13903510002");
+        awaitShop(d, "李娜");
         d.findViewById(R.id.btnCommConcern).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
 
@@ -158,8 +167,8 @@ public class AgentJobsTest extends AccountServerTest {
         assertTrue(d.concerned);
 
         // A fresh page shows the agent as followed.
-        AgentDetail2Activity again = openShop("500");
-        awaitShop(again);
+        AgentDetail2Activity again = openShop("501", "李娜", "13903510002");
+        awaitShop(again, "李娜");
         assertTrue(again.concerned);
         again.findViewById(R.id.btnCommConcern).performClick();
         await(() -> "0".equals(again.concernAmount.getText().toString()));

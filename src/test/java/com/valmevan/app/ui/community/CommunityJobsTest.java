@@ -196,7 +196,8 @@ public class CommunityJobsTest extends AccountServerTest {
 
     @Test
     public void followNeedsLoginThenFollowsAndUnfollows() {
-        CommDetail2Activity a = openDetail("1000");
+        // 崇文新苑: in the seed data the user already follows 东华苑 (1000).
+        CommDetail2Activity a = openDetail("1001");
         a.concernButton.performClick();
         assertEquals(LoginActivity.class.getName(), started(a));
 
@@ -204,7 +205,7 @@ public class CommunityJobsTest extends AccountServerTest {
         a.concernButton.performClick();
         await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.concerned);
-        assertEquals("1", openDetail("1000").detail.getFocusstate());
+        assertEquals("1", openDetail("1001").detail.getFocusstate());
         a.concernButton.performClick();
         await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.concerned);

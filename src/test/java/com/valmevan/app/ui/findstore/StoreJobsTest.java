@@ -31,9 +31,19 @@ public class StoreJobsTest extends AccountServerTest {
         return a.adapter.getItem(0).getShopsname();
     }
 
+    /** A click on an xUtils @Event view, past its filter of clicks within 300 ms of the one before. */
+    private static void eventClick(View v) {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
     /** Opens the store search the way the list's search field does. */
     private static StoreSearchActivity openSearch(FindShopActivity a) {
-        a.findViewById(R.id.et_search).performClick();
+        eventClick(a.findViewById(R.id.et_search));
         Intent i = shadowOf(a).peekNextStartedActivity();
         assertEquals(StoreSearchActivity.class.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(StoreSearchActivity.class, i).setup().get();
@@ -90,11 +100,13 @@ public class StoreJobsTest extends AccountServerTest {
 
         FindShopMapActivity m = Robolectric.buildActivity(FindShopMapActivity.class, map).setup().get();
         assertEquals("王府井店", m.shopNameText.getText().toString());
+        // Centring the map on the store redraws its marker and folds the panel; a tap on the marker shows it.
+        m.baiduMap.performMarkerClick(storeMarker(m, "王府井店"));
         assertEquals(View.VISIBLE, m.bottomLayout.getVisibility());
         m.findViewById(R.id.mTextPhone).performClick();
         assertEquals("tel:010-86000001", shadowOf(m).getNextStartedActivity().getDataString());
         await(() -> m.origin != null);
-        m.findViewById(R.id.mTextNavigation).performClick();
+        eventClick(m.findViewById(R.id.mTextNavigation));
         Intent route = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, route.getAction());
         assertTrue(route.getDataString().contains("destination=latlng:39.916,116.412"));
@@ -114,12 +126,16 @@ public class StoreJobsTest extends AccountServerTest {
     }
 
     private static boolean storeMarked(FindShopMapActivity m, String name) {
+        return storeMarker(m, name) != null;
+    }
+
+    private static com.baidu.mapapi.map.Marker storeMarker(FindShopMapActivity m, String name) {
         for (com.baidu.mapapi.map.Overlay o : m.baiduMap.getOverlays()) {
             if (!(o instanceof com.baidu.mapapi.map.Marker) || ((com.baidu.mapapi.map.Marker) o).getExtraInfo() == null) continue;
             Object shop = ((com.baidu.mapapi.map.Marker) o).getExtraInfo().getSerializable("info");
-            if (shop != null && name.equals(((com.valmevan.app.store.StoreListBean.StoreListItem) shop).getShopsname())) return true;
+            if (shop != null && name.equals(((com.valmevan.app.store.StoreListBean.StoreListItem) shop).getShopsname())) return (com.baidu.mapapi.map.Marker) o;
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -137,8 +153,12 @@ public class StoreJobsTest extends AccountServerTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, result);
         await(() -> a.adapter.getCount() == 1 && "王府井店".equals(firstShop(a)));
 
-        // The chosen suggestion is in the history of the next search (one row between header and footer).
+        // The next search opens on the chosen store; emptied, it shows the history: the store, one row
+        // between header and footer.
         StoreSearchActivity again = openSearch(a);
+        assertEquals("王府井店", again.searchInput.getText().toString());
+        await(() -> again.searchList.getAdapter() instanceof SearchResultAdapter);
+        again.searchInput.setText("");
         assertEquals(3, again.searchList.getAdapter().getItemCount());
     }
 

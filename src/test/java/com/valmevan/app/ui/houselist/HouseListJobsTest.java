@@ -114,8 +114,8 @@ public class HouseListJobsTest extends AccountServerTest {
         }
         HouseSearchActivity history = Robolectric.buildActivity(HouseSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HouseSearchActivity.class).putExtra("houseType", 1)).setup().get();
-        // ten keywords and the "clear" footer
-        assertEquals(11, history.searchRecyclerView.getAdapter().getItemCount());
+        // the wrapper's (empty) header slot, ten keywords and the "clear" footer
+        assertEquals(12, history.searchRecyclerView.getAdapter().getItemCount());
     }
 
     @Test

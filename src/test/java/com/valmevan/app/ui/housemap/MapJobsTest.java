@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,7 +181,7 @@ public class MapJobsTest extends AccountServerTest {
     }
 
     @Test
-    public void commuteCircleIsSpeedTimesMinutesAroundThePickedPlace() {
+    public void commuteCircleIsSpeedTimesMinutesAroundThePickedPlace() throws Exception {
         CommutingActivity a = open(CommutingActivity.class, intent(CommutingActivity.class).putExtra("houseType", 2));
         Dialog dialog = a.conditionDialog.getDialog();
         dialog.findViewById(R.id.tv_dis).performClick();
@@ -198,6 +197,7 @@ public class MapJobsTest extends AccountServerTest {
 
         a.onActivityResult(201, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         dialog.findViewById(R.id.rb_time_three).performClick(); // on foot, 15 minutes
+        Thread.sleep(350); // xUtils drops an @Event click within 300 ms of the tv_dis click
         dialog.findViewById(R.id.btn_commit).performClick();
 
         Circle circle = overlay(a, Circle.class);
@@ -233,6 +233,6 @@ public class MapJobsTest extends AccountServerTest {
         assertEquals("6", ((SubWayStationBean) station.getExtraInfo().getSerializable("station")).getExchangecount());
         s.baiduMap.performMarkerClick(station);
         await(() -> s.mapState == 6);
-        assertFalse(markers(s, "sub_blue").isEmpty());
+        await(() -> !markers(s, "sub_blue").isEmpty()); // drawn when the houses around the station arrive
     }
 }

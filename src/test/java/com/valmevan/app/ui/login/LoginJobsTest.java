@@ -32,6 +32,16 @@ public class LoginJobsTest extends AccountServerTest {
         return false;
     }
 
+    /** A tap after an earlier one; xUtils drops a second @Event click within 300 ms, so taps are spaced. */
+    private static void click(android.view.View v) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
     @Test
     public void passwordLoginSavesSessionAndAnswersOk() {
         LoginActivity a = openLogin();
@@ -75,7 +85,7 @@ public class LoginJobsTest extends AccountServerTest {
         await(() -> server.smsCode("13900000001", "2") != null && "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.getCodeText.isEnabled());
         a.codeValueEdit.setText(server.smsCode("13900000001", "2"));
-        a.findViewById(R.id.login_button).performClick();
+        click(a.findViewById(R.id.login_button));
         await(a::isFinishing);
         assertEquals("13900000001", UserInfo.getUserInfo().getLoginname());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
@@ -135,11 +145,11 @@ public class LoginJobsTest extends AccountServerTest {
         Intent open = shadowOf(login).getNextStartedActivityForResult().intent;
         RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
         r.phoneEdit.setText("13600000003");
-        r.findViewById(R.id.register_tv_getcode).performClick();
+        click(r.findViewById(R.id.register_tv_getcode));
         await(() -> server.smsCode("13600000003", "1") != null);
         r.codeEdit.setText(server.smsCode("13600000003", "1"));
         r.passwordEdit.setText("abc123");
-        r.findViewById(R.id.register_btn).performClick();
+        click(r.findViewById(R.id.register_btn));
         await(() -> r.isFinishing() && login.isFinishing());
         assertEquals("13600000003", UserInfo.getUserInfo().getLoginname());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -152,10 +162,10 @@ public class LoginJobsTest extends AccountServerTest {
         assertEquals("请输入手机号", r.errorText.getText().toString());
         r.phoneEdit.setText("13600000004");
         r.passwordEdit.setText("12345");
-        r.findViewById(R.id.register_btn).performClick();
+        click(r.findViewById(R.id.register_btn));
         assertEquals("密码只能为6-20位", r.errorText.getText().toString());
         r.phoneEdit.setText("13800000000");
-        r.findViewById(R.id.register_tv_getcode).performClick();
+        click(r.findViewById(R.id.register_tv_getcode));
         await(() -> "该手机号已注册".equals(r.errorText.getText().toString()));
         assertTrue(r.getCodeText.isEnabled());
     }
@@ -175,17 +185,17 @@ public class LoginJobsTest extends AccountServerTest {
         login.findViewById(R.id.login_tv_forgetpwd).performClick();
         CheckVerifyActivity c = Robolectric.buildActivity(CheckVerifyActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         c.phoneEdit.setText("13800000000");
-        c.findViewById(R.id.cpn_tv_getcode).performClick();
+        click(c.findViewById(R.id.cpn_tv_getcode));
         await(() -> server.smsCode("13800000000", "3") != null);
         c.codeEdit.setText(server.smsCode("13800000000", "3"));
-        c.findViewById(R.id.cpn_btn).performClick();
+        click(c.findViewById(R.id.cpn_btn));
         await(c::isFinishing);
         Intent reset = shadowOf(c).getNextStartedActivity();
         assertEquals("13800000000", reset.getStringExtra("mobile"));
         forgetPwdActivity f = Robolectric.buildActivity(forgetPwdActivity.class, reset).setup().get();
         f.passwordEdit.setText("newpass1");
         f.confirmPasswordEdit.setText("newpass1");
-        f.findViewById(R.id.updatepwd_btn).performClick();
+        click(f.findViewById(R.id.updatepwd_btn));
         await(f::isFinishing);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(signIn("13800000000", "newpass1"));

@@ -41,6 +41,16 @@ public class ProfileJobsTest extends AccountServerTest {
         return shadowOf(p).getNextStartedActivity();
     }
 
+    /** A tap after an earlier one; xUtils drops a second @Event click within 300 ms, so taps are spaced. */
+    private static void click(View v) {
+        try {
+            Thread.sleep(310);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
     @Test
     public void avatarFromGalleryIsCroppedUploadedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -75,7 +85,7 @@ public class ProfileJobsTest extends AccountServerTest {
         InputInfoActivity a = Robolectric.buildActivity(InputInfoActivity.class, open).setup().get();
         assertEquals("演示用户", a.nickEdit.getText().toString());
         a.nickEdit.setText("新昵称");
-        a.findViewById(R.id.tv_header_right).performClick();
+        click(a.findViewById(R.id.tv_header_right));
         await(a::isFinishing);
         assertEquals("新昵称", UserInfo.getUserInfo().getNickname());
         assertEquals("新昵称", signIn("13800000000", "123456").getNickname());
@@ -87,7 +97,7 @@ public class ProfileJobsTest extends AccountServerTest {
         Intent open = clickRow(openProfile(), R.id.pc_layout_nickname);
         InputInfoActivity a = Robolectric.buildActivity(InputInfoActivity.class, open).setup().get();
         a.nickEdit.setText("x");
-        a.findViewById(R.id.tv_header_right).performClick();
+        click(a.findViewById(R.id.tv_header_right));
         assertEquals("用户名只能为2-16位字母、数字或汉字组成", a.errorText.getText().toString());
         assertFalse(a.isFinishing());
     }
@@ -98,10 +108,10 @@ public class ProfileJobsTest extends AccountServerTest {
         Intent open = clickRow(openProfile(), R.id.pc_layout_phonenum);
         ChangePhoneNumActivity c = Robolectric.buildActivity(ChangePhoneNumActivity.class, open).setup().get();
         c.phoneEdit.setText("13700000005");
-        c.findViewById(R.id.cpn_tv_getcode).performClick();
+        click(c.findViewById(R.id.cpn_tv_getcode));
         await(() -> server.smsCode("13700000005", "4") != null);
         c.codeEdit.setText(server.smsCode("13700000005", "4"));
-        c.findViewById(R.id.cpn_btn).performClick();
+        click(c.findViewById(R.id.cpn_btn));
         await(c::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13700000005", UserInfo.getUserInfo().getPrincipal().getLoginname());
@@ -130,7 +140,7 @@ public class ProfileJobsTest extends AccountServerTest {
         m.oldPwdEdit.setText("123456");
         m.newPwdEdit.setText("654321");
         m.confirmPwdEdit.setText("654321");
-        m.findViewById(R.id.mp_btn_confirm).performClick();
+        click(m.findViewById(R.id.mp_btn_confirm));
         await(m::isFinishing);
         assertNotNull(signIn("13800000000", "654321"));
     }
@@ -161,7 +171,7 @@ public class ProfileJobsTest extends AccountServerTest {
         InitPwdActivity i = Robolectric.buildActivity(InitPwdActivity.class, open).setup().get();
         i.newPwdEdit.setText("first1");
         i.confirmPwdEdit.setText("first1");
-        i.findViewById(R.id.mp_btn_confirm).performClick();
+        click(i.findViewById(R.id.mp_btn_confirm));
         await(i::isFinishing);
         assertNotNull(signIn(phone, "first1"));
     }
