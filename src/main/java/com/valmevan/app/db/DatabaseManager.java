@@ -27,7 +27,7 @@ public enum DatabaseManager {
 
     INSTANCE;
 
-    DbManager manager;
+    private DbManager manager;
 
     DatabaseManager() {
         // The builder is given the name "test.db", the number 5, and the create and upgrade

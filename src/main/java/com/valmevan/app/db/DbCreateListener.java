@@ -14,8 +14,7 @@ class DbCreateListener implements DbManager.DbOpenListener {
     @Override
     public void onDbOpened(DbManager db) {
         // WAL is enabled before table creation. A creation failure is printed and the open
-        // continues. The open runs inside x.getDb, before the manager has its database.
-        database.manager = db;
+        // continues.
         db.getDatabase().enableWriteAheadLogging();
         try {
             database.createTableIfNotExist(db.getTable(SearchFilter.class));
