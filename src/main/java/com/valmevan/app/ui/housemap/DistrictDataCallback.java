@@ -22,7 +22,7 @@ class DistrictDataCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleDistrictData(ArrayList<DistrictBean> data, boolean fromCache) {
-        if (activity.drawingPolygon) return;
+        if (activity.drawingCircle) return; // circle mode loads no plate layer
         // Data is set before the other overlays are removed and this one is added, so only the
         // district overlay remains on the map.
         activity.districtOverlay.setDistrictData(data, activity.houseType);

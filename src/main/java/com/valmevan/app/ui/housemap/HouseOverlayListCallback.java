@@ -22,9 +22,9 @@ class HouseOverlayListCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleOverlayList(ArrayList<DistrictData> data, boolean fromCache) {
-        // Responses that arrive while a polygon is being drawn are dropped so they don't replace
-        // the drawn selection.
-        if (activity.drawingPolygon) return;
+        // Circle mode loads no district layer, so responses that arrive in it (while the polygon
+        // is drawn or after) are dropped so they don't replace the drawn selection.
+        if (activity.drawingCircle) return;
         activity.handleLoadHouseOverlayList(data, reload);
     }
 
