@@ -148,7 +148,7 @@ public class OwnerJobsTest extends AccountServerTest {
         ((EditText) a.findViewById(R.id.edit_owner_area)).setText("88.5");
         ((EditText) a.findViewById(R.id.edit_owner_name)).setText("张先生");
         a.sendCodeButton.performClick();
-        await(() -> server.smsCode("13800000000", "6") != null);
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String code = server.smsCode("13800000000", "6");
         EditText codeEdit = (EditText) a.findViewById(R.id.edit_owner_verification_code);
         codeEdit.setText(code.equals("000000") ? "111111" : "000000");
