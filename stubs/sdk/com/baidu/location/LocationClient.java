@@ -28,10 +28,6 @@ public final class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
-        listeners.remove(listener);
-    }
-
     public void start() {
         started = true;
         requestLocation();

@@ -17,8 +17,8 @@ import java.util.List;
  * The map: its overlays in drawing order, its status (centre, zoom, visible bounds from the view's
  * size; it starts on the seed city, Beijing, at zoom 12), the shown info window and my-location data, and the listeners. Status changes take effect
  * at once and the status listener hears of them on the main looper, as from the real map's
- * render thread. performMapClick, performMapPoiClick and performMarkerClick stand for a user's tap
- * and call the registered click listener.
+ * render thread. performMarkerClick stands for a user's tap on a marker and calls the registered
+ * marker click listener.
  */
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -165,11 +165,6 @@ public class BaiduMap {
         infoWindow = null;
     }
 
-    /** Stand-in only: the info window shown, or null. */
-    public final InfoWindow getInfoWindow() {
-        return infoWindow;
-    }
-
     // ---- status ----
 
     public final MapStatus getMapStatus() {
@@ -308,18 +303,6 @@ public class BaiduMap {
         if (touchListener != null) {
             touchListener.onTouch(event);
         }
-    }
-
-    /** Stand-in only: a tap on an empty spot of the map. */
-    public final void performMapClick(LatLng point) {
-        if (mapClickListener != null) {
-            mapClickListener.onMapClick(point);
-        }
-    }
-
-    /** Stand-in only: a tap on a labelled place of the base map. */
-    public final boolean performMapPoiClick(MapPoi poi) {
-        return mapClickListener != null && mapClickListener.onMapPoiClick(poi);
     }
 
     /** Stand-in only: a tap on a marker of this map; false when nothing handled it. */

@@ -32,10 +32,6 @@ public class ProgressWebView extends LinearLayout {
         addView(webView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     public void loadUrl(String url) {
         webView.loadUrl(url);
     }

@@ -44,10 +44,6 @@ public class ScrollViewContainer extends RelativeLayout {
         this.pageListener = listener;
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     /** Sends ScrollHandler a step every 2 ms until the pages have reached their place (state 2). */
     class SettleHelper implements Runnable {
         private boolean running;

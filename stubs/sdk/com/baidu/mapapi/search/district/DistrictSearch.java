@@ -25,17 +25,15 @@ public class DistrictSearch {
         this.listener = listener;
     }
 
-    /** The centre of the named city, or of its named district when one is given. */
+    /** The centre of the named city. */
     public boolean searchDistrict(DistrictSearchOption option) {
         if (destroyed || listener == null || option == null || option.cityName == null) {
             return false;
         }
-        boolean byDistrict = option.districtName != null && !option.districtName.isEmpty();
         DistrictResult result = new DistrictResult();
         result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
-        for (PlaceData.Area area : byDistrict ? PlaceData.get().districts : PlaceData.get().cities) {
-            if (PlaceData.sameCity(option.cityName, area.city)
-                    && (!byDistrict || area.name.equals(option.districtName))) {
+        for (PlaceData.Area area : PlaceData.get().cities) {
+            if (PlaceData.sameCity(option.cityName, area.city)) {
                 result.error = SearchResult.ERRORNO.NO_ERROR;
                 result.centerPt = area.center;
                 break;

@@ -50,10 +50,6 @@ public class CachedEntityC implements Serializable {
         this.companysid = companysid;
     }
 
-    public long getSaveToDBTime() {
-        return saveToDBTime;
-    }
-
     public void setSaveToDBTime(long saveToDBTime) {
         this.saveToDBTime = saveToDBTime;
     }

@@ -23,8 +23,4 @@ public class CommunityListResult implements Serializable {
     public List<CachedEntityC> getList() {
         return list;
     }
-
-    public void setList(List<CachedEntityC> list) {
-        this.list = list;
-    }
 }

@@ -63,10 +63,6 @@ public class HouseSearchBean implements Serializable {
         return rentcount;
     }
 
-    public void setRentcount(int rentcount) {
-        this.rentcount = rentcount;
-    }
-
     public int getSalecount() {
         return salecount;
     }

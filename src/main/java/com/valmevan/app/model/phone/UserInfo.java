@@ -127,10 +127,6 @@ public class UserInfo implements Serializable {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public String getHeadimg() {
         return headimg;
     }
@@ -176,9 +172,5 @@ public class UserInfo implements Serializable {
             principal = new Principal();
         }
         return principal;
-    }
-
-    public void setPrincipal(Principal principal) {
-        this.principal = principal;
     }
 }
