@@ -35,6 +35,13 @@ public class EmptyViewHelper {
     }
 
     /**
+     * A screen registers for its empty states when it starts. Nothing more is set up: the
+     * constructor has already bound the helper to the screen.
+     */
+    public void register() {
+    }
+
+    /**
      * Each named helper only pairs a message with an icon. Most use the robot image, while
      * attention and load results use their own.
      */

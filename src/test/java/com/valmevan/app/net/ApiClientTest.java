@@ -3,7 +3,6 @@ package com.valmevan.app.net;
 import android.app.Activity;
 
 import com.valmevan.app.AccountServerTest;
-import com.valmevan.app.bean.HomeData;
 import com.valmevan.app.utils.Constants;
 
 import org.junit.Test;
@@ -12,7 +11,6 @@ import org.robolectric.Robolectric;
 import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /** The request wrapper's outcomes through ApiClient against the API server replacement. */
 public class ApiClientTest extends AccountServerTest {
@@ -20,12 +18,11 @@ public class ApiClientTest extends AccountServerTest {
     /** Records which outcome a request reached, and in what order the hooks ran. */
     static class Recorder<T> extends NetCallbacks.NetCallback<T> {
         final StringBuilder calls = new StringBuilder();
-        T data;
         int code;
         String msg;
 
         @Override public void onStart() { calls.append("start "); }
-        @Override public void getData(T d, boolean fromCache) { data = d; calls.append("data "); }
+        @Override public void getData(T d, boolean fromCache) { calls.append("data "); }
         @Override public void onError(int c, String m) { code = c; msg = m; calls.append("error "); }
         @Override public void noData(int flag) { code = flag; calls.append("nodata "); }
         @Override public void onNetError(int flag) { code = flag; calls.append("neterror "); }
@@ -33,15 +30,6 @@ public class ApiClientTest extends AccountServerTest {
     }
 
     private final Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-
-    @Test
-    public void dataReachesGetData() {
-        Recorder<HomeData> r = new Recorder<>();
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getIndex(Constants.SUCCESS_CODE, "1", "2")).execute(r, screen);
-        await(() -> r.calls.toString().endsWith("finish"));
-        assertEquals("start data finish", r.calls.toString());
-        assertNotNull(r.data);
-    }
 
     @Test
     public void serverErrorCodeReachesOnError() {

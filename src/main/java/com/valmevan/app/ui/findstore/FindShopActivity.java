@@ -212,7 +212,6 @@ public class FindShopActivity extends BaseActivity implements XListView.OnXListV
         shopList.setAdapter(adapter);
         shopList.setPullLoadEnable(false);
         shopList.setPullEnabled(true);
-        shopList.setPullEnabled(true);
         shopList.setXListViewListener(this);
         shopList.setPullLoadHide();
     }

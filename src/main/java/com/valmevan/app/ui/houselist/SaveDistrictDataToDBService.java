@@ -48,19 +48,16 @@ public class SaveDistrictDataToDBService extends IntentService {
     }
 
     private void saveDistricts(List<DistrictData> routesBeen, String cityId) {
-        // Saved once; the flag marks that the districts have been stored.
-        {
-            for (DistrictData districtData : routesBeen) {
-                districtData.setCityId(cityId);
-                DatabaseManager.INSTANCE.insertOrUpdate(districtData);
-                if (districtData.getSqlist() != null && districtData.getSqlist().size() > 0) {
-                    for (DistrictData.SqlistBean station : districtData.getSqlist()) {
-                        // Each child row is linked to its district through parentId and tagged
-                        // with the same city id.
-                        station.setParentId(districtData.getId());
-                        station.setCityId(cityId);
-                        DatabaseManager.INSTANCE.insertOrUpdate(station);
-                    }
+        for (DistrictData districtData : routesBeen) {
+            districtData.setCityId(cityId);
+            DatabaseManager.INSTANCE.insertOrUpdate(districtData);
+            if (districtData.getSqlist() != null && districtData.getSqlist().size() > 0) {
+                for (DistrictData.SqlistBean station : districtData.getSqlist()) {
+                    // Each child row is linked to its district through parentId and tagged
+                    // with the same city id.
+                    station.setParentId(districtData.getId());
+                    station.setCityId(cityId);
+                    DatabaseManager.INSTANCE.insertOrUpdate(station);
                 }
             }
         }

@@ -55,23 +55,20 @@ public class SaveSubwayDataToDBService extends IntentService {
 
     private void saveSubwayStations(List<SubWayLineBean> subWayLineBeen, String cityId) {
         LogUtil.d(Constants.DEFAULT_CITY_NAME + "要保存的地铁个数：" + subWayLineBeen.toString());
-        // Saved once; the flag marks that the lines have been stored.
-        {
-            for (SubWayLineBean subWayLine : subWayLineBeen) {
-                subWayLine.setCityId(cityId);
-                DatabaseManager.INSTANCE.insertOrUpdate(subWayLine);
-                if (subWayLine.getStationlist() != null) {
-                    for (SubWayStationBean station : subWayLine.getStationlist()) {
-                        // parentId and cityId are set on every station, including the "不限" entries
-                        // that are not stored.
-                        station.setParentId(subWayLine.getId());
-                        station.setCityId(cityId);
-                        //过滤掉站点为不限的
-                        if (!station.getName().equals("不限")) {
-                            DatabaseManager.INSTANCE.insertOrUpdate(station);
-                        }
-
+        for (SubWayLineBean subWayLine : subWayLineBeen) {
+            subWayLine.setCityId(cityId);
+            DatabaseManager.INSTANCE.insertOrUpdate(subWayLine);
+            if (subWayLine.getStationlist() != null) {
+                for (SubWayStationBean station : subWayLine.getStationlist()) {
+                    // parentId and cityId are set on every station, including the "不限" entries
+                    // that are not stored.
+                    station.setParentId(subWayLine.getId());
+                    station.setCityId(cityId);
+                    //过滤掉站点为不限的
+                    if (!station.getName().equals("不限")) {
+                        DatabaseManager.INSTANCE.insertOrUpdate(station);
                     }
+
                 }
             }
         }

@@ -15,12 +15,15 @@ class SearchTextWatcher implements TextWatcher {
         this.activity = activity;
     }
 
+    @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
+    @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
+    @Override
     public void afterTextChanged(Editable s) {
         String keyword = s.toString().trim();
         if (TextUtils.isEmpty(keyword)) {

@@ -59,6 +59,7 @@ public class ContractResultActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupToolbarWithActions(toolbar, "合同查询");
+        helper.register();
         presenter = getCurrentUser();
         // A missing extra gives null. cardNum is passed to the adapter as the user's ID number.
         cardType = getIntent().getStringExtra("card_type");//卡类型

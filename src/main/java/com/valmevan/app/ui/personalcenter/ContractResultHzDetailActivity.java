@@ -53,6 +53,7 @@ public class ContractResultHzDetailActivity extends BaseActivity {
 
 
     private void loadContract() {
+        helper.register();
         userSession = getCurrentUser();
         cardType = getIntent().getStringExtra("card_type");//卡类型
         cardNum = getIntent().getStringExtra("card_num");//卡号

@@ -102,6 +102,7 @@ public class ReceiptResultActivity extends BaseActivity {
         receiptNo = getIntent().getStringExtra(ReceiptInquiryActivity.EXTRA_NUM);
         checkCode = getIntent().getStringExtra(ReceiptInquiryActivity.EXTRA_CODE);
 
+        helper.register();
         // The content view is shown by default; showReceipt then chooses between content and the
         // empty layout.
         layoutEmpty.setVisibility(View.GONE);

@@ -119,6 +119,7 @@ public class WebViewActivity extends BaseActivity {
 		Bundle extra = getIntent().getExtras();
 		title = extra.getString("title");
 		flag = extra.getInt("flag");
+		collectUtils.collectPage(title);
 
 		// 标题含“假一赔百”时记录该标题
 		if (TextUtils.isEmpty(title)) {

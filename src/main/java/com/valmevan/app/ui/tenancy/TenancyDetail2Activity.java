@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 
+import com.valmevan.app.AppTracker;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.adapter.house.ShareHouseAdapter;
@@ -276,6 +277,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         // 统计
 
         if (isLoggedIn()) {
+            AppTracker.init();
+            AppTracker.trackLogin();
         }
 
         if (!TextUtils.isEmpty(brokerId) && whouseId != 0) {

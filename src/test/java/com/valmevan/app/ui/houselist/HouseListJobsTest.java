@@ -163,6 +163,11 @@ public class HouseListJobsTest extends AccountServerTest {
         final SmartCardHistoryListFragment page = rent;
         assertNotNull(page);
         await(() -> page.secondHandAdapter.getCount() == 1);
+        // A pull to refresh lists the saved cards once, not again.
+        page.swipeRefresh.setRefreshing(true);
+        page.onRefresh();
+        await(() -> !page.swipeRefresh.isRefreshing());
+        assertEquals(1, page.secondHandAdapter.getCount());
 
         DemandSwitchActivity d = Robolectric.buildActivity(DemandSwitchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DemandSwitchActivity.class).putExtra("houseType", 2)).setup().get();

@@ -222,6 +222,7 @@ public class PersonalCenterJobsTest extends AccountServerTest {
     public void footprintsWithNoStoredIdsShowEmpty() {
         MyLookHistoryActivity a = open(MyLookHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLookHistoryActivity.class));
         SecondHouseLookFragment houses = (SecondHouseLookFragment) a.getSupportFragmentManager().getFragments().get(0);
-        assertEquals(View.VISIBLE, houses.getView().findViewById(R.id.no_data).getVisibility());
+        android.widget.TextView text = houses.getView().findViewById(R.id.tv_noData);
+        await(() -> "您暂时没有浏览过的二手房记录".equals(text.getText().toString()));
     }
 }
