@@ -17,7 +17,7 @@ final class ConfigHandlers {
     static void register(ApiServer srv) {
         Store st = srv.store;
         // ServiceEntriesBean: the service entries (links and visibility) of the city.
-        srv.route("index/{version}/querystr", r -> st.isCity(r.str("city_id")) ? st.home.get("services") : null);
+        srv.route("index/{version}/querystr", r -> st.serves(r.str("city_id")) ? st.home.get("services") : null);
         // AppUpdateBean: the newest version for the system ("1" iOS, "2" Android).
         srv.route("user/v1/querystring", r -> {
             String system = r.req("system");
@@ -27,7 +27,7 @@ final class ConfigHandlers {
             return best;
         });
         // LabelResponse: the house tags for sale and for rent.
-        srv.route("common/label", r -> st.isCity(r.str("cityid")) ? st.home.get("labels") : null);
+        srv.route("common/label", r -> st.serves(r.str("cityid")) ? st.home.get("labels") : null);
         srv.route("common/getmobileinfo", r -> {
             String id = r.req("uniqueid");
             st.devices.put(id, r.params.toString());

@@ -22,13 +22,14 @@ final class HomeHandlers {
         Store st = srv.store;
         // HomeData: type 1 second-hand / 2 rent; category 2 buy, 3 owner, 4 rent page.
         srv.route("index/v1/index", r -> {
-            if (!st.isCity(r.req("cityid"))) return null;
+            if (!st.serves(r.req("cityid"))) return null;
+            boolean own = st.isCity(r.req("cityid"));
             String type = r.str("type") == null ? "1" : r.str("type"), category = r.req("category");
             JsonObject more = st.home.getAsJsonObject("more"), idx = new JsonObject(), o = new JsonObject();
             idx.add("houseknowledge", section(ofCategory(st.home.get("knowledge"), category), s(more, "houseknowledge")));
             idx.add("silkbag", section(ofCategory(st.home.get("silkbag"), category), s(more, "silkbag")));
             JsonArray tests = new JsonArray();
-            for (JsonObject c : Store.sorted(st.communities, "score", true).subList(0, Math.min(5, st.communities.size()))) {
+            for (JsonObject c : Store.sorted(st.communities, "score", true).subList(0, own ? Math.min(5, st.communities.size()) : 0)) {
                 JsonObject t = new JsonObject();
                 t.addProperty("community_name", s(c, "communityname"));
                 t.addProperty("total_score", s(c, "score"));
@@ -43,8 +44,8 @@ final class HomeHandlers {
             idx.add("activity", section(acts, null));
             o.add("indexlist", idx);
             o.addProperty("calculator", s(st.home, "calculator"));
-            o.add("homeprice", price(st, type));
-            o.add("goodhouse", good(st, type, 1, 4));
+            o.add("homeprice", own ? price(st, type) : null);
+            o.add("goodhouse", own ? good(st, type, 1, 4) : null);
             return o;
         });
         // HomeData.GoodHouseBean: one page of the good houses (type 1 second-hand, 2 rent).

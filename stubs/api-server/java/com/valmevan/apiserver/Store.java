@@ -9,7 +9,7 @@
 //   agents.json (ratings, showings; online = chat state, job_leave "0" = left), stores.json, market.json (one month of a city each,
 //     with communities: community id -> [average deal price, deals of 1, 2, 3 and 4+ rooms]),
 //   events.json (events with key, kind "home"/"mask", category, start/end; coupons), users.json,
-//   home.json (calculator, knowledge, silkbag, more links, services, versions, labels, callout hours).
+//   home.json (calculator, knowledge, silkbag, more links, the other cities served (no seed items), services, versions, labels, callout hours).
 // Strings starting "img/", "web/" or "upload/" are served by this server and answered as absolute URLs.
 package com.valmevan.apiserver;
 
@@ -78,6 +78,13 @@ final class Store {
     /** The seed city answers to its id ("200", the id the app sends), its code (the default city's id) and its name. */
     boolean isCity(String id) {
         return id == null || id.equals(s(city, "id")) || id.equals(s(city, "code")) || id.equals(s(city, "name"));
+    }
+
+    /** A city the server serves: the seed city or one of home.json's other cities (which have no seed items). */
+    boolean serves(String id) {
+        if (isCity(id)) return true;
+        for (JsonObject c : list(home.get("cities"))) if (id.equals(s(c, "id")) || id.equals(s(c, "name"))) return true;
+        return false;
     }
 
     static String s(JsonObject o, String key) {

@@ -108,11 +108,10 @@ public class CityDataLoader {
      * 开始读取本地资源文件
      */
     public static synchronized void start(boolean forceRefresh, final ProgressListener listener) {
-        // The listener only takes effect when the instance is first created. If queryOptions ran
-        // first, the instance has no listener, and later start calls do not add one.
         if (instance == null) {
             instance = new CityDataLoader(listener);
         }
+        instance.progressListener = listener;
         instance.startLoad(forceRefresh);
     }
 

@@ -306,6 +306,7 @@ public class MainPageFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new MainPagePageChangeListener(this));
         loadMainData(false);
+        loadPageData(false);
 
     }
 

@@ -192,25 +192,40 @@ public class HomeJobsTest extends AccountServerTest {
     }
 
     @Test
-    public void cityChoiceReturnsTheCityAndHomeReloadsForIt() {
-        SearchFilter city = new SearchFilter("太原", "300");
-        city.setId(2);
-        city.setType(CityDataLoader.OptionType.TYPE_29);
-        city.setSubOption("");
-        DatabaseManager.INSTANCE.insertOrUpdate(city);
+    public void cityChoiceListsTheServedCitiesAndTheLocatedOneSwitchesHome() {
+        boolean[] loaded = new boolean[1];
+        CityDataLoader.start(false, (state, flag) -> loaded[0] = true);
+        await(() -> loaded[0]);
+        System.setProperty("stub.location", "37.8706,112.5489,太原市");
+        try {
+            MainPageFragment home = home();
+            MainBuyHouseFragment buy = (MainBuyHouseFragment) home.pagerAdapter.getItem(0);
+            await(() -> buy.goodHouseLayout.getVisibility() == View.VISIBLE);
+            home.getView().findViewById(R.id.tv_city).performClick();
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(CityChoiceActivity.class.getName(), pick.intent.getComponent().getClassName());
 
-        CityChoiceActivity c = Robolectric.buildActivity(CityChoiceActivity.class).setup().get();
-        await(() -> c.cityAdapter != null && positionOf(c, "太原") >= 3);
-        tap(c.cityListView, positionOf(c, "太原"));
-        assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
-        Intent result = shadowOf(c).getResultIntent();
-        assertEquals("太原", result.getStringExtra("cityName"));
-        assertEquals("300", result.getStringExtra("cityCode"));
+            CityChoiceActivity c = Robolectric.buildActivity(CityChoiceActivity.class, pick.intent).setup().get();
+            await(() -> c.cityAdapter != null && positionOf(c, "太原") == 1 && c.cityAdapter.getItemCount() == 9);
+            assertEquals(3, positionOf(c, "北京"));
+            tap(c.cityListView, 1);
+            assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+            shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+            assertEquals("太原", home.cityText.getText().toString());
+            assertEquals("10000026", Constants.SUCCESS_CODE);
+            // Home reloads for 太原: the server's general knowledge, and no good houses there.
+            await(() -> buy.goodHouseLayout.getVisibility() == View.GONE
+                    && buy.getView().findViewById(R.id.layout_main_bottom1).getVisibility() == View.VISIBLE);
+        } finally {
+            System.clearProperty("stub.location");
+        }
+    }
 
-        MainPageFragment home = home();
-        home.onActivityResult(212, Activity.RESULT_OK, result);
-        assertEquals("太原", home.cityText.getText().toString());
-        assertEquals("300", Constants.SUCCESS_CODE);
+    @Test
+    public void homeOpensThePromoPageOfTheCitysMask() {
+        home();
+        Intent promo = started(UserActiveActivity.class);
+        assertTrue(promo.getStringExtra("maskUrl").endsWith("web/event/3.html"));
     }
 
     private static int positionOf(CityChoiceActivity c, String name) {

@@ -51,6 +51,19 @@ public class LaunchJobsTest extends AccountServerTest {
         assertTrue(launch.isFinishing());
     }
 
+    @Test
+    public void secondLaunchInTheSameProcessOpensMain() {
+        grant();
+        LaunchActivity first = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        await(() -> first.findViewById(R.id.iv_pic) != null && cities().size() > 0);
+        first.findViewById(R.id.iv_pic).performClick();
+        await(() -> shadowOf(first).getNextStartedActivity() != null);
+        LaunchActivity second = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(second).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
     private static List<SearchFilter> cities() {
         try {
             List<SearchFilter> rows = DatabaseManager.INSTANCE.selectSome(SearchFilter.class).where("type", "=", 29).findAll();
