@@ -196,6 +196,15 @@ public class BaseActivity extends AppCompatActivity {
         return collectUtils;
     }
 
+    /** The header layouts carry their own title (tv_header_middle): the Toolbar shows none of its own. */
+    @Override
+    public void setSupportActionBar(Toolbar toolbar) {
+        super.setSupportActionBar(toolbar);
+        if (toolbar != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+        }
+    }
+
     /**
      * toolbar must be non-null and hold the tv_header_left and tv_header_middle views, because the
      * steps after bindToolbar use them directly.

@@ -206,6 +206,9 @@ public class HomeJobsTest extends AccountServerTest {
             assertEquals(CityChoiceActivity.class.getName(), pick.intent.getComponent().getClassName());
 
             CityChoiceActivity c = Robolectric.buildActivity(CityChoiceActivity.class, pick.intent).setup().get();
+            // The header shows its own title only, not the app name before it.
+            assertNull(((android.support.v7.widget.Toolbar) c.findViewById(R.id.header)).getTitle());
+            assertEquals("选择城市", ((TextView) c.findViewById(R.id.tv_header_middle)).getText().toString());
             await(() -> c.cityAdapter != null && positionOf(c, "太原") == 1 && c.cityAdapter.getItemCount() == 9);
             assertEquals(3, positionOf(c, "北京"));
             tap(c.cityListView, 1);
