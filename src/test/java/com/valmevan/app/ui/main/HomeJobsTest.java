@@ -265,7 +265,10 @@ public class HomeJobsTest extends AccountServerTest {
     public void meTabShowsTheUserAndItsMenuAsksForLogin() {
         home();
         MineFragment me = fragment(MineFragment.class);
-        assertEquals("点击登录/注册", ((TextView) me.getView().findViewById(R.id.tv_user_name)).getText().toString());
+        View header = me.getView().findViewById(R.id.ll_mine_data);
+        assertEquals("点击登录/注册", ((TextView) header.findViewById(R.id.tv_user_name)).getText().toString());
+        header.performClick();
+        assertNotNull(started(LoginActivity.class));
         assertEquals(7, me.gridView.getAdapter().getCount());
         me.gridView.performItemClick(null, 0, 0);
         assertNotNull(started(LoginActivity.class));
@@ -274,7 +277,9 @@ public class HomeJobsTest extends AccountServerTest {
         me.gridView.performItemClick(null, 0, 0);
         assertNotNull(started(MyConcernActivity.class));
         me.onResume();
-        assertEquals("演示用户", ((TextView) me.getView().findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("演示用户", ((TextView) header.findViewById(R.id.tv_user_name)).getText().toString());
+        header.performClick();
+        assertNotNull(started(com.valmevan.app.ui.personalcenter.PersonalCenterActivity.class));
     }
 
     @Test
