@@ -131,6 +131,20 @@ public class HomeJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void buyMoreDialogOpensTheShopFinder() {
+        MainBuyHouseFragment buy = (MainBuyHouseFragment) home().pagerAdapter.getItem(0);
+        RecyclerView sub = list(buy.getView(), R.id.rv_sub_function);
+        await(() -> sub.getAdapter() != null);
+        tap(sub, sub.getAdapter().getItemCount() - 1);
+        Dialog more = ShadowDialog.getLatestDialog();
+        TextView shop = (TextView) more.getWindow().findViewById(R.id.ll_find_shop);
+        assertEquals("找门店", shop.getText().toString());
+        shop.performClick();
+        assertNotNull(started(com.valmevan.app.ui.findstore.FindShopActivity.class));
+        assertFalse(more.isShowing());
+    }
+
+    @Test
     public void buyPageWithoutServerShowsTheNetworkError() {
         server.stop();
         MainBuyHouseFragment buy = (MainBuyHouseFragment) home().pagerAdapter.getItem(0);
