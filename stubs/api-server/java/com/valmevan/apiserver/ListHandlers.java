@@ -46,8 +46,8 @@ final class ListHandlers {
                         && text(r, b, "bname", "shopname", "mobile")) rows.add(b);
             }
             String sort = r.str("psort");
-            rows = "2".equals(sort) ? Store.sorted(rows, "dkscore", true) : "3".equals(sort) ? Store.sorted(rows, "sell_turnover_cnt", true)
-                    : "4".equals(sort) ? Store.sorted(rows, "cnt_30_showings", true) : rows;
+            rows = "2".equals(sort) ? Store.sorted(rows, "cnt_30_showings", true) : "3".equals(sort) ? Store.sorted(rows, "sell_turnover_cnt", true)
+                    : "4".equals(sort) ? Store.sorted(rows, "rent_turnover_cnt", true) : rows;
             return listOf(rows, r, 15);
         });
         // StoreListBean: count and rows (shopsname, shopsaddress, shopstell, x, y, distance in metres).
