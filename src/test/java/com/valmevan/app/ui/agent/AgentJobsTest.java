@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
 import com.valmevan.app.agent.SearchHistory;
 import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.search.SearchFilter;
 import com.valmevan.app.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -70,9 +72,24 @@ public class AgentJobsTest extends AccountServerTest {
     @Test
     public void agentListShowsAgentsAndTheirCount() {
         AgentListActivity a = openList();
-        await(() -> a.adapter.getCount() == 6);
+        // The spinner goes once the list arrives.
+        await(() -> a.adapter.getCount() == 6 && !a.findViewById(R.id.loadingView).isShown());
         assertEquals("共有6位经纪人", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.listView.getVisibility());
+    }
+
+    @Test
+    public void rentDealSortPutsAgentsWithMostRentDealsFirst() {
+        AgentListActivity a = openList();
+        await(() -> a.adapter.getCount() == 6);
+        assertEquals("王磊", a.adapter.getItem(0).getBname());
+        a.findViewById(R.id.cb_third_select_condition).performClick();
+        ListView options = (ListView) a.popSelectView.getThirdView().findViewById(R.id.lv_select_single_popview);
+        assertEquals("租赁成交量从高到低", ((SearchFilter) options.getAdapter().getItem(2)).getName());
+        options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
+        await(() -> a.adapter.getCount() == 6 && "张伟".equals(a.adapter.getItem(0).getBname()));
+        assertEquals("刘洋", a.adapter.getItem(1).getBname());
+        assertEquals("租赁成交量从高到低", ((TextView) a.findViewById(R.id.cb_third_select_condition)).getText().toString());
     }
 
     @Test

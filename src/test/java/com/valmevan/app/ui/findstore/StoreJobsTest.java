@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class StoreJobsTest extends AccountServerTest {
     public void storesNearTheLocatedPositionComeNearestFirst() {
         FindShopActivity a = openStores();
         assertEquals("共有4个门店", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.loadingView7.isShown());
         assertEquals("王府井店", firstShop(a));
         assertEquals(39.9087, Constants.LATITUDE, 1e-6);
     }
