@@ -116,9 +116,9 @@ final class AgentHandlers {
             JsonObject a = agent(st, r);
             return a == null ? null : Store.array(more(r, withIds(ListHandlers.onSale(mine(st.rents, s(a, "id"))))));
         });
-        // Following: the answer is "true" when the state changed as asked.
-        srv.route("user/{version}/focus", r -> String.valueOf(follows(st, r).add(r.req("commonid"))));
-        srv.route("user/{version}/unfocus", r -> String.valueOf(follows(st, r).remove(r.req("commonid"))));
+        // Following is idempotent: the answer is "true" once the state is as asked.
+        srv.route("user/{version}/focus", r -> String.valueOf(follows(st, r).add(r.req("commonid")) || true));
+        srv.route("user/{version}/unfocus", r -> String.valueOf(follows(st, r).remove(r.req("commonid")) || true));
         srv.route("user/v1/getstatefocus", r -> follows(st, r).contains(r.req("commonid")));
     }
 

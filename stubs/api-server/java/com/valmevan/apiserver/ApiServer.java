@@ -172,6 +172,8 @@ public final class ApiServer {
                     return;
                 }
                 byte[] page = PersonalHandlers.page(this, path);
+                File file = new File(System.getProperty("apiserver.data", "stubs/api-server/data"), path);
+                if (page == null && file.isFile()) page = java.nio.file.Files.readAllBytes(file.toPath());
                 send(ex, 200, "text/html; charset=utf-8", page != null ? page : ("<html><body><h3>" + path + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
                 return;
             }

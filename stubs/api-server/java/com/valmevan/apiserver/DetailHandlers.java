@@ -200,7 +200,7 @@ final class DetailHandlers {
     private static JsonObject saleDetail(Store st, JsonObject h, String uid) {
         JsonObject o = new JsonObject();
         for (String k : new String[]{"housesid", "housetitle", "communityid", "communityname", "cityid", "qyname", "sqname", "sqid",
-                "price", "unitprice", "bedroom", "livingroom", "toilet", "buildarea", "heading", "buildyear", "infostate"})
+                "price", "unitprice", "bedroom", "livingroom", "toilet", "buildarea", "heading", "buildyear", "infostate", "flag3d", "img3durl"})
             o.add(k, h.get(k));
         o.addProperty("housesid", s(h, "id"));
         o.addProperty("id", s(h, "id"));

@@ -117,6 +117,7 @@ final class HomeHandlers {
         srv.route("housecart/{city}/{version}/add", r -> {
             List<String> bag = bag(st, r);
             JsonObject h = Store.byId(st.houses, r.req("houseId"));
+            if (h == null) for (JsonObject x : st.houses) if (r.req("houseId").equals(s(x, "housesid"))) h = x;
             if (h == null) throw new ApiServer.Fail(404, "房源不存在");
             if (!"0".equals(s(h, "infostate"))) throw new ApiServer.Fail(400, "房源已下架");
             if (bag.contains(s(h, "id"))) throw new ApiServer.Fail(400, "该房源已在看房车中");

@@ -5,7 +5,8 @@
 //     subways [lineid, name, stations [id, name, x, y]];
 //   communities.json, houses.json (second-hand), rents.json: one record each, with cityid, qyid/sqid,
 //     communityid, stationid, brokerid, tags (label codes), imgurl/photos, infostate ("0" on the market,
-//     "1" sold or let, with dealprice and dealtime), good (shown as a good house);
+//     "1" sold or let, with dealprice and dealtime), good (shown as a good house), flag3d/img3durl (a
+//     3D page: a file under data/web/);
 //   agents.json (ratings, showings; online = chat state, job_leave "0" = left), stores.json, market.json (one month of a city each,
 //     with communities: community id -> [average deal price, deals of 1, 2, 3 and 4+ rooms]),
 //   events.json (events with key, kind "home"/"mask", category, start/end; coupons), users.json,

@@ -82,12 +82,13 @@ public class HouseDetailJobsTest extends AccountServerTest {
         HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
         await(() -> a.houseDetail != null);
         click(a, R.id.order_house_details_btn_Concern);
-        started(a, LoginActivity.class);
+        Intent login = started(a, LoginActivity.class);
 
-        // The demo user follows house 3000 (seed data): the button unfollows, then follows again.
+        // The demo user already follows house 3000 (seed data): after the login the page follows.
         String uid = String.valueOf(signIn("13800000000", "123456").getUid());
+        shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
+        await(() -> a.concerned);
         assertEquals(1, followed(uid));
-        a.concerned = true;
         click(a, R.id.order_house_details_btn_Concern);
         await(() -> !a.concerned);
         assertEquals(0, followed(uid));
@@ -97,18 +98,22 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
-    public void bookingDialogAddsToTheBagAndOpensBooking() {
+    public void bookingDialogAddsToTheBagAndOpensBooking() throws Exception {
         int uid = signIn("13800000000", "123456").getUid();
-        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        // The house lists hand the detail the house number.
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("ES3000"));
         await(() -> a.houseDetail != null);
-        a.requestBookingState();
+        click(a, R.id.house_details_booking_room);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("加入选房袋", ((TextView) d.findViewById(R.id.dialog_btn_join)).getText().toString());
+        d.findViewById(R.id.dialog_btn_join).performClick();
         await(() -> a.inCart);
         assertEquals("1", ApiClient.INSTANCES.generateRequest().countHouseCart("200", uid).blockingFirst().getData());
-        a.findViewById(R.id.house_details_booking_room).performClick();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertEquals("已加入选房袋", ((TextView) d.findViewById(R.id.dialog_btn_join)).getText().toString());
-        d.findViewById(R.id.dialog_btn_booking).performClick();
-        assertEquals("3000", started(a, ShowingHouseBookingActivity.class).getStringExtra("houseId"));
+        click(a, R.id.house_details_booking_room);
+        android.app.Dialog d2 = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("已加入选房袋", ((TextView) d2.findViewById(R.id.dialog_btn_join)).getText().toString());
+        d2.findViewById(R.id.dialog_btn_booking).performClick();
+        assertEquals("ES3000", started(a, ShowingHouseBookingActivity.class).getStringExtra("houseId"));
     }
 
     @Test
@@ -141,6 +146,35 @@ public class HouseDetailJobsTest extends AccountServerTest {
         assertEquals(5, a.adapter.getCount());
         a.footerView.findViewById(R.id.fragment_tenancy_recorder_gengduo).performClick();
         await(() -> a.adapter.getCount() == 8);
+    }
+
+    @Test
+    public void viewingRecordsOfAHouseWithNoneSayNone() {
+        Bundle b = new Bundle();
+        b.putString("hid", "3001");
+        b.putString("flag", "house");
+        b.putString("cityId_key", "200");
+        TakeLookRecordActivity a = open(TakeLookRecordActivity.class, b);
+        await(() -> a.findViewById(R.id.ll_lookrecord_nodata).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("暂无带看记录", text(a, R.id.tv_prompt_info));
+    }
+
+    @Test
+    public void threeDBannerOpensTheThreeDPage() throws Exception {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        assertEquals(android.view.View.VISIBLE, a.house3dImage.getVisibility());
+        com.valmevan.app.view.banner.Banner banner = (com.valmevan.app.view.banner.Banner) a.findViewById(R.id.banner);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) banner.getChildAt(0);
+        for (int k = 0; k < pager.getChildCount(); k++) {
+            if (pager.getChildAt(k).getLeft() == pager.getScrollX()) pager.getChildAt(k).performClick();
+        }
+        Intent i = started(a, SeeHouse3DActivity.class);
+        assertTrue(i.getStringExtra("url").startsWith(server.baseUrl() + "web/3d-3000.html"));
+        // The replacement serves the 3D page itself.
+        try (java.io.InputStream in = new java.net.URL(i.getStringExtra("url").split("\\?")[0]).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("3D看房"));
+        }
     }
 
     @Test

@@ -84,4 +84,21 @@ public class RentDetailJobsTest extends AccountServerTest {
                 .getRentInfo("200", "v1", "4003", String.valueOf(uid)).blockingFirst().getData().getFocusstate();
         assertEquals(before ? 0 : 1, state);
     }
+
+    @Test
+    public void followAfterLoginEndsFollowedWhenAlreadyFollowed() throws Exception {
+        com.valmevan.app.model.phone.UserInfo.INSTANCE.loginOut();
+        TenancyDetail2Activity a = open(TenancyDetail2Activity.class, house("4000"));
+        await(() -> a.houseDetail != null);
+        Thread.sleep(350);
+        a.findViewById(R.id.btnCommConcern).performClick();
+        Intent login = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(com.valmevan.app.ui.login.LoginActivity.class.getName(), login.getComponent().getClassName());
+        // The demo user already follows rent 4000 (seed data).
+        int uid = signIn("13800000000", "123456").getUid();
+        org.robolectric.Shadows.shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
+        await(() -> a.isConcerned);
+        assertEquals(1, com.valmevan.app.net.ApiClient.INSTANCES.generateRequest()
+                .getRentInfo("200", "v1", "4000", String.valueOf(uid)).blockingFirst().getData().getFocusstate());
+    }
 }
