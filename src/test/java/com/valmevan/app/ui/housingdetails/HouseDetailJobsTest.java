@@ -149,14 +149,14 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
-    public void viewingRecordsOfAHouseWithNoneSayNone() {
-        Bundle b = new Bundle();
-        b.putString("hid", "3001");
-        b.putString("flag", "house");
-        b.putString("cityId_key", "200");
-        TakeLookRecordActivity a = open(TakeLookRecordActivity.class, b);
-        await(() -> a.findViewById(R.id.ll_lookrecord_nodata).getVisibility() == android.view.View.VISIBLE);
-        assertEquals("暂无带看记录", text(a, R.id.tv_prompt_info));
+    public void viewingRecordsOfAHouseWithNoneSayNone() throws Exception {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3001"));
+        await(() -> a.houseDetail != null);
+        click(a, R.id.tv_latest_look_record);
+        Intent i = started(a, TakeLookRecordActivity.class);
+        TakeLookRecordActivity r = Robolectric.buildActivity(TakeLookRecordActivity.class, i).setup().get();
+        await(() -> r.findViewById(R.id.ll_lookrecord_nodata).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("暂无带看记录", text(r, R.id.tv_prompt_info));
     }
 
     @Test
