@@ -168,7 +168,7 @@ final class CommunityHandlers {
         return o;
     }
 
-    /** MarketInfo: the community's price and deals by month beside its area's and the city's. */
+    /** MarketInfo: the community's price and deals by month (newest first) beside its area's and the city's. */
     private static JsonObject market(Store st, JsonObject c) {
         List<JsonObject> months = Store.filter(st.market, m -> st.isCity(s(m, "cityid")));
         List<JsonObject> deals = deals(st, s(c, "id"));
@@ -176,7 +176,8 @@ final class CommunityHandlers {
         double areaAvg = area.stream().mapToDouble(x -> d(x, "avgprice")).average().orElse(0);
         double latest = months.isEmpty() ? 0 : d(months.get(months.size() - 1), "exchangeavg");
         JsonArray tweety = new JsonArray();
-        for (JsonObject m : months.subList(Math.max(0, months.size() - 12), months.size())) {
+        for (int i = months.size() - 1; i >= Math.max(0, months.size() - 12); i--) {
+            JsonObject m = months.get(i);
             double k = latest == 0 ? 1 : d(m, "exchangeavg") / latest;
             String ym = s(m, "month");
             JsonObject t = new JsonObject();

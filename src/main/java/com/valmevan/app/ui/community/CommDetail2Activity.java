@@ -327,7 +327,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         tabLayout.setupTabs(sections, scrollView, sectionViews,(Banner) findViewById(R.id.banner),toolbar,close,titleView,null,null);
     }
 
-    private void updateBuyAgents(CommunityDetail info){
+    void updateBuyAgents(CommunityDetail info){
         // State 0 hides the block. State 1 shows the list without the buy link, and state 2 shows
         // both. Any other non-zero value leaves visibility unchanged but still sets the list.
         if(buyAgentState == 0){
@@ -348,7 +348,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void updateRentAgents(CommunityDetail info){
+    void updateRentAgents(CommunityDetail info){
         if(rentAgentState == 0){
             agentRentLayout.setVisibility(View.GONE);
 
@@ -365,7 +365,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void showAroundInfo(Neighbor neighbor){
+    void showAroundInfo(Neighbor neighbor){
         // Empty fields keep the text the layout already shows. neighbor itself must not be null.
         if(!AppUtils.isEmptyOrNull(neighbor.getSchool())){
             aroundSchoolView.setText(neighbor.getSchool());
@@ -381,7 +381,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void showDealRecords(List<HouseList.HouseItem> recordList){
+    void showDealRecords(List<HouseList.HouseItem> recordList){
         // A null or empty list hides the whole deal-record section.
         if(recordList == null || recordList.size() == 0){
             dealRecordLayout.setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private void showMarketQuotations(MarketInfo info) {
+    void showMarketQuotations(MarketInfo info) {
 
 
         // These default labels use Constants.API_VERSION_FLAG minus one as the month. They are

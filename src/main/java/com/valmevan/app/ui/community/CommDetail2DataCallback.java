@@ -43,6 +43,11 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
                 activity.buyAgentState = communitydetail.getBroker1Tag();
                 activity.rentAgentState = communitydetail.getBroker2Tag();
                 activity.initTabLayout(communitydetail);
+                activity.showDealRecords(activity.recordTimeList);
+                activity.showMarketQuotations(activity.communityInfo);
+                activity.showAroundInfo(activity.aroundInfo);
+                activity.updateBuyAgents(communitydetail);
+                activity.updateRentAgents(communitydetail);
                 communitydetail.getCjrecordTag();
                 // Longitude comes from getX and latitude from getY. Swapping them would put the
                 // map point in the wrong place.

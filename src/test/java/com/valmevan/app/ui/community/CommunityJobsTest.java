@@ -6,7 +6,9 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valmevan.app.AccountServerTest;
@@ -21,6 +23,7 @@ import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.ui.agent.AgentDetail2Activity;
 import com.valmevan.app.ui.houselist.HouseConditionActivity;
 import com.valmevan.app.ui.houselist.HouseListActivity;
+import com.valmevan.app.ui.housingdetails.SoldHousingDetailActivity;
 import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.utils.Constants;
 
@@ -171,12 +174,26 @@ public class CommunityJobsTest extends AccountServerTest {
         return a;
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void detailShowsCommunityAndRecordsBrowse() {
+    public void detailShowsDealsChartSurroundingsAgentsAndRecordsBrowse() {
         CommDetail2Activity a = openDetail("1005");
-        assertEquals("三里屯北小区", a.detail.getAddress());
+        assertEquals("三里屯北小区", text(a, R.id.tvCommDetailName));
         assertEquals(View.VISIBLE, a.scrollView.getVisibility());
-        assertEquals(2, a.recordTimeList.size());
+        RecyclerView deals = (RecyclerView) a.findViewById(R.id.recycler_record_time);
+        assertEquals(2, deals.getAdapter().getItemCount());
+        RecyclerView chart = (RecyclerView) a.findViewById(R.id.recycler_quotation_chart).findViewById(R.id.recyclerView);
+        assertEquals(12, chart.getAdapter().getItemCount());
+        assertEquals("11200", text(a, R.id.tv_quotation_reference_price));
+        assertEquals("三里屯美食广场", text(a, R.id.tv_around_food));
+        assertEquals(2, ((ListView) a.findViewById(R.id.rv_agent_buy_list)).getAdapter().getCount());
+        assertEquals(1, ((ListView) a.findViewById(R.id.rv_agent_rent_list)).getAdapter().getCount());
+        // A deal row opens the sold house.
+        deals.getChildAt(0).findViewById(R.id.layout_record_main).performClick();
+        assertEquals(SoldHousingDetailActivity.class.getName(), started(a));
         assertTrue(DatabaseManager.INSTANCE.selectIfExist(EstatesCookiesId.class, "house_id", "1005", null, null));
     }
 
