@@ -162,7 +162,10 @@ public class CommunityJobsTest extends AccountServerTest {
         s.loadHistory();
         List<CommSearchHistory> rows = DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).findAll();
         assertEquals(10, rows.size());
-        new ClearHistoryClickListener(s).onClick(null);
+        // The clear-history footer is the list's last row.
+        RecyclerView list = (RecyclerView) s.findViewById(R.id.rv_search_comm);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last)).itemView.performClick();
         assertEquals(View.VISIBLE, s.emptyLayout.getVisibility());
         assertTrue(DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).findAll() == null
                 || DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).findAll().isEmpty());
