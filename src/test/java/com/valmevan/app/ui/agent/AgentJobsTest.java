@@ -14,6 +14,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.agent.SearchHistory;
 import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.search.SearchFilter;
+import com.valmevan.app.view.popview_select.PopMuiltiSelectView;
 import com.valmevan.app.ui.login.LoginActivity;
 
 import org.junit.Test;
@@ -90,6 +91,27 @@ public class AgentJobsTest extends AccountServerTest {
         await(() -> a.adapter.getCount() == 6 && "张伟".equals(a.adapter.getItem(0).getBname()));
         assertEquals("刘洋", a.adapter.getItem(1).getBname());
         assertEquals("租赁成交量从高到低", ((TextView) a.findViewById(R.id.cb_third_select_condition)).getText().toString());
+    }
+
+    @Test
+    public void districtPanelNarrowsTheListToThatDistrict() {
+        AgentListActivity a = openList();
+        await(() -> a.adapter.getCount() == 6);
+        a.findViewById(R.id.cb_first_select_condition).performClick();
+        PopMuiltiSelectView panel = (PopMuiltiSelectView) a.popSelectView.getFirstView();
+        await(() -> panel.getListViewSecond().getAdapter().getCount() == 6);
+        tapRow(panel.getListViewSecond(), 1);
+        assertEquals("东城区", panel.getListViewSecond().getAdapter().getItem(1));
+        // The district's own row ("不限") in the third list reloads the list for the district.
+        tapRow(panel.getListViewThird(), 0);
+        await(() -> a.adapter.getCount() == 2);
+        assertEquals("王磊", a.adapter.getItem(0).getBname());
+        assertEquals("赵敏", a.adapter.getItem(1).getBname());
+        assertEquals("东城区", text(a, R.id.cb_first_select_condition));
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     @Test
