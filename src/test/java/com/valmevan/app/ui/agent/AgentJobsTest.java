@@ -84,20 +84,20 @@ public class AgentJobsTest extends AccountServerTest {
         AgentListActivity a = openList();
         await(() -> a.adapter.getCount() == 6);
         assertEquals("王磊", a.adapter.getItem(0).getBname());
-        a.findViewById(R.id.cb_third_select_condition).performClick();
+        a.smartSelectView.findViewById(R.id.cb_third_select_condition).performClick();
         ListView options = (ListView) a.popSelectView.getThirdView().findViewById(R.id.lv_select_single_popview);
         assertEquals("租赁成交量从高到低", ((SearchFilter) options.getAdapter().getItem(2)).getName());
         options.performItemClick(options.getAdapter().getView(2, null, options), 2, 2);
         await(() -> a.adapter.getCount() == 6 && "张伟".equals(a.adapter.getItem(0).getBname()));
         assertEquals("刘洋", a.adapter.getItem(1).getBname());
-        assertEquals("租赁成交量从高到低", ((TextView) a.findViewById(R.id.cb_third_select_condition)).getText().toString());
+        assertEquals("租赁成交量从高到低", ((TextView) a.smartSelectView.findViewById(R.id.cb_third_select_condition)).getText().toString());
     }
 
     @Test
     public void districtPanelNarrowsTheListToThatDistrict() {
         AgentListActivity a = openList();
         await(() -> a.adapter.getCount() == 6);
-        a.findViewById(R.id.cb_first_select_condition).performClick();
+        a.smartSelectView.findViewById(R.id.cb_first_select_condition).performClick();
         PopMuiltiSelectView panel = (PopMuiltiSelectView) a.popSelectView.getFirstView();
         await(() -> panel.getListViewSecond().getAdapter().getCount() == 6);
         tapRow(panel.getListViewSecond(), 1);
@@ -107,7 +107,7 @@ public class AgentJobsTest extends AccountServerTest {
         await(() -> a.adapter.getCount() == 2);
         assertEquals("王磊", a.adapter.getItem(0).getBname());
         assertEquals("赵敏", a.adapter.getItem(1).getBname());
-        assertEquals("东城区", text(a, R.id.cb_first_select_condition));
+        assertEquals("东城区", ((TextView) a.smartSelectView.findViewById(R.id.cb_first_select_condition)).getText().toString());
     }
 
     private static void tapRow(ListView list, int position) {
