@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
@@ -67,16 +69,30 @@ public class StoreJobsTest extends AccountServerTest {
     @Test
     public void distanceAndDistrictFiltersNarrowTheList() {
         FindShopActivity a = openStores();
-        a.filterCheck.setChecked(true);
-        await(() -> a.districts != null && a.districtPopup != null);
+        a.filterCheck.performClick();
+        await(() -> a.districtPopup != null && a.districtPopup.isShowing());
+        View panel = a.districtPopup.getContentView();
 
-        a.onDistanceSelected("2");
+        eventClick(panel.findViewById(R.id.mBtnNear));
+        ListView distances = (ListView) panel.findViewById(R.id.mListNear);
+        assertEquals("2km内", tapRow(distances, 2));
         await(() -> a.adapter.getCount() == 1);
         assertEquals("王府井店", firstShop(a));
         assertEquals("筛选：2km内", a.filterCheck.getText().toString());
 
-        a.onRegionSelected(a.districts.get(1), null);
+        a.filterCheck.performClick();
+        await(() -> a.districtPopup.isShowing());
+        eventClick(panel.findViewById(R.id.mBtnArea));
+        assertEquals("西城区", tapRow((ListView) panel.findViewById(R.id.mListArea), 2));
         await(() -> a.adapter.getCount() == 1 && "西单店".equals(firstShop(a)));
+        assertEquals("西城区", a.filterCheck.getText().toString());
+    }
+
+    /** Taps a row of a popup list as a user does; returns the row's label. */
+    private static String tapRow(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, position);
+        return ((TextView) row.findViewById(R.id.item_name_text)).getText().toString();
     }
 
     @Test
