@@ -106,8 +106,7 @@ public class ShowingHouseCartAdapter extends ListBaseAdapter<OrderList.OrderItem
 
             // position must be a valid index into items.
             final OrderList.OrderItem orderItem = items.get(position);
-            // The order id and broker id are shown as text, with "null" when the order has no
-            // broker.
+            // The order id and broker id go into tv_test, a debug line the layout keeps hidden.
             orderText.setText("orderId=" + orderItem.getOrdderId() + " brokerid=" + (orderItem.getBrokerInfo() == null ? "null" : orderItem.getBrokerInfo().getBrokerid()));
             // Only take types "1" and "2" set this text; other values leave it unchanged.
             if ("1".equals(orderItem.getTakeType())) {

@@ -33,6 +33,7 @@ public class ChatActivity extends BaseActivity {
 			}
 		}
 		instance = this;
+		if (!EMClient.getInstance().isConnected()) loginChat(UserInfo.getUserInfo());
 		userId = getIntent().getExtras().getString("userId");
 		chatListFragment = new ChatListFragment();
 		chatListFragment.setArguments(getIntent().getExtras());

@@ -125,7 +125,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
     String userId;
     protected ClipboardManager clipboardManager;
     private UserInfo currentUser;
-    private MessageAttr broker;
+    MessageAttr broker;
     private boolean fromHouseDetail;
     protected ChatActionListener chatActionListener;
     protected boolean hasPendingLoad;

@@ -43,6 +43,7 @@ public class BaseLoginActivity extends BaseActivity
      */
     public void onLoginSucceeded(UserInfo userInfo, boolean login)
     {
+        loginChat(userInfo, login);
         runOnUiThread(new LoginSuccessRunnable(this, userInfo));
     }
 }

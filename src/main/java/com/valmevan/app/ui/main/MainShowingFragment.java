@@ -157,6 +157,7 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void refreshData() {
+        updateLoginState();
         // The unread count belongs to a user, so guests get none.
         if (isLoggedIn()) {
             userBean = getUserSession();

@@ -78,6 +78,7 @@ public class MessageFragment extends BaseFragment implements ChatAllHistoryAdapt
     protected Handler handler = new MessageHandler(this);
 
     protected EMConversationListener messageListener = new ConversationUpdateListener(this);
+    private final MessageArrivalListener arrivalListener = new MessageArrivalListener(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -228,10 +229,12 @@ public class MessageFragment extends BaseFragment implements ChatAllHistoryAdapt
         filter.addAction("em_connection");
         filter.addAction("em_unconnection");
         getActivity().registerReceiver(refreshReceiver, filter);
+        EMClient.getInstance().chatManager().addMessageListener(arrivalListener);
     }
 
     public void unregisterRefreshReceiver() {
         getActivity().unregisterReceiver(refreshReceiver);
+        EMClient.getInstance().chatManager().removeMessageListener(arrivalListener);
         if (connectionReceiver != null) {
             getActivity().unregisterReceiver(connectionReceiver);
         }

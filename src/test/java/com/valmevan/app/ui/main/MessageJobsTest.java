@@ -2,6 +2,9 @@ package com.valmevan.app.ui.main;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
@@ -10,11 +13,14 @@ import com.valmevan.app.model.message.QueueRecord;
 import com.valmevan.app.ui.chat.ActivityListActivity;
 import com.valmevan.app.ui.chat.ChatActivity;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The message tab: chat sign-in, system notices as conversations, the unread count, rows opening their screen. */
 public class MessageJobsTest extends AccountServerTest {
+    private ActivityController<MessageActivity> tab;
+    private ActivityController<ChatActivity> chat;
     private MessageActivity activity;
     private MessageFragment fragment;
 
@@ -29,9 +37,17 @@ public class MessageJobsTest extends AccountServerTest {
     public void openTab() {
         EMClient.getInstance().logout(true);
         signIn("13800000000", "123456");
-        activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        tab = Robolectric.buildActivity(MessageActivity.class).setup();
+        activity = tab.get();
         fragment = (MessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.message_container);
         await(() -> "1uid".equals(EMClient.getInstance().getCurrentUser()) && row("最新活动") >= 0);
+    }
+
+    /** Closes the screens, so they stop hearing the chat service (which lives as long as the process). */
+    @After
+    public void closeScreens() {
+        if (chat != null) chat.pause().stop().destroy();
+        tab.pause().stop().destroy();
     }
 
     /** The row of a conversation, or -1. */
@@ -51,8 +67,8 @@ public class MessageJobsTest extends AccountServerTest {
         EMClient.getInstance().chatManager().deleteConversation(from, true);
         EMMessage m = EMMessage.createTxtSendMessage(text, "1uid");
         m.setFrom(from);
+        // The tab hears the message itself (no refresh by hand).
         EMClient.getInstance().chatManager().deliverMessage(m);
-        fragment.refreshConversations();
     }
 
     @Test
@@ -79,5 +95,21 @@ public class MessageJobsTest extends AccountServerTest {
         await(() -> row("501id") >= 0);
         fragment.onItemDelete(row("501id"));
         await(() -> row("501id") < 0 && row("最新活动") >= 0);
+    }
+
+    @Test
+    public void aChatTheAgentStartedSendsAndItsRowShowsTheAgentsName() {
+        receive("500id", "您好，房子还在");
+        await(() -> row("500id") == 0);
+        click(0);
+        chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        ChatActivity c = chat.get();
+        await(() -> "王磊".equals(((TextView) c.findViewById(R.id.tv_header_middle)).getText().toString()));
+        ((EditText) c.findViewById(R.id.et_sendmessage)).setText("还在吗");
+        c.findViewById(R.id.btn_send).performClick();
+        EMConversation conversation = EMClient.getInstance().chatManager().getConversation("500id", EMConversation.EMConversationType.Chat, true);
+        await(() -> conversation.getAllMsgCount() == 2 && conversation.getLastMessage().status() == EMMessage.Status.SUCCESS);
+        View rowView = fragment.conversationList.getAdapter().getView(row("500id"), null, fragment.conversationList);
+        assertEquals("王磊", ((TextView) ((ViewGroup) rowView).getChildAt(0)).getText().toString());
     }
 }
