@@ -130,6 +130,27 @@ public class ChatJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aChatOpenedBeforeTheChatSignInSignsInAndSends() {
+        signIn("13800000000", "123456");
+        ChatListFragment f = openChat("500");
+        await(() -> "1uid".equals(EMClient.getInstance().getCurrentUser()));
+        ((EditText) f.getView().findViewById(R.id.et_sendmessage)).setText("还在吗");
+        f.getView().findViewById(R.id.btn_send).performClick();
+        EMConversation c = conversation("500id");
+        await(() -> c.getLastMessage() != null && c.getLastMessage().status() == EMMessage.Status.SUCCESS
+                && "还在吗".equals(((EMTextMessageBody) c.getLastMessage().getBody()).getMessage()));
+    }
+
+    @Test
+    public void aLoginSignsInToChat() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_edt_phonenum)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.login_edt_pwd)).setText("123456");
+        login.findViewById(R.id.login_button).performClick();
+        await(() -> "1uid".equals(EMClient.getInstance().getCurrentUser()));
+    }
+
+    @Test
     public void anAgentWhoLeftRefusesMessagesAndTheHeaderButtons() {
         signInAndChat();
         ChatListFragment f = openChat("505");
@@ -270,6 +291,8 @@ public class ChatJobsTest extends AccountServerTest {
         post("brainchoosehouse/v1/addexchangehouse", "uid=1&companysid=200");
         ChatSmartChooseHouseActivity a = Robolectric.buildActivity(ChatSmartChooseHouseActivity.class).setup().get();
         await(() -> buyPage(a) != null && buyPage(a).adapter != null && buyPage(a).adapter.getCount() == 1);
+        assertNotNull(findText(a.tabLayout.getTabAt(0).getCustomView(), "二手房"));
+        assertNotNull(findText(a.tabLayout.getTabAt(1).getCustomView(), "租房"));
         ChatSmartChooseFragment buy = buyPage(a);
         buy.onItemClick(buy.listView, null, 0, 0);
         Intent feed = shadowOf(a).getNextStartedActivity();

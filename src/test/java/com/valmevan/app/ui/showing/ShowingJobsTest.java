@@ -21,6 +21,7 @@ import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.MainActivity;
 import com.valmevan.app.ui.houselist.HouseListActivity;
+import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.ui.main.MainShowingFragment;
 import com.valmevan.app.vo.OrderDetail;
 
@@ -214,6 +215,7 @@ public class ShowingJobsTest extends AccountServerTest {
         // The order to be rated (status 5) offers the rating.
         View row = finished.adapter.getView(0, null, finished.recyclerView);
         assertEquals("待评价", text(row, R.id.tv_cart_type));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_test).getVisibility());
         row.findViewById(R.id.tv_cart_valuation).performClick();
         Intent rate = started(main, ShowingHouseValuationActivity.class);
         assertEquals(803, rate.getIntExtra("orderId", 0));
@@ -224,6 +226,23 @@ public class ShowingJobsTest extends AccountServerTest {
         // Newest first: to be rated, done, cancelled.
         assertEquals("5", ended.adapter.getItem(0).getOrderStatus());
         assertEquals("4", ended.adapter.getItem(2).getOrderStatus());
+    }
+
+    @Test
+    public void theShowingTabShowsTheOrdersAndTheBagAfterAnInAppLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_showing).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_main_show_unlogin).getVisibility());
+        main.findViewById(R.id.bt_main_showing_login).performClick();
+        started(main, LoginActivity.class);
+        signIn("13800000000", "123456");
+        main.findViewById(R.id.rb_home).performClick();
+        main.findViewById(R.id.rb_showing).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, main.findViewById(R.id.rl_main_show_unlogin).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main_show_viewpager).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_main_show_actionbar_cart).getVisibility());
     }
 
     @Test
