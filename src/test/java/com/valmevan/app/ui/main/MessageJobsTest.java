@@ -75,7 +75,8 @@ public class MessageJobsTest extends AccountServerTest {
     public void noticesAndChatsShowWithTheUnreadCountAndOpenTheirScreens() {
         // 6 events, and 2 new houses in the community the user follows (seed data)
         assertTrue(row("小区动态") >= 0);
-        assertEquals(8, QueueRecord.getMsgALLCount());
+        // The rows can come from the chat service before the server's notices are saved.
+        await(() -> QueueRecord.getMsgALLCount() == 8);
         assertEquals("8", UserManager.getUnreadMessage());
         assertEquals(View.GONE, activity.findViewById(R.id.layout_empty).getVisibility());
         click(row("最新活动"));
