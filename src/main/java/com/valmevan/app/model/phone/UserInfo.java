@@ -108,6 +108,8 @@ public class UserInfo implements Serializable {
         UserInfo saved = getUserInfo();
         saved.getPrincipal().setLoginname(mobile);
         getPrincipal().setLoginname(mobile);
+        saved.loginname = mobile;
+        loginname = mobile;
         saveUserInfo(saved);
     }
 

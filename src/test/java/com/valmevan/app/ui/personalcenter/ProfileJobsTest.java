@@ -119,6 +119,27 @@ public class ProfileJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void thirdPartyUserBindsPhoneAndProfileShowsIt() {
+        UserInfo u = ApiClient.INSTANCES.generateRequest().thirdLogin(Constants.API_VERSION, "wx3003", "微信用户", "", "test", "3", "5").blockingFirst().getData();
+        UserInfo.INSTANCE.saveUserInfo(u);
+        org.robolectric.android.controller.ActivityController<PersonalCenterActivity> profile = Robolectric.buildActivity(PersonalCenterActivity.class).setup();
+        PersonalCenterActivity p = profile.get();
+        assertEquals("用户未绑定手机号", p.phoneText.getText().toString());
+        Intent open = clickRow(p, R.id.pc_layout_phonenum);
+        assertEquals("1000", open.getStringExtra("type"));
+        ChangePhoneNumActivity c = Robolectric.buildActivity(ChangePhoneNumActivity.class, open).setup().get();
+        c.phoneEdit.setText("13700000007");
+        click(c.findViewById(R.id.cpn_tv_getcode));
+        await(() -> server.smsCode("13700000007", "4") != null);
+        c.codeEdit.setText(server.smsCode("13700000007", "4"));
+        click(c.findViewById(R.id.cpn_btn));
+        await(c::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        profile.pause().resume();
+        assertEquals("13700000007", p.phoneText.getText().toString());
+    }
+
+    @Test
     public void ownPhoneNumberIsRefusedLocally() {
         signIn("13800000000", "123456");
         ChangePhoneNumActivity c = Robolectric.buildActivity(ChangePhoneNumActivity.class).setup().get();
