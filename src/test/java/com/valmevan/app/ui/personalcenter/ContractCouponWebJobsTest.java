@@ -85,6 +85,14 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
         assertEquals(4, contract.getTractlist().size());
         ContractResultActivity r = open(ContractResultActivity.class, result);
         assertEquals(View.VISIBLE, r.contentLayout.getVisibility());
+        // The contract's steps show under it, each with its state and agent.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(4, r.resultList.getExpandableListAdapter().getChildrenCount(0));
+        assertTrue(r.resultList.getChildCount() > 1);
+        View first = r.resultList.getChildAt(1);
+        assertEquals("签约(已完成)", ((TextView) first.findViewById(R.id.mItemLink)).getText().toString());
+        assertEquals("经纪人王经理办理", ((TextView) first.findViewById(R.id.mItemOperator)).getText().toString());
+        assertTrue(first.findViewById(R.id.mImgBtnCall).isShown());
     }
 
     @Test
