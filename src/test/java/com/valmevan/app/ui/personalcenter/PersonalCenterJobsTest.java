@@ -186,12 +186,15 @@ public class PersonalCenterJobsTest extends AccountServerTest {
         BrowsingHistoryFragment sale = (BrowsingHistoryFragment) a.pagerAdapter.getItem(0);
         await(() -> sale.browseList.size() == 2);
         assertEquals(3001, sale.browseList.get(0).getHousesid());
+        // The empty text shows only when the list has no rows.
+        assertFalse(sale.noDataText.isShown());
         row(sale.listView, 0).findViewById(R.id.tv_cancel_care).performClick();
         await(() -> sale.browseList.size() == 1);
         // Clearing asks first, then empties the page and the server's list.
         click(a.findViewById(R.id.mTxtRight));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         await(() -> sale.browseList.isEmpty());
+        assertTrue(sale.noDataText.isShown());
         assertEquals(null, ApiClient.INSTANCES.generateRequest().getHouseBrowse(Constants.API_VERSION, uid(), "2").blockingFirst().getData());
     }
 
