@@ -83,8 +83,20 @@ public class CommunityJobsTest extends AccountServerTest {
     @Test
     public void districtFilterReloadsAndLeavingSavesHistoryRow() throws Exception {
         CommListActivity a = openList();
-        a.new DropDownListener().onSimpleItemSelected(null, 0, "东城区", "1", "东城区", "", "", null, "", 0, 0, 0);
+        // The district tab opens the panel; its second list holds "不限" then the districts.
+        a.findViewById(R.id.cb_first_select_condition).performClick();
+        await(() -> ((ListView) a.findViewById(R.id.listview_second_distric_item)).getCount() > 1);
+        ListView districts = (ListView) a.findViewById(R.id.listview_second_distric_item);
+        assertTrue(districts.isShown());
+        View district = districts.getAdapter().getView(1, null, districts);
+        assertEquals("东城区", ((TextView) district.findViewById(R.id.rb_select_single_item)).getText().toString());
+        districts.performItemClick(district, 1, 1);
+        // The third list offers the district's business areas; its "不限" row picks the whole district.
+        ListView areas = (ListView) a.findViewById(R.id.listview_third_distric_item);
+        assertTrue(areas.isShown());
+        areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
         await(() -> a.adapter.getCount() == 4);
+        assertEquals("东城区", ((TextView) a.findViewById(R.id.cb_first_select_condition)).getText().toString());
         a.exitWithTransition();
         CommSearchHistory row = DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).where("keyword", "=", "东城区").findFirst();
         assertNotNull(row);
