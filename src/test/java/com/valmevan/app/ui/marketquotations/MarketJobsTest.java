@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valmevan.app.AccountServerTest;
@@ -53,6 +54,11 @@ public class MarketJobsTest extends AccountServerTest {
         holder.itemView.performClick();
     }
 
+    /** Builds a panel row through the list's own adapter and taps it. */
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
     private static Intent started(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i != null ? i : shadowOf(a).getNextStartedActivityForResult().intent;
@@ -99,8 +105,8 @@ public class MarketJobsTest extends AccountServerTest {
         await(() -> a.districtList != null);
         a.title_address.performClick();
         assertEquals(View.VISIBLE, a.toolbar_gone.getVisibility());
-        a.popSelectView.getListViewSecond().performItemClick(null, 1, 0);
-        a.popSelectView.getListViewThird().performItemClick(null, 1, 0);
+        tapRow(a.popSelectView.getListViewSecond(), 1);
+        tapRow(a.popSelectView.getListViewThird(), 1);
         assertEquals(View.GONE, a.toolbar_gone.getVisibility());
         Intent sq = started(a);
         assertEquals(MarketBusinessDistrictActivity.class.getName(), sq.getComponent().getClassName());
