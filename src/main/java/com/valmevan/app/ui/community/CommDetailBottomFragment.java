@@ -50,7 +50,9 @@ public class CommDetailBottomFragment extends BaseFragment {
 		if(activity.latitude==0||activity.longitude==0){
 			hasAround = false;
 		}
-		setupPages();
+		// The pager makes its pages only once it is laid out in a window, and the pages' setters
+		// need their views; an answer that comes sooner waits for that layout.
+		vpPagers.post(this::setupPages);
 	}
 
 	private void setupPages() {

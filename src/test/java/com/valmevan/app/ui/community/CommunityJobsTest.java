@@ -221,8 +221,13 @@ public class CommunityJobsTest extends AccountServerTest {
 
     @Test
     public void olderDetailShowsTopPanel() {
-        CommDetailActivity a = open(CommDetailActivity.class, intent(CommDetailActivity.class).putExtra("communityId", "1000"));
-        await(() -> "东华苑".equals(((TextView) a.findViewById(R.id.tvCommDetailName)).getText().toString()));
+        CommDetailActivity a = open(CommDetailActivity.class, intent(CommDetailActivity.class).putExtra("communityId", "1005"));
+        // The surroundings page under the top panel gets the address once the pager has made it.
+        await(() -> a.findViewById(R.id.tv_around_address) != null && "朝阳区三里屯路15号".equals(text(a, R.id.tv_around_address)));
+        assertEquals("三里屯北小区", text(a, R.id.tvCommDetailName));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_comm_top_content).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_comm_prompt).getVisibility());
+        assertEquals("11200元/㎡", text(a, R.id.tvCommDetailPrice));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_detail_bottom_bar).getVisibility());
     }
 
