@@ -21,6 +21,7 @@ import com.valmevan.app.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -118,6 +119,7 @@ public class MarketJobsTest extends AccountServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void districtMarketRanksBusinessAreasAndOpensOne() {
         Intent i = intent(MarketAreaActivity.class).putExtra("districtName", "东城区").putExtra("districttype", 1).putExtra("area_id", "1");
         MarketAreaActivity a = open(MarketAreaActivity.class, i);
@@ -126,6 +128,9 @@ public class MarketJobsTest extends AccountServerTest {
         assertEquals("12月片区成交排行", text(a.quxianText));
         assertEquals(2, a.marketList.getAdapter().getItemCount());
         assertEquals(4, a.marketRecycler.getAdapter().getItemCount());
+        // On a phone-sized screen the community ranking starts near the fold; every row is laid out, not only those above it.
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, a.marketRecycler.getChildCount());
         clickRow(a.marketList, 0);
         Intent sq = started(a);
         assertEquals(MarketBusinessDistrictActivity.class.getName(), sq.getComponent().getClassName());
