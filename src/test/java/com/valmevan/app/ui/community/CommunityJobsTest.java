@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,7 +98,8 @@ public class CommunityJobsTest extends AccountServerTest {
         areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
         await(() -> a.adapter.getCount() == 4);
         assertEquals("东城区", ((TextView) a.findViewById(R.id.cb_first_select_condition)).getText().toString());
-        a.exitWithTransition();
+        // Pressing back leaves the list, which records the filter as a history row.
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         CommSearchHistory row = DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).where("keyword", "=", "东城区").findFirst();
         assertNotNull(row);
         assertEquals(4, row.getSearchType());
