@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.valmevan.app.model.history.EstatesCookiesId;
 import com.valmevan.app.model.house.HouseSearchBean;
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.ui.agent.AgentDetail2Activity;
+import com.valmevan.app.ui.housemap.FindHouseMapActivity;
 import com.valmevan.app.ui.houselist.HouseConditionActivity;
 import com.valmevan.app.ui.houselist.HouseListActivity;
 import com.valmevan.app.ui.housingdetails.SoldHousingDetailActivity;
@@ -79,6 +81,13 @@ public class CommunityJobsTest extends AccountServerTest {
         View row = a.adapter.getView(0, null, a.communityListView);
         int read = a.getResources().getColor(R.color.bg_house_read);
         await(() -> ((TextView) row.findViewById(R.id.tvCommName)).getCurrentTextColor() == read);
+    }
+
+    @Test
+    public void headerMapButtonOpensTheHouseMap() {
+        CommListActivity a = openList();
+        ((ViewGroup) a.findViewById(R.id.ll_header_right)).getChildAt(0).performClick();
+        assertEquals(FindHouseMapActivity.class.getName(), started(a));
     }
 
     @Test
