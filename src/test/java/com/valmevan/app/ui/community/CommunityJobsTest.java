@@ -7,7 +7,9 @@ import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.valmevan.app.model.history.EstatesCookiesId;
 import com.valmevan.app.model.house.HouseSearchBean;
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.ui.agent.AgentDetail2Activity;
+import com.valmevan.app.ui.housemap.FindHouseMapActivity;
 import com.valmevan.app.ui.houselist.HouseConditionActivity;
 import com.valmevan.app.ui.houselist.HouseListActivity;
 import com.valmevan.app.ui.housingdetails.SoldHousingDetailActivity;
@@ -81,11 +84,31 @@ public class CommunityJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void headerMapButtonOpensTheHouseMap() {
+        CommListActivity a = openList();
+        ((ViewGroup) a.findViewById(R.id.ll_header_right)).getChildAt(0).performClick();
+        assertEquals(FindHouseMapActivity.class.getName(), started(a));
+    }
+
+    @Test
     public void districtFilterReloadsAndLeavingSavesHistoryRow() throws Exception {
         CommListActivity a = openList();
-        a.new DropDownListener().onSimpleItemSelected(null, 0, "东城区", "1", "东城区", "", "", null, "", 0, 0, 0);
+        // The district tab opens the panel; its second list holds "不限" then the districts.
+        a.findViewById(R.id.cb_first_select_condition).performClick();
+        await(() -> ((ListView) a.findViewById(R.id.listview_second_distric_item)).getCount() > 1);
+        ListView districts = (ListView) a.findViewById(R.id.listview_second_distric_item);
+        assertTrue(districts.isShown());
+        View district = districts.getAdapter().getView(1, null, districts);
+        assertEquals("东城区", ((TextView) district.findViewById(R.id.rb_select_single_item)).getText().toString());
+        districts.performItemClick(district, 1, 1);
+        // The third list offers the district's business areas; its "不限" row picks the whole district.
+        ListView areas = (ListView) a.findViewById(R.id.listview_third_distric_item);
+        assertTrue(areas.isShown());
+        areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
         await(() -> a.adapter.getCount() == 4);
-        a.exitWithTransition();
+        assertEquals("东城区", ((TextView) a.findViewById(R.id.cb_first_select_condition)).getText().toString());
+        // Pressing back leaves the list, which records the filter as a history row.
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         CommSearchHistory row = DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).where("keyword", "=", "东城区").findFirst();
         assertNotNull(row);
         assertEquals(4, row.getSearchType());
@@ -209,8 +232,13 @@ public class CommunityJobsTest extends AccountServerTest {
 
     @Test
     public void olderDetailShowsTopPanel() {
-        CommDetailActivity a = open(CommDetailActivity.class, intent(CommDetailActivity.class).putExtra("communityId", "1000"));
-        await(() -> "东华苑".equals(((TextView) a.findViewById(R.id.tvCommDetailName)).getText().toString()));
+        CommDetailActivity a = open(CommDetailActivity.class, intent(CommDetailActivity.class).putExtra("communityId", "1005"));
+        // The surroundings page under the top panel gets the address once the pager has made it.
+        await(() -> a.findViewById(R.id.tv_around_address) != null && "朝阳区三里屯路15号".equals(text(a, R.id.tv_around_address)));
+        assertEquals("三里屯北小区", text(a, R.id.tvCommDetailName));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_comm_top_content).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.layout_comm_prompt).getVisibility());
+        assertEquals("11200元/㎡", text(a, R.id.tvCommDetailPrice));
         assertEquals(View.VISIBLE, a.findViewById(R.id.layout_detail_bottom_bar).getVisibility());
     }
 

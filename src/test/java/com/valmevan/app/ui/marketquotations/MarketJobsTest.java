@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valmevan.app.AccountServerTest;
@@ -20,6 +21,7 @@ import com.valmevan.app.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -51,6 +53,11 @@ public class MarketJobsTest extends AccountServerTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         holder.itemView.performClick();
+    }
+
+    /** Builds a panel row through the list's own adapter and taps it. */
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     private static Intent started(Activity a) {
@@ -99,8 +106,8 @@ public class MarketJobsTest extends AccountServerTest {
         await(() -> a.districtList != null);
         a.title_address.performClick();
         assertEquals(View.VISIBLE, a.toolbar_gone.getVisibility());
-        a.popSelectView.getListViewSecond().performItemClick(null, 1, 0);
-        a.popSelectView.getListViewThird().performItemClick(null, 1, 0);
+        tapRow(a.popSelectView.getListViewSecond(), 1);
+        tapRow(a.popSelectView.getListViewThird(), 1);
         assertEquals(View.GONE, a.toolbar_gone.getVisibility());
         Intent sq = started(a);
         assertEquals(MarketBusinessDistrictActivity.class.getName(), sq.getComponent().getClassName());
@@ -112,6 +119,7 @@ public class MarketJobsTest extends AccountServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void districtMarketRanksBusinessAreasAndOpensOne() {
         Intent i = intent(MarketAreaActivity.class).putExtra("districtName", "东城区").putExtra("districttype", 1).putExtra("area_id", "1");
         MarketAreaActivity a = open(MarketAreaActivity.class, i);
@@ -120,6 +128,9 @@ public class MarketJobsTest extends AccountServerTest {
         assertEquals("12月片区成交排行", text(a.quxianText));
         assertEquals(2, a.marketList.getAdapter().getItemCount());
         assertEquals(4, a.marketRecycler.getAdapter().getItemCount());
+        // On a phone-sized screen the community ranking starts near the fold; every row is laid out, not only those above it.
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, a.marketRecycler.getChildCount());
         clickRow(a.marketList, 0);
         Intent sq = started(a);
         assertEquals(MarketBusinessDistrictActivity.class.getName(), sq.getComponent().getClassName());
