@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
@@ -65,11 +66,29 @@ public class HouseListJobsTest extends AccountServerTest {
         assertEquals(2, a.pageIndex);
     }
 
+    /** Taps the row at position of a panel's list, as a finger does (the list lays its rows out first). */
+    private static void tapRow(HouseListActivity a, int listId, int position) {
+        ListView list = (ListView) a.findViewById(listId);
+        await(() -> list.getCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+    }
+
     @Test
-    public void districtChoiceFiltersTheListAndShowsItsHeadCard() {
+    public void districtPanelChoiceFiltersTheListAndShowsItsHeadCard() {
         HouseListActivity a = openList(1, 20482);
         await(() -> rows(a) == 15);
-        a.onItemSelected(null, 1, "东城区", "1", "1", null, null, null, null, 1, 1, 1, null, null, null, null);
+        // the district rows come from the app's database through the service the list starts
+        Intent load;
+        while ((load = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+            if (GetDistrictFromDbService.class.getName().equals(load.getComponent().getClassName()))
+                Robolectric.buildIntentService(GetDistrictFromDbService.class, load).create().get().onHandleIntent(load);
+        a.findViewById(R.id.cb_first_select_condition).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.listview_first_distric_item).getVisibility());
+        tapRow(a, R.id.listview_first_distric_item, 0);   // 城区
+        tapRow(a, R.id.listview_second_distric_item, 1);  // 东城区
+        tapRow(a, R.id.listview_third_distric_item, 0);   // 不限 (the whole district)
         await(() -> rows(a) == 8);
         assertNotNull(a.secondHead);
         assertEquals(6, a.secondHead.getSearchType());
