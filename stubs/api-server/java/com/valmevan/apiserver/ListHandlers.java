@@ -233,7 +233,7 @@ final class ListHandlers {
         }
         head.addProperty("averageprice", String.valueOf(Math.round(on.stream().mapToDouble(h -> d(h, "unitprice")).average().orElse(0))));
         head.addProperty("lowestprice", String.valueOf(on.stream().mapToDouble(h -> d(h, "price")).min().orElse(0)));
-        head.addProperty("exchangecount", String.valueOf(same.size() - on.size()));
+        head.addProperty("exchangecount", String.valueOf(on.size()));
         head.addProperty("rentcount", String.valueOf(onSale(Store.filter(st.rents, h -> id.equals(s(h, key)))).size()));
         JsonObject broker = st.agents.isEmpty() || on.isEmpty() ? null : Store.byId(st.agents, s(on.get(0), "brokerid"));
         if (broker != null) {

@@ -30,7 +30,7 @@ public class SecondHouseHead implements Serializable {
      */
     private int searchType;             //查询类型（25：楼盘  15: 商圈 6: 区域）
     private String sqid;                //商圈id
-    private String exchangecount;       //二手房成交数
+    private String exchangecount;       //二手房在售数
 
     public static final int TYPE_COMMUNITY = 25;//以楼盘查询
     public static final int TYPE_SQ = 15;//以商圈查询

@@ -92,6 +92,14 @@ public class HouseListJobsTest extends AccountServerTest {
         await(() -> rows(a) == 8);
         assertNotNull(a.secondHead);
         assertEquals(6, a.secondHead.getSearchType());
+        // the head card counts the district's houses on sale, the eight listed
+        HeaderViewListAdapter ad = (HeaderViewListAdapter) a.listView.getAdapter();
+        String onSale = null;
+        for (int k = 0; k < ad.getHeadersCount(); k++) {
+            android.widget.TextView t = (android.widget.TextView) ad.getView(k, null, a.listView).findViewById(R.id.tv_onsale_num_housesearch_header);
+            if (t != null) onSale = t.getText().toString();
+        }
+        assertEquals("在售8套", onSale);
     }
 
     @Test
