@@ -1286,7 +1286,8 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      *
      * @param v 需要点击的View
      */
-    @Event({R.id.tv_header_left, R.id.header_search, R.id.smart_condition_select, R.id.ib_sort_houselist, R.id.iv_no_data, R.id.tv_no_data_text})
+    @Event({R.id.tv_header_left, R.id.header_search, R.id.smart_condition_select, R.id.ib_sort_houselist, R.id.iv_no_data, R.id.tv_no_data_text,
+            R.id.tv_house_condition_houselist, R.id.tv_demand_switch_houselist})
     private void onViewClicked(View v) {
         Bundle bundle = new Bundle();
         switch (v.getId()) {
@@ -1319,6 +1320,12 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
             case R.id.iv_no_data:
             case R.id.tv_no_data_text:
                 loadHouseList(true, true,brokerId);
+                break;
+            case R.id.tv_house_condition_houselist:
+                openHouseCondition();
+                break;
+            case R.id.tv_demand_switch_houselist:
+                openDemandSwitch();
                 break;
             default:
                 break;

@@ -12,6 +12,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.model.house.RentSearchHistory;
 import com.valmevan.app.model.house.SecondHouseSearchHistory;
 import com.valmevan.app.net.ApiClient;
+import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.utils.Constants;
 
 import org.junit.Test;
@@ -162,10 +163,34 @@ public class HouseListJobsTest extends AccountServerTest {
     public void smartResultsListMatchingHousesAndTheCardIsSavedAfterLogin() {
         HouseListActivity a = openSmartRent(wholeRentCard());
         await(() -> rows(a) == 8);
+        a.findViewById(R.id.tv_house_condition_houselist).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(HouseConditionActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(9472, edit.requestCode);
+
+        sleepPastClickFilter();
+        a.findViewById(R.id.tv_demand_switch_houselist).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         signIn("13800000000", "123456");
-        a.onActivityResult(17664, 0, null);
+        shadowOf(a).receiveResult(login.intent, 0, null);
         await(() -> cards().size() == 1);
         assertEquals("1", cards().get(0).getRenttype());
+
+        sleepPastClickFilter();
+        a.findViewById(R.id.tv_demand_switch_houselist).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult cards = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(DemandSwitchActivity.class.getName(), cards.intent.getComponent().getClassName());
+        assertEquals(8193, cards.requestCode);
+    }
+
+    /** xUtils' click filter drops a tap that follows the last one within 300 ms. */
+    private static void sleepPastClickFilter() {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<RentSearchHistory> cards() {
