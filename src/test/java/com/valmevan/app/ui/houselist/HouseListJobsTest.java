@@ -3,9 +3,12 @@ package com.valmevan.app.ui.houselist;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
@@ -22,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +71,19 @@ public class HouseListJobsTest extends AccountServerTest {
         assertEquals(2, a.pageIndex);
     }
 
+    /** The district rows come from the app's database through the service a screen starts: runs it. */
+    private static void runDistrictService() {
+        Intent load;
+        while ((load = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+            if (GetDistrictFromDbService.class.getName().equals(load.getComponent().getClassName()))
+                Robolectric.buildIntentService(GetDistrictFromDbService.class, load).create().get().onHandleIntent(load);
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 720, v.getMeasuredHeight());
+    }
+
     /** Taps the row at position of a panel's list, as a finger does (the list lays its rows out first). */
     private static void tapRow(HouseListActivity a, int listId, int position) {
         ListView list = (ListView) a.findViewById(listId);
@@ -80,11 +97,7 @@ public class HouseListJobsTest extends AccountServerTest {
     public void districtPanelChoiceFiltersTheListAndShowsItsHeadCard() {
         HouseListActivity a = openList(1, 20482);
         await(() -> rows(a) == 15);
-        // the district rows come from the app's database through the service the list starts
-        Intent load;
-        while ((load = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
-            if (GetDistrictFromDbService.class.getName().equals(load.getComponent().getClassName()))
-                Robolectric.buildIntentService(GetDistrictFromDbService.class, load).create().get().onHandleIntent(load);
+        runDistrictService();
         a.findViewById(R.id.cb_first_select_condition).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.listview_first_distric_item).getVisibility());
         tapRow(a, R.id.listview_first_distric_item, 0);   // 城区
@@ -152,11 +165,27 @@ public class HouseListJobsTest extends AccountServerTest {
                 .putExtra("houseType", 2).putExtra("isNeedStartHouseListActivity", true);
         HouseConditionActivity c = Robolectric.buildActivity(HouseConditionActivity.class, open).setup().get();
         c.findViewById(R.id.cb_whole_rent_housecondition).performClick();
+        // the place is picked by district or by subway line, one at a time
+        RadioButton byDistrict = (RadioButton) c.findViewById(R.id.rb_commercial_district_housecondition);
+        RadioButton bySubway = (RadioButton) c.findViewById(R.id.rb_gateway_district_housecondition);
+        bySubway.performClick();
+        assertFalse(byDistrict.isChecked());
+        byDistrict.performClick();
+        assertFalse(bySubway.isChecked());
+        runDistrictService();
+        RecyclerView districts = (RecyclerView) c.findViewById(R.id.rv_district_house_condition);
+        await(() -> districts.getAdapter().getItemCount() > 0);
+        layOut(districts);
+        GridView firstRow = (GridView) districts.getChildAt(0).findViewById(R.id.gridview_distric_item_housecondition);
+        firstRow.performItemClick(firstRow.getChildAt(1), 1, 1);   // 东城区
+        layOut(districts);   // the rows show the pick (and mark the district picked whole)
         c.findViewById(R.id.btn_search_housecondition).performClick();
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HouseListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(20483, list.getIntExtra("houseListInterfaceSelect", 0));
-        assertEquals("1", ((RentSearchHistory) list.getSerializableExtra("RentHouseHistoryBean")).getRenttype());
+        RentSearchHistory picked = (RentSearchHistory) list.getSerializableExtra("RentHouseHistoryBean");
+        assertEquals("1", picked.getRenttype());
+        assertEquals("1", picked.getDistrictids());
     }
 
     @Test
