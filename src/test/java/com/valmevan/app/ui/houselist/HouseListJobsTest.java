@@ -157,6 +157,14 @@ public class HouseListJobsTest extends AccountServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), HouseSearchActivity.class).putExtra("houseType", 1)).setup().get();
         // the wrapper's (empty) header slot, ten keywords and the "clear" footer
         assertEquals(12, history.searchRecyclerView.getAdapter().getItemCount());
+        // each keyword is one row, so the "clear" footer shows below the ten; tapping it empties the history
+        RecyclerView rows = history.searchRecyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        View footer = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(rows.getAdapter().getItemCount() - 1, rows.getChildAdapterPosition(footer));
+        footer.performClick();
+        assertEquals(View.VISIBLE, history.findViewById(R.id.layout_no_data).getVisibility());
     }
 
     @Test
