@@ -1287,7 +1287,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
      * @param v 需要点击的View
      */
     @Event({R.id.tv_header_left, R.id.header_search, R.id.smart_condition_select, R.id.ib_sort_houselist, R.id.iv_no_data, R.id.tv_no_data_text,
-            R.id.tv_house_condition_houselist, R.id.tv_demand_switch_houselist})
+            R.id.tv_house_condition_houselist, R.id.ll_sort_houselist})
     private void onViewClicked(View v) {
         Bundle bundle = new Bundle();
         switch (v.getId()) {
@@ -1324,7 +1324,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
             case R.id.tv_house_condition_houselist:
                 openHouseCondition();
                 break;
-            case R.id.tv_demand_switch_houselist:
+            case R.id.ll_sort_houselist:
                 openDemandSwitch();
                 break;
             default:

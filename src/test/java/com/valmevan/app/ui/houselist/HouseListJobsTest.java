@@ -206,7 +206,7 @@ public class HouseListJobsTest extends AccountServerTest {
         assertEquals(9472, edit.requestCode);
 
         sleepPastClickFilter();
-        a.findViewById(R.id.tv_demand_switch_houselist).performClick();
+        a.findViewById(R.id.ll_sort_houselist).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         signIn("13800000000", "123456");
@@ -215,7 +215,7 @@ public class HouseListJobsTest extends AccountServerTest {
         assertEquals("1", cards().get(0).getRenttype());
 
         sleepPastClickFilter();
-        a.findViewById(R.id.tv_demand_switch_houselist).performClick();
+        a.findViewById(R.id.ll_sort_houselist).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult cards = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(DemandSwitchActivity.class.getName(), cards.intent.getComponent().getClassName());
         assertEquals(8193, cards.requestCode);
