@@ -333,6 +333,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
         smartSelectView.setCheckChangeListener(listener, 0);
         smartSelectView.setCheckChangeListener(listener, 1);
         smartSelectView.setCheckChangeListener(listener, 2);
+        smartSelectView.getLlSortHouselist().setVisibility(View.GONE);
         popView.setupViews(8199, 8200, 8201);
         popView.onSelectionChanged(houseType);
 

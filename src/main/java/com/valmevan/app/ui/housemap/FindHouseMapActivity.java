@@ -863,6 +863,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         smartSelectView.setCheckChangeListener(listener, 0);
         smartSelectView.setCheckChangeListener(listener, 1);
         smartSelectView.setCheckChangeListener(listener, 2);
+        smartSelectView.getLlSortHouselist().setOnClickListener(v -> openHouseCondition());
         popView.setupViews(8199, 8200, 8201);
     }
 

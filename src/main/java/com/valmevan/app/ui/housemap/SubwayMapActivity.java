@@ -441,6 +441,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
         smartSelectView.setCheckChangeListener(checkedChangeListener, 0);
         smartSelectView.setCheckChangeListener(checkedChangeListener, 1);
         smartSelectView.setCheckChangeListener(checkedChangeListener, 2);
+        smartSelectView.getLlSortHouselist().setVisibility(View.GONE);
         popView.setupViews(8199, 8200, 8201);
         popView.onSelectionChanged(houseType);
         if (houseType == 1) {

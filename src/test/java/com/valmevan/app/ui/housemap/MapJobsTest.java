@@ -127,6 +127,15 @@ public class MapJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void cardControlOpensTheConditionsScreen() {
+        FindHouseMapActivity a = open(FindHouseMapActivity.class, intent(FindHouseMapActivity.class).putExtra("houseType", 1));
+        a.findViewById(R.id.ll_sort_houselist).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(com.valmevan.app.ui.houselist.HouseConditionActivity.class.getName(), next.intent.getComponent().getClassName());
+        assertEquals(226, next.requestCode);
+    }
+
+    @Test
     public void drawnPolygonCountsTheHousesInsideIt() {
         FindHouseMapActivity a = open(FindHouseMapActivity.class, intent(FindHouseMapActivity.class).putExtra("houseType", 1));
         await(() -> !markers(a, "middle").isEmpty());
