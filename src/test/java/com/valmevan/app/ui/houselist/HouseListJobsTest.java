@@ -3,14 +3,19 @@ package com.valmevan.app.ui.houselist;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
 import com.valmevan.app.model.house.RentSearchHistory;
 import com.valmevan.app.model.house.SecondHouseSearchHistory;
 import com.valmevan.app.net.ApiClient;
+import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.utils.Constants;
 
 import org.junit.Test;
@@ -20,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,14 +71,49 @@ public class HouseListJobsTest extends AccountServerTest {
         assertEquals(2, a.pageIndex);
     }
 
+    /** The district rows come from the app's database through the service a screen starts: runs it. */
+    private static void runDistrictService() {
+        Intent load;
+        while ((load = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+            if (GetDistrictFromDbService.class.getName().equals(load.getComponent().getClassName()))
+                Robolectric.buildIntentService(GetDistrictFromDbService.class, load).create().get().onHandleIntent(load);
+    }
+
+    private static void layOut(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        v.layout(0, 0, 720, v.getMeasuredHeight());
+    }
+
+    /** Taps the row at position of a panel's list, as a finger does (the list lays its rows out first). */
+    private static void tapRow(HouseListActivity a, int listId, int position) {
+        ListView list = (ListView) a.findViewById(listId);
+        await(() -> list.getCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1200);
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+    }
+
     @Test
-    public void districtChoiceFiltersTheListAndShowsItsHeadCard() {
+    public void districtPanelChoiceFiltersTheListAndShowsItsHeadCard() {
         HouseListActivity a = openList(1, 20482);
         await(() -> rows(a) == 15);
-        a.onItemSelected(null, 1, "东城区", "1", "1", null, null, null, null, 1, 1, 1, null, null, null, null);
+        runDistrictService();
+        a.findViewById(R.id.cb_first_select_condition).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.listview_first_distric_item).getVisibility());
+        tapRow(a, R.id.listview_first_distric_item, 0);   // 城区
+        tapRow(a, R.id.listview_second_distric_item, 1);  // 东城区
+        tapRow(a, R.id.listview_third_distric_item, 0);   // 不限 (the whole district)
         await(() -> rows(a) == 8);
         assertNotNull(a.secondHead);
         assertEquals(6, a.secondHead.getSearchType());
+        // the head card counts the district's houses on sale, the eight listed
+        HeaderViewListAdapter ad = (HeaderViewListAdapter) a.listView.getAdapter();
+        String onSale = null;
+        for (int k = 0; k < ad.getHeadersCount(); k++) {
+            android.widget.TextView t = (android.widget.TextView) ad.getView(k, null, a.listView).findViewById(R.id.tv_onsale_num_housesearch_header);
+            if (t != null) onSale = t.getText().toString();
+        }
+        assertEquals("在售8套", onSale);
     }
 
     @Test
@@ -116,6 +157,14 @@ public class HouseListJobsTest extends AccountServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), HouseSearchActivity.class).putExtra("houseType", 1)).setup().get();
         // the wrapper's (empty) header slot, ten keywords and the "clear" footer
         assertEquals(12, history.searchRecyclerView.getAdapter().getItemCount());
+        // each keyword is one row, so the "clear" footer shows below the ten; tapping it empties the history
+        RecyclerView rows = history.searchRecyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1280);
+        View footer = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals(rows.getAdapter().getItemCount() - 1, rows.getChildAdapterPosition(footer));
+        footer.performClick();
+        assertEquals(View.VISIBLE, history.findViewById(R.id.layout_no_data).getVisibility());
     }
 
     @Test
@@ -124,21 +173,61 @@ public class HouseListJobsTest extends AccountServerTest {
                 .putExtra("houseType", 2).putExtra("isNeedStartHouseListActivity", true);
         HouseConditionActivity c = Robolectric.buildActivity(HouseConditionActivity.class, open).setup().get();
         c.findViewById(R.id.cb_whole_rent_housecondition).performClick();
+        // the place is picked by district or by subway line, one at a time
+        RadioButton byDistrict = (RadioButton) c.findViewById(R.id.rb_commercial_district_housecondition);
+        RadioButton bySubway = (RadioButton) c.findViewById(R.id.rb_gateway_district_housecondition);
+        bySubway.performClick();
+        assertFalse(byDistrict.isChecked());
+        byDistrict.performClick();
+        assertFalse(bySubway.isChecked());
+        runDistrictService();
+        RecyclerView districts = (RecyclerView) c.findViewById(R.id.rv_district_house_condition);
+        await(() -> districts.getAdapter().getItemCount() > 0);
+        layOut(districts);
+        GridView firstRow = (GridView) districts.getChildAt(0).findViewById(R.id.gridview_distric_item_housecondition);
+        firstRow.performItemClick(firstRow.getChildAt(1), 1, 1);   // 东城区
+        layOut(districts);   // the rows show the pick (and mark the district picked whole)
         c.findViewById(R.id.btn_search_housecondition).performClick();
         Intent list = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HouseListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(20483, list.getIntExtra("houseListInterfaceSelect", 0));
-        assertEquals("1", ((RentSearchHistory) list.getSerializableExtra("RentHouseHistoryBean")).getRenttype());
+        RentSearchHistory picked = (RentSearchHistory) list.getSerializableExtra("RentHouseHistoryBean");
+        assertEquals("1", picked.getRenttype());
+        assertEquals("1", picked.getDistrictids());
     }
 
     @Test
     public void smartResultsListMatchingHousesAndTheCardIsSavedAfterLogin() {
         HouseListActivity a = openSmartRent(wholeRentCard());
         await(() -> rows(a) == 8);
+        a.findViewById(R.id.tv_house_condition_houselist).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(HouseConditionActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(9472, edit.requestCode);
+
+        sleepPastClickFilter();
+        a.findViewById(R.id.ll_sort_houselist).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         signIn("13800000000", "123456");
-        a.onActivityResult(17664, 0, null);
+        shadowOf(a).receiveResult(login.intent, 0, null);
         await(() -> cards().size() == 1);
         assertEquals("1", cards().get(0).getRenttype());
+
+        sleepPastClickFilter();
+        a.findViewById(R.id.ll_sort_houselist).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult cards = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(DemandSwitchActivity.class.getName(), cards.intent.getComponent().getClassName());
+        assertEquals(8193, cards.requestCode);
+    }
+
+    /** xUtils' click filter drops a tap that follows the last one within 300 ms. */
+    private static void sleepPastClickFilter() {
+        try {
+            Thread.sleep(350);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<RentSearchHistory> cards() {
