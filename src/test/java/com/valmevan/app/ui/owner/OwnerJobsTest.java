@@ -73,6 +73,8 @@ public class OwnerJobsTest extends AccountServerTest {
 
     /** Binds a row through the list's own adapter and taps it. */
     private static void clickRow(RecyclerView list, int position) {
+        RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(position);
+        if (shown != null) { shown.itemView.performClick(); return; }
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
