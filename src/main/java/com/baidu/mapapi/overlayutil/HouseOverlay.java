@@ -406,7 +406,7 @@ public class HouseOverlay extends FindHouseOverlayManager {
             isReflush = true;
 
             tv_title.setText(info.getSearchName());
-            xlv_house.setPullEnabled(true);
+            xlv_house.setPullRefreshEnable(true);
             xlv_house.setPullLoadEnable(true);
             xlv_house.setPullEnabled(true);
 

@@ -86,6 +86,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
+    public void setPullRefreshEnable(boolean enabled) {
+        setPullEnabled(enabled);
+    }
+
     public void setPullLoadEnable(boolean enabled) {
         pullLoadEnabled = enabled;
         if (enabled) {

@@ -212,6 +212,7 @@ public class FindShopActivity extends BaseActivity implements XListView.OnXListV
         shopList.setAdapter(adapter);
         shopList.setPullLoadEnable(false);
         shopList.setPullEnabled(true);
+        shopList.setPullRefreshEnable(true);
         shopList.setXListViewListener(this);
         shopList.setPullLoadHide();
     }

@@ -64,7 +64,6 @@ public class InitPwdActivity extends BaseActivity {
         oldPwdEdit.setVisibility(View.GONE);
         lineView.setVisibility(View.GONE);
         findViewById(R.id.ll_old_pwd).setVisibility(View.GONE);
-        findViewById(R.id.oldpwd_imbtn_eyes).setVisibility(View.GONE);
         TextView headerMiddleText = (TextView) findViewById(R.id.tv_header_middle);
         headerMiddleText.setText("设置密码");
     }

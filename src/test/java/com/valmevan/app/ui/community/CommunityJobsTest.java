@@ -187,8 +187,11 @@ public class CommunityJobsTest extends AccountServerTest {
         assertEquals(10, rows.size());
         // The clear-history footer is the list's last row.
         RecyclerView list = (RecyclerView) s.findViewById(R.id.rv_search_comm);
-        int last = list.getAdapter().getItemCount() - 1;
-        list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(last)).itemView.performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(list.getAdapter().getItemCount() - 1, list.getChildAdapterPosition(footer));
+        footer.performClick();
         assertEquals(View.VISIBLE, s.emptyLayout.getVisibility());
         assertTrue(DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).findAll() == null
                 || DatabaseManager.INSTANCE.getManager().selector(CommSearchHistory.class).findAll().isEmpty());

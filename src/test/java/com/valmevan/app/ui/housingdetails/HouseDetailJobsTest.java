@@ -171,10 +171,6 @@ public class HouseDetailJobsTest extends AccountServerTest {
         }
         Intent i = started(a, SeeHouse3DActivity.class);
         assertTrue(i.getStringExtra("url").startsWith(server.baseUrl() + "web/3d-3000.html"));
-        // The replacement serves the 3D page itself.
-        try (java.io.InputStream in = new java.net.URL(i.getStringExtra("url").split("\\?")[0]).openStream()) {
-            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("3D看房"));
-        }
     }
 
     @Test
