@@ -1,5 +1,10 @@
 package com.valmevan.app;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
 import com.valmevan.apiserver.ApiServer;
 import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.net.ApiClient;
@@ -8,7 +13,9 @@ import com.valmevan.app.utils.Constants;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -60,6 +67,24 @@ public abstract class AccountServerTest {
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the IO threads). */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> screen, Bundle extras) {
+        Intent i = intent(screen);
+        if (extras != null) i.putExtras(extras);
+        return open(screen, i);
+    }
+
+    protected static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     protected static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {

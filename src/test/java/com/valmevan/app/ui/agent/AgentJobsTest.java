@@ -31,20 +31,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Agents: list, search, shop page, follow, contact, listings, deals, ratings, showings. */
 public class AgentJobsTest extends AccountServerTest {
 
-    private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) i.putExtras(extras);
-        return Robolectric.buildActivity(screen, i).setup().get();
-    }
-
     private static Bundle extras(String... kv) {
         Bundle b = new Bundle();
         for (int i = 0; i < kv.length; i += 2) b.putString(kv[i], kv[i + 1]);
         return b;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static AgentListActivity openList() {
@@ -142,7 +132,7 @@ public class AgentJobsTest extends AccountServerTest {
 
     @Test
     public void searchReturnsKeywordAndKeepsHistory() throws Exception {
-        AgentSearchActivity s = open(AgentSearchActivity.class, null);
+        AgentSearchActivity s = open(AgentSearchActivity.class, (Bundle) null);
         s.searchEdit3.setText("  ");
         s.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertFalse(s.isFinishing());
@@ -154,7 +144,7 @@ public class AgentJobsTest extends AccountServerTest {
         assertEquals(1, DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll().size());
 
         // The same keyword again updates its row instead of adding one.
-        AgentSearchActivity again = open(AgentSearchActivity.class, null);
+        AgentSearchActivity again = open(AgentSearchActivity.class, (Bundle) null);
         again.searchEdit3.setText("王磊");
         again.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(1, DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll().size());

@@ -49,14 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Communities: list and filters, smart selection, search, detail, follow, intro, agents, surroundings, photos. */
 public class CommunityJobsTest extends AccountServerTest {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
     private static CommListActivity openList() {
         CommListActivity a = open(CommListActivity.class, intent(CommListActivity.class));
         await(() -> a.adapter.getCount() == 12);
@@ -201,10 +193,6 @@ public class CommunityJobsTest extends AccountServerTest {
         CommDetail2Activity a = open(CommDetail2Activity.class, intent(CommDetail2Activity.class).putExtra("communityId", id));
         await(() -> a.detail != null);
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -53,14 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1080dp-h1920dp")
 public class MapJobsTest extends AccountServerTest {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
     private static List<Marker> markers(BaseBaiduMapActivity a, String title) {
         List<Marker> out = new ArrayList<>();
         for (Overlay o : a.baiduMap.getOverlays())

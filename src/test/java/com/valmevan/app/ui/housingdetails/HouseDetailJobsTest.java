@@ -25,16 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The second-hand house detail and what it leads to. */
 public class HouseDetailJobsTest extends AccountServerTest {
 
-    private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) i.putExtras(extras);
-        return Robolectric.buildActivity(screen, i).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Bundle house(String id) {
         Bundle b = new Bundle();
         b.putString("houseBean", id);
@@ -206,7 +196,7 @@ public class HouseDetailJobsTest extends AccountServerTest {
     public void houseCardGoesToAChatFriend() {
         int uid = signIn("13800000000", "123456").getUid();
         ApiClient.INSTANCES.generateRequest().checkIsFriend("501", "李娜", String.valueOf(uid)).blockingFirst();
-        SelectContactBrokerActivity a = open(SelectContactBrokerActivity.class, null);
+        SelectContactBrokerActivity a = open(SelectContactBrokerActivity.class, (Bundle) null);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.rec_contact_broker);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }

@@ -35,14 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Market quotations: city, district, business area, community and the market search. */
 public class MarketJobsTest extends AccountServerTest {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
     private static String text(TextView v) {
         return v.getText().toString();
     }

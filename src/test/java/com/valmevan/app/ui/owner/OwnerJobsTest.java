@@ -52,18 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OwnerJobsTest extends AccountServerTest {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The next screen the activity started, skipping other intents (camera, pickers). */
     private static Intent started(Activity a, Class<?> type) {
         for (Intent i; (i = shadowOf(a).getNextStartedActivity()) != null; )

@@ -33,14 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 19: contract progress, receipt lookup, coupons and events, in-app web pages. */
 public class ContractCouponWebJobsTest extends AccountServerTest {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static Intent intent(Class<?> type) {
-        return new Intent(RuntimeEnvironment.getApplication(), type);
-    }
-
     private static Intent started(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();
         return i != null ? i : shadowOf(a).getNextStartedActivityForResult().intent;
@@ -49,14 +41,6 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
     private static <T extends Fragment> T fragment(android.support.v4.app.FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static View row(ListView list, int position) {
-        android.widget.ListAdapter adapter = list.getAdapter();
-        if (adapter instanceof android.widget.HeaderViewListAdapter) {
-            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
-        }
-        return adapter.getView(position, null, list);
     }
 
     @Test
@@ -160,7 +144,7 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
         MyCouponActivity a = open(MyCouponActivity.class, intent(MyCouponActivity.class));
         MyEventFragment events = fragment(a, MyEventFragment.class);
         await(() -> events.eventListView.getVisibility() == View.VISIBLE);
-        PersonalCenterJobsTest.click(row(events.eventListView, 0).findViewById(R.id.fl_event_list));
+        PersonalCenterJobsTest.click(PersonalCenterJobsTest.row(events.eventListView, 0).findViewById(R.id.fl_event_list));
         Intent page = started(a);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(320, page.getIntExtra("flag", 0));
@@ -173,7 +157,7 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
         MyTicketFragment held = claimed;
         await(() -> held.adapter != null && held.adapter.getCount() == 1);
         await(() -> ApiClient.INSTANCES.generateRequest().readCardStatus(String.valueOf(UserInfo.getUserInfo().getUid()), Constants.SUCCESS_CODE).blockingFirst().getData() == null);
-        PersonalCenterJobsTest.click(row(held.listView, 0).findViewById(R.id.root_item));
+        PersonalCenterJobsTest.click(PersonalCenterJobsTest.row(held.listView, 0).findViewById(R.id.root_item));
         Intent detail = started(a);
         Ticket ticket = (Ticket) detail.getSerializableExtra("idType");
         assertEquals("100元加油卡", ticket.getCoupon_name());

@@ -37,10 +37,6 @@ public class PersonalCenterJobsTest extends AccountServerTest {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static String uid() {
         return String.valueOf(UserInfo.getUserInfo().getUid());
     }
@@ -56,7 +52,7 @@ public class PersonalCenterJobsTest extends AccountServerTest {
     }
 
     /** Binds one row of a list through its adapter, as the list would. */
-    private static View row(ListView list, int position) {
+    static View row(ListView list, int position) {
         android.widget.ListAdapter adapter = list.getAdapter();
         if (adapter instanceof android.widget.HeaderViewListAdapter) {
             adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();

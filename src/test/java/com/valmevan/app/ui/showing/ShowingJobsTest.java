@@ -42,16 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Viewing bookings: the bag, booking, my orders, an order's detail and cancel, rating the agent. */
 public class ShowingJobsTest extends AccountServerTest {
 
-    private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) i.putExtras(extras);
-        return Robolectric.buildActivity(screen, i).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -89,7 +79,7 @@ public class ShowingJobsTest extends AccountServerTest {
         addToBag("3000");
         addToBag("3009");
         addToBag("3002");
-        ShowingHouseListActivity a = open(ShowingHouseListActivity.class, null);
+        ShowingHouseListActivity a = open(ShowingHouseListActivity.class, (Bundle) null);
         ListView list = (ListView) a.findViewById(R.id.xlistview);
         await(() -> bagOf(list).getCount() == 3);
         ShowingHouseCastAdapter bag = bagOf(list);
@@ -220,7 +210,7 @@ public class ShowingJobsTest extends AccountServerTest {
         Intent rate = started(main, ShowingHouseValuationActivity.class);
         assertEquals(803, rate.getIntExtra("orderId", 0));
 
-        ShowingHouseHistoryActivity history = open(ShowingHouseHistoryActivity.class, null);
+        ShowingHouseHistoryActivity history = open(ShowingHouseHistoryActivity.class, (Bundle) null);
         ShowingHouseCartListFragment ended = history.showingHouseListFragment;
         await(() -> ended.adapter != null && ended.adapter.getCount() == 3);
         // Newest first: to be rated, done, cancelled.

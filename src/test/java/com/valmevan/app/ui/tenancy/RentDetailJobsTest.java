@@ -18,16 +18,6 @@ import static org.junit.Assert.assertEquals;
 /** The rent house detail and the community's rent deals. */
 public class RentDetailJobsTest extends AccountServerTest {
 
-    private static <T extends Activity> T open(Class<T> screen, Bundle extras) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) i.putExtras(extras);
-        return Robolectric.buildActivity(screen, i).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static Bundle house(String id) {
         Bundle b = new Bundle();
         b.putString("houseBean", id);
