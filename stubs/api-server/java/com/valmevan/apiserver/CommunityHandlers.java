@@ -219,11 +219,16 @@ final class CommunityHandlers {
             o.addProperty("headingstr", s(h, "heading"));
             o.addProperty("signdate", s(h, "dealtime"));
             o.addProperty("realprice", s(h, "dealprice"));
-            o.addProperty("unitprice", String.valueOf(Math.round(d(h, "dealprice") * 10000 / d(h, "buildarea"))));
+            o.addProperty("unitprice", dealUnitPrice(h));
             out.add(o);
         }
         out.sort(Comparator.comparing((JsonObject o) -> s(o, "signdate")).reversed());
         return out;
+    }
+
+    /** A sold house's unit price (元/㎡) from its deal price (the price before a deal), for its deal rows and sold detail. */
+    static String dealUnitPrice(JsonObject h) {
+        return String.valueOf(Math.round(d(h, h.has("dealprice") ? "dealprice" : "price") * 10000 / d(h, "buildarea")));
     }
 
     private static String latestMonth(List<JsonObject> deals) {

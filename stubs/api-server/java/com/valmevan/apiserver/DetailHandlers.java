@@ -221,6 +221,9 @@ final class DetailHandlers {
         o.addProperty("count", bag == null ? "0" : String.valueOf(bag.size()));
         JsonObject c = Store.byId(st.communities, s(h, "communityid"));
         if (c != null) o.addProperty("memo5", s(c, "address"));
+        // The loan calculator page (home.json) and the down payment: 30% of the price, in 万 with one decimal as the price.
+        o.addProperty("calculator", s(st.home, "calculator"));
+        o.addProperty("payment", String.valueOf(Math.round(d(h, "price") * 3) / 10.0));
         return o;
     }
 
@@ -240,6 +243,7 @@ final class DetailHandlers {
             if (sold(x)) {
                 i.addProperty("signdate", s(x, "dealtime"));
                 i.addProperty("realprice", x.has("dealprice") ? s(x, "dealprice") : s(x, "price"));
+                i.addProperty("unitprice", CommunityHandlers.dealUnitPrice(x));
                 i.addProperty("headingstr", s(x, "heading"));
                 former.add(i);
             } else {
@@ -293,6 +297,7 @@ final class DetailHandlers {
     private static JsonObject soldDetail(Store st, JsonObject h) {
         JsonObject o = saleItem(h);
         o.addProperty("price", x(h, "dealprice", "price"));
+        o.addProperty("unitprice", CommunityHandlers.dealUnitPrice(h));
         o.addProperty("dealtime", s(h, "dealtime"));
         o.add("imgs", h.get("photos"));
         o.addProperty("floortype", d(h, "lift") == 1 ? "电梯房" : "板楼");
@@ -335,6 +340,7 @@ final class DetailHandlers {
         i.addProperty("signdate", s(x, "dealtime"));
         i.addProperty("contracttime", s(x, "dealtime"));
         i.addProperty("realprice", x(x, "dealprice", "price"));
+        i.addProperty("unitprice", CommunityHandlers.dealUnitPrice(x));
         i.addProperty("floorstr", s(x, "floor"));
         return i;
     }
@@ -391,7 +397,7 @@ final class DetailHandlers {
         return i;
     }
 
-    /** The rent community: facts, average rent and deals (sellerresult), houses for rent in it, recommendations. */
+    /** The rent community: facts, its deals' average rent and count (sellerresult), houses for rent in it, recommendations. */
     private static JsonObject rentCommunity(Store st, JsonObject h) {
         JsonObject c = Store.byId(st.communities, s(h, "communityid")), o = new JsonObject();
         if (c == null) return o;
@@ -407,9 +413,10 @@ final class DetailHandlers {
         int n = 0, deals = 0;
         for (JsonObject x : st.rents) {
             if (same(x, "communityid", s(h, "communityid"))) {
-                if (sold(x)) deals++;
-                else {
-                    sum += d(x, "price");
+                if (sold(x)) {
+                    sum += d(x, x.has("dealprice") ? "dealprice" : "price");
+                    deals++;
+                } else {
                     n++;
                     if (!s(x, "id").equals(s(h, "id"))) rentList.add(rentItem(x));
                 }
@@ -419,8 +426,8 @@ final class DetailHandlers {
         }
         o.addProperty("rentcount", n);
         JsonArray seller = new JsonArray();
-        if (n > 0) {
-            seller.add(String.valueOf(Math.round(sum / n)));
+        if (deals > 0) {
+            seller.add(String.valueOf(Math.round(sum / deals)));
             seller.add("近期成交" + deals + "套");
         }
         o.add("sellerresult", seller);

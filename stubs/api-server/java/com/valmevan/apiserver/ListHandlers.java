@@ -31,7 +31,7 @@ final class ListHandlers {
             List<JsonObject> l = Store.filter(st.communities, c -> in(r, "qyid", c, "qyid") && in(r, "sqid", c, "sqid")
                     && in(r, "communityid", c, "id") && range(r.str("price"), d(c, "avgprice"), 1) && near(r, c)
                     && text(r, c, "communityname", "address", "qyname", "sqname")
-                    && range(r.str("buildage"), age(c), 1));
+                    && range(yearRange(r.str("buildage")), age(c), 1));
             JsonArray rows = new JsonArray();
             for (JsonObject c : sort(l, r.str("psort"), "avgprice", "buildyear")) rows.add(community(st, c));
             return listOf(Store.list(rows), r, 15);

@@ -109,8 +109,19 @@ public class CommunityJobsTest extends AccountServerTest {
 
     @Test
     public void emptyFilterResultShowsEmptyLayout() {
+        boolean[] loaded = new boolean[1];
+        com.valmevan.app.db.CityDataLoader.start(false, (state, flag) -> loaded[0] = true);
+        await(() -> loaded[0]);
         CommListActivity a = openList();
-        a.new DropDownListener().onSimpleItemSelected(null, 0, "石景山区", "6", "石景山区", "", "", null, "", 0, 0, 0);
+        // 更多 → 楼龄 5年以内 → 确定: the newest seed community was built in 2019, so none is listed.
+        a.findViewById(R.id.cb_third_select_condition).performClick();
+        ViewGroup more = (ViewGroup) ((ViewGroup) a.popSelectView.getThirdView()).getChildAt(0);
+        android.widget.GridView ages = (android.widget.GridView) more.getChildAt(1);
+        await(() -> ages.getAdapter().getCount() == 4);
+        View age = ages.getAdapter().getView(1, null, ages);
+        assertEquals("5年以内", ((TextView) age.findViewById(R.id.cb_item_tab)).getText().toString());
+        age.findViewById(R.id.ll_tab_item).performClick();
+        ((ViewGroup) more.getChildAt(4)).getChildAt(1).performClick();
         await(() -> a.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.contentLayout.getVisibility());
     }
@@ -208,9 +219,13 @@ public class CommunityJobsTest extends AccountServerTest {
         assertEquals("三里屯美食广场", text(a, R.id.tv_around_food));
         assertEquals(2, ((ListView) a.findViewById(R.id.rv_agent_buy_list)).getAdapter().getCount());
         assertEquals(1, ((ListView) a.findViewById(R.id.rv_agent_rent_list)).getAdapter().getCount());
-        // A deal row opens the sold house.
+        // A deal row (the latest, ES3017) opens the sold house, which shows the row's unit price.
+        assertEquals("10139元/㎡", ((TextView) deals.getChildAt(0).findViewById(R.id.tv_item_comm_unit_price)).getText().toString());
         deals.getChildAt(0).findViewById(R.id.layout_record_main).performClick();
-        assertEquals(SoldHousingDetailActivity.class.getName(), started(a));
+        Intent sold = shadowOf(a).getNextStartedActivity();
+        assertEquals(SoldHousingDetailActivity.class.getName(), sold.getComponent().getClassName());
+        SoldHousingDetailActivity d = open(SoldHousingDetailActivity.class, sold);
+        await(() -> "10139元/㎡".equals(text(d, R.id.yishou_danjiamoney)));
         assertTrue(DatabaseManager.INSTANCE.selectIfExist(EstatesCookiesId.class, "house_id", "1005", null, null));
     }
 

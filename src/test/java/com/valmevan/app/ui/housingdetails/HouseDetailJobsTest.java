@@ -61,6 +61,20 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void downPaymentShowsAndTheCalculatorOpensItsPage() throws Exception {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        // 30% of 71.2万 is 21.4万, shown in whole 万.
+        assertEquals("21万", text(a, R.id.include_houing_details_down_payment));
+        click(a, R.id.include_houing_details_calculator);
+        Intent i = started(a, com.valmevan.app.ui.personalcenter.WebViewActivity.class);
+        assertEquals(server.baseUrl() + "web/calculator.html", i.getStringExtra("url"));
+        android.webkit.WebView web = (android.webkit.WebView) Robolectric.buildActivity(com.valmevan.app.ui.personalcenter.WebViewActivity.class, i)
+                .setup().get().findViewById(R.id.activity_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "web/calculator.html?token="));
+    }
+
+    @Test
     public void anUnknownHouseShowsTheEmptyPage() {
         HouseDetail2Activity a = open(HouseDetail2Activity.class, house("9999"));
         await(() -> a.findViewById(R.id.layout_empty_house_detail).getVisibility() == android.view.View.VISIBLE);

@@ -32,6 +32,9 @@ public class RentDetailJobsTest extends AccountServerTest {
         assertEquals("合租 东华苑 2室", text(a, R.id.include_share_houses_tv_name));
         assertEquals("1040元/月", text(a, R.id.include_share_houses_tv_money));
         assertEquals("7次", text(a, R.id.tv_look_record_all));
+        // 东华苑 has had no rent deals: no average rent, the block says there are none.
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.llout_one).getVisibility());
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.layout_ari_jilu).getVisibility());
     }
 
     @Test
