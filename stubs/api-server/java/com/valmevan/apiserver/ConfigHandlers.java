@@ -51,7 +51,10 @@ final class ConfigHandlers {
         // CalloutData: whether the online service is open now ("1"), else when it is.
         srv.route("index/v1/callout", r -> {
             JsonObject c = st.home.getAsJsonObject("callout"), o = new JsonObject();
-            int hour = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai")).get(Calendar.HOUR_OF_DAY);
+            // The server's clock is the system property apiserver.time (an ISO time with offset) when set.
+            Calendar now = Calendar.getInstance(java.util.TimeZone.getTimeZone("Asia/Shanghai"));
+            if (System.getProperty("apiserver.time") != null) now.setTimeInMillis(java.time.OffsetDateTime.parse(System.getProperty("apiserver.time")).toInstant().toEpochMilli());
+            int hour = now.get(Calendar.HOUR_OF_DAY);
             boolean open = hour >= c.get("open").getAsInt() && hour < c.get("close").getAsInt();
             o.addProperty("flag", open ? "1" : "0");
             o.addProperty("message", open ? "" : s(c, "message"));

@@ -77,7 +77,10 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
             R.mipmap.mine_fragment_my_care,
             R.mipmap.mine_fragment_my_care,
             R.mipmap.mine_fragment_my_agent,
-            R.mipmap.mine_fragment_my_agent
+            R.mipmap.mine_fragment_my_agent,
+            R.mipmap.v1_sell_house_top,
+            R.mipmap.v1_meet,
+            R.mipmap.message
     };
     private UserInfo userInfo;
     String[] menuTitles = new String[]{
@@ -87,7 +90,11 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
             "浏览记录",
             "我的足迹",
             "合同查询",
-            "卡券"
+            "卡券",
+            "业主",
+            "看房历史",
+            // buildMenu drops this row when flag 8 is off; it stays last so the others keep their positions.
+            "在线客服"
     };
     private List<MineCategoryBean> menuItems = new ArrayList<>();
     private ListBaseAdapter menuAdapter;
@@ -136,6 +143,15 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
         } else {
             ImagePreset.USER_PHOTO.displayImageCircle(userAvatar, "");
             userNameText.setText("点击登录/注册");
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // The city's modules (flag 8: 在线客服) may arrive after the first build; the shown tab follows them.
+        if (!hidden) {
+            buildMenu();
         }
     }
 
@@ -367,6 +383,27 @@ public class MineFragment extends BaseMainPageFragment implements View.OnClickLi
                         startPageForResultWithBundle(MyCouponActivity.class, -1, null);
                     } else {
                         showLoginPrompt(2201);
+                    }
+                    break;
+                case 7:
+                    if (isLoggedIn()) {
+                        startPageForResultWithBundle(OwnerActivity.class, -1, null);
+                    } else {
+                        showLoginPrompt(1301);
+                    }
+                    break;
+                case 8:
+                    if (isLoggedIn()) {
+                        startPageForResultWithBundle(ShowingHouseHistoryActivity.class, -1, null);
+                    } else {
+                        showLoginPrompt(1801);
+                    }
+                    break;
+                case 9:
+                    if (isLoggedIn()) {
+                        requestOwnerStatus();
+                    } else {
+                        showLoginPrompt(2001);
                     }
                     break;
             }

@@ -278,12 +278,14 @@ public class HomeJobsTest extends AccountServerTest {
     @Test
     public void meTabShowsTheUserAndItsMenuAsksForLogin() {
         home();
+        await(HomeJobsTest::modulesLoaded);
+        main.findViewById(R.id.rb_me).performClick();
         MineFragment me = fragment(MineFragment.class);
         View header = me.getView().findViewById(R.id.ll_mine_data);
         assertEquals("点击登录/注册", ((TextView) header.findViewById(R.id.tv_user_name)).getText().toString());
         header.performClick();
         assertNotNull(started(LoginActivity.class));
-        assertEquals(7, me.gridView.getAdapter().getCount());
+        assertEquals(10, me.gridView.getAdapter().getCount());
         me.gridView.performItemClick(null, 0, 0);
         assertNotNull(started(LoginActivity.class));
 
@@ -294,6 +296,38 @@ public class HomeJobsTest extends AccountServerTest {
         assertEquals("演示用户", ((TextView) header.findViewById(R.id.tv_user_name)).getText().toString());
         header.performClick();
         assertNotNull(started(com.valmevan.app.ui.personalcenter.PersonalCenterActivity.class));
+    }
+
+    @Test
+    public void meTabOnlineServiceShowsTheHoursOutsideThemAndOpensTheServicePageWithin() throws InterruptedException {
+        home();
+        await(HomeJobsTest::modulesLoaded);
+        main.findViewById(R.id.rb_me).performClick();
+        MineFragment me = fragment(MineFragment.class);
+        me.gridView.performItemClick(null, 9, 9);
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        while (!LoginActivity.class.getName().equals(login.intent.getComponent().getClassName())) login = shadowOf(main).getNextStartedActivityForResult();
+        signIn("13800000000", "123456");
+        System.setProperty("apiserver.time", "2024-05-01T23:00+08:00");
+        try {
+            shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+            await(() -> me.onlineServicePromptDialog != null && me.onlineServicePromptDialog.isShowing());
+            assertEquals("【在线客服工作时间为8:00-22:00】", ((TextView) me.onlineServicePromptDialog.getDialog().findViewById(R.id.dialog_txt_prompt)).getText().toString());
+            me.onlineServicePromptDialog.getDialog().findViewById(R.id.dialog_btn_clos).performClick();
+            assertFalse(me.onlineServicePromptDialog.isShowing());
+
+            System.setProperty("apiserver.time", "2024-05-01T10:00+08:00");
+            me.gridView.performItemClick(null, 9, 9);
+            await(() -> me.onlineServiceContentDialog != null && me.onlineServiceContentDialog.isShowing());
+            Thread.sleep(350); // xUtils drops a click within 300 ms of the close above.
+            me.onlineServiceContentDialog.getDialog().findViewById(R.id.dialog_txt_housesale).performClick();
+            Intent page = started(com.valmevan.app.ui.personalcenter.WebViewActivity2.class);
+            assertEquals("房屋买卖", page.getStringExtra("title"));
+            assertTrue(page.getStringExtra("url").endsWith("web/service.html?uid=1&q=3"));
+            assertFalse(me.onlineServiceContentDialog.isShowing());
+        } finally {
+            System.clearProperty("apiserver.time");
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.valmevan.app.model.message.QueueRecord;
 import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.model.search.SearchHistory;
 import com.valmevan.app.net.ApiClient;
+import com.valmevan.app.ui.MainActivity;
 import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.utils.Constants;
 
@@ -90,6 +92,22 @@ public class OwnerJobsTest extends AccountServerTest {
         ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(1101, login.requestCode);
+    }
+
+    @Test
+    public void meTabOwnerRowAsksForLoginThenOpensTheHub() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        ((AdapterView<?>) main.findViewById(R.id.gv_mine)).performItemClick(null, 7, 7);
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        while (!LoginActivity.class.getName().equals(login.intent.getComponent().getClassName())) login = shadowOf(main).getNextStartedActivityForResult();
+        signIn("13800000000", "123456");
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        OwnerActivity hub = open(OwnerActivity.class, started(main, OwnerActivity.class));
+        hub.sellingEntry.performClick();
+        assertEquals(OwnerSellingActivity.FLAG_SALE, started(hub, OwnerSellingActivity.class).getIntExtra("Flag", 0));
+        hub.entrustEntry.performClick();
+        assertNotNull(started(hub, EntrustActivity.class));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -216,6 +217,20 @@ public class ShowingJobsTest extends AccountServerTest {
         // Newest first: to be rated, done, cancelled.
         assertEquals("5", ended.adapter.getItem(0).getOrderStatus());
         assertEquals("4", ended.adapter.getItem(2).getOrderStatus());
+    }
+
+    @Test
+    public void meTabShowingHistoryRowAsksForLoginThenListsTheEndedOrders() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_me).performClick();
+        ((AdapterView<?>) main.findViewById(R.id.gv_mine)).performItemClick(null, 8, 8);
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        while (!LoginActivity.class.getName().equals(login.intent.getComponent().getClassName())) login = shadowOf(main).getNextStartedActivityForResult();
+        signIn("13800000000", "123456");
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
+        ShowingHouseHistoryActivity history = open(ShowingHouseHistoryActivity.class, started(main, ShowingHouseHistoryActivity.class));
+        ShowingHouseCartListFragment ended = history.showingHouseListFragment;
+        await(() -> ended.adapter != null && ended.adapter.getCount() == 3);
     }
 
     @Test
