@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -107,6 +108,7 @@ public class HomeJobsTest extends AccountServerTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buyPageShowsTheCityModulesAndGoodHousesFourAPage() {
         MainBuyHouseFragment buy = (MainBuyHouseFragment) home().pagerAdapter.getItem(0);
         View page = buy.getView();
@@ -128,6 +130,9 @@ public class HomeJobsTest extends AccountServerTest {
         assertEquals(1, started(HouseListActivity.class).getIntExtra("houseType", 0));
         tap(buy.goodHouseRecycler, 0);
         assertTrue(started(WebViewActivity.class).getStringExtra("url").contains("web/house/"));
+        // A card's price shows inside the one row (115 dp) the grid gives two houses.
+        View card = buy.goodHouseRecycler.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(card.getTop() + card.findViewById(R.id.tv_ghe_content).getBottom() <= buy.goodHouseRecycler.getHeight());
     }
 
     @Test
