@@ -58,8 +58,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         // A fixed height lets the content keep its size while its frame shows only part of it.
         headerContainer.setGravity(Gravity.BOTTOM);
         headerContainer.addView(headerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 4 * pad));
-        headerContainer.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-        addHeaderView(headerContainer, null, false);
+        // ListView measures a row of height 0 at full size: the row wraps the frame, whose height is exact.
+        LinearLayout headerRow = new LinearLayout(context);
+        headerRow.addView(headerContainer, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        addHeaderView(headerRow, null, false);
         headerView.getViewTreeObserver().addOnGlobalLayoutListener(new XListLayoutListener(this));
 
         footerContainer = new LinearLayout(context);
@@ -141,7 +143,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void setHeaderVisibleHeight(int height) {
-        AbsListView.LayoutParams params = (AbsListView.LayoutParams) headerContainer.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) headerContainer.getLayoutParams();
         params.height = Math.max(0, height);
         headerContainer.setLayoutParams(params);
     }
