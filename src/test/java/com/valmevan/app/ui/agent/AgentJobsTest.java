@@ -3,6 +3,8 @@ package com.valmevan.app.ui.agent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -20,6 +22,8 @@ import com.valmevan.app.ui.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -62,11 +66,25 @@ public class AgentJobsTest extends AccountServerTest {
 
     @Test
     public void agentListShowsAgentsAndTheirCount() {
+        // The screen is reached by a tap: the window is in touch mode, as on a phone.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         AgentListActivity a = openList();
         // The spinner goes once the list arrives.
         await(() -> a.adapter.getCount() == 6 && !a.findViewById(R.id.loadingView).isShown());
         assertEquals("共有6位经纪人", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, a.listView.getVisibility());
+        // At rest the pull header takes no room; a pull shows it and, let go past its height, reloads the list.
+        View header = a.listView.getChildAt(0);
+        assertEquals(0, header.getHeight());
+        ShadowToast.reset();
+        long t = SystemClock.uptimeMillis();
+        for (int y = 100; y <= 500; y += 100) {
+            a.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue(header.getHeight() > 0);
+        a.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
+        await(() -> "共有6位经纪人".equals(ShadowToast.getTextOfLatestToast()) && header.getHeight() == 0);
     }
 
     @Test
