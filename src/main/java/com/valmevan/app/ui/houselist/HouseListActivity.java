@@ -815,9 +815,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     } else if (houseType == 1) {
                         secondHandHistory = (SecondHandSmartSelectHistory) AppUtils.cast(bundle.getSerializable("SecondHandHouseHistoryBean"));
                     }
-                    if (smartSelectView.isCheckedAt(-1)) {
-                        reloadHistory();
-                    }
+                    reloadHistory();
                     smartSelectView.setContentSelectAt(true, -1);
                 }
             }

@@ -46,9 +46,13 @@ public class HouseListJobsTest extends AccountServerTest {
     }
 
     private static int rows(HouseListActivity a) {
+        return houses(a).getCount();
+    }
+
+    private static ListAdapter houses(HouseListActivity a) {
         ListAdapter ad = a.listView.getAdapter();
         if (ad instanceof HeaderViewListAdapter) ad = ((HeaderViewListAdapter) ad).getWrappedAdapter();
-        return ad.getCount();
+        return ad;
     }
 
     private static RentSearchHistory wholeRentCard() {
@@ -219,6 +223,23 @@ public class HouseListJobsTest extends AccountServerTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult cards = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(DemandSwitchActivity.class.getName(), cards.intent.getComponent().getClassName());
         assertEquals(8193, cards.requestCode);
+    }
+
+    @Test
+    public void newConditionsReloadTheSmartList() {
+        HouseListActivity a = openSmartRent(wholeRentCard());
+        await(() -> rows(a) == 8);
+        a.findViewById(R.id.tv_house_condition_houselist).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
+        HouseConditionActivity c = Robolectric.buildActivity(HouseConditionActivity.class, edit.intent).setup().get();
+        GridView rooms = (GridView) c.findViewById(R.id.gv_room_housecondition);
+        layOut(rooms);
+        rooms.getChildAt(3).findViewById(R.id.ll_tab_item).performClick();   // 三室
+        sleepPastClickFilter();
+        c.findViewById(R.id.btn_search_housecondition).performClick();
+        shadowOf(a).receiveResult(edit.intent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        await(() -> rows(a) == 1);
+        assertEquals("3", ((com.valmevan.app.model.house.RentHouse) houses(a).getItem(0)).getBedRoomName());
     }
 
     /** xUtils' click filter drops a tap that follows the last one within 300 ms. */
