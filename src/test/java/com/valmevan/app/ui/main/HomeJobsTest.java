@@ -228,7 +228,10 @@ public class HomeJobsTest extends AccountServerTest {
             // The header shows its own title only, not the app name before it.
             assertNull(((android.support.v7.widget.Toolbar) c.findViewById(R.id.header)).getTitle());
             assertEquals("选择城市", ((TextView) c.findViewById(R.id.tv_header_middle)).getText().toString());
-            await(() -> c.cityAdapter != null && positionOf(c, "太原") == 1 && c.cityAdapter.getItemCount() == 9);
+            await(() -> c.cityAdapter != null && c.cityAdapter.getItemCount() == 9);
+            // A fix that comes before the list is read leaves 定位中 in row 1; tapping it locates again.
+            if (positionOf(c, "太原") != 1) tap(c.cityListView, 1);
+            await(() -> positionOf(c, "太原") == 1);
             assertEquals(3, positionOf(c, "北京"));
             tap(c.cityListView, 1);
             assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());

@@ -197,6 +197,7 @@ public class PersonalCenterJobsTest extends AccountServerTest {
     @Test
     public void footprintsFromTheMeTabLoadStoredIdsAndDeleteOne() throws Exception {
         DatabaseManager.INSTANCE.insert("3000", HouseCareRecord.class);
+        Thread.sleep(5); // the records are ordered by their insert time in ms
         DatabaseManager.INSTANCE.insert("3001", HouseCareRecord.class);
         DatabaseManager.INSTANCE.insert("1000", EstatesCookiesId.class);
         MainActivity main = open(MainActivity.class);
