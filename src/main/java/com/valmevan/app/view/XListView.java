@@ -175,7 +175,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
             default:
                 lastY = -1;
                 if (pullRefreshEnabled && !refreshing && headerVisibleHeight() > 0) {
-                    if (headerVisibleHeight() > headerHeight) {
+                    if (listener != null && headerVisibleHeight() > headerHeight) {
                         refreshing = true;
                         headerText.setText("正在刷新...");
                         setHeaderVisibleHeight(headerHeight);

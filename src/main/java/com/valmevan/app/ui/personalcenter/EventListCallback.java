@@ -82,6 +82,8 @@ class EventListCallback extends NetCallbacks.NetCallback {
     @Override
     public void onLoadFinish() {
         super.onLoadFinish();
+        fragment.eventListView.stopRefresh();
+        fragment.eventListView.stopLoadMore();
         fragment.loadingView.setVisibility(8);
         return;
     }

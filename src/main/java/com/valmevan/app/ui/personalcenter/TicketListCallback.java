@@ -100,6 +100,8 @@ class TicketListCallback extends NetCallbacks.NetCallback {
     @Override
     public void onLoadFinish() {
         super.onLoadFinish();
+        fragment.listView.stopRefresh();
+        fragment.listView.stopLoadMore();
         fragment.loadingView.setVisibility(8);
         return;
     }

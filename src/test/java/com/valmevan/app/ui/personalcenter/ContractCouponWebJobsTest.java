@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -140,6 +141,8 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
 
     @Test
     public void couponsEventsOpenTheirPageAndTicketDetail() {
+        // The screen is reached by a tap: the window is in touch mode, as on a phone.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         signIn("13800000000", "123456");
         MyCouponActivity a = open(MyCouponActivity.class, intent(MyCouponActivity.class));
         MyEventFragment events = fragment(a, MyEventFragment.class);
@@ -163,6 +166,16 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
         assertEquals("100元加油卡", ticket.getCoupon_name());
         MyTicketDetailActivity d = open(MyTicketDetailActivity.class, detail);
         assertEquals("100元加油卡", ((TextView) d.findViewById(R.id.tv_ticket_name)).getText().toString());
+        // A pull reloads the rows (a coupon claimed meanwhile shows) and the header goes back to 0; so does a
+        // second pull, and a pull on the events tab.
+        ApiClient.INSTANCES.generateRequest().drawCoupon(Constants.SUCCESS_CODE, "2", "12", String.valueOf(UserInfo.getUserInfo().getUid())).blockingFirst();
+        View header = PersonalCenterJobsTest.pull(held.listView);
+        await(() -> held.adapter.getCount() == 2 && header.getHeight() == 0);
+        PersonalCenterJobsTest.pull(held.listView);
+        await(() -> header.getHeight() == 0);
+        a.couponTabs.getTabAt(0).select();
+        View eventsHeader = PersonalCenterJobsTest.pull(events.eventListView);
+        await(() -> eventsHeader.getHeight() == 0);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.valmevan.app.ui.personalcenter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,6 +23,7 @@ import com.valmevan.app.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -58,6 +61,20 @@ public class PersonalCenterJobsTest extends AccountServerTest {
             adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
         return adapter.getView(position, null, list);
+    }
+
+    /** A long pull down the list by touch; returns the pull header once it shows, after letting go. */
+    static View pull(ListView list) {
+        ShadowLooper.idleMainLooper();
+        long t = SystemClock.uptimeMillis();
+        for (int y = 100; y <= 500; y += 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, y == 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        ShadowLooper.idleMainLooper();
+        View header = list.getChildAt(0);
+        assertTrue(header.getHeight() > 0);
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
+        return header;
     }
 
     @Test
@@ -166,6 +183,10 @@ public class PersonalCenterJobsTest extends AccountServerTest {
             if (fr instanceof MyBrokerListFragment && ((MyBrokerListFragment) fr).type == 200) f = (MyBrokerListFragment) fr;
         MyBrokerListFragment followed = f;
         await(() -> followed.listView.getAdapter() != null && followed.listView.getAdapter().getCount() > 0);
+        // The list has no refresh listener: a pull springs back and leaves no band.
+        View header = pull(followed.listView);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, header.getHeight());
         View row = row(followed.listView, 0);
         row.findViewById(R.id.item_layout_mybroker).performClick();
         Intent agent = shadowOf(a).getNextStartedActivity();
