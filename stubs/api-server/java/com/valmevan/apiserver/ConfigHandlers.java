@@ -16,8 +16,14 @@ final class ConfigHandlers {
 
     static void register(ApiServer srv) {
         Store st = srv.store;
-        // ServiceEntriesBean: the service entries (links and visibility) of the city.
-        srv.route("index/{version}/querystr", r -> st.serves(r.str("city_id")) ? st.home.get("services") : null);
+        // ServiceEntriesBean: the service entries (links and visibility) of the city; the other cities
+        // have no market items, so their prices module (Fangjia) is off.
+        srv.route("index/{version}/querystr", r -> {
+            if (!st.serves(r.str("city_id"))) return null;
+            JsonObject services = st.home.getAsJsonObject("services").deepCopy();
+            if (!st.isCity(r.str("city_id"))) services.getAsJsonObject("Fangjia").addProperty("visible", 0);
+            return services;
+        });
         // AppUpdateBean: the newest version for the system ("1" iOS, "2" Android).
         srv.route("user/v1/querystring", r -> {
             String system = r.req("system");

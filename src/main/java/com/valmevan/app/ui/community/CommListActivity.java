@@ -182,7 +182,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     private boolean showSaveSmart = false;
     boolean pendingRefresh = false;
 
-    private final int requestCodeDetail = 0x67;
+    final int requestCodeDetail = 0x67;
     SortPopupWindow moreMenuPopup;
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 

@@ -2,6 +2,8 @@ package com.valmevan.app.ui.community;
 
 import android.view.View;
 
+import com.valmevan.app.ui.login.LoginActivity;
+
 class FilterToggleClickListener implements View.OnClickListener {
     final CommListActivity activity;
 
@@ -11,9 +13,12 @@ class FilterToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Signed out, login comes first; onActivityResult (requestCodeDetail) saves the card after it.
         // resetCondition decides whether to reset or open the filter. CardEditCallback clears it
         // after a successful edit.
-        if (activity.resetCondition) {
+        if (!activity.isLoggedIn()) {
+            activity.openActivityForResult(LoginActivity.class, activity.requestCodeDetail);
+        } else if (activity.resetCondition) {
             activity.searchBySavedHouse();
         } else {
             activity.searchBySmartParam();

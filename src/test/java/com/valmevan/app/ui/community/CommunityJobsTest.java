@@ -22,6 +22,7 @@ import com.valmevan.app.model.detail.InfoItem;
 import com.valmevan.app.model.history.EstatesCookiesId;
 import com.valmevan.app.model.house.HouseSearchBean;
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
+import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.agent.AgentDetail2Activity;
 import com.valmevan.app.ui.housemap.FindHouseMapActivity;
 import com.valmevan.app.ui.houselist.HouseConditionActivity;
@@ -33,6 +34,7 @@ import com.valmevan.app.utils.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,8 +139,7 @@ public class CommunityJobsTest extends AccountServerTest {
     }
 
     @Test
-    public void smartSelectionListsMatchingCommunitiesSavesCardAndOpensHouses() {
-        signIn("13800000000", "123456");
+    public void smartSelectionListsMatchingCommunitiesSavesCardAfterLoginAndOpensHouses() {
         CommListActivity a = openList();
         a.smartSelectHouseView.getLlSortHouselist().performClick();
         assertEquals(HouseConditionActivity.class.getName(), started(a));
@@ -154,12 +155,19 @@ public class CommunityJobsTest extends AccountServerTest {
         Intent houses = shadowOf(a).getNextStartedActivity();
         assertEquals(HouseListActivity.class.getName(), houses.getComponent().getClassName());
         assertEquals(1000L, houses.getLongExtra("communityId", 0));
-        // Five results fit in one screen, so the save card shows; saving stores it on the server.
+        // Five results fit in one screen, so the save card shows; signed out, saving asks for login, then stores it on the server.
         assertEquals(View.VISIBLE, a.cardLayout.getVisibility());
         a.findViewById(R.id.btn_okay).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(a).getNextStartedActivityForResult();
+        while (!LoginActivity.class.getName().equals(login.intent.getComponent().getClassName())) login = shadowOf(a).getNextStartedActivityForResult();
+        String uid = signIn("13800000000", "123456").getUidStr();
+        shadowOf(a).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
         await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.secondHandHistory.isSaveServer());
-        assertTrue(a.secondHandHistory.getCardid() > 0);
+        boolean onServer = false;
+        for (SecondHandSmartSelectHistory saved : ApiClient.INSTANCES.generateRequest().findExchangeCards(Constants.API_VERSION, uid, Constants.SUCCESS_CODE).blockingFirst().getData())
+            onServer |= saved.getCardid() == a.secondHandHistory.getCardid() && "2".equals(saved.getBroom());
+        assertTrue(onServer);
     }
 
     @Test

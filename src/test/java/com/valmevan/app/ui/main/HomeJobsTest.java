@@ -117,10 +117,10 @@ public class HomeJobsTest extends AccountServerTest {
         buy.pageIndex = 1;
         buy.loadGoodHouse();
         await(() -> buy.goodHouseAdapter.getItemCount() == 4 && buy.pageIndex == 2);
-        // Knowledge and tips of the buy page (category 2); the price module is off in this city.
+        // Knowledge and tips of the buy page (category 2); the price module is on in this city.
         await(() -> list(page.findViewById(R.id.layout_main_bottom1), R.id.rv_data).getAdapter().getItemCount() == 3);
         assertEquals(2, list(page.findViewById(R.id.layout_main_bottom2), R.id.rv_data).getAdapter().getItemCount());
-        assertEquals(View.GONE, page.findViewById(R.id.rl_main_condition).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_main_condition).getVisibility());
         // Six good houses: "换一批" shows the last two, then starts again.
         page.findViewById(R.id.ll_has_good_house).findViewById(R.id.rl_change).performClick();
         await(() -> buy.goodHouseAdapter.getItemCount() == 2);
@@ -235,9 +235,10 @@ public class HomeJobsTest extends AccountServerTest {
             shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
             assertEquals("太原", home.cityText.getText().toString());
             assertEquals("10000026", Constants.SUCCESS_CODE);
-            // Home reloads for 太原: the server's general knowledge, and no good houses there.
+            // Home reloads for 太原: the server's general knowledge, and no good houses or price module there.
             await(() -> buy.goodHouseLayout.getVisibility() == View.GONE
                     && buy.getView().findViewById(R.id.layout_main_bottom1).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, buy.getView().findViewById(R.id.rl_main_condition).getVisibility());
         } finally {
             System.clearProperty("stub.location");
         }

@@ -15,6 +15,7 @@ import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.model.house.SecondHouseHead;
 import com.valmevan.app.model.quotation.FilterBean;
 import com.valmevan.app.model.quotation.SearchBackBean;
+import com.valmevan.app.ui.MainActivity;
 import com.valmevan.app.ui.community.CommDetail2Activity;
 import com.valmevan.app.utils.Constants;
 
@@ -25,9 +26,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +93,35 @@ public class MarketJobsTest extends AccountServerTest {
         assertEquals(CellTransactionRankingActivity.class.getName(), cell.getComponent().getClassName());
         assertEquals("1002", cell.getStringExtra("area_id"));
         assertEquals("西单北里", cell.getStringExtra("xqname"));
+    }
+
+    @Test
+    public void pricesTileOpensTheCityMarketWhoseRowsLeadToADistrictAndABusinessArea() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> (Constants.CURRENT_FLAGS & 0x400) == 0 && (Constants.CURRENT_FLAGS & 128) != 0);
+        RecyclerView tiles = (RecyclerView) main.findViewById(R.id.rv_sub_function);
+        await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return tiles.findViewHolderForAdapterPosition(2) != null;
+        });
+        tiles.findViewHolderForAdapterPosition(2).itemView.performClick();   // 房价
+        Intent opened;
+        do opened = shadowOf(main).getNextStartedActivity();
+        while (opened != null && !MarketQuotationsActivity.class.getName().equals(opened.getComponent().getClassName()));
+        assertNotNull(opened);
+        MarketQuotationsActivity city = open(MarketQuotationsActivity.class, opened);
+        await(() -> city.chartHelper != null);
+        assertEquals("12530", text(city.title_jiage));
+        clickRow(city.lv_market, 0);
+        MarketAreaActivity district = open(MarketAreaActivity.class, started(city));
+        await(() -> district.helper2 != null);
+        assertEquals("西城区", text(district.addressText));
+        assertEquals("13406", text(district.priceText));
+        clickRow(district.marketList, 0);
+        MarketBusinessDistrictActivity sq = open(MarketBusinessDistrictActivity.class, started(district));
+        await(() -> sq.viewUtils != null);
+        assertEquals("西单", text(sq.addressText));
+        assertEquals("14649", text(sq.priceText));
     }
 
     @Test
