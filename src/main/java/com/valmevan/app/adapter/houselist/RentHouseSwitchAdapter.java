@@ -184,9 +184,8 @@ public class RentHouseSwitchAdapter extends ListBaseAdapter<RentSearchHistory> {
 					.replaceAll(",", " "));
 		}
 
-		// split never returns null, so addTagViews never takes its null branch from here. An empty
-		// builder yields one blank tag.
-		addTagViews(sb2.toString().split(" "), ll_tab_demand_switch);
+		// An empty builder passes null, so addTagViews shows the no-condition text.
+		addTagViews(TextUtils.isEmpty(sb2) ? null : sb2.toString().split(" "), ll_tab_demand_switch);
 
 
 		// 点击选房卡

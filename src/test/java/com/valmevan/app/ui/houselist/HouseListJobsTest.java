@@ -283,4 +283,17 @@ public class HouseListJobsTest extends AccountServerTest {
                 new Intent(RuntimeEnvironment.getApplication(), DemandSwitchActivity.class).putExtra("houseType", 2)).setup().get();
         await(() -> d.smartCardAdapter.getCount() == 1);
     }
+
+    @Test
+    public void aSwitchCardWithNoRentTypeAndNoTagsReadsNoCondition() {
+        signIn("13800000000", "123456");
+        ApiClient.INSTANCES.generateRequest().addRentHouse(Constants.API_VERSION, "1", "", "", "", "", "", "", "", "", "", "",
+                "", "", "", "", Constants.SUCCESS_CODE, "", "", "", "", "").blockingFirst();
+        DemandSwitchActivity d = Robolectric.buildActivity(DemandSwitchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DemandSwitchActivity.class).putExtra("houseType", 2)).setup().get();
+        await(() -> d.smartCardAdapter.getCount() == 1);
+        android.widget.LinearLayout tags = d.smartCardAdapter.getView(0, null, null).findViewById(R.id.ll_tab_demand_switch);
+        assertEquals(1, tags.getChildCount());
+        assertEquals("暂无条件", ((android.widget.TextView) tags.getChildAt(0)).getText().toString());
+    }
 }
