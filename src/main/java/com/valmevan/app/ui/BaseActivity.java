@@ -130,6 +130,9 @@ public class BaseActivity extends AppCompatActivity {
             // Injection must follow inflation so iconView is bound before the icon is set.
             x.view().inject(this, rootView);
             iconView.setImageResource(resId);
+            // The word under the icon: every other icon the screens pass is a message icon.
+            wordView.setText(resId == R.mipmap.share ? "分享" : resId == R.mipmap.shopping_cart ? "看房车"
+                    : resId == R.mipmap.map ? "地图" : resId == R.mipmap.v1_map_find_search ? "搜索" : "消息");
         }
 
         @ViewInject(R.id.tv_unread_msg_number)
@@ -141,6 +144,9 @@ public class BaseActivity extends AppCompatActivity {
 
         @ViewInject(R.id.iv_button)
         ImageView iconView;
+
+        @ViewInject(R.id.tv_button)
+        TextView wordView;
 
         public void setClickListener(View.OnClickListener listener) {
             rootView.setOnClickListener(listener);

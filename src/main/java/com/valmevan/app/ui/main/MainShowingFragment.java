@@ -118,6 +118,8 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
             cartIcon.setVisibility(View.GONE);
             unreadMsgText.setVisibility(View.GONE);
         }
+        // The cart's word sits under it in one wrapper, which goes with the cart.
+        ((View) cartIcon.getParent()).setVisibility(cartIcon.getVisibility());
     }
 
     @Override

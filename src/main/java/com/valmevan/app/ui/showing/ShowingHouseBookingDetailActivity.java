@@ -277,6 +277,8 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
                     headLayout.setVisibility(View.VISIBLE);
                     break;
             }
+            // The cancel icon's word sits beside it in one wrapper, which goes with the icon.
+            ((View) cancel.getParent()).setVisibility(cancel.getVisibility());
             remarks.setText("看房备注：" + AppUtils.defaultIfEmpty(takeLookInfo.getTakeLookRemark(), ""));
             // Clearing first keeps reloads from stacking duplicate chips.
             tag.removeAllViews();

@@ -125,6 +125,10 @@ public class HouseDetailJobsTest extends AccountServerTest {
         HousingDetailsActivity a = open(HousingDetailsActivity.class, house("3000"));
         await(() -> a.houseDetail != null);
         assertEquals("东华苑", a.titleView.getText().toString());
+        // The toolbar's icon buttons carry their words: the viewing cart, then messages.
+        android.view.ViewGroup actions = (android.view.ViewGroup) a.findViewById(R.id.ll_header_right);
+        assertEquals("看房车", ((TextView) actions.getChildAt(0).findViewById(R.id.tv_button)).getText().toString());
+        assertEquals("消息", ((TextView) actions.getChildAt(1).findViewById(R.id.tv_button)).getText().toString());
     }
 
     @Test

@@ -239,6 +239,8 @@ public class ShowingJobsTest extends AccountServerTest {
         main.findViewById(R.id.rb_showing).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_main_show_unlogin).getVisibility());
+        // Signed out, the cart goes with its word.
+        assertEquals(View.GONE, ((View) main.findViewById(R.id.iv_main_show_actionbar_cart).getParent()).getVisibility());
         main.findViewById(R.id.bt_main_showing_login).performClick();
         started(main, LoginActivity.class);
         signIn("13800000000", "123456");
@@ -248,6 +250,7 @@ public class ShowingJobsTest extends AccountServerTest {
         assertEquals(View.GONE, main.findViewById(R.id.rl_main_show_unlogin).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_main_show_viewpager).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_main_show_actionbar_cart).getVisibility());
+        assertEquals(View.VISIBLE, ((View) main.findViewById(R.id.iv_main_show_actionbar_cart).getParent()).getVisibility());
     }
 
     @Test
@@ -273,6 +276,8 @@ public class ShowingJobsTest extends AccountServerTest {
         signIn("13800000000", "123456");
         ShowingHouseBookingDetailActivity d = open(ShowingHouseBookingDetailActivity.class, orderExtras(804));
         await(() -> "已完成".equals(text(d, R.id.tv_showing_house_detail_type)));
+        // A finished order can't be cancelled: the cancel button goes with its word.
+        assertEquals(View.GONE, ((View) d.findViewById(R.id.iv_showing_house_actionbar_cancel).getParent()).getVisibility());
         d.findViewById(R.id.tv_seeing_valuation).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rb_showing_dialog_valuation) != null);
         Dialog rating = ShadowDialog.getLatestDialog();
