@@ -259,7 +259,7 @@ public class MainPageFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             // 212 matches the city picker request. The city id is replaced only when non-empty,
-            // then every child page reloads with it.
+            // then the city's modules and every child page reload with it.
             if (requestCode == 212) {
                 // Assumes a non-null Intent on RESULT_OK.
                 Bundle extra = data.getExtras();
@@ -268,6 +268,7 @@ public class MainPageFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(cityCode))
                         Constants.SUCCESS_CODE = cityCode;
                     cityText.setText(App.getInstance().updateCity(data.getStringExtra("cityName")));
+                    loadAppConfig();
                     for (BaseFragment fragment : pagerAdapter.getFragments()) {
                         fragment.onArgsReady(null);
                     }

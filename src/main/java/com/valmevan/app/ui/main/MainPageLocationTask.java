@@ -21,12 +21,17 @@ class MainPageLocationTask implements Runnable {
     }
 
     public void run() {
+        String cityId = Constants.SUCCESS_CODE;
         // An empty or null city name falls back to a fixed default city, so the label is never
         // left blank.
         if (!TextUtils.isEmpty(this.location.getCity())) {
             this.outer.fragment.cityText.setText(App.getInstance().getCityName(this.location.getCity()));
         } else {
             this.outer.fragment.cityText.setText(App.getInstance().getCityName("北京"));
+        }
+        // A fix that makes another city current reloads that city's modules.
+        if (!cityId.equals(Constants.SUCCESS_CODE)) {
+            this.outer.fragment.loadAppConfig();
         }
         Constants.LATITUDE = this.location.getLatitude();
         Constants.LONGITUDE = this.location.getLongitude();

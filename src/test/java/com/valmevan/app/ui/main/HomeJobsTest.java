@@ -248,6 +248,35 @@ public class HomeJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void pricesTileFollowsTheCityPickedInThePicker() {
+        boolean[] loaded = new boolean[1];
+        CityDataLoader.start(false, (state, flag) -> loaded[0] = true);
+        await(() -> loaded[0]);
+        MainPageFragment home = home();
+        MainBuyHouseFragment buy = (MainBuyHouseFragment) home.pagerAdapter.getItem(0);
+        for (String city : new String[]{"北京", "太原", "北京"}) {
+            if (!city.equals(home.cityText.getText().toString())) {
+                home.cityText.performClick();
+                org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+                CityChoiceActivity c = Robolectric.buildActivity(CityChoiceActivity.class, pick.intent).setup().get();
+                await(() -> c.cityAdapter != null && c.cityAdapter.getItemCount() == 9);
+                tap(c.cityListView, positionOf(c, city));
+                shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
+            }
+            // The tile answers by the modules of the city now current: the market is served in 北京 only.
+            await(HomeJobsTest::modulesLoaded);
+            tap(list(buy.getView(), R.id.rv_sub_function), 2);   // 房价
+            if (city.equals("北京")) {
+                assertNotNull(started(com.valmevan.app.ui.marketquotations.MarketQuotationsActivity.class));
+            } else {
+                assertTrue(buy.noOpenDialog != null && buy.noOpenDialog.isShowing());
+                assertEquals("该城市暂未开通此服务", ((TextView) buy.noOpenDialog.getDialog().findViewById(R.id.tv_title)).getText().toString());
+                buy.noOpenDialog.dismiss();
+            }
+        }
+    }
+
+    @Test
     public void homeOpensThePromoPageOfTheCitysMask() {
         home();
         Intent promo = started(UserActiveActivity.class);
