@@ -2,9 +2,12 @@ package com.valmevan.app.ui.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,10 +40,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -186,7 +191,19 @@ public class HomeJobsTest extends AccountServerTest {
         CityRecord record = DatabaseManager.INSTANCE.selectSome(CityRecord.class).where("cityid", "=", Constants.SUCCESS_CODE).findFirst();
         assertNotNull(record);
         Dialog first = ShadowDialog.getLatestDialog();
-        first.dismiss();
+        // A tap on its word 关闭 closes the pop-up and opens no activity page.
+        ArrayList<View> words = new ArrayList<>();
+        first.getWindow().getDecorView().findViewsWithText(words, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        View word = words.get(0);
+        int[] xy = new int[2];
+        word.getLocationInWindow(xy);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            word.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, xy[0] + word.getWidth() / 2f, xy[1] + word.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+        assertFalse(first.isShowing());
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
+            assertNotEquals(new ComponentName(main, WebViewActivity.class), i.getComponent());
 
         home();
         MainPageFragment again = fragment(MainPageFragment.class);
