@@ -470,6 +470,7 @@ public class CommDetailTopFragment extends BaseFragment {
         if (item.getX() == 0 || item.getY() == 0) {
             addressButton.setVisibility(View.GONE);
         }
+        ((View) addressButton.getParent()).setVisibility(addressButton.getVisibility()); // the word 地图 goes with its button
 
         // 设置评估楼盘是否可见
         if ("1".equals(Constants.SUCCESS_CODE) && !AppUtils.isEmptyOrNull(checkoutUrl)) {

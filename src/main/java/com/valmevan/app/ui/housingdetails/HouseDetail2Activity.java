@@ -932,6 +932,7 @@ public class HouseDetail2Activity extends BaseActivity {
             // showPeripheryInfo and onViewClick.
             if (posX == 0 || posY == 0) {
                 findViewById(R.id.include_share_houses_img_address).setVisibility(View.GONE);
+                ((View) findViewById(R.id.include_share_houses_img_address).getParent()).setVisibility(View.GONE); // and its word 查看位置
             }
 
             if (houseDetail.getTagwall() != null && houseDetail.getTagwall().size() > 0) {

@@ -345,6 +345,7 @@ public class HousingDetailTopFragment extends BaseFragment implements View.OnCli
         if (longitude == 0 || latitude == 0) {
             addressIcon.setVisibility(View.GONE);
         }
+        ((View) addressIcon.getParent()).setVisibility(addressIcon.getVisibility()); // the word 查看位置 goes with its icon
         if (data.getTagwall() != null && data.getTagwall().size() > 0) {
             showTags(data.getTagwall());
         }

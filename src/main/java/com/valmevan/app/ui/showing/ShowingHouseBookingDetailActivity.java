@@ -277,7 +277,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
                     headLayout.setVisibility(View.VISIBLE);
                     break;
             }
-            // The cancel icon's word sits beside it in one wrapper, which goes with the icon.
+            // The cancel icon's word sits under it in one frame, which goes with the icon.
             ((View) cancel.getParent()).setVisibility(cancel.getVisibility());
             remarks.setText("看房备注：" + AppUtils.defaultIfEmpty(takeLookInfo.getTakeLookRemark(), ""));
             // Clearing first keeps reloads from stacking duplicate chips.

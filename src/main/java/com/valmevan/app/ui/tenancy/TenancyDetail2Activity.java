@@ -1287,6 +1287,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         if (latitude == 0 || longitude == 0) {
             addressIcon.setVisibility(View.GONE);  // 没有坐标时隐藏地图入口
         }
+        ((View) addressIcon.getParent()).setVisibility(addressIcon.getVisibility()); // the word 查看位置 goes with its icon
         if (detail.getTagwall() != null && detail.getTagwall().size() > 0)
             ViewUtils.fillTagViews(detail.getTagwall(), (LinearLayout) findViewById(R.id.include_share_houses_lv_table), context);
     }
