@@ -98,6 +98,16 @@ public abstract class AccountServerTest {
         }
     }
 
+    /** A finger's tap at the centre of the view: down and up to its window, then the click it posts runs. */
+    protected static void touch(android.view.View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     /** Signs in by password on the server and keeps the session, as a login does. */
     protected static UserInfo signIn(String phone, String password) {
         UserInfo u = ApiClient.INSTANCES.generateRequest().loginByPassword(Constants.API_VERSION, phone, password).blockingFirst().getData();

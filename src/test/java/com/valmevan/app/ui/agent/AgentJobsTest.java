@@ -86,12 +86,7 @@ public class AgentJobsTest extends AccountServerTest {
         a.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 500, 0));
         await(() -> "共有6位经纪人".equals(ShadowToast.getTextOfLatestToast()) && header.getHeight() == 0);
         // A tap on a row's word 电话 dials, as its icon does (it does not open the agent's page).
-        View word = ((android.view.ViewGroup) a.listView.getChildAt(1).findViewById(R.id.img_agent_phone).getParent()).getChildAt(4);
-        int[] xy = new int[2];
-        word.getLocationInWindow(xy);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            word.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, xy[0] + word.getWidth() / 2f, xy[1] + word.getHeight() / 2f, 0));
-        ShadowLooper.idleMainLooper();
+        touch(((android.view.ViewGroup) a.listView.getChildAt(1).findViewById(R.id.img_agent_phone).getParent()).getChildAt(4));
         assertEquals(Intent.ACTION_DIAL, shadowOf(a).getNextStartedActivity().getAction());
     }
 

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -194,13 +192,7 @@ public class HomeJobsTest extends AccountServerTest {
         // A tap on its word 关闭 closes the pop-up and opens no activity page.
         ArrayList<View> words = new ArrayList<>();
         first.getWindow().getDecorView().findViewsWithText(words, "关闭", View.FIND_VIEWS_WITH_TEXT);
-        View word = words.get(0);
-        int[] xy = new int[2];
-        word.getLocationInWindow(xy);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
-            word.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, xy[0] + word.getWidth() / 2f, xy[1] + word.getHeight() / 2f, 0));
-        ShadowLooper.idleMainLooper();
+        touch(words.get(0));
         assertFalse(first.isShowing());
         for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; )
             assertNotEquals(new ComponentName(main, WebViewActivity.class), i.getComponent());
@@ -281,6 +273,7 @@ public class HomeJobsTest extends AccountServerTest {
                 shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(c).getResultIntent());
             }
             // The tile answers by the modules of the city now current: the market is served in 北京 only.
+            settle();
             await(HomeJobsTest::modulesLoaded);
             tap(list(buy.getView(), R.id.rv_sub_function), 2);   // 房价
             if (city.equals("北京")) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
@@ -253,14 +252,7 @@ public class ShowingJobsTest extends AccountServerTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_main_show_actionbar_cart).getVisibility());
         assertEquals(View.VISIBLE, ((View) main.findViewById(R.id.iv_main_show_actionbar_cart).getParent()).getVisibility());
         // A tap on the cart's word opens the bag, as a tap on the cart does.
-        View word = ((android.view.ViewGroup) main.findViewById(R.id.iv_main_show_actionbar_cart).getParent()).getChildAt(1);
-        int[] xy = new int[2];
-        word.getLocationInWindow(xy);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            word.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, xy[0] + word.getWidth() / 2f, xy[1] + word.getHeight() / 2f, 0));
-        }
-        ShadowLooper.idleMainLooper();
+        touch(((android.view.ViewGroup) main.findViewById(R.id.iv_main_show_actionbar_cart).getParent()).getChildAt(1));
         started(main, ShowingHouseListActivity.class);
     }
 
