@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -253,9 +254,9 @@ public class HouseOverlay extends FindHouseOverlayManager {
                     // rows and later pages append.
                     if (s_adapter == null) {
                         s_adapter = new HouseListAdapter2(contextRef.get(), result.getList());
-                        xlv_house.setAdapter(s_adapter);
                     }
                     if (currentPage == 1) {
+                        xlv_house.setAdapter(s_adapter);
                         xlv_house.stopRefresh();
                         s_adapter.setItems(result.getList());
                     } else {
@@ -329,9 +330,9 @@ public class HouseOverlay extends FindHouseOverlayManager {
                     }
                     if (r_adapter == null) {
                         r_adapter = new HouseListAdapter(contextRef.get(), result.getList());
-                        xlv_house.setAdapter(r_adapter);
                     }
                     if (currentPage == 1) {
+                        xlv_house.setAdapter(r_adapter);
                         xlv_house.stopRefresh();
                         r_adapter.setItems(result.getList());
                     } else {
@@ -483,6 +484,7 @@ public class HouseOverlay extends FindHouseOverlayManager {
             openAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                     PropertyValuesHolder.ofInt("markClick", 0, -oriTop),
                     PropertyValuesHolder.ofInt("bottomView", bottomViewHeight, 0)).setDuration(400);
+            openAnim.addUpdateListener(this::applyAnimatedValues);
             openAnim.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -507,6 +509,7 @@ public class HouseOverlay extends FindHouseOverlayManager {
             closeAnim = ObjectAnimator.ofPropertyValuesHolder(this,
                     PropertyValuesHolder.ofInt("markClick", -oriTop, 0),
                     PropertyValuesHolder.ofInt("bottomView", 0, bottomViewHeight)).setDuration(400);
+            closeAnim.addUpdateListener(this::applyAnimatedValues);
             closeAnim.addListener(new AnimatorListenerAdapter() {
 
                 @Override
@@ -569,6 +572,11 @@ public class HouseOverlay extends FindHouseOverlayManager {
     // Set by the "bottomView" property animation
     private void setBottomView(int y) {
         showHouseView.setTranslationY(y);
+    }
+
+    private void applyAnimatedValues(ValueAnimator animation) {
+        setMarkClick((int) animation.getAnimatedValue("markClick"));
+        setBottomView((int) animation.getAnimatedValue("bottomView"));
     }
 
     public boolean isDialogShowing() {
