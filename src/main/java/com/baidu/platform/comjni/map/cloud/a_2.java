@@ -142,11 +142,12 @@ public class a_2 implements ICloudCenter {
 
 		// 验证解析
 		JSONObject parser;
-		// Malformed JSON is dropped without any callback.
+		// Malformed JSON is reported as a failure (1), as b_2 reports other failures.
 		try {
 			parser = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			a(1);
 			return;
 		}
 		switch (b) {
