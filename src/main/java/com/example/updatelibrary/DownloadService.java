@@ -221,10 +221,10 @@ public class DownloadService extends Service {
                 fileOutputStream.write(buffer, 0, i);
                 progress += i;
                 // 每增加10%更新一次通知
-                if (percent == 0 || progress * 100 / fileSize >= percent) {
+                if (percent == 0 || progress * 100L / fileSize >= percent) {
                 	percent += 10;
-                    notification.contentView.setProgressBar(R.id.update_notification_progressbar, 100, progress * 100 / fileSize, false);
-                    notification.contentView.setTextViewText(R.id.update_notification_progresstext, progress * 100 / fileSize + "%");
+                    notification.contentView.setProgressBar(R.id.update_notification_progressbar, 100, (int) (progress * 100L / fileSize), false);
+                    notification.contentView.setTextViewText(R.id.update_notification_progresstext, progress * 100L / fileSize + "%");
                     notificationManager.notify(0, notification);
                 }
             }
