@@ -70,7 +70,7 @@ public class AgentEvaluateAdapter extends ListBaseAdapter<AgentEvaluation> {
                 mRatingBarPrgress.setRating(5);
 
             // Tags arrive as one comma-separated string, e.g. "a,b,c" gives three labels. Rows
-            // without tags skip the grid setup.
+            // without tags clear the grid.
             if (!AppUtils.isEmptyOrNull(agentEvaluationEntity.getTagName())) {
                 List<String> list = Arrays.asList(agentEvaluationEntity.getTagName().split(","));
                 //设置默认为五列
@@ -81,6 +81,8 @@ public class AgentEvaluateAdapter extends ListBaseAdapter<AgentEvaluation> {
                 UniversalAdapter<String> adapter = new EvaluateLabelAdapter(this, items2, context2);
                 mRecyclerView.setAdapter(adapter);
                 adapter.setItems(list);
+            } else {
+                mRecyclerView.setAdapter(null);
             }
         }
 
