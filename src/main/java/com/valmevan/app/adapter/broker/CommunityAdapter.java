@@ -55,21 +55,30 @@ public class CommunityAdapter extends ListBaseAdapter<CommunityItem> {
         if(!AppUtils.isEmptyOrNull(items.get(position).getImgurl())){
             ImagePreset.INSTANCE.displayImage(item_tenancy_village_img, communityItem.getImgurl());
 
+        } else {
+            item_tenancy_village_img.setImageDrawable(null);
         }
 
         if(!AppUtils.isEmptyOrNull(items.get(position).getAddress())){
             item_tenancy_village_title.setText(communityItem.getAddress());
 
+        } else {
+            item_tenancy_village_title.setText("");
         }
 
         if (!AppUtils.isEmptyOrNull(communityItem.getQyname())) {
             tv_jushi.setText(communityItem.getQyname());
+        } else {
+            tv_jushi.setText("");
         }
 
         // imgyuan2 is shown only when getSqname has text.
         if (!AppUtils.isEmptyOrNull(communityItem.getSqname())) {
             tv_mianji.setText(communityItem.getSqname());
             imgyuan2.setVisibility(View.VISIBLE);
+        } else {
+            tv_mianji.setText("");
+            imgyuan2.setVisibility(View.GONE);
         }
 
         if (!AppUtils.isEmptyOrNull(communityItem.getStartData())) {
@@ -77,6 +86,9 @@ public class CommunityAdapter extends ListBaseAdapter<CommunityItem> {
             // Takes the first four characters after trimming, e.g. "2008-06-01" shows "2008年". A
             // shorter value throws StringIndexOutOfBoundsException.
             community_buitl_year.setText(communityItem.getStartData().trim().substring(0,4) + "年");
+        } else {
+            community_buitl_year.setText("");
+            community_buitl_year.setVisibility(View.GONE);
         }
 
         // A null price or exactly "0" shows the no-average text. Anything else is shown per square
