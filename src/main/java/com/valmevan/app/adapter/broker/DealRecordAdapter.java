@@ -70,6 +70,8 @@ public class DealRecordAdapter extends ListBaseAdapter<DealRecord> {
 
             if (!AppUtils.isEmptyOrNull(recordEntity.getAverageprice()))
                 mTvSellPrice.setText(recordEntity.getAverageprice() + "元/㎡");
+            else
+                mTvSellPrice.setText("");
 
         } else {
             mTvDealFlagSell.setText("已租");
@@ -110,6 +112,8 @@ public class DealRecordAdapter extends ListBaseAdapter<DealRecord> {
         //设置朝向
         if (!AppUtils.isEmptyOrNull(recordEntity.getHeading()))
             mTvDirection.setText(recordEntity.getHeading());
+        else
+            mTvDirection.setText("");
 
         //楼层
         String strFloor = "";
@@ -136,6 +140,8 @@ public class DealRecordAdapter extends ListBaseAdapter<DealRecord> {
         if (AppUtils.isEmptyOrNull(mTvDirection.getText().toString()) || AppUtils.isEmptyOrNull(strFloor)) {
             // Hidden when either the orientation text or the floor is empty.
             mImgDot.setVisibility(View.GONE);
+        } else {
+            mImgDot.setVisibility(View.VISIBLE);
         }
         return view;
     }
