@@ -84,9 +84,11 @@ public class HouseAdapter extends ListBaseAdapter<HouseInfo> {
                 item_tenancy_tv_price.setText(AppUtils.formatDecimal(Double.parseDouble(tenancyHouse.getPrice())) + "万");
             }
 
-            if (!AppUtils.isEmptyOrNull(tenancyHouse.getUnitprice()) || "0".equals(tenancyHouse.getUnitprice())) {
+            if (!AppUtils.isEmptyOrNull(tenancyHouse.getUnitprice()) && !"0".equals(tenancyHouse.getUnitprice())) {
                 tvDanjia.setVisibility(View.VISIBLE);
                 tvDanjia.setText(AppUtils.removeDecimalPart(tenancyHouse.getUnitprice()) + "元/㎡");
+            } else {
+                tvDanjia.setVisibility(View.GONE);
             }
 
         } else {
