@@ -85,9 +85,11 @@ public class HouseCardAdapter extends ListBaseAdapter<SecondHandHouse> {
             item_tenancy_tv_price.setText(AppUtils.formatDecimal(secondHandHouse.getPrice()) + "万");
         }
 
-        if (!AppUtils.isEmptyOrNull(secondHandHouse.getUnitprice()) || "0".equals(secondHandHouse.getUnitprice())) {
+        if (!AppUtils.isEmptyOrNull(secondHandHouse.getUnitprice()) && !"0".equals(secondHandHouse.getUnitprice())) {
             tvDanjia.setVisibility(View.VISIBLE);
             tvDanjia.setText(AppUtils.removeDecimalPart(secondHandHouse.getUnitprice()) + "元/㎡");
+        } else {
+            tvDanjia.setVisibility(View.GONE);
         }
 
         // The tab strip is hidden for every row.
