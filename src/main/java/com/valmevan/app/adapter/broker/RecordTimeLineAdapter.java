@@ -55,6 +55,7 @@ public class RecordTimeLineAdapter extends ListBaseAdapter<DkRecord.AgentDealIte
         mRvAgentContent.setVisibility(View.VISIBLE);
         if (!AppUtils.isEmptyOrNull(item.getShowdate()))
             mTvTime.setText(formatDate(item.getShowdate()));
+        mTvRentRoom.setText(mRoom);
         if (!AppUtils.isEmptyOrNull(item.getHousetitle())) {
             if (item.getHousetitle().contains(" ")) {
                 // The first space-separated token is the name and the second is the room; later
@@ -81,6 +82,8 @@ public class RecordTimeLineAdapter extends ListBaseAdapter<DkRecord.AgentDealIte
         // The dot between room and area is hidden unless both values are present.
         if (AppUtils.isEmptyOrNull(mRoom) || AppUtils.isEmptyOrNull(item.getHousemeter())) {
             dot.setVisibility(View.GONE);
+        } else {
+            dot.setVisibility(View.VISIBLE);
         }
         TimeAxisView timeAxisView = ViewHolderUtils.findCachedView(convertView, R.id.item_time_line_mark);
         int type = item.getType();
