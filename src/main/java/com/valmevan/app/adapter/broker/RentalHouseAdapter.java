@@ -53,10 +53,14 @@ public class RentalHouseAdapter extends ListBaseAdapter<HouseItem> {
 
         if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
             ImagePreset.INSTANCE.displayImage(item_tenancy_village_img, rentalHouse.getImgurl());
+        } else {
+            item_tenancy_village_img.setImageDrawable(null);
         }
 
         if (!AppUtils.isEmptyOrNull(items.get(position).getHousetitle())) {
             item_tenancy_village_title.setText(rentalHouse.getHousetitle());
+        } else {
+            item_tenancy_village_title.setText("");
         }
         tv_jushi.setText(new StringBuffer().append(rentalHouse.getBedroom()).append("室").append(rentalHouse.getLivingroom()).append("厅").append(rentalHouse.getToilet()).append("卫").toString());
         // A zero area leaves the area text unchanged.
