@@ -155,6 +155,8 @@ public class AgentListAdapter extends ListBaseAdapter<BrokerList.BrokerItem> {
 				// The first dot separates address and shop, so it is hidden when either one is
 				// empty.
 				img_1.setVisibility(View.GONE);
+			} else {
+				img_1.setVisibility(View.VISIBLE);
 			}
 
 			if (AppUtils.isEmptyOrNull(tv_ages.getText().toString())) {
