@@ -19,6 +19,7 @@ import com.valmevan.app.utils.ResourceUtils;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Binds community rows. The read or unread text color is applied later, after a background check
@@ -29,17 +30,18 @@ public class CommunityListAdapter extends
     SecondHandSmartSelectHistory historyBean;
     private boolean showDemandHint = false;
     private ExecutorService executor;
+    private static final ExecutorService DEFAULT_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public CommunityListAdapter(Context context, List items) {
-        super(context, items);
+        this(context, items, DEFAULT_EXECUTOR);
     }
 
     /**
-     * Every bind of a non-empty list hands work to the executor, so rows need to be bound through
-     * this constructor.
+     * Every bind of a non-empty list hands work to the executor; the two-argument constructor
+     * uses a shared one.
      */
     public CommunityListAdapter(Context context, List items, ExecutorService executor) {
-        this(context, items);
+        super(context, items);
         this.executor = executor;
     }
 
