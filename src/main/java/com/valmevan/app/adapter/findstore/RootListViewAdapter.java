@@ -74,12 +74,13 @@ public class RootListViewAdapter extends BaseAdapter {
 			holder = (RootItemHolder) view.getTag();
 		}
 
-		// Rows are recycled, so the text colour is set on both branches.
+		// Rows are recycled, so the text colour and background are set on both branches.
 		if (selectedPosition == position) {
 			holder.nameText.setTextColor(0xffffde18);
 			holder.nameText.setBackgroundColor(0xffffffff);
 		} else {
 			holder.nameText.setTextColor(0xff000000);
+			holder.nameText.setBackgroundColor(0x00000000);
 		}
 		holder.nameText.setText(data[position]);
 
