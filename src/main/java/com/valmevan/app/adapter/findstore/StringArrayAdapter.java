@@ -78,6 +78,7 @@ public class StringArrayAdapter extends BaseAdapter {
 			holder.nameText.setBackgroundColor(0xffffffff);
 		} else {
 			holder.nameText.setTextColor(0xff000000);
+			holder.nameText.setBackgroundColor(0x00000000);
 		}
 		holder.nameText.setText(data[index][position]);
 
