@@ -32,13 +32,18 @@ public class ShareHouseAdapter extends ListBaseAdapter<InfoRow> {
             itemView = View.inflate(context, R.layout.item_share_houses_gridview, null);
         }
         TextView tvName = (TextView) itemView.findViewById(R.id.item_share_houses_tv_name);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)tvName.getLayoutParams();
+        if (tvName.getTag(R.id.item_share_houses_tv_name) == null) {
+            tvName.setTag(R.id.item_share_houses_tv_name, params.leftMargin);
+        }
         // This holds for positions 1, 3, 5 and so on, so every second cell gets a zero left margin
         // on its name.
         if ((position+1)%2 == 0){
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)tvName.getLayoutParams();
             params.leftMargin = AppUtils.dipToPx(context, 0);
-            tvName.setLayoutParams(params);
+        } else {
+            params.leftMargin = (Integer) tvName.getTag(R.id.item_share_houses_tv_name);
         }
+        tvName.setLayoutParams(params);
         TextView tvContent = (TextView) itemView.findViewById(R.id.item_share_houses_tv_content);
         tvName.setText(items.get(position).getName());
         tvContent.setText(items.get(position).getNeirong());
