@@ -52,28 +52,37 @@ public class TenancyHouseAdapter extends ListBaseAdapter<CommunityInfo2.RentHous
         TextView bedcrap = (TextView) itemView.findViewById(R.id.tv_jushi);                              // 室数
         TextView area = (TextView) itemView.findViewById(R.id.tv_mianji);                              // 面积
         TextView price = (TextView) itemView.findViewById(R.id.item_tenancy_tv_price);            // 价格
-        // A null or empty image URL leaves the image view untouched.
+        // A null or empty image URL clears the image view.
         if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
             ImagePreset.INSTANCE.displayImage(imgUrl, houseBean.getImgurl());
+        } else {
+            imgUrl.setImageDrawable(null);
         }
-        // The title text is getHousetitle, but it is set only when getCommunityname is non-empty.
+        // The title text is getHousetitle, but it is set only when getCommunityname is non-empty,
+        // and cleared otherwise.
         if (!AppUtils.isEmptyOrNull(items.get(position).getCommunityname())) {
             Communityname.setText(houseBean.getHousetitle());
+        } else {
+            Communityname.setText("");
         }
         // Counts are joined with fixed unit characters. Bedroom 2, living room 1, toilet 1 gives
         // "2室1厅1卫".
         bedcrap.setText(new StringBuffer().append(houseBean.getBedRoomName()).append("室")
                 .append(houseBean.getLivingRoomName()).append("厅").append(houseBean.getToiletName()).append("卫").toString());
 
-        // A zero area counts as missing, and the field is left as it was.
+        // A zero area counts as missing, and the field is cleared.
         if (houseBean.getArea() != 0) {
             area.setText(AppUtils.stripTrailingZeros(houseBean.getArea() + "") + "㎡");
+        } else {
+            area.setText("");
         }
 
-        // The int cast drops any fraction, so 2500.9 shows as "2500元/月". A zero price leaves the
-        // field unset.
+        // The int cast drops any fraction, so 2500.9 shows as "2500元/月". A zero price clears the
+        // field.
         if (houseBean.getPrice() != 0){
             price.setText((int)houseBean.getPrice() + "元/月");
+        } else {
+            price.setText("");
         }
 
         // 获取标签
@@ -81,8 +90,8 @@ public class TenancyHouseAdapter extends ListBaseAdapter<CommunityInfo2.RentHous
         List<String> getTabs = items.get(position).getTagwall();
         // Tags are rebuilt only when the list exists and its first entry is non-empty.
         // removeAllViews first clears the tags of a recycled row, so they do not pile up.
+        ll_layout_tabs.removeAllViews();
         if (null != getTabs && getTabs.size() > 0 && !TextUtils.isEmpty(getTabs.get(0))) {
-            ll_layout_tabs.removeAllViews();
             // No more than three tags are shown, whatever the list size.
             for (int i = 0; i < getTabs.size()&&i!=3; i++) {
                 TextView tabTextView = new TextView(context);
