@@ -52,27 +52,35 @@ import java.util.List;
          TextView bedcrap = (TextView) itemView.findViewById(R.id.tv_jushi);                              // 室数
          TextView area = (TextView) itemView.findViewById(R.id.tv_mianji);                              // 面积
          TextView price = (TextView) itemView.findViewById(R.id.item_tenancy_tv_price);            // 价格
-         // A null or empty URL leaves the image view unchanged.
+         // A null or empty URL clears the image view.
          if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
                 ImagePreset.INSTANCE.displayImage(imgUrl, houseBean.getImgurl());
+         } else {
+             imgUrl.setImageDrawable(null);
          }
-         // The title is set from getHousetitle, but only when getCommunityname is non-empty.
+         // The title is set from getHousetitle when getCommunityname is non-empty, and cleared otherwise.
          if (!AppUtils.isEmptyOrNull(items.get(position).getCommunityname())) {
              Communityname.setText(houseBean.getHousetitle());
+         } else {
+             Communityname.setText("");
          }
          // Counts get unit characters, so 1, 1, 1 gives "1室1厅1卫".
          bedcrap.setText(new StringBuffer().append(houseBean.getBedRoomName()).append("室")
                  .append(houseBean.getLivingRoomName()).append("厅").append(houseBean.getToiletName()).append("卫").toString());
 
-         // A zero area leaves the field untouched.
+         // A zero area clears the field.
          if (houseBean.getArea() != 0) {
              area.setText(AppUtils.stripTrailingZeros(houseBean.getArea() + "") + "㎡");
+         } else {
+             area.setText("");
          }
 
          // Unlike the other rent adapters, there is no int cast here, so getPrice is shown exactly
          // as it converts to text.
          if (houseBean.getPrice() != 0){
              price.setText(houseBean.getPrice() + "元/月");
+         } else {
+             price.setText("");
          }
 
          // 获取标签
@@ -80,8 +88,8 @@ import java.util.List;
          List<String> getTabs = items.get(position).getTagwall();
          // The tags are rebuilt only when the first entry is non-empty. Old tags of a recycled row
          // are removed first.
+         ll_layout_tabs.removeAllViews();
          if (null != getTabs && getTabs.size() > 0 && !TextUtils.isEmpty(getTabs.get(0))) {
-             ll_layout_tabs.removeAllViews();
              // The loop ends at index 3, which caps the row at three tags.
              for (int i = 0; i < getTabs.size()&&i!=3; i++) {
                  TextView tabTextView = new TextView(context);
