@@ -52,35 +52,43 @@ import java.util.List;
          TextView bedcrap = (TextView) itemView.findViewById(R.id.tv_jushi);                              // 室数
          TextView area = (TextView) itemView.findViewById(R.id.tv_mianji);                              // 面积
          TextView price = (TextView) itemView.findViewById(R.id.item_tenancy_tv_price);            // 价格
-         // A null or empty image URL skips loading and leaves the image view as it is.
+         // A null or empty image URL skips loading and clears the image view.
          if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
              ImagePreset.INSTANCE.displayImage(imgUrl, houseBean.getImgurl());
+         } else {
+             imgUrl.setImageDrawable(null);
          }
-         // The guard checks getCommunityname, yet the text set is getHousetitle.
-         if (!AppUtils.isEmptyOrNull(items.get(position).getCommunityname())) {
+         // A null or empty house title clears the title field.
+         if (!AppUtils.isEmptyOrNull(houseBean.getHousetitle())) {
              Communityname.setText(houseBean.getHousetitle());
+         } else {
+             Communityname.setText("");
          }
          // Unit characters follow each count, so 3, 2, 1 becomes "3室2厅1卫".
          bedcrap.setText(new StringBuffer().append(houseBean.getBedRoomName()).append("室")
                  .append(houseBean.getLivingRoomName()).append("厅").append(houseBean.getToiletName()).append("卫").toString());
 
-         // A zero area is treated as absent, and the field is not written.
+         // A zero area is treated as absent, and the field is cleared.
          if (houseBean.getArea() != 0) {
              area.setText(AppUtils.stripTrailingZeros(houseBean.getArea() + "") + "㎡");
+         } else {
+             area.setText("");
          }
 
-         // The int cast truncates, so 1800.5 shows as "1800元/月". Zero skips the field.
+         // The int cast truncates, so 1800.5 shows as "1800元/月". Zero clears the field.
          if (houseBean.getPrice() != 0){
              price.setText((int)houseBean.getPrice() + "元/月");
+         } else {
+             price.setText("");
          }
 
          // 获取标签
          LinearLayout ll_layout_tabs = ViewHolderUtils.findCachedView(itemView,R.id.ll_item_tablayout);
          List<String> getTabs = items.get(position).getTagwall();
-         // Tags are rebuilt only if the first entry is non-empty. Clearing first stops tags from a
-         // recycled row being added to twice.
+         // Tags are rebuilt only if the first entry is non-empty. Clearing always, first, stops tags
+         // from a recycled row staying or being added to twice.
+         ll_layout_tabs.removeAllViews();
          if (null != getTabs && getTabs.size() > 0 && !TextUtils.isEmpty(getTabs.get(0))) {
-             ll_layout_tabs.removeAllViews();
              // i stops at 3, so at most three tags appear.
              for (int i = 0; i < getTabs.size()&&i!=3; i++) {
                  TextView tabTextView = new TextView(context);
