@@ -61,8 +61,11 @@ public class HouseDetailTopAdapter extends UniversalAdapter<DetailItem> {
 			if((position+1)%2==0){
 				View findView = holder.findView(R.id.item_share_houses_tv_name);
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) findView.getLayoutParams();
+				if(findView.getTag(R.id.item_share_houses_tv_name)==null) findView.setTag(R.id.item_share_houses_tv_name, lp.leftMargin);
 				lp.leftMargin=AppUtils.dipToPx(context,0);
 				findView.setLayoutParams(lp);
+			} else {
+				restoreNameMargin(holder);
 			}
 			holder.setText2(R.id.item_share_houses_tv_name,data.getKey());
 			holder.setText2(R.id.item_share_houses_tv_content,data.getChaoxiang());
@@ -81,13 +84,26 @@ public class HouseDetailTopAdapter extends UniversalAdapter<DetailItem> {
 			if((position+1)%2==1){
 				View findView = holder.findView(R.id.item_share_houses_tv_name);
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) findView.getLayoutParams();
+				if(findView.getTag(R.id.item_share_houses_tv_name)==null) findView.setTag(R.id.item_share_houses_tv_name, lp.leftMargin);
 				lp.leftMargin=AppUtils.dipToPx(context,0);
 				findView.setLayoutParams(lp);
+			} else {
+				restoreNameMargin(holder);
 			}
 			holder.setText2(R.id.item_share_houses_tv_name, data.getKey());
 			holder.setText2(R.id.item_share_houses_tv_content, data.getChaoxiang());
 		}
 
+	}
+
+	private void restoreNameMargin(UniversalVH holder) {
+		View findView = holder.findView(R.id.item_share_houses_tv_name);
+		Object original = findView.getTag(R.id.item_share_houses_tv_name);
+		if(original!=null){
+			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) findView.getLayoutParams();
+			lp.leftMargin=(Integer) original;
+			findView.setLayoutParams(lp);
+		}
 	}
 
 }
