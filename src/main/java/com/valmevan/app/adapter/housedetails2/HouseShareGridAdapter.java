@@ -31,13 +31,17 @@ public class HouseShareGridAdapter extends ListBaseAdapter<InfoItem> {
 			v = View.inflate(context, R.layout.item_share_houses_gridview, null);
 
 		TextView tv_name = v.findViewById(R.id.item_share_houses_tv_name);
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_name.getLayoutParams();
+		if(tv_name.getTag(R.id.item_share_houses_tv_name)==null)
+			tv_name.setTag(R.id.item_share_houses_tv_name, lp.leftMargin);
 		// Odd indices sit in the second column, e.g. position 3 gives 4%2 == 0, and their name
 		// loses its left margin.
 		if((position+1)%2==0){
-			LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tv_name.getLayoutParams();
 			lp.leftMargin=AppUtils.dipToPx(context,0);
-			tv_name.setLayoutParams(lp);
+		}else{
+			lp.leftMargin=(Integer) tv_name.getTag(R.id.item_share_houses_tv_name);
 		}
+		tv_name.setLayoutParams(lp);
 		TextView tv_content = v.findViewById(R.id.item_share_houses_tv_content);
 
 		tv_name.setText(items.get(position).getName());
