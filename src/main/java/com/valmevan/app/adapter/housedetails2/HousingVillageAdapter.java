@@ -64,12 +64,14 @@ public class HousingVillageAdapter extends ListBaseAdapter<ExchangeHouseItem> {
 		//小区名称
 		if (!isEmptyOrNull(items.get(position).getHousetitle())) {
 			tvTitle.setText(items.get(position).getHousetitle());
+		} else {
+			tvTitle.setText("");
 		}
 
 		//户型名称
 		if (!isEmptyOrNull(items.get(position).getBedroom())) {
 			// The layout text starts from bedroom and adds livingroom and toilet when present.
-			// "3","2","1" gives "3室2厅1卫", no livingroom gives "3室1卫", and no bedroom sets nothing.
+			// "3","2","1" gives "3室2厅1卫", no livingroom gives "3室1卫", and no bedroom clears it.
 			mianJi.setText(items.get(position).getBedroom() + "室");
 			if (!isEmptyOrNull(items.get(position).getLivingroom())) {
 				mianJi.setText(items.get(position).getBedroom() + "室" + items.get(position).getLivingroom() + "厅");
@@ -79,21 +81,29 @@ public class HousingVillageAdapter extends ListBaseAdapter<ExchangeHouseItem> {
 			} else if (!isEmptyOrNull(items.get(position).getToilet())) {
 				mianJi.setText(items.get(position).getBedroom() + "室" + items.get(position).getToilet() + "卫");
 			}
+		} else {
+			mianJi.setText("");
 		}
 
 		if (!isEmptyOrNull(items.get(position).getBuildarea())) {
 			tvLhl.setText(AppUtils.stripTrailingZeros(items.get(position).getBuildarea()) + "㎡");
+		} else {
+			tvLhl.setText("");
 		}
 
 		if (!isEmptyOrNull(items.get(position).getPrice())) {
 			// The price is truncated, not rounded, so "125.8" shows "125万". A non-numeric value
 			// throws NumberFormatException out of bindView.
 			tvJz.setText((int)Double.parseDouble(items.get(position).getPrice()) + "万");
+		} else {
+			tvJz.setText("");
 		}
 
 		if (!isEmptyOrNull(items.get(position).getUnitprice())) {
 			// Same truncation: "28500.9" shows "28500元/㎡".
 			tvRl.setText((int)Double.parseDouble(items.get(position).getUnitprice()) + "元/㎡");
+		} else {
+			tvRl.setText("");
 		}
 
 
