@@ -85,10 +85,14 @@ public class HousingVillageRecommendAdapter extends ListBaseAdapter<HouseExchang
 		//图片
 		if(dataBean.getImgurl()!=null){
 			ImagePreset.INSTANCE.displayImage(img_item_tu, dataBean.getImgurl());
+		}else{
+			img_item_tu.setImageDrawable(null);
 		}
 		//标题
 		if(!AppUtils.isEmptyOrNull(dataBean.getHousetitle())){
 			item_fragment_hsv_zs.setText(dataBean.getHousetitle());
+		}else{
+			item_fragment_hsv_zs.setText("");
 		}
 		///几室
 		if(!AppUtils.isEmptyOrNull(dataBean.getBedroom())){
@@ -110,11 +114,12 @@ public class HousingVillageRecommendAdapter extends ListBaseAdapter<HouseExchang
 		}
 		//面积
 		try{
-			// A non-numeric area is caught and leaves the text unchanged.
+			// A non-numeric area is caught and clears the text.
 			if(!AppUtils.isEmptyOrNull(dataBean.getBuildarea())){
 				item_fragment_hsv_zs_daxiao.setText(AppUtils.formatPrice(Double.parseDouble(dataBean.getBuildarea()))+"㎡");
 			}
 		}catch(Exception e){
+			item_fragment_hsv_zs_daxiao.setText("");
 		}
 
 		LinearLayout ll_item_tablayout = ViewHolderUtils.findCachedView(v, R.id.ll_item_tablayout);
@@ -155,15 +160,21 @@ public class HousingVillageRecommendAdapter extends ListBaseAdapter<HouseExchang
 		//总价
 		if(!AppUtils.isEmptyOrNull(dataBean.getPrice())){
 			item_fragment_hsv_zs_zongjia.setText(AppUtils.formatDecimal(Double.parseDouble(dataBean.getPrice()))+"万");
+		}else{
+			item_fragment_hsv_zs_zongjia.setText("");
 		}
 		//单价
 		if(!AppUtils.isEmptyOrNull(dataBean.getUnitprice())){
 			// The int cast drops the fraction, e.g. "12345.9" shows as 12345元/㎡.
 			item_fragment_hsv_zs_danjia.setText((int)Double.parseDouble(dataBean.getUnitprice())+"元/㎡");
+		}else{
+			item_fragment_hsv_zs_danjia.setText("");
 		}
 		//推荐理由
 		if(!AppUtils.isEmptyOrNull(dataBean.getReason())){
 			item_tv_village.setText(dataBean.getReason());
+		}else{
+			item_tv_village.setText("");
 		}
 		//跳转详情页
 		RelativeLayout relat = ViewHolderUtils.findCachedView(v, R.id.relat);
