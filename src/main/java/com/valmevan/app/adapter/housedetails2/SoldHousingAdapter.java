@@ -44,28 +44,40 @@ public class SoldHousingAdapter extends ListBaseAdapter<FormerlyCommunityItem> {
 		//标题
 		if(!AppUtils.isEmptyOrNull(houseBean.getHousetitle())){
 			title.setText(houseBean.getHousetitle());
+		}else{
+			title.setText("");
 		}
 		//朝向
 		if(!AppUtils.isEmptyOrNull(houseBean.getHeadingstr())){
 			direction.setText(houseBean.getHeadingstr());
+		}else{
+			direction.setText("");
 		}
 		//楼层
 		if(!AppUtils.isEmptyOrNull(houseBean.getFloorstr())){
 			floor.setText(houseBean.getFloorstr());
+		}else{
+			floor.setText("");
 		}
 		//总价
 		if(!AppUtils.isEmptyOrNull(houseBean.getRealprice())){
 			item_fragment_hsv_zongjia.setText(AppUtils.formatDecimal(Double.parseDouble(houseBean.getRealprice()))+"万");
+		}else{
+			item_fragment_hsv_zongjia.setText("");
 		}
 		//单价
 		if(!AppUtils.isEmptyOrNull(houseBean.getUnitprice())){
 			// The int cast drops the fraction, e.g. "9876.5" shows as 9876元/㎡.
 			item_fragment_hsv_danjia.setText((int)Double.parseDouble(houseBean.getUnitprice())+"元/㎡");
+		}else{
+			item_fragment_hsv_danjia.setText("");
 		}
 		//成交日期
 		if(!AppUtils.isEmptyOrNull(houseBean.getSigndate())){
 			// Shown with a label prefix, e.g. "成交日期：" followed by the date string as received.
 			item_fragment_hsv_data.setText("成交日期："+houseBean.getSigndate());
+		}else{
+			item_fragment_hsv_data.setText("");
 		}
 		//item 点击事件
 		v.setOnClickListener(new SoldHousingClickListener(this, houseBean));
