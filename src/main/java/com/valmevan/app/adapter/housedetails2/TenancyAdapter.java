@@ -87,14 +87,20 @@ public class TenancyAdapter extends ListBaseAdapter<SqExchangeHouseItem> {
 			} else if (!isEmptyOrNull(items.get(position).getToilet())) {
 				juShi.setText(items.get(position).getBedroom() +"室" + items.get(position).getToilet() + "卫");
 			}
+		} else {
+			juShi.setText("");
 		}
 
-		// Any exception is swallowed, and the three parses run in order. A bad area skips price
-		// and unit price, which then keep their current text.
+		// Any exception is swallowed. The area is parsed on its own, so a bad area does not skip
+		// price and unit price.
 		try {
 			if (!isEmptyOrNull(item.getBuildarea())) {
 				mianji.setText(AppUtils.formatPrice(Double.parseDouble(item.getBuildarea())) + "㎡");
 			}
+		} catch (Exception e) {
+			mianji.setText("");
+		}
+		try {
 
 			if (!isEmptyOrNull(item.getPrice())) {
 				price.setText(AppUtils.formatDecimal(Double.parseDouble(item.getPrice())) + "万");
