@@ -91,15 +91,20 @@ public class TenancyListAdapter extends ListBaseAdapter<HouseInfo> {
 			} else if (!isEmptyOrNull(house.getToilet())) {
 				juShi.setText(house.getBedroom() + "室" + house.getToilet() + "卫");
 			}
+		} else {
+			juShi.setText("");
 		}
 
-		 // Only NumberFormatException is caught, and the parses run in order. A bad area skips
-		 // price and unit price, which then keep their current text.
+		 // Only NumberFormatException is caught. The area is parsed in its own block, so a bad
+		 // area does not skip price and unit price.
 		 try {
 			 if (!isEmptyOrNull(house.getBuildarea())) {
 				 mianji.setText(AppUtils.formatPrice(Double.parseDouble(house.getBuildarea())) + "㎡");
 			 }
-
+		 }catch (NumberFormatException e){
+			 mianji.setText("");
+		 }
+		 try {
 			 if (!isEmptyOrNull(house.getPrice())) {
 				 price.setText(AppUtils.formatDecimal(Double.parseDouble(house.getPrice())) + "万");
 			 }
