@@ -63,6 +63,7 @@ public class DistrictGridAdapter extends ListBaseAdapter<DistrictData> {
 				updateBackground(data,cb);
 				return convertview;
 			}
+			updateBackground(data,cb);
 		}
 		return convertview;
 	}
