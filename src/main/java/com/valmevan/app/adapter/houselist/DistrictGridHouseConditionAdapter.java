@@ -64,6 +64,8 @@ public class DistrictGridHouseConditionAdapter extends
                 // 地铁选站需要判断该地铁下所有站点被选中状况
                 if (subWayLineBean.getStationlist() == null) {
                     //地铁下面没有站点
+                    subWayLineBean.setStationSelect(false);
+                    bindSelectState(subWayLineBean, cb_ditrict_grid_house_condition);
                     return view;
                 } else {
                     //地铁下有站点
@@ -83,9 +85,11 @@ public class DistrictGridHouseConditionAdapter extends
                 }
             }
         } else {
-            // No background is bound for a line whose station list is null.
+            // A line whose station list is null is bound as having no selected station.
             if (subWayLineBean.getStationlist() == null) {
                 //地铁下面没有站点
+                subWayLineBean.setStationSelect(false);
+                bindSelectState(subWayLineBean, cb_ditrict_grid_house_condition);
                 return view;
             } else {//地铁下有站点
                 boolean stationSelect = false;
