@@ -214,6 +214,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
                 DistrictData.SqlistBean onlyBus = item.getSqlist().get(0);
                 if (onlyBus != null && !item.isSqSelect()) {
                     onlyBus.setSelect(true);
+                    item.setSqSelect(true);
                 }
             }
 
@@ -249,6 +250,15 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
 
                 bean.setIsSelect(true);
             }
+
+            boolean districtHasSub = false;
+            for (DistrictData.SqlistBean b : sqlList) {
+                if (b.getIsSelect()) {
+                    districtHasSub = true;
+                    break;
+                }
+            }
+            item2.getDistrictDataList().get(districtPos).setSqSelect(districtHasSub);
 
             ((SqHouseConditionAdapter) parent.getAdapter()).setItems(sqlList);
             ((SqHouseConditionAdapter) parent.getAdapter()).getListener().notifyDataSetChanged();
@@ -595,7 +605,9 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
 
             }
         }
-
+        if (hasSubSelection()) {
+            subSelected = true;
+        }
         notifyDataSetChanged();
     }
 
