@@ -43,10 +43,13 @@ public class FeatureAdapter extends ListBaseAdapter<SearchFilter>{
 	}
 
 	/**
-	 * All three maps are keyed by list position, and every state is reset to false. Only keys 0 to
-	 * size-1 are written, so keys left from a longer earlier list stay in the maps.
+	 * All three maps are keyed by list position, and every state is reset to false. The maps are
+	 * cleared first, so only keys 0 to size-1 remain.
 	 */
 	private void initMaps(List<SearchFilter> items){
+		checkedStates.clear();
+		params.clear();
+		names.clear();
 		for(int i=0;i<items.size();i++) {
 			checkedStates.put(i, false);
 			params.put(i, items.get(i).getParam());
@@ -87,6 +90,7 @@ public class FeatureAdapter extends ListBaseAdapter<SearchFilter>{
 			view = inflater.inflate(R.layout.item_feature_houselist,null);
 		}
 		final CheckBox cb = (CheckBox) ViewHolderUtils.findCachedView(view, R.id.cb_feature_houselist_more);
+		cb.setOnCheckedChangeListener(null);
 		
 		// Every bound position needs an entry in checkedStates. A missing one unboxes null and
 		// throws.
