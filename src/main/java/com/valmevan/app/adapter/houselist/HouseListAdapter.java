@@ -29,7 +29,9 @@ import com.valmevan.app.utils.image.ImagePreset;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,6 +55,8 @@ public class HouseListAdapter extends ListBaseAdapter<RentHouse> {
     private boolean async = false;
 
     private String brokerId;
+
+    private final Map<RentHouse, String> realCityIds = new IdentityHashMap<>();
 
     public List<RentHouse> getHouseList() {
         return items;
@@ -308,12 +312,15 @@ public class HouseListAdapter extends ListBaseAdapter<RentHouse> {
 
             RelativeLayout rlHouse = ViewHolderUtils.findCachedView(convertView, R.id.rl_item_house_list);
             rlHouse.setOnClickListener(v -> {
+                if (!realCityIds.containsKey(house)) {
+                    realCityIds.put(house, house.getCityid());
+                }
                 //出售、出租状态不跳转
                 if (house.getInfoStateInt() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("houseBean", house.getHousesid());
-                    // cityid is read here, before it is overwritten further down in this listener.
-                    bundle.putString("cityId_key", house.getCityid());
+                    // The real cityid is kept on the first click, before it is overwritten further down in this listener.
+                    bundle.putString("cityId_key", realCityIds.get(house));
                     bundle.putString("brokerid", brokerId);
                     // whouseid is sent only when a broker id is present.
                     if (!AppUtils.isEmptyOrNull(brokerId)) {
