@@ -240,8 +240,12 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
             TextView tv_unitprice = ViewHolderUtils.findCachedView(convertView, R.id.tv_unitprice_houselist);
             if (!TextUtils.isEmpty(c.getUnitprice())) {
                 // The unit price is truncated, not rounded: "23456.78" shows "23456元/㎡". Text that
-                // is not a number throws and ends binding in the catch below.
-                tv_unitprice.setText((int) Float.parseFloat(c.getUnitprice()) + "元/㎡");
+                // is not a number shows "0元/㎡" and binding goes on.
+                try {
+                    tv_unitprice.setText((int) Float.parseFloat(c.getUnitprice()) + "元/㎡");
+                } catch (NumberFormatException e) {
+                    tv_unitprice.setText("0元/㎡");
+                }
             } else {
                 tv_unitprice.setText("0元/㎡");
             }
