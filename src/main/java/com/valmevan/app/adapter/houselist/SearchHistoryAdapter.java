@@ -289,8 +289,8 @@ public class SearchHistoryAdapter extends ListBaseAdapter<SecondHandSmartSelectH
             org.xutils.common.util.LogUtil.d("tagname："+tagname);
             for (int i = 0; i < tagname.length; i++) {
                 // Double spaces, or a comma next to a space, produce empty tokens; no view is made
-                // for them.
-                if(TextUtils.isEmpty(tagname[i])){
+                // for them, except at the "..." slot.
+                if(TextUtils.isEmpty(tagname[i]) && i != 4){
                     continue;
                 }
                 TextView child = new TextView(context);
