@@ -70,19 +70,18 @@ public class SelectMenuAdapter extends ListBaseAdapter<String> {
 		rb.setText(items.get(position));
 		rb.setTag(position);
 		// The listener is attached before the check state is set below, so binding the selected
-		// row can fire it. firstCheckDone makes the first such firing skip the callback.
+		// row can fire it. Such firings are ignored because that position is already selected.
 		rb.setOnCheckedChangeListener((buttonView, isChecked) -> {
-			if(isChecked){
+			if(isChecked && selectedPosition != position){
 				// Only one position is stored, so refreshing the list unchecks every other row.
 				selectedPosition = position;
 				notifyDataSetChanged();
-				//首次选中不回调
-				if(firstCheckDone && listener!=null){
+				//选中后回调
+				if(listener!=null){
 //					参数为：当前视图，menuId，点击的选项位置
 					listener.onItemChecked(buttonView,menuId,(int)rb.getTag());
-				}else {
-					firstCheckDone = true;
 				}
+				firstCheckDone = true;
 			}
 		});
 		if(selectedPosition == position){
@@ -134,7 +133,7 @@ public class SelectMenuAdapter extends ListBaseAdapter<String> {
 	}
 
 	/**
-	 * Setting this back to false makes the next check skip the callback again.
+	 * Only records whether a check has happened; it does not affect the callback.
 	 */
 	public void setFirstCheckDone(boolean firstCheckDone) {
 		this.firstCheckDone = firstCheckDone;
