@@ -62,6 +62,7 @@ public class SingleSelectAdapter extends ListBaseAdapter<String> {
 			
 		}
 		rb.setText(items.get(position));
+		rb.setGravity(textGravity);
 		View lineView = ViewHolderUtils.findCachedView(convertView, R.id.item_select_single);
 		// Rows are recycled, so every branch sets the line's visibility explicitly. Without
 		// showSubway, it is hidden only when row 1 reads "地铁".
