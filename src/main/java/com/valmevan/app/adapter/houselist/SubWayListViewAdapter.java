@@ -297,7 +297,9 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
             // The toggle may have deselected lines on other pages, so every page's line grid is
             // refreshed, not only the clicked one.
             for (SubWayWrapperBean subWayWrapperBean : (List<SubWayWrapperBean>) items) {
-                subWayWrapperBean.getSubWayGridViewAdapter().notifyDataSetChanged();
+                if (subWayWrapperBean.getSubWayGridViewAdapter() != null) {
+                    subWayWrapperBean.getSubWayGridViewAdapter().notifyDataSetChanged();
+                }
             }
             notifyDataSetChanged();
         } else if (parent.getId() == R.id.gridview_sq_item_housecondition) {
@@ -566,6 +568,9 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
                     }
                 }
             }
+        }
+        if (hasAnySelectedStation()) {
+            setHasSelection(true);
         }
         notifyDataSetChanged();
     }
