@@ -74,15 +74,16 @@ public class TabSelectAdapter extends ListBaseAdapter<SearchFilter> {
 		final SearchFilter data = items.get(position);
 		final CheckBox cb = (CheckBox) ViewHolderUtils.findCachedView(convertview, R.id.cb_item_tab);
 		cb.setText(items.get(position).getName());
-		// Only enabled items get their check state and click handler bound here.
+		// Every row gets its check state bound here; only enabled items get a click handler.
+		if (data.isSelected()) {
+			cb.setChecked(true);
+		} else {
+			cb.setChecked(false);
+		}
+		cb.setTag(position);
+		LinearLayout lay = (LinearLayout) ViewHolderUtils.findCachedView(convertview, R.id.ll_tab_item);
+		lay.setOnClickListener(null);
 		if(itemsEnabled) {
-			if (data.isSelected()) {
-				cb.setChecked(true);
-			} else {
-				cb.setChecked(false);
-			}
-			cb.setTag(position);
-			LinearLayout lay = (LinearLayout) ViewHolderUtils.findCachedView(convertview, R.id.ll_tab_item);
 			lay.setOnClickListener(v -> {
 
 				// Multi-select mode flips only the tapped item, then scans the whole list so the
@@ -115,7 +116,7 @@ public class TabSelectAdapter extends ListBaseAdapter<SearchFilter> {
 				}else{
 					for(SearchFilter data1 : items) {
 //						单选：只保留当前点击项选中
-						if (data1.getParam() != data.getParam()) {
+						if (data1 != data && (data.getParam() == null || !data.getParam().equals(data1.getParam()))) {
 							data1.setSelected(false);
 						} else {
 							data1.setSelected(true);
