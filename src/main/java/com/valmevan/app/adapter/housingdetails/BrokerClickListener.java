@@ -30,7 +30,7 @@ class BrokerClickListener implements View.OnClickListener {
             bundle.putString("brokerName", broker.getUsername());
             bundle.putString("brokerPhone", broker.getHandset());
             bundle.putString("brokerId", String.valueOf(broker.getUserid()));
-            bundle.putString("cityId_key", adapter.informationDialog.getCityId());
+            bundle.putString("cityId_key", adapter.informationDialog != null ? adapter.informationDialog.getCityId() : null);
             ((BaseActivity) adapter.context).openActivityWithExtras(AgentDetail2Activity.class, bundle);
         }
     }
