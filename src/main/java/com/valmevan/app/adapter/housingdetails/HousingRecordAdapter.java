@@ -118,6 +118,8 @@ public class HousingRecordAdapter extends ListBaseAdapter<LookHouseBroker> {
             } else {
                 mTime.setText("");
             }
+        } else {
+            mTime.setText("");
         }
         ViewHolderUtils.findCachedView(convertView, R.id.item_broker_review_img_phone).setOnClickListener(v -> {
 
