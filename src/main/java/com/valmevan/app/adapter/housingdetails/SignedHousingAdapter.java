@@ -56,6 +56,7 @@ public class SignedHousingAdapter extends ListBaseAdapter<HouseListItem> {
         View mDot1 = ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_dot1);
         // The parts nest as in "3室2厅1卫". The toilet shows only after a non-empty living room.
         if (!AppUtils.isEmptyOrNull(mSoldHousing.getBedroom())) {
+            mDot1.setVisibility(View.VISIBLE);
             mHouseType.setText(mSoldHousing.getBedroom() + "室");
             if (!AppUtils.isEmptyOrNull(mSoldHousing.getLivingroom())) {
                 mHouseType.setText(mSoldHousing.getBedroom() + "室" + mSoldHousing.getLivingroom() + "厅");
@@ -64,6 +65,7 @@ public class SignedHousingAdapter extends ListBaseAdapter<HouseListItem> {
                 }
             }
         } else {
+            mHouseType.setText("");
             mDot1.setVisibility(View.GONE);
         }
 
@@ -71,6 +73,7 @@ public class SignedHousingAdapter extends ListBaseAdapter<HouseListItem> {
         TextView mHouseSize = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv__erea);
         // dot2 is hidden when either the area or the orientation is empty.
         View mDot2 = ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_dot2);
+        mDot2.setVisibility(View.VISIBLE);
         if (!AppUtils.isEmptyOrNull(mSoldHousing.getBuildarea())) {
             mHouseSize.setText(AppUtils.stripTrailingZeros(mSoldHousing.getBuildarea()) + "㎡");
         } else {
