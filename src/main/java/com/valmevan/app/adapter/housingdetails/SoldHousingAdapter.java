@@ -50,6 +50,8 @@ public class SoldHousingAdapter extends ListBaseAdapter<ContractRecord> {
         TextView mHouseName = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv_name);
         if (!AppUtils.isEmptyOrNull(mSoldHousing.getHousetitle())) {
             mHouseName.setText(mSoldHousing.getHousetitle());
+        } else {
+            mHouseName.setText("");
         }
 
         //室厅卫
@@ -58,6 +60,7 @@ public class SoldHousingAdapter extends ListBaseAdapter<ContractRecord> {
         // The parts nest: the living room needs a bedroom value, and the toilet needs both. A full
         // set gives "3室2厅1卫". A toilet value after an empty living room is not shown.
         if (!AppUtils.isEmptyOrNull(mSoldHousing.getBedroom())) {
+            mDot1.setVisibility(View.VISIBLE);
             mHouseType.setText(mSoldHousing.getBedroom() + "室");
             if (!AppUtils.isEmptyOrNull(mSoldHousing.getLivingroom())) {
                 mHouseType.setText(mSoldHousing.getBedroom() + "室" + mSoldHousing.getLivingroom() + "厅");
@@ -66,6 +69,7 @@ public class SoldHousingAdapter extends ListBaseAdapter<ContractRecord> {
                 }
             }
         } else {
+            mHouseType.setText("");
             mDot1.setVisibility(View.GONE);
         }
 
@@ -73,6 +77,7 @@ public class SoldHousingAdapter extends ListBaseAdapter<ContractRecord> {
         TextView mHouseSize = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_tv__erea);
         // dot2 is hidden if either the area or the orientation is empty.
         View mDot2 = ViewHolderUtils.findCachedView(convertView, R.id.item_with_sold_dot2);
+        mDot2.setVisibility(View.VISIBLE);
         if (!AppUtils.isEmptyOrNull(mSoldHousing.getBuildarea())) {
             mHouseSize.setText(AppUtils.stripTrailingZeros(mSoldHousing.getBuildarea()) + "㎡");
         } else {
@@ -105,6 +110,8 @@ public class SoldHousingAdapter extends ListBaseAdapter<ContractRecord> {
             // realprice must parse as a double, or parseDouble throws NumberFormatException and
             // the bind fails.
             deliverPrice.setText(AppUtils.formatDecimal(Double.parseDouble(mSoldHousing.getRealprice())) + "万");
+        } else {
+            deliverPrice.setText("");
         }
 
         if (!AppUtils.isEmptyOrNull(mSoldHousing.getUnitprice())) {
