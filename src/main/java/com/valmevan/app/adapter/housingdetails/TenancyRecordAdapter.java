@@ -98,6 +98,8 @@ public class TenancyRecordAdapter extends ListBaseAdapter<LookRecordInfo> {
             } else {
                 mTime.setText("");
             }
+        } else {
+            mTime.setText("");
         }
         ViewHolderUtils.findCachedView(convertView, R.id.item_broker_review_img_phone).setOnClickListener(v -> {
             if (mHousingRecordItem.getJob_leave().equals("0")) {
