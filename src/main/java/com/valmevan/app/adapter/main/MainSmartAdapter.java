@@ -134,7 +134,11 @@ public class MainSmartAdapter extends UniversalAdapter<SecondHandSmartSelectHist
                 text = smartSelectHistory.getLineName();
             }
             if (!TextUtils.isEmpty(smartSelectHistory.getStationName())) {
-                text = text + "\n" + smartSelectHistory.getStationName();
+                if (TextUtils.isEmpty(text)) {
+                    text = smartSelectHistory.getStationName();
+                } else {
+                    text = text + "\n" + smartSelectHistory.getStationName();
+                }
             }
             datas.add(text);
             mode = mode | 4;
