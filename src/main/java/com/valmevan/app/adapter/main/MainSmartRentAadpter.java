@@ -115,7 +115,7 @@ public class MainSmartRentAadpter extends UniversalAdapter<RentSearchHistory> {
 				text = rentSearchHistory.getSqNames();
 			}
 			if (!TextUtils.isEmpty(rentSearchHistory.getDistrictnames())) {
-				text = text + "\n" + rentSearchHistory.getDistrictnames();
+				text = (text.isEmpty() ? "" : text + "\n") + rentSearchHistory.getDistrictnames();
 			}
 			datas.add(text);
 			mode = mode | 2;
@@ -127,7 +127,7 @@ public class MainSmartRentAadpter extends UniversalAdapter<RentSearchHistory> {
 				text = rentSearchHistory.getLineName();
 			}
 			if (!TextUtils.isEmpty(rentSearchHistory.getStationName())) {
-				text = text + "\n" + rentSearchHistory.getStationName();
+				text = (text.isEmpty() ? "" : text + "\n") + rentSearchHistory.getStationName();
 			}
 			datas.add(text);
 			mode = mode | 4;
