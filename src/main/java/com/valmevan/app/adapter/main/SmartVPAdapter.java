@@ -56,7 +56,7 @@ public class SmartVPAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // An empty list still yields one page. instantiateItem fills that page with
-        // createDefaultHouse only when showRecommend is set.
+        // createDefaultHouse.
         return houseList.size() == 0 ? 1 : houseList.size();
     }
 
@@ -133,8 +133,8 @@ public class SmartVPAdapter extends PagerAdapter {
             }
             view.findViewById(R.id.iv_recommend).setVisibility(View.VISIBLE);
         } else {
-            // Without showRecommend, position must index an existing entry.
-            house = houseList.get(position);
+            // Without showRecommend, an empty list shows the default card on its single page.
+            house = houseList.size() == 0 ? createDefaultHouse() : houseList.get(position);
             if (house.getCardid() == -1) {
                 view.findViewById(R.id.iv_recommend).setVisibility(View.VISIBLE);
             } else {
