@@ -47,7 +47,7 @@ public class SmartVPRentAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // An empty list still yields one page. instantiateItem fills that page with
-        // createDefaultRentHouse only when showRecommend is set.
+        // createDefaultRentHouse.
         return rentList.size() == 0 ? 1 : rentList.size();
     }
 
@@ -100,8 +100,8 @@ public class SmartVPRentAdapter extends PagerAdapter {
             }
             view.findViewById(R.id.iv_recommend).setVisibility(View.VISIBLE);
         } else {
-            // Without showRecommend, position must index an existing entry.
-            rentHouse = rentList.get(position);
+            // Without showRecommend, an empty list shows the default card on its single page.
+            rentHouse = rentList.size() == 0 ? createDefaultRentHouse() : rentList.get(position);
             if (rentHouse.getCardid() == -1) {
                 view.findViewById(R.id.iv_recommend).setVisibility(View.VISIBLE);
             } else {
