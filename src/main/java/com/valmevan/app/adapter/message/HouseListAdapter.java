@@ -59,6 +59,8 @@ public class HouseListAdapter extends ListBaseAdapter<RentHouse> {
             // The image is only requested when the URL is non-empty.
             if (!TextUtils.isEmpty(houseBean.getImgurl()))
                 ImagePreset.INSTANCE.displayImage(iv_houselist_item, houseBean.getImgurl());
+            else
+                iv_houselist_item.setImageResource(R.mipmap.v1_no_head_pic);
             //标题
             TextView tv_title_houselist_item = ViewHolderUtils.findCachedView(view, R.id.tv_title_houselist_item);
             tv_title_houselist_item.setText(houseBean.getHousetitle());
@@ -76,6 +78,8 @@ public class HouseListAdapter extends ListBaseAdapter<RentHouse> {
             TextView tv_orientation_houselist = ViewHolderUtils.findCachedView(view, R.id.tv_orientation_houselist);
             if (!TextUtils.isEmpty(houseBean.getHeading()))
                 tv_orientation_houselist.setText(houseBean.getHeading());
+            else
+                tv_orientation_houselist.setText("");
             //租金
             TextView tv_totalprice_houselist_item = ViewHolderUtils.findCachedView(view, R.id.tv_totalprice_houselist_item);
             // Prices of 10000 and above are shown in 万 with at most one decimal. For example,
