@@ -57,12 +57,13 @@ public class SmartCardAdapter extends ListBaseAdapter<IosPayload> {
         // Guards against a null or empty list before reading the payload.
         if (items != null && items.size() > 0) {
             IosPayload payload = items.get(position);
+            mTvTitle.setText(title2);
             if (type == 0) {//买房
                 IosPayload.ExchangeDetail bcBuyHouse = payload.getBrainChooseExchange();
                 if (bcBuyHouse != null) {
                     String datetime = DateUtils.formatDateMinute(bcBuyHouse.getDatetime());
-                    // The buy title is only set when the formatted time is non-empty; the rent
-                    // branch below does not check.
+                    // The time is only added to the buy title when the formatted time is non-empty;
+                    // the rent branch below does not check.
                     if (!TextUtils.isEmpty(datetime)) {
                         mTvTitle.setText(title2 + " " + datetime);
                     }
