@@ -122,6 +122,8 @@ public class LookCareAdapter extends ListBaseAdapter<RentBrowseResult.RentingHou
         tvUnitpricePersonCenterLookAndCaret.setText(items.get(position).getRentmodename());
         //恢复勾选状态
         checkbox.setChecked(checkedMap.get(position));
+        ivPersonCenterLookAndCareSell.setVisibility(View.GONE);
+        ivPersonCenterLookAndCareStopSell.setVisibility(View.GONE);
         // The sold and stopped-sale badges are chosen by exact match on infostate.
         if ("已成交".equals(items.get(position).getInfostate())) {
             ivPersonCenterLookAndCareSell.setVisibility(View.VISIBLE);
