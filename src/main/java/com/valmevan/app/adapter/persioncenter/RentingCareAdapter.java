@@ -138,8 +138,10 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
         // Unboxing needs an entry for this position.
         checkBox.setChecked(selectedMap.get(pos));
 
-        // "已成交" shows the sale badge and "已停售" the stop-sale badge. Any other state changes
+        // "已成交" shows the sale badge and "已停售" the stop-sale badge. Any other state shows
         // neither badge.
+        lookandcareOfSale.setVisibility(View.GONE);
+        lookandcareOfStopSale.setVisibility(View.GONE);
         if ("已成交".equals(items.get(pos).getInfostate())) {
             lookandcareOfSale.setVisibility(View.VISIBLE);
         } else if ("已停售".equals(items.get(pos).getInfostate())) {
