@@ -45,12 +45,13 @@ public class CommunityManageAdapter extends ListBaseAdapter<CommunityBean> {
     }
 
     /**
-     * Leaving edit mode empties selectedList only; checkStates keeps its entries. The refresh
+     * Leaving edit mode empties both selectedList and checkStates. The refresh
      * hides or shows the checkboxes on every visible row.
      */
     public void setEditMode(boolean show){
         if(!show){
             selectedList.clear();
+            checkStates.clear();
         }
         this.editMode = show;
         notifyDataSetChanged();
@@ -115,6 +116,8 @@ public class CommunityManageAdapter extends ListBaseAdapter<CommunityBean> {
             //勾选列表回显
             if (checkStates.get(position) != null) {
                 mCheckBoxDel.setChecked(checkStates.get(position));
+            } else {
+                mCheckBoxDel.setChecked(false);
             }
 
             //设置小区名
