@@ -95,7 +95,7 @@ public class ConcernBrokerAdapter extends ListBaseAdapter<AgentItem> {
             } else {
                 // Rounded half-up to one decimal. For example, "4.25" becomes 4.3 and is shown as
                 // "4.3分".
-                BigDecimal b1 = BigDecimal.valueOf(Float.parseFloat(broker.getDkscore()));
+                BigDecimal b1 = new BigDecimal(broker.getDkscore().trim());
                 b1 = b1.setScale(1, RoundingMode.HALF_UP);
                 describe1.setText(b1.doubleValue() + "分");
                 if (AppUtils.isEmptyOrNull(broker.getPjcnt()) || "0".equals(broker.getPjcnt())) {
