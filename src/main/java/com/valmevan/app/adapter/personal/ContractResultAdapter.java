@@ -84,7 +84,7 @@ public class ContractResultAdapter extends BaseExpandableListAdapter {
     @Override
     public Object getGroup(int groupPosition) {
         if (contracts != null && contracts.size() > 0) {
-            contracts.get(groupPosition);
+            return contracts.get(groupPosition);
         }
         return null;
     }
@@ -139,7 +139,7 @@ public class ContractResultAdapter extends BaseExpandableListAdapter {
                 mItemContractNum.setText(contractbean.getContractno());
                 mItemHouseType.setText(contractbean.getHouseaddr());
                 // The buyer's id card is checked first, then the seller's. If neither matches, the
-                // name, role and card fields keep whatever the view showed before.
+                // name, role and card fields are cleared.
                 if(userIdCard.equals(contractbean.getC_idcard())){
                     mItemName.setText(contractbean.getCustomernname());
                     mItemWhoWhere.setText("(买方)");
@@ -148,6 +148,10 @@ public class ContractResultAdapter extends BaseExpandableListAdapter {
                     mItemName.setText(contractbean.getOwnername());
                     mItemWhoWhere.setText("(卖方)");
                     mItemCardNum.setText(AppUtils.maskLastFour(contractbean.getH_idcard()));
+                }else {
+                    mItemName.setText("");
+                    mItemWhoWhere.setText("");
+                    mItemCardNum.setText("");
                 }
             }
         }
