@@ -74,10 +74,11 @@ public class ContractResultDetailAdapter extends ListBaseAdapter<ContractResult2
         if (itemBean.isExpand()) {
             listView.setVisibility(View.VISIBLE);
 
-            // The nested adapter is created once per row view. After that it only gets a new list,
-            // and its flow argument keeps the group it was created with.
-            if (listView.getAdapter() == null) {
+            // The nested adapter is created again whenever the row view shows another group, so its
+            // flow argument always matches the group. Otherwise it only gets a new list.
+            if (listView.getAdapter() == null || listView.getTag(R.id.listview) != itemBean) {
                 listView.setAdapter(new ContractResultItemAdapter(this, context, itemBean.getNotelist(), itemBean));
+                listView.setTag(R.id.listview, itemBean);
             } else {
                 ListBaseAdapter adapter = (ListBaseAdapter) listView.getAdapter();
                 adapter.setItems(itemBean.getNotelist());
