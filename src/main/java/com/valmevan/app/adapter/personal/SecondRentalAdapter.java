@@ -60,12 +60,12 @@ public class SecondRentalAdapter extends ListBaseAdapter<HouseListData.HouseItem
     }
 
     /**
-     * Leaving edit mode drops selectedHouses but keeps checkStates, so the ticks are still there
+     * Leaving edit mode drops selectedHouses and unticks every checkbox, so no stale ticks remain
      * if edit mode is turned on again.
      */
     public void setEditMode(boolean editMode) {
         if (!editMode)
-            selectedHouses.clear();
+            clearSelection();
         this.editMode = editMode;
         this.notifyDataSetChanged();
     }
@@ -108,9 +108,14 @@ public class SecondRentalAdapter extends ListBaseAdapter<HouseListData.HouseItem
         TextView concern = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_cancel_care);         //房源关注
 
         //删除模式下隐藏备注，按钮显示为删除
+        if (concern.getTag() == null)
+            concern.setTag(concern.getText());
         if (deleteMode) {
             editRemark.setVisibility(View.GONE);
             concern.setText("删除");
+        } else {
+            editRemark.setVisibility(View.VISIBLE);
+            concern.setText((CharSequence) concern.getTag());
         }
 
         if (items == null)
@@ -167,7 +172,7 @@ public class SecondRentalAdapter extends ListBaseAdapter<HouseListData.HouseItem
                 // Rents of 10000 or more are shown in 万 to two decimals, rounding half up. For
                 // example, 12345 → 1.2345 → 1.23万/月, and 15000 → 1.50 → 1.5万/月. Smaller rents stay
                 // in 元/月.
-                price.setText(AppUtils.stripTrailingZeros(String.valueOf(BigDecimal.valueOf((float) house.getPrice() / 10000f)
+                price.setText(AppUtils.stripTrailingZeros(String.valueOf(BigDecimal.valueOf(house.getPrice()).divide(BigDecimal.valueOf(10000))
                         .setScale(2, RoundingMode.HALF_UP).doubleValue())) + "万/月");
             } else {
                 price.setText(AppUtils.stripTrailingZeros(String.valueOf(house.getPrice())) + "元/月");
