@@ -61,12 +61,12 @@ public class SecondRentalAdapter2 extends ListBaseAdapter<HouseListData.HouseIte
 	}
 
 	/**
-	 * Leaving select mode clears only the pending item list. The per-position flags in isSelected
-	 * stay as they are.
+	 * Leaving select mode clears both the pending item list and the per-position flags in
+	 * isSelected.
 	 */
 	public void setSelectMode(boolean selectMode) {
 		if (!selectMode) {
-			deleteItemList.clear();
+			clearSelection();
 		}
 		this.selectMode = selectMode;
 		notifyDataSetChanged();
