@@ -138,7 +138,7 @@ public class UserFeedBackAdapter extends BaseAdapter {
             // path. Null is returned when there are no images.
             return (count > maxCount) ? (position == (count - 1)) ? null :
                     (position >= (count - 1)) ? null : imagePaths.get(position)
-                    : imagePaths.get(position);
+                    : (position >= (count - 1)) ? null : imagePaths.get(position);
         }
         return null;
     }
