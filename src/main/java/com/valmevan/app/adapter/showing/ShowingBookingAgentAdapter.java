@@ -22,6 +22,7 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.image.ImagePreset;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class ShowingBookingAgentAdapter extends ListBaseAdapter<BrokerHouseGroup
 
     public BrokerHouseGroup getSelectedItem() {
         // This returns null when nothing is selected or the list is empty.
-        return (selectedPosition != -1 && items.size() > 0) ? items.get(selectedPosition) : null;
+        return (selectedPosition != -1 && selectedPosition < items.size()) ? items.get(selectedPosition) : null;
     }
 
     @Override
@@ -151,7 +152,7 @@ public class ShowingBookingAgentAdapter extends ListBaseAdapter<BrokerHouseGroup
             //将房源分为该经纪人可带看的和不可带看的
             for (int i = 0; i < houseList.size(); i++) {
                 SecondHandHouse secondHandHouseBean = houseList.get(i);
-                if (brokerOrder.getHouseStrId().contains(secondHandHouseBean.getHousesid())) {
+                if (Arrays.asList(brokerOrder.getHouseStrId().split(",")).contains(secondHandHouseBean.getHousesid())) {
                     strs.add(secondHandHouseBean);
                 } else {
                     nomoalSecondHouseBeans.add(secondHandHouseBean);
@@ -178,14 +179,19 @@ public class ShowingBookingAgentAdapter extends ListBaseAdapter<BrokerHouseGroup
             tvShowingHouseBookingSeeableXy.setText("可带看房源(" + houseStrIds.length + " / " + houseList.size() + ")");
             if (!AppUtils.isEmptyOrNull(brokerOrder.getShopname())) {
                 tvAgentShop.setText(brokerOrder.getShopname());
+            } else {
+                tvAgentShop.setText("");
             }
             if (!AppUtils.isEmptyOrNull(brokerOrder.getNx())) {
                 tvAgentAges.setText(brokerOrder.getNx() + "年");
+            } else {
+                tvAgentAges.setText("");
             }
             if (!AppUtils.isEmptyOrNull(brokerOrder.getSqname())) {
                 dot1.setVisibility(View.VISIBLE);
                 tvAgentAddress.setText(brokerOrder.getSqname());
             } else {
+                tvAgentAddress.setText("");
                 dot1.setVisibility(View.GONE);
             }
             ImagePreset.AGENT.displayImageCircle(cimgAgent, brokerOrder.getBrokerimg(), new int[0]);
@@ -197,6 +203,8 @@ public class ShowingBookingAgentAdapter extends ListBaseAdapter<BrokerHouseGroup
             }
             if (AppUtils.isEmptyOrNull(tvAgentAges.getText().toString())) {
                 dot2.setVisibility(View.GONE);
+            } else {
+                dot2.setVisibility(View.VISIBLE);
             }
 
             // The open flag sets the house strip's visibility here, but a checked row is made
