@@ -130,6 +130,7 @@ public class ShowingGalleryAdapter extends RecyclerView.Adapter {
 
                 // infostate 1 is sold and 2 is taken off the market (see the toast below). Any
                 // other value uses normal colors and hides the state image.
+                holder.threeDIcon.setVisibility(View.GONE);
                 if (mInfo.getInfostateInt() == 1) {
                     holder.stateImage.setVisibility(View.VISIBLE);
                     holder.stateImage.setImageResource(R.mipmap.house_state_sell);
@@ -191,6 +192,8 @@ public class ShowingGalleryAdapter extends RecyclerView.Adapter {
                 // 图片
                 if (!TextUtils.isEmpty(mInfo.getImgurl())) {
                     ImagePreset.INSTANCE.displayImage(holder.houseImage, mInfo.getImgurl());
+                } else {
+                    holder.houseImage.setImageResource(R.mipmap.list_defualt);
                 }
                 // 只有在售房源有3D标签
                 if (mInfo.getInfostateInt() == 0) {
@@ -222,6 +225,8 @@ public class ShowingGalleryAdapter extends RecyclerView.Adapter {
                     // 12345元/㎡. A NumberFormatException is not caught by the NullPointerException
                     // handler.
                     holder.unitPriceText.setText((int) Float.parseFloat(mInfo.getUnitprice()) + "元/㎡");
+                } else {
+                    holder.unitPriceText.setText("");
                 }
                 // 房屋面积，过滤掉小数点无用的0
                 if (!TextUtils.isEmpty(String.valueOf(mInfo.getBuildarea()))) {
@@ -243,6 +248,7 @@ public class ShowingGalleryAdapter extends RecyclerView.Adapter {
                     holder.areaDot.setVisibility(View.GONE);
                 }
                 String[] tagwall = mInfo.getTagwall();
+                holder.tagLayout.removeAllViews();
                 // 标签，最多显示4个
                 if (tagwall != null && tagwall.length > 0 && !TextUtils.isEmpty(tagwall[0])) {
                     // Tags are rebuilt on every bind because holders are recycled between items.
@@ -311,7 +317,7 @@ public class ShowingGalleryAdapter extends RecyclerView.Adapter {
                                  TextView titleText, TextView houseTypeText,TextView houseTypeDot, TextView areaText, TextView areaDot, TextView orientationText,
                                  TextView priceChangeText, TextView totalPriceText, TextView communityText, TextView communityDot, TextView businessAreaText, TextView unitPriceText) {
         // infostate为空时使用正常配色并隐藏状态图，1、2显示对应的状态图
-        if (TextUtils.isEmpty(secondHandHouse.getInfostate())) {
+        if (TextUtils.isEmpty(secondHandHouse.getInfostate()) || (secondHandHouse.getInfostateInt() != 1 && secondHandHouse.getInfostateInt() != 2)) {
             houseStateImage.setVisibility(View.GONE);
 
             applyListStateColors(0, houseImage, titleText, houseTypeText, houseTypeDot, areaText, areaDot, orientationText, priceChangeText, totalPriceText, communityText, communityDot, businessAreaText, unitPriceText);
