@@ -108,11 +108,13 @@ public class ShowingHouseCartAdapter extends ListBaseAdapter<OrderList.OrderItem
             final OrderList.OrderItem orderItem = items.get(position);
             // The order id and broker id go into tv_test, a debug line the layout keeps hidden.
             orderText.setText("orderId=" + orderItem.getOrdderId() + " brokerid=" + (orderItem.getBrokerInfo() == null ? "null" : orderItem.getBrokerInfo().getBrokerid()));
-            // Only take types "1" and "2" set this text; other values leave it unchanged.
+            // Only take types "1" and "2" set this text; other values clear it.
             if ("1".equals(orderItem.getTakeType())) {
                 takeTypeText.setText("正在接单");
             } else if ("2".equals(orderItem.getTakeType())) {
                 takeTypeText.setText("正在抢单");
+            } else {
+                takeTypeText.setText("");
             }
             // Take type "4" marks a broker invitation; every other value is labelled as the user's
             // own booking.
@@ -308,7 +310,7 @@ public class ShowingHouseCartAdapter extends ListBaseAdapter<OrderList.OrderItem
                 agentNameLine3.setOnClickListener(v -> openAgentDetail(broker));
             } else {
                 // A recycled row can still show the previous broker, so names, shop, avatars and
-                // the phone and chat handlers are cleared here.
+                // the phone, chat and agent-name handlers are cleared here.
                 agentNameLine1.setText("");
                 agentNameLine3.setText("");
                 shopText.setText("");
@@ -316,6 +318,7 @@ public class ShowingHouseCartAdapter extends ListBaseAdapter<OrderList.OrderItem
                 ImagePreset.AGENT.displayImageCircle(iconLine3, "");
                 phoneButton.setOnClickListener(null);
                 imButton.setOnClickListener(null);
+                agentNameLine3.setOnClickListener(null);
 
                 /* 设置电话按钮图标*/
                 Drawable phoneImage = context.getResources().getDrawable(R.mipmap.grey_phone);
