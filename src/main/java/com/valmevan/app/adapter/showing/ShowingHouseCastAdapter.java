@@ -103,6 +103,9 @@ public class ShowingHouseCastAdapter extends ListBaseAdapter<SecondHandHouse> {
 		if(boxChecked == null ){
 			boxChecked = new HashMap<Integer,Boolean>();
 		}
+		itemChecked.clear();
+		firstIndexByArea.clear();
+		boxChecked.clear();
 
 		// Only the first occurrence of a key is stored, so a later row of the same area never
 		// replaces it.
@@ -110,6 +113,9 @@ public class ShowingHouseCastAdapter extends ListBaseAdapter<SecondHandHouse> {
 				itemChecked.put(i, false);
 				boxChecked.put(i, false);
 
+			if(TextUtils.isEmpty(items.get(i).getQyname())){
+				items.get(i).setQyname("");
+			}
 			// 记录每个区域+片区第一条房源的位置，用于显示片区标题
 			if (firstIndexByArea.get(items.get(i).getQyname() + items.get(i).getSqname()) == null) {
 				firstIndexByArea.put(items.get(i).getQyname() + items.get(i).getSqname(), i);
@@ -185,7 +191,7 @@ public class ShowingHouseCastAdapter extends ListBaseAdapter<SecondHandHouse> {
 				// refused, and this area's rows are cleared. Unchecking while any area is selected
 				// clears it. Otherwise every checkable row of the area follows the box. With
 				// selectAllStates on, the area rule is skipped.
-				if (!bean.getSqname().equals(getSelectedArea()) &&!"".equals(getSelectedArea()) && cb_sq.isChecked() && !selectAllStates) {
+				if (!TextUtils.equals(bean.getSqname(), getSelectedArea()) &&!"".equals(getSelectedArea()) && cb_sq.isChecked() && !selectAllStates) {
 					AppUtils.showToast("单个订单只能选择同片区房源");
 					boxChecked.put(position, false);
 					setAreaChecked(bean.getQyname(), bean.getSqname(), false);
@@ -237,6 +243,8 @@ public class ShowingHouseCastAdapter extends ListBaseAdapter<SecondHandHouse> {
 					R.id.iv_houselist_item);
 			if(!TextUtils.isEmpty(bean.getImgurl()))
 			ImagePreset.INSTANCE.displayImage(housephoto, bean.getImgurl());
+			else
+			housephoto.setImageDrawable(null);
 
 			TextView hometitle = (TextView) ViewHolderUtils.findCachedView(itemView,
 					R.id.tv_title_houselist_item);
@@ -267,6 +275,8 @@ public class ShowingHouseCastAdapter extends ListBaseAdapter<SecondHandHouse> {
 			TextView houstdir = (TextView) ViewHolderUtils.findCachedView(itemView, R.id.tv_orientation_houselist);
 			if(!TextUtils.isEmpty(bean.getHeading())){
 				houstdir.setText(bean.getHeading());
+			} else {
+				houstdir.setText("");
 			}
 			//小×点
 			TextView type_dot = (TextView) itemView.findViewById(R.id.tv_dot_housetype_houselist);
@@ -282,15 +292,19 @@ public class ShowingHouseCastAdapter extends ListBaseAdapter<SecondHandHouse> {
 			//均价
 			TextView unitprice = (TextView) ViewHolderUtils.findCachedView(itemView, R.id.tv_unitprice_houselist);
 			// The cast drops the decimals: "12345.6" shows as "12345元/㎡".
-			unitprice.setText((int)Float.parseFloat(bean.getUnitprice()) + "元/㎡");
+			try {
+				unitprice.setText((int)Float.parseFloat(bean.getUnitprice()) + "元/㎡");
+			} catch (NumberFormatException | NullPointerException e) {
+				unitprice.setText("");
+			}
 
 			//标签
 			LinearLayout house_tag = (LinearLayout)ViewHolderUtils.findCachedView(itemView, R.id.ll_item_tablayout);
 
 			String[] tags = bean.getTagwall();
 
+			house_tag.removeAllViews();
 			if(tags != null && tags.length > 0 && !TextUtils.isEmpty(tags[0])){
-				house_tag.removeAllViews();
 				for(int i = 0; i < tags.length; i++){
 					// At most four tags are shown.
 					if(i == 4) break;
@@ -358,8 +372,8 @@ public class ShowingHouseCastAdapter extends ListBaseAdapter<SecondHandHouse> {
 
 
 	/**
-	 * Sets the state icon and text colours from infostate. Empty uses the normal look, 1 the sold
-	 * icon, and 2 the off-shelf icon with grey colours. Any other non-empty value changes nothing
+	 * Sets the state icon and text colours from infostate. Empty or 0 uses the normal look, 1 the
+	 * sold icon, and 2 the off-shelf icon with grey colours. Any other value changes nothing
 	 * here, and the icon stays hidden from the reset in bindItem.
 	 */
 	private void bindHouseState(ImageView img, SecondHandHouse bean, int isRightSquareIcon,
@@ -370,7 +384,7 @@ public class ShowingHouseCastAdapter extends ListBaseAdapter<SecondHandHouse> {
 								TextView tv_sale_price, TextView tv_unit_community2, TextView tv_house_ori_dot,
 								TextView tv_unit_community_area, TextView tv_unit_price) {
 
-		if(TextUtils.isEmpty(bean.getInfostate())){
+		if(TextUtils.isEmpty(bean.getInfostate()) || bean.getInfostateInt() == 0){
 			img.setVisibility(View.GONE);
 
 			applyStateColors(0,mSquareIconImageView, tv_title, tv_unit_house, tv_house_type_dot,
