@@ -1,6 +1,7 @@
 package com.valmevan.app.adapter.showing;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -84,6 +85,8 @@ public class ShowingOrderGalleryAdapter extends RecyclerView.Adapter {
             houseViewHolder.houseImage = (ImageView) view.findViewById(R.id.iv_showing_house_booking_agent_seeable);
             houseViewHolder.communityNameText = (TextView) view.findViewById(R.id.tv_showing_house_booking_agent_seeable_communityname);
             houseViewHolder.infoText = (TextView) view.findViewById(R.id.tv_showing_house_booking_agent_seeable_info);
+            houseViewHolder.communityNameColors = houseViewHolder.communityNameText.getTextColors();
+            houseViewHolder.infoColors = houseViewHolder.infoText.getTextColors();
             houseViewHolder.priceText = (TextView) view.findViewById(R.id.tv_showing_house_booking_agent_seeable_money);
             houseViewHolder.seeableLayout = (LinearLayout) view.findViewById(R.id.ll_showing_house_seeable);
             houseViewHolder.house3dIcon = (ImageView) view.findViewById(R.id.iv_see_house_3d_booking_agent_seeable);
@@ -139,8 +142,11 @@ public class ShowingOrderGalleryAdapter extends RecyclerView.Adapter {
                 // normal colours, and the rest are greyed and get no listener.
                 if(houseIdList.contains(house.getHousesid())){
                     holder.seeableLayout.setOnClickListener(new HouseClickListener(this, house));
+                    holder.communityNameText.setTextColor(holder.communityNameColors);
+                    holder.infoText.setTextColor(holder.infoColors);
                 } else {
                     //不可带看的房源
+                    holder.seeableLayout.setOnClickListener(null);
                     holder.communityNameText.setTextColor(context.getResources().getColor(R.color.normal_text_gray));
                     holder.infoText.setTextColor(context.getResources().getColor(R.color.normal_text_gray));
                     holder.priceText.setTextColor(context.getResources().getColor(R.color.house_stop_sell_red));
@@ -162,7 +168,7 @@ public class ShowingOrderGalleryAdapter extends RecyclerView.Adapter {
                 if (house.isDateTimeShow() && !TextUtils.isEmpty(house.getDatetime())) {
                     holder.timeMsgText.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(DateUtils.formatChatTime(house.getDatetime(), 2))) {
-                        String msgTime = house.getDatetime();
+                        String msgTime = DateUtils.formatChatTime(house.getDatetime(), 2);
                         holder.timeMsgText.setText(msgTime);
                     } else {
                         holder.timeMsgText.setVisibility(View.GONE);
@@ -457,6 +463,8 @@ public class ShowingOrderGalleryAdapter extends RecyclerView.Adapter {
         TextView infoText;
         TextView priceText;
         LinearLayout seeableLayout;
+        ColorStateList communityNameColors;
+        ColorStateList infoColors;
 
         public HouseViewHolder(View itemView) {
             super(itemView);
