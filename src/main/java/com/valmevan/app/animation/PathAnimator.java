@@ -61,7 +61,13 @@ class PathAnimator {
     public void startPath() {
         // This local animator is separate from the rotation field, so stopRotation does not affect
         // it. The points are the keyframes.
-        ObjectAnimator animator = ObjectAnimator.ofObject(this, "translation", new PathEvaluator(this), points.toArray());
+        ValueAnimator animator = ValueAnimator.ofObject(new PathEvaluator(this), points.toArray());
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                applyPoint((AnimPoint) animation.getAnimatedValue());
+            }
+        });
         animator.setDuration(900);
         animator.start();
     }
