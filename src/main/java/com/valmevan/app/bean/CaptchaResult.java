@@ -5,4 +5,8 @@ package com.valmevan.app.bean;
  */
 public class CaptchaResult {
     private boolean result;
+
+    public boolean isResult() {
+        return result;
+    }
 }
