@@ -497,8 +497,7 @@ public class CommunityInfo implements Serializable {
                 int brsNumIn = Integer.parseInt(bedroom);
                 brsNumIn = brsNumIn < 0 ? 0 : brsNumIn;
                 if (brsNumIn == 99) {
-                    bedroom="多";
-                    return bedroom;
+                    return "多";
                 }
             }
             return bedroom;
