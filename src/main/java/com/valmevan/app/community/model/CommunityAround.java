@@ -106,7 +106,7 @@ public class CommunityAround implements Serializable {
      * change the result.
      */
     public boolean isContentEmpty() {
-        return !AppUtils.isZeroOrEmpty(x) && !AppUtils.isZeroOrEmpty(y)
+        return AppUtils.isZeroOrEmpty(x) && AppUtils.isZeroOrEmpty(y)
                 && AppUtils.isEmptyOrNull(qyname) && AppUtils.isEmptyOrNull(sqname) && AppUtils.isEmptyOrNull(selladd)
                 && AppUtils.isZeroOrEmpty(sqprice) && AppUtils.isZeroOrEmpty(count);
     }
