@@ -144,7 +144,7 @@ public class CommunityDetail implements Serializable {
                 && AppUtils.isEmptyOrNull(sqname)
                 && AppUtils.isEmptyOrNull(communitytype)
                 && AppUtils.isEmptyOrNull(price)
-                && !AppUtils.isEmptyOrNull(realty_management)
+                && AppUtils.isEmptyOrNull(realty_management)
                 && AppUtils.isEmptyOrNull(develop);
     }
 
