@@ -112,13 +112,17 @@ public class HouseExchangeItem implements Serializable {
      */
     public String getLivingroom() {
         if(!TextUtils.isEmpty(livingroom)){
-            int livingroomInt = Integer.parseInt(livingroom);
-            if(livingroomInt < 0){
-                livingroomInt = 0;
+            try {
+                int livingroomInt = Integer.parseInt(livingroom);
+                if(livingroomInt < 0){
+                    livingroomInt = 0;
+                }
+                if(livingroomInt == 99){
+                    return "多";
+                } 
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             }
-            if(livingroomInt == 99){
-                return "多";
-            } 
         }
         return livingroom;
     }
