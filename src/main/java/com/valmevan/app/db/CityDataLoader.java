@@ -152,7 +152,9 @@ public class CityDataLoader {
         Flowable.create(emitter -> {
             // Parsing must finish before saving, because saveOptionsToDb reads the fields that
             // parsePlist fills. The bundled asset is read whatever forceRefresh says.
-            parseStream(App.getInstance().getResources().getAssets().open("CityDataDictionary.plist"));
+            try (InputStream assetStream = App.getInstance().getResources().getAssets().open("CityDataDictionary.plist")) {
+                parseStream(assetStream);
+            }
             saveOptionsToDb();
             emitter.onNext(true);
             emitter.onComplete();
@@ -225,6 +227,7 @@ public class CityDataLoader {
             LogUtil.v("AppDbInit出现数据转化错误" + e.getMessage());
             //arg1为2表示转化出错
             handler.sendMessage(handler.obtainMessage(2, 2, 0));
+            return;
         }
 
         //先删除这几种筛选项再写入
@@ -390,8 +393,10 @@ public class CityDataLoader {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            cityNames = null;
         } catch (IOException e) {
             e.printStackTrace();
+            cityNames = null;
         }
     }
 
@@ -516,7 +521,7 @@ public class CityDataLoader {
              * 租房
              */
             List<LabelResponse.RentLabel> rentLabels = response.getWEB_RENT_LABEL();
-            if (rentLabels != null && rentLabels.size() >= 0) {
+            if (rentLabels != null && rentLabels.size() > 0) {
                 try {
                     rentHouseKeywordList = DatabaseManager.INSTANCE.selectSome(RentHouseKeywordBean.class)
                             .where("cityId", "=", Constants.SUCCESS_CODE)
