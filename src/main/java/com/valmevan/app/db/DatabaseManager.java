@@ -216,7 +216,7 @@ public enum DatabaseManager {
      * 删除指定类型所有记录
      */
     public <T> void delete(Class<T> cls, String name) {
-        org.xutils.db.sqlite.WhereBuilder where = org.xutils.db.sqlite.WhereBuilder.b().expr("");
+        org.xutils.db.sqlite.WhereBuilder where = org.xutils.db.sqlite.WhereBuilder.b();
         try {
             manager.delete(cls, where);
         } catch (org.xutils.ex.DbException e) {
@@ -268,8 +268,8 @@ public enum DatabaseManager {
                 temp.setInsetTime(time);
                 INSTANCE.insertOrUpdate(temp);
             } else {
-                String str = beans.get(4).getHouseId();
-                INSTANCE.delete(temp.getClass(), "house_id", str);
+                String str = beans.get(beans.size() - 1).getHouseId();
+                manager.delete(temp.getClass(), org.xutils.db.sqlite.WhereBuilder.b("house_id", "=", str));
                 temp.add(houseId);
                 temp.setInsetTime(time);
                 INSTANCE.insertOrUpdate(temp);
