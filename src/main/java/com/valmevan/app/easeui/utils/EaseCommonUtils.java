@@ -57,7 +57,8 @@ public class EaseCommonUtils {
                 if (message.getIntAttribute(EaseConstants.TXT_MESSAGE_TYPE, 0) == EaseConstants.MESSAGE_TYPE_3) {
                     return "[房源]";
                 }
-                EMTextMessageBody body = (EMTextMessageBody) message.getBody();
+                EMTextMessageBody body = message.getBody() instanceof EMTextMessageBody
+                        ? (EMTextMessageBody) message.getBody() : null;
                 return body == null ? "" : body.getMessage();
         }
     }
