@@ -198,12 +198,12 @@ public abstract class EaseChatRow extends LinearLayout {
             else
                 userHeadView.setVisibility(View.GONE);
             if (message.direct() == EMMessage.Direct.SEND) {
-                if (((EaseMessageAdapter) adapter).getLeftBubble() != null)
-                    bubbleView.setBackgroundDrawable(((EaseMessageAdapter) adapter).getLeftBubble());
+                if (((EaseMessageAdapter) adapter).getRightBubble() != null)
+                    bubbleView.setBackgroundDrawable(((EaseMessageAdapter) adapter).getRightBubble());
             } else {
                 if (message.direct() == EMMessage.Direct.RECEIVE)
-                    if (((EaseMessageAdapter) adapter).getRightBubble() != null) {
-                        bubbleView.setBackgroundDrawable(((EaseMessageAdapter) adapter).getRightBubble());
+                    if (((EaseMessageAdapter) adapter).getLeftBubble() != null) {
+                        bubbleView.setBackgroundDrawable(((EaseMessageAdapter) adapter).getLeftBubble());
                     }
             }
         }
