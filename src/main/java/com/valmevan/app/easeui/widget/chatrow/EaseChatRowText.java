@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valmevan.app.R;
 import com.valmevan.app.easeui.utils.EaseCommonUtils;
@@ -116,6 +117,7 @@ public class EaseChatRowText extends EaseChatRow {
                 player.start();
             } catch (IOException | RuntimeException e) {
                 player.release();
+                Toast.makeText(context, "无法播放该语音", Toast.LENGTH_SHORT).show();
             }
         }
     }
