@@ -41,7 +41,7 @@ public class EventBus {
 		if(subscribers.contains(subscriber)){  
 	        this.subscribers.remove(subscriber);
 	    }
-		if(subscribersByName.containsKey(subscriberName)) {
+		if(subscribersByName.get(subscriberName) == subscriber) {
 			subscribersByName.remove(subscriberName);
 		}
 	}
