@@ -1142,7 +1142,7 @@ public class RentSearchHistory implements Serializable {
 		
 
 		mHistory.setRentType(renttype);
-		mHistory.setRentType(renttypename);
+		mHistory.setRenttypename(renttypename);
 		mHistory.setPrice(price);
 		mHistory.setRoom(room);
 		mHistory.setRoomName(roomName);
