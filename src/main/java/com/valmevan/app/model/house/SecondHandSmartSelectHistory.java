@@ -548,7 +548,8 @@ public class SecondHandSmartSelectHistory implements Serializable {
     }
     
     /**
-     * Same lookup and append behaviour as getDistrictDataList, but for the rows stored in sqid.
+     * Same lookup and append behaviour as getDistrictDataList, but for the rows stored in sqid,
+     * and an id with no matching row adds nothing.
      */
     public List<DistrictData.SqlistBean> getSqList(DbManager db, String Ids) throws DbException {
         if (Ids != null) {
@@ -557,7 +558,9 @@ public class SecondHandSmartSelectHistory implements Serializable {
             for (String id : arr) {
                 sqlistData = db.selector(DistrictData.SqlistBean.class).where("cityId", "=", Constants.SUCCESS_CODE)
                         .where("id", "=", id).findFirst();
-                mSqlistBeanList.add(sqlistData);
+                if (sqlistData != null) {
+                    mSqlistBeanList.add(sqlistData);
+                }
             }
         }
         return mSqlistBeanList;
@@ -596,7 +599,8 @@ public class SecondHandSmartSelectHistory implements Serializable {
     }
     
     /**
-     * Same lookup and append behaviour as getDistrictDataList, but for subway station rows.
+     * Same lookup and append behaviour as getDistrictDataList, but for subway station rows, and an
+     * id with no matching row adds nothing.
      */
     public List<SubWayStationBean> getSubWayStation(DbManager db, String Ids) throws DbException {
         if (Ids != null) {
@@ -605,7 +609,9 @@ public class SecondHandSmartSelectHistory implements Serializable {
             for (String id : arr) {
                 subwayStationData = db.selector(SubWayStationBean.class).where("cityId", "=", Constants.SUCCESS_CODE)
                         .where("id", "=", id).findFirst();
-                mSubwayStationList.add(subwayStationData);
+                if (subwayStationData != null) {
+                    mSubwayStationList.add(subwayStationData);
+                }
             }
         }
         return mSubwayStationList;
