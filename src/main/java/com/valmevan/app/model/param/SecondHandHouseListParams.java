@@ -246,13 +246,12 @@ public class SecondHandHouseListParams implements Serializable {
 	}
 
 	/**
-	 * "" + communityid is never empty, because null becomes "null". Every call, including
-	 * setCommunityid(null), therefore blanks sqids and districtids. Set the area filters after
-	 * this call, not before.
+	 * A non-null communityid blanks sqids and districtids. setCommunityid(null) leaves them
+	 * alone. Set the area filters after this call, not before.
 	 */
 	public void setCommunityid(Long communityid) {
 		this.communityid = communityid;
-		if (!TextUtils.isEmpty("" + communityid)) {
+		if (communityid != null) {
 			sqids = "";
 			districtids = "";
 		}
