@@ -3,9 +3,8 @@ package com.valmevan.app.push.payload;
 import java.io.Serializable;
 
 /**
- * The class is Serializable, but AndroidData, KeyValue, Aps and Alert do not implement
- * Serializable. Java serialization of a PushMessage therefore throws NotSerializableException
- * unless android and ios are both null.
+ * The class is Serializable, and so are the nested AndroidData, KeyValue, Aps and Alert
+ * classes, so a PushMessage can be serialized with android and ios set.
  */
 public class PushMessage implements Serializable {
 
@@ -59,7 +58,7 @@ public class PushMessage implements Serializable {
      * These nested classes are static, so unlike the IosPayload details they can be created
      * without an outer instance.
      */
-    public static class AndroidData {
+    public static class AndroidData implements Serializable {
 
         /**
          * This holds exactly one key/value pair, not a map, so carrying a second entry needs a
@@ -84,7 +83,7 @@ public class PushMessage implements Serializable {
             this.tag = tag;
         }
 
-        public static class KeyValue {
+        public static class KeyValue implements Serializable {
 
             private String key;
             private String value;
@@ -107,7 +106,7 @@ public class PushMessage implements Serializable {
         }
     }
 
-    public static class Aps {
+    public static class Aps implements Serializable {
 
         private String category;
         private Alert alert;
@@ -150,7 +149,7 @@ public class PushMessage implements Serializable {
             this.badge = badge;
         }
 
-        public static class Alert {
+        public static class Alert implements Serializable {
 
             private String title;
             private String body;
