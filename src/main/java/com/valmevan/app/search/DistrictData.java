@@ -231,10 +231,10 @@ public class DistrictData implements Serializable {
         }
 
         /**
-         * Looks the row up by primary key using parentId; throws DbException on database failure.
+         * Looks the row up by its id column using parentId; throws DbException on database failure.
          */
         public DistrictData getDistricData(DbManager db) throws DbException {
-            DistrictData data = db.findById(DistrictData.class, parentId);
+            DistrictData data = db.selector(DistrictData.class).where("id", "=", parentId).findFirst();
             return data;
         }
 
