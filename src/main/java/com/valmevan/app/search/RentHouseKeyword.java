@@ -84,6 +84,8 @@ public class RentHouseKeyword extends BaseSearchBean implements Serializable {
         this.isDistrictSelect=info.isDistrictSelect;
         this.isPriceSelect=info.isPriceSelect;
         this.isMoreSelect=info.isMoreSelect;
+        this.nearby=info.nearby;
+        this.nearTxt=info.nearTxt;
     }
 
     public RentHouseKeyword(String nearTxt) {
