@@ -1,6 +1,7 @@
 package com.valmevan.app.store;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A district of the store filter (the region list), with its business areas.
@@ -8,9 +9,14 @@ import java.io.Serializable;
 public class AreaBusyBean implements Serializable {
     private int id;
     private String name;
+    private List<AreaBusySub> sqlist;
 
     public int getId() {
         return id;
+    }
+
+    public List<AreaBusySub> getSqlist() {
+        return sqlist;
     }
 
     public String getName() {
