@@ -115,8 +115,8 @@ public class BaseActivity extends AppCompatActivity {
     private EditText searchEdit;
 
     /**
-     * Toolbar action inflated from item_action_button. The inflater is kept in a static field,
-     * created by the first instance and reused by every later one.
+     * Toolbar action inflated from item_action_button. The inflater is kept in a field of the
+     * activity, created by its first button and reused by the later ones.
      */
     public class ActionButton {
 
@@ -173,7 +173,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    private static LayoutInflater sharedInflater;
+    private LayoutInflater sharedInflater;
 
     @Override
     @CallSuper
@@ -388,6 +388,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private BroadcastReceiver messageReceiver;
     private boolean receiverRegistered = false;
+    private BroadcastReceiver activeReceiver;
 
     /**
      * Only creates the receiver. It is registered in onStart and unregistered in onStop, so
@@ -422,6 +423,7 @@ public class BaseActivity extends AppCompatActivity {
             IntentFilter filter = new IntentFilter();
             filter.addAction("CHANGE_MESSAGE_COUNT");
             registerReceiver(messageReceiver, filter);
+            activeReceiver = messageReceiver;
         }
     }
 
@@ -438,9 +440,10 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (receiverRegistered && messageReceiver != null) {
-            unregisterReceiver(messageReceiver);
+        if (activeReceiver != null) {
+            unregisterReceiver(activeReceiver);
         }
+        activeReceiver = null;
 
     }
 
@@ -668,7 +671,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void openActivityForResultWithSharedView(Class<?> target, Bundle extras, View view, int request) {
-        openActivityForResultWithExtras(target, request, extras);
+        openActivityForResultWithView(target, extras, view, request);
     }
 
     /**
