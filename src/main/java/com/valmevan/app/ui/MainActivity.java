@@ -58,9 +58,15 @@ public class MainActivity extends BaseActivity {
         mainPageFragment = new MainPageFragment();
         tabs = new Fragment[]{mainPageFragment, new MainShowingFragment(), new MessageFragment(), new MineFragment()};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment tab : tabs) {
-            transaction.add(R.id.fl_main_content, tab);
+        for (int i = 0; i < tabs.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
+            if (restored != null) {
+                tabs[i] = restored;
+            } else {
+                transaction.add(R.id.fl_main_content, tabs[i], "main_tab_" + i);
+            }
         }
+        mainPageFragment = (MainPageFragment) tabs[0];
         transaction.commitNow();
         switchTab(0);
         tabGroup.setOnCheckedChangeListener(new MainTabListener(this));
