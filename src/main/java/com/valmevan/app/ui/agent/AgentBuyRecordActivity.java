@@ -165,6 +165,8 @@ public class AgentBuyRecordActivity extends BaseActivity {
                     }
                     if(!AppUtils.isEmptyOrNull(deal.getAverageprice())){
                         dealPrice.setText(deal.getAverageprice() + "元/㎡");
+                    }else{
+                        dealPrice.setText("");
                     }
                 }else{
                     dealFlag.setText("已租");
@@ -198,6 +200,8 @@ public class AgentBuyRecordActivity extends BaseActivity {
 
                 if(!AppUtils.isEmptyOrNull(deal.getHeading())){
                     dealOrientation.setText(deal.getHeading());
+                }else{
+                    dealOrientation.setText("");
                 }
 
                 if(!AppUtils.isEmptyOrNull(deal.getFloortype())){
@@ -222,6 +226,8 @@ public class AgentBuyRecordActivity extends BaseActivity {
                 // visible only when both orientation and floor are non-empty.
                 if(AppUtils.isEmptyOrNull(dealOrientation.getText().toString())||AppUtils.isEmptyOrNull(floor)){
                     dot.setVisibility(View.GONE);
+                }else{
+                    dot.setVisibility(View.VISIBLE);
                 }
 
 
