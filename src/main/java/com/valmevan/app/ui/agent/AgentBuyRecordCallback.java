@@ -17,13 +17,13 @@ class AgentBuyRecordCallback extends NetCallbacks.NetCallback {
         if (buyRecordResponse == null || buyRecordResponse.getList() == null || buyRecordResponse.getList().size() <= 0)
             return;
 
-        // rentRecords keeps every list received, but the adapter is given only this response's
+        // rentRecords keeps every list received, and the adapter is given the whole accumulated
         // list.
         this.activity.rentRecords.addAll(buyRecordResponse.getList());
         this.activity.listView.setVisibility(View.VISIBLE);
         this.activity.emptyLayout.setVisibility(View.GONE);
         activity.adapter.setRecordType(AgentBuyRecordActivity.RecordType.RENTRECORD);
-        activity.adapter.setItems(buyRecordResponse.getList());
+        activity.adapter.setItems(activity.rentRecords);
     }
 
     @Override
