@@ -40,6 +40,7 @@ class AgentCommunityAdapter extends UniversalAdapter<AgentDetailTopFragment.Rent
         if (fragment.rentAdapter.getItems() == null || fragment.rentAdapter.getItems().size() == 0 || object.getCounts().equals("0"))
             return;
         // 奇数条时最后一行只显示左侧小区
+        layout2.setVisibility(View.VISIBLE);
         if (object.getCounts().equals("1") || object.getCounts().equals("3")) {
             // Counts "1" and "3" leave a single community in the last row. INVISIBLE keeps the
             // right cell's space.
@@ -90,9 +91,11 @@ class AgentCommunityAdapter extends UniversalAdapter<AgentDetailTopFragment.Rent
             } else {
                 layout1_total.setText("暂无均价");
             }
-            // The start date is set only when present; otherwise the date text is left unchanged.
+            // The start date is set only when present; otherwise the date text is cleared.
             if (!AppUtils.isEmptyOrNull(agentItem_1.getStartData()))
                 layout1_last.setText(FormatUtils.formatYear(agentItem_1.getStartData()));
+            else
+                layout1_last.setText("");
             // Both dots are made visible first, so the checks below can only hide them.
             layout1_dott.setVisibility(View.VISIBLE);
             dot1_1.setVisibility(View.VISIBLE);
@@ -120,6 +123,8 @@ class AgentCommunityAdapter extends UniversalAdapter<AgentDetailTopFragment.Rent
             }
             if (!AppUtils.isEmptyOrNull(agentItem_2.getStartData()))
                 layout2_last.setText(FormatUtils.formatYear(agentItem_2.getStartData()));
+            else
+                layout2_last.setText("");
             layout2_dott.setVisibility(View.VISIBLE);
             dot1_2.setVisibility(View.VISIBLE);
             if (AppUtils.isEmptyOrNull(layout2_region.getText().toString()) || AppUtils.isEmptyOrNull(layout2_years.getText().toString())) {
