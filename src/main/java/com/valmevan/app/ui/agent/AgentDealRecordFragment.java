@@ -191,6 +191,8 @@ public class AgentDealRecordFragment extends BaseFragment {
                 // string are non-empty.
                 if(AppUtils.isEmptyOrNull(dealOrientation.getText().toString())||AppUtils.isEmptyOrNull(floor)){
                     dot.setVisibility(View.GONE);
+                }else{
+                    dot.setVisibility(View.VISIBLE);
                 }
 
 
