@@ -295,6 +295,8 @@ public class AgentDealRecordFragment1 extends BaseFragment {
 
                 if(!AppUtils.isEmptyOrNull(deal.getHeading())){
                     dealOrientation.setText(deal.getHeading());
+                }else{
+                    dealOrientation.setText("");
                 }
 
                 if(!AppUtils.isEmptyOrNull(deal.getFloortype())){
@@ -317,6 +319,8 @@ public class AgentDealRecordFragment1 extends BaseFragment {
 
                 if(AppUtils.isEmptyOrNull(dealOrientation.getText().toString())||AppUtils.isEmptyOrNull(floor)){
                     dot.setVisibility(View.GONE);
+                }else{
+                    dot.setVisibility(View.VISIBLE);
                 }
 
 
