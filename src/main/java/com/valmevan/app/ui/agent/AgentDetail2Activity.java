@@ -314,9 +314,9 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
         if (rentDeal != null && rentDeal.getList() != null && rentDeal.getList().size() > 0
                 && exchangeDeal != null && exchangeDeal.getList() != null && exchangeDeal.getList().size() > 0) {
             dealCount = Integer.valueOf(exchangeDeal.getCount()) + Integer.valueOf(rentDeal.getCount());
-        } else if (rentDeal.getList() != null && rentDeal.getList().size() > 0) {
+        } else if (rentDeal != null && rentDeal.getList() != null && rentDeal.getList().size() > 0) {
             dealCount = Integer.valueOf(rentDeal.getCount());
-        } else if (exchangeDeal.getList() != null && exchangeDeal.getList().size() > 0) {
+        } else if (exchangeDeal != null && exchangeDeal.getList() != null && exchangeDeal.getList().size() > 0) {
             dealCount = Integer.valueOf(exchangeDeal.getCount());
         }
 
@@ -325,25 +325,25 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
         dkRecord = homePage.getDkrecord();          // 带看记录
 
         String[] counts = null;
-        if (bestHouseList.getList() != null && knowHouseList.getList() != null) {
+        if (bestHouseList != null && bestHouseList.getList() != null && knowHouseList != null && knowHouseList.getList() != null) {
             counts = new String[]{String.valueOf(bestHouseList.getList().size()), String.valueOf(knowHouseList.getList().size()),
-                    String.valueOf(houseTotal), String.valueOf(dealCount), TextUtils.isEmpty(brokerRating.getCount()) ? "0" : brokerRating.getCount(),
-                    TextUtils.isEmpty(dkRecord.getCount()) ? "0" : dkRecord.getCount()
+                    String.valueOf(houseTotal), String.valueOf(dealCount), brokerRating == null || TextUtils.isEmpty(brokerRating.getCount()) ? "0" : brokerRating.getCount(),
+                    dkRecord == null || TextUtils.isEmpty(dkRecord.getCount()) ? "0" : dkRecord.getCount()
             };
         } else if (bestHouseList != null && bestHouseList.getList() != null) {
             counts = new String[]{String.valueOf(bestHouseList.getList().size()), "0",
-                    String.valueOf(houseTotal), String.valueOf(dealCount), TextUtils.isEmpty(brokerRating.getCount()) ? "0" : brokerRating.getCount(),
-                    TextUtils.isEmpty(dkRecord.getCount()) ? "0" : dkRecord.getCount()
+                    String.valueOf(houseTotal), String.valueOf(dealCount), brokerRating == null || TextUtils.isEmpty(brokerRating.getCount()) ? "0" : brokerRating.getCount(),
+                    dkRecord == null || TextUtils.isEmpty(dkRecord.getCount()) ? "0" : dkRecord.getCount()
             };
         } else if (knowHouseList != null && knowHouseList.getList() != null) {
             counts = new String[]{"0", String.valueOf(knowHouseList.getList().size()),
-                    String.valueOf(houseTotal), String.valueOf(dealCount), TextUtils.isEmpty(brokerRating.getCount()) ? "0" : brokerRating.getCount(),
-                    TextUtils.isEmpty(dkRecord.getCount()) ? "0" : dkRecord.getCount()
+                    String.valueOf(houseTotal), String.valueOf(dealCount), brokerRating == null || TextUtils.isEmpty(brokerRating.getCount()) ? "0" : brokerRating.getCount(),
+                    dkRecord == null || TextUtils.isEmpty(dkRecord.getCount()) ? "0" : dkRecord.getCount()
             };
         } else {
             counts = new String[]{"0", "0",
-                    String.valueOf(houseTotal), String.valueOf(dealCount), TextUtils.isEmpty(brokerRating.getCount()) ? "0" : brokerRating.getCount(),
-                    TextUtils.isEmpty(dkRecord.getCount()) ? "0" : dkRecord.getCount()
+                    String.valueOf(houseTotal), String.valueOf(dealCount), brokerRating == null || TextUtils.isEmpty(brokerRating.getCount()) ? "0" : brokerRating.getCount(),
+                    dkRecord == null || TextUtils.isEmpty(dkRecord.getCount()) ? "0" : dkRecord.getCount()
             };
         }
 
