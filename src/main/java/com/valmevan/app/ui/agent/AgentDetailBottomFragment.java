@@ -195,11 +195,11 @@ public class AgentDetailBottomFragment extends BaseFragment {
                 result = dealFragment.isAtTop();
                 break;
             case "客户评价":
-                // getTop() is the list's offset inside its parent, not its scroll position.
-                result = (evaluateFragment.getListView().getTop() == 0);
+                // At top when the list cannot scroll further up.
+                result = !evaluateFragment.getListView().canScrollVertically(-1);
                 break;
             case "带看记录":
-                result = (seeFragment.getListView().getTop() == 0);
+                result = !seeFragment.getListView().canScrollVertically(-1);
                 break;
             // An unknown title falls back to the house tab's scroll check.
             default:
