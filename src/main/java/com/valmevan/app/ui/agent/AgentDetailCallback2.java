@@ -51,7 +51,7 @@ class AgentDetailCallback2 extends NetCallbacks.NetCallback {
                 this.activity.brokerRating = homePageData.getBrokersrating();
                 this.activity.dkRecord = homePageData.getDkrecord();
                 // Mark each record's position in the timeline: 0 single, 1 first, 2 last, 3 middle
-                if (this.activity.dkRecord.getList() != null && this.activity.dkRecord.getList().size() > 0) {
+                if (this.activity.dkRecord != null && this.activity.dkRecord.getList() != null && this.activity.dkRecord.getList().size() > 0) {
                     if (this.activity.dkRecord.getList().size() == 1) {
                         ((DkRecord.AgentDealItem) this.activity.dkRecord.getList().get(0)).setType(0);
                     } else {
