@@ -58,8 +58,8 @@ public class AgentDetailDealFragment extends Fragment {
         sellRecordFragment = new AgentDealRecordFragment();
         rentRecordFragment = new AgentDealRecordFragment();
         if (pager != null) {
-            // Uses getFragmentManager(), not getChildFragmentManager(), for the nested pages.
-            pagerAdapter = new PageAdapter(getFragmentManager());
+            // Uses getChildFragmentManager() for the nested pages.
+            pagerAdapter = new PageAdapter(getChildFragmentManager());
             pagerAdapter.addPage(sellRecordFragment, "近一年买卖成交");
             pagerAdapter.addPage(rentRecordFragment, "近一年租赁成交");
             pager.setAdapter(pagerAdapter);
