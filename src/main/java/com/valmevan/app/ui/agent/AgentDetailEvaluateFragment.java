@@ -80,7 +80,7 @@ public class AgentDetailEvaluateFragment extends BaseFragment {
 
         adapter = new EvaluateAdapter(getActivity(), evaluations);
         listView.setAdapter(adapter);
-        // One tag adapter instance is attached to every row that has tags.
+        // Rows with tags each get their own tag adapter when bound.
         tagAdapter = new EvaluateLabelAdapter(this, tagNames, getActivity());
     }
 
@@ -108,8 +108,9 @@ public class AgentDetailEvaluateFragment extends BaseFragment {
     }
 
     public  boolean isAtTop(){
-        // Compares the list's offset in its parent, not its scroll position.
-        return listView.getTop() == 0;
+        // True when the first row is visible and not scrolled up.
+        return listView.getFirstVisiblePosition() == 0
+                && (listView.getChildCount() == 0 || listView.getChildAt(0).getTop() >= 0);
     }
 
     /**
@@ -157,14 +158,17 @@ public class AgentDetailEvaluateFragment extends BaseFragment {
 
                 // 设置标签
                 if(!AppUtils.isEmptyOrNull(item.getTagName())) {
-                    // "a,b,c" becomes three tags. An empty or null tag string leaves the row's tag
-                    // list as it was.
+                    // "a,b,c" becomes three tags. An empty or null tag string clears the row's tag
+                    // list.
                     List<String> tags = Arrays.asList(item.getTagName().split(","));
                     // Every bind gives the row's RecyclerView a new layout manager.
                     NonScrollGridLayoutManager lm = new NonScrollGridLayoutManager(this, getActivity(), 5);
                     rvTag.setLayoutManager(lm);
-                    rvTag.setAdapter(tagAdapter);
-                    tagAdapter.setItems(tags);
+                    UniversalAdapter rowTagAdapter = new EvaluateLabelAdapter(AgentDetailEvaluateFragment.this, tags, getActivity());
+                    rvTag.setAdapter(rowTagAdapter);
+                    rowTagAdapter.setItems(tags);
+                } else {
+                    rvTag.setAdapter(null);
                 }
             }
             return inflate;
