@@ -247,8 +247,8 @@ public class AgentDetailHouseFragment extends BaseFragment {
     }
 
     /**
-     * An empty cityId gets the same default as in onCreate. Both lists are reloaded whatever
-     * sourceType is.
+     * An empty cityId gets the same default as in onCreate. The lists reloaded follow
+     * sourceType, as in onCreateView.
      */
     public void setBroker(String brokerId, String cityId) {
         this.brokerId = brokerId;
@@ -258,8 +258,12 @@ public class AgentDetailHouseFragment extends BaseFragment {
         }
         // 判断加载哪个
         if (!AppUtils.isEmptyOrNull(this.brokerId)) {
-            loadSecondHouses();
-            loadRentalHouses();
+            if (sourceType == 0) {
+                loadSecondHouses();
+                loadRentalHouses();
+            } else if (sourceType == 1) {
+                loadRentalHouses();
+            }
         }
     }
 
@@ -289,7 +293,7 @@ public class AgentDetailHouseFragment extends BaseFragment {
             dividerLine.setVisibility(View.GONE);
         } else {
             secondLayout.setVisibility(View.VISIBLE);
-            dividerLine.setVisibility(View.VISIBLE);
+            dividerLine.setVisibility(rentLayout.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -300,7 +304,7 @@ public class AgentDetailHouseFragment extends BaseFragment {
             dividerLine.setVisibility(View.GONE);
         } else {
             rentLayout.setVisibility(View.VISIBLE);
-            dividerLine.setVisibility(View.VISIBLE);
+            dividerLine.setVisibility(secondLayout.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -320,10 +324,12 @@ public class AgentDetailHouseFragment extends BaseFragment {
             secondEmptyLayout.setVisibility(View.GONE);
             secondRecycler.setVisibility(View.VISIBLE);
 
-            // The "more" text is shown only when there are exactly 4 entries. This method never
-            // hides it again.
+            // The "more" text is shown only when there are exactly 4 entries, and hidden
+            // otherwise.
             if (secondData.getList().size() == 4) {
                 secondMoreText.setVisibility(View.VISIBLE);
+            } else {
+                secondMoreText.setVisibility(View.GONE);
             }
 
             secondItems.clear();
@@ -374,10 +380,12 @@ public class AgentDetailHouseFragment extends BaseFragment {
                 rentalItems = new ArrayList<RentalRow>();
             }
 
-            // The "more" text is shown only when there are exactly 4 entries. This method never
-            // hides it again.
+            // The "more" text is shown only when there are exactly 4 entries, and hidden
+            // otherwise.
             if (rentData.size() == 4) {
                 rentalMoreText.setVisibility(View.VISIBLE);
+            } else {
+                rentalMoreText.setVisibility(View.GONE);
             }
 
             rentalItems.clear();
