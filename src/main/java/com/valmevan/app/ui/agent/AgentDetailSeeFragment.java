@@ -145,6 +145,7 @@ public class AgentDetailSeeFragment extends Fragment {
             if (!AppUtils.isEmptyOrNull(agentRecord.getShowdate())) {
                 dateText.setText(formatDate(agentRecord.getShowdate()));
             }
+            houseTypeText.setText("");
             if (!AppUtils.isEmptyOrNull(agentRecord.getHousetitle())) {
                 if (agentRecord.getHousetitle().contains(" ")) {
                     // 楼盘 标题 和 户型 拼接的
@@ -167,6 +168,8 @@ public class AgentDetailSeeFragment extends Fragment {
             // The dot between type and area is hidden when either one is missing.
             if (AppUtils.isEmptyOrNull(houseType) || AppUtils.isEmptyOrNull(agentRecord.getHousemeter())) {
                 dotImageView.setVisibility(View.GONE);
+            } else {
+                dotImageView.setVisibility(View.VISIBLE);
             }
 
 
