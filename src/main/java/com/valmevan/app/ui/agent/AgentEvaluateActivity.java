@@ -181,6 +181,8 @@ public class AgentEvaluateActivity extends BaseActivity implements XListView.OnX
                     UniversalAdapter<String> tagAdapter = new EvaluateLabelAdapter22(this, tagItems, context);
                     tagRecycler.setAdapter(tagAdapter);
                     tagAdapter.setItems(evaluateLabel);
+                } else {
+                    tagRecycler.setAdapter(null);
                 }
 
             }
