@@ -39,6 +39,7 @@ class AgentHouseAdapter extends UniversalAdapter<AgentDetailTopFragment.HouseRow
         // earlier state and gets no click listeners.
         if (fragment.houseAdapter.getItems() == null || fragment.houseAdapter.getItems().size() == 0 || object.getCounts().equals("0"))
             return;
+        layout2.setVisibility(View.VISIBLE);
         // 奇数条时最后一行只显示左侧房源
         if (object.getCounts().equals("1") || object.getCounts().equals("3")) {
             // Only the row at the last position is affected. INVISIBLE, not GONE, keeps the right
