@@ -81,10 +81,9 @@ public class AgentSearchActivity extends BaseActivity {
                     helper.showNoSearchHistory();
                     return;
                 }
-                if (historyList.size() > 10) {
-                    // Above 10 rows, only the last row of the ordered list is deleted before the
-                    // list is read again. 12 stored rows become 11 here, so the count drops by one
-                    // per call.
+                while (historyList.size() > 10) {
+                    // Above 10 rows, the last row of the ordered list is deleted and the list is
+                    // read again, until at most 10 rows remain.
                     DatabaseManager.INSTANCE.delete(SearchHistory.class, "id", "" + historyList.get(historyList.size() - 1).getId());
                     historyList = DatabaseManager.INSTANCE.selectSome(SearchHistory.class)
                             .where("cityId", "=", Constants.SUCCESS_CODE)
