@@ -136,6 +136,8 @@ public class AgentSeedActivity extends BaseActivity {
             if (!AppUtils.isEmptyOrNull(item.getShowdate())){
                 dateText.setText(formatDate(item.getShowdate()));
             }
+            agentName.setText("");
+            agentRoom.setText("");
             if (!AppUtils.isEmptyOrNull(item.getHousetitle())) {
                 // Only the first two space-separated parts are shown: the first as the name and
                 // the second as the room.
@@ -159,6 +161,8 @@ public class AgentSeedActivity extends BaseActivity {
             /*若房间号或面积缺少其中一个，将圆点隐藏*/
             if(AppUtils.isEmptyOrNull(agentRoomStr)||AppUtils.isEmptyOrNull(item.getHousemeter())){
                 dot.setVisibility(View.GONE);
+            } else {
+                dot.setVisibility(View.VISIBLE);
             }
 
             TimeAxisView timeAxisView = ViewHolderUtils.findCachedView(convertView, R.id.item_time_line_mark);
