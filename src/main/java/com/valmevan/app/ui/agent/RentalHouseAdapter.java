@@ -42,6 +42,7 @@ class RentalHouseAdapter extends UniversalAdapter<AgentDetailHouseFragment.Renta
       if (s.getCounts() > 0) {
         // With a count of 1 or 3, the last row has one listing. Its right cell is made INVISIBLE,
         // so it keeps its space.
+        right.setVisibility(View.VISIBLE);
         if (s.getCounts() == 1 || s.getCounts() == 3) {
           if (position == (fragment.rentalAdapter.getItems().size() - 1)) {
             right.setVisibility(View.INVISIBLE);
@@ -93,6 +94,7 @@ class RentalHouseAdapter extends UniversalAdapter<AgentDetailHouseFragment.Renta
         left.setOnClickListener(new RentalLeftItemClickListener(this, been1));
         right.setOnClickListener(new RentalRightItemClickListener(this, been2));
         // The divider is hidden on every row from position 2 on. Rows 0 and 1 keep it.
+        holder.findView(R.id.line_agent_recycler).setVisibility(View.VISIBLE);
         if (position > 1) {
           holder.findView(R.id.line_agent_recycler)
               .setVisibility(View.INVISIBLE);
