@@ -78,6 +78,12 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 return true;
             } catch (DbException e) {
                 e.printStackTrace();
+                AppUtils.hideSoftInput(activity);
+                Intent intent = new Intent();
+                intent.putExtra("keyWord", activity.searchEdit3.getText().toString().trim());
+                activity.setResult(-1,intent);
+                activity.exitWithTransition();
+                return true;
             }
         }
 
