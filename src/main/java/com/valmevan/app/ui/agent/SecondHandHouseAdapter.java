@@ -46,6 +46,7 @@ class SecondHandHouseAdapter extends UniversalAdapter<AgentDetailHouseFragment.S
       if (s.getCounts() > 0) {
         // With a count of 1 or 3, the last row has only a left listing. Its right cell is made
         // INVISIBLE rather than GONE, so it still takes up its space.
+        right.setVisibility(View.VISIBLE);
         if (s.getCounts() == 1 || s.getCounts() == 3) {
           if (position == (fragment.secondAdapter.getItems().size() - 1)) {
             right.setVisibility(View.INVISIBLE);
