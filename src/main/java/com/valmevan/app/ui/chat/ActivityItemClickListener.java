@@ -20,9 +20,9 @@ class ActivityItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Bundle bundle=new Bundle();
         bundle.putString("title",item.getActivityTitle());
-        // "?city=" plus Constants.SUCCESS_CODE is appended only when the URL does not already
-        // contain "?city=". For example, "/a" becomes "/a?city=" followed by that code.
-        bundle.putString("url",item.getUrl()+(item.getUrl().contains("?city=")?"":"?city="+ Constants.SUCCESS_CODE));
+        // "city=" plus Constants.SUCCESS_CODE is appended (after "?", or "&" if a query exists) only when
+        // the URL does not already contain a city parameter. For example, "/a" becomes "/a?city=" followed by that code.
+        bundle.putString("url",item.getUrl()+(item.getUrl().contains("?city=")||item.getUrl().contains("&city=")?"":(item.getUrl().contains("?")?"&":"?")+"city="+ Constants.SUCCESS_CODE));
         bundle.putInt("flag", 320);
         adapter.activity.openActivityForResultWithExtras(WebViewActivity.class,-1,bundle);
     }
