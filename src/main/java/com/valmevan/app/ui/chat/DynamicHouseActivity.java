@@ -744,6 +744,9 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
                             for (RentHouseListRecord house : houseRentReserList) {
                                 List<RentHouse> houseItems = house.getRentHouse4List();// 每次推送的多个房源数据集合
 
+                                if (houseItems == null) {
+                                    continue;
+                                }
                                 for (int i = 0; i < houseItems.size(); i++) {
                                     RentHouse houseItem = houseItems.get(i);
                                     houseItem.setPushtime(house.getPushtime());
@@ -810,7 +813,9 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
                                     }
                                 }
 
-                                houseReserItems.addAll(house.getHouseDynamicList());
+                                if (houseItems != null) {
+                                    houseReserItems.addAll(houseItems);
+                                }
                             }
                         }
 
