@@ -195,9 +195,10 @@ public class ShowBigImageActivity extends BaseActivity {
             // 1500000000000.png.
             String fileName = System.currentTimeMillis() + ".png";
             File file = new File(appDir + "/" + fileName);
+            FileOutputStream fOut = null;
             try {
                 file.createNewFile();
-                FileOutputStream fOut = new FileOutputStream(file);
+                fOut = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 100 has no effect on the output.
                 bigBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                 fOut.flush();
@@ -205,9 +206,21 @@ public class ShowBigImageActivity extends BaseActivity {
             } catch (FileNotFoundException e) {
                 Log.d("wh","aaa=="+e.getMessage());
                 e.printStackTrace();
+                AppUtils.showToast("保存图片失败");
+                return;
             } catch (IOException e) {
                 Log.d("wh","bbb=="+e.getMessage());
                 e.printStackTrace();
+                AppUtils.showToast("保存图片失败");
+                return;
+            } finally {
+                if (fOut != null) {
+                    try {
+                        fOut.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             AppUtils.showToast("保存图片成功");
             Log.d("wh","path==="+sdcardPath);
