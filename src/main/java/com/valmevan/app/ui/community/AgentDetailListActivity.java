@@ -230,10 +230,14 @@ public class AgentDetailListActivity extends BaseActivity {
                     // empty.
                     if (AppUtils.isEmptyOrNull(mTvAddress.getText().toString()) || AppUtils.isEmptyOrNull(mTvagentShop.getText().toString())) {
                         dotfirstImg.setVisibility(View.GONE);
+                    } else {
+                        dotfirstImg.setVisibility(View.VISIBLE);
                     }
 
                     if (AppUtils.isEmptyOrNull(mTvagentAges.getText().toString())) {
                         dotSecondImg.setVisibility(View.GONE);
+                    } else {
+                        dotSecondImg.setVisibility(View.VISIBLE);
                     }
 
                     // Listeners are rebuilt on each bind so a recycled row acts on its current
