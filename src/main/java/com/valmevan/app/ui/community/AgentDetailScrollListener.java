@@ -4,6 +4,8 @@ import android.widget.AbsListView;
 
 class AgentDetailScrollListener implements AbsListView.OnScrollListener{
     int lastVisibleItem;
+    int pendingPage = -1;
+    int pendingCount = -1;
     final AgentDetailListActivity activity;
 
     AgentDetailScrollListener(AgentDetailListActivity activity){
@@ -14,8 +16,11 @@ class AgentDetailScrollListener implements AbsListView.OnScrollListener{
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The next page loads only when more agents exist than are loaded, scrolling is idle and
         // the last loaded row is visible.
-        if(activity.totalPages > activity.adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == activity.adapter.getCount() - 1){
+        if(activity.totalPages > activity.adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == activity.adapter.getCount() - 1
+                && !(activity.page == pendingPage && activity.adapter.getCount() == pendingCount)){
             activity.page++; //页码+1
+            pendingPage = activity.page;
+            pendingCount = activity.adapter.getCount();
             activity.loadAgents();
         }
     }
