@@ -38,10 +38,12 @@ public class BrowsePicturesActivity extends BaseActivity {
 		
 		initViews();
 		
-		// This runs after initViews, so a saved position replaces currentIndex but the pager was
-		// already positioned from the intent extra.
+		// This runs after initViews, so a saved position replaces currentIndex and moves the pager
+		// and counter away from the intent extra.
 		if (savedInstanceState != null) {
 			currentIndex = savedInstanceState.getInt(STATE_POSITION_KEY);
+			viewPager.setCurrentItem(currentIndex);
+			pageCountText.setText((currentIndex + 1) + "/" + viewPager.getAdapter().getCount());
 		}
 	}
 	
@@ -83,6 +85,7 @@ public class BrowsePicturesActivity extends BaseActivity {
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION_KEY, viewPager.getCurrentItem());
 	}
 	
