@@ -24,9 +24,10 @@ class CardEditCallback extends NetCallback {
 
     /** 编辑智能选房历史条件 */
     public void handleEditResult(BrainChooseResult result, boolean isRefresh) {
-        // Falg "1" or "2" counts as success: toast, clear resetCondition, broadcast
+        // Falg "1" counts as success: toast, clear resetCondition, broadcast
         // SMART_UPDATE_FILE, and mark the record as stored on the server.
-        if (result.getFalg().equals("1") || result.getFalg().equals("2")) {
+        // Falg "2" shows the server message and marks the record as stored.
+        if (result.getFalg().equals("1")) {
             org.xutils.common.util.LogUtil.w("编辑智能选房卡片成功！");
             AppUtils.showToast("保存成功");
             activity.resetCondition = false;
