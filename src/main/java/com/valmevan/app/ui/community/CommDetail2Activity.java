@@ -454,8 +454,8 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         rentalView.setText(result.getRentcount() + "套");
         secondHouseView.setText(result.getSalecount() + "套");
         if (result.getRentcount() != 0) {
-            secondHouseView.getPaint().setAntiAlias(true);
             rentalView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            rentalView.getPaint().setAntiAlias(true);
             rentalView.setTextColor(Color.parseColor("#fdc915"));
         } else {
             rentalView.setTextColor(Color.parseColor("#1c2627"));
@@ -620,7 +620,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
             priceSpan.setSpan(
                     new AbsoluteSizeSpan(AppUtils.spToPx(this, 20)),
                     0,
-                    leng,
+                    leng + 1,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             priceSpan.setSpan(
                     new AbsoluteSizeSpan(AppUtils.spToPx(this, 14)),
@@ -648,13 +648,11 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Only a true value repaints the icon; false stores the flag but leaves the current icon.
+     * Stores the flag and repaints the icon to match it.
      */
     void setConcerned(boolean concerned) {
         this.concerned = concerned;
-        if (this.concerned) {
-            updateConcernIcon(this.concerned);
-        }
+        updateConcernIcon(this.concerned);
     }
 
     /**
