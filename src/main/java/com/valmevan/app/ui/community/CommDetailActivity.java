@@ -227,9 +227,13 @@ public class CommDetailActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_BACK:
-			// Back sets result 18688, runs exitWithTransition, and still passes the key to super.
+			// Back sets result 18688, runs exitWithTransition, and passes the key to super unless
+			// the layout was only dragged.
+			boolean dragOnly = panelState == 2;
 			setResult(18688);
 			exitWithTransition();
+			if (dragOnly)
+				return true;
 			break;
 		}
 		return super.onKeyDown(keyCode, event);
