@@ -180,6 +180,8 @@ public class CommDetailAgentFragment extends BaseFragment {
 				// dot_1 is hidden when either the address or the shop text is empty.
 				if(AppUtils.isEmptyOrNull(tv_agent_address.getText().toString())||AppUtils.isEmptyOrNull(tv_agent_shop.getText().toString())){
 					img_dot1.setVisibility(View.GONE);
+				} else {
+					img_dot1.setVisibility(View.VISIBLE);
 				}
 				if(AppUtils.isEmptyOrNull(tv_agent_ages.getText().toString())){
 					img_dot2.setVisibility(View.GONE);
