@@ -371,7 +371,7 @@ public class CommDetailTopFragment extends BaseFragment {
             // spans.
             if (getActivity() != null) {
                 span.setSpan(new AbsoluteSizeSpan(AppUtils.spToPx(getActivity(), 20)),
-                        0, wan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        0, wan + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 span.setSpan(new AbsoluteSizeSpan(AppUtils.spToPx(getActivity(), 14)),
                         wan + 1, wan + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
