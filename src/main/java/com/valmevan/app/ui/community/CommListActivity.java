@@ -502,6 +502,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
             CommListActivity.this.buildAgeName = buildAgeName;
             CommListActivity.this.floorStyleParam = CommListActivity.this.floorStyleId = floorStyleId;
             CommListActivity.this.floorStyleName = floorStyleName;
+            CommListActivity.this.pageNo = 1;
             // Tab 2 is highlighted when either the build age or the floor style is set.
             // floorStyleParam, which is sent to the server, and floorStyleId are kept equal.
             if (AppUtils.isEmptyOrNull(buildAgeId) && AppUtils.isEmptyOrNull(CommListActivity.this.floorStyleId)) {
@@ -529,6 +530,8 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
             CommListActivity.this.buildAgeId = "";
             CommListActivity.this.buildAgeName = "";
             CommListActivity.this.floorStyleParam = "";
+            CommListActivity.this.floorStyleId = "";
+            CommListActivity.this.floorStyleName = "";
             smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 2);
             smartSelectHouseView.setThirdContentSelect(false);
             clearMoreFilter();
@@ -832,7 +835,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                     priceParam = condition.getPriceParam();
                     buildAgeId = condition.getBuildAgeId();
 
-                    floorStyleId = condition.getFloorStyleId();
+                    floorStyleParam = floorStyleId = condition.getFloorStyleId();
                     regionName = condition.getRegionName();
                     tradingAreaName = condition.getTradingAreaName();
                     priceName = condition.getPriceName();
@@ -854,7 +857,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                         smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 0);
                         smartSelectHouseView.setFirstContentSelect(false);
                     } else {
-                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 0);
+                        smartSelectHouseView.setCheckBoxTextColor(R.color.select_house_yellow, 0);
                         smartSelectHouseView.setFirstContentSelect(true);
                     }
                     if (!AppUtils.isEmptyOrNull(priceParam)) {
