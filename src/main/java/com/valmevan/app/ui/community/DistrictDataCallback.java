@@ -23,7 +23,7 @@ class DistrictDataCallback extends NetCallback {
 
     /** 处理区域数据 */
     public void handleDistrictList(ArrayList<DistrictData> result, boolean isRefresh) {
-        org.xutils.common.util.LogUtil.v("结果是" + result.toString());
+        org.xutils.common.util.LogUtil.v("结果是" + result);
         activity.houseList = result;
         // Only a non-null result is bound. getFirstView() must be a PopMuiltiSelectView, and a new
         // listener is attached on each bind.
