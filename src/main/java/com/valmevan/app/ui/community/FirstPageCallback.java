@@ -35,10 +35,11 @@ class FirstPageCallback extends NetCallback {
         activity.emptyLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.adapter.setShowDemandHint(false);
-        // getCount() must be a numeric string or Integer.valueOf throws. The page size is 15, so
+        // An empty or null getCount() counts as 0; otherwise it must be a numeric string or
+        // Integer.valueOf throws. The page size is 15, so
         // load-more stays on while total - pageNo*15 > 0. For example, with 40 results pages 1 and
         // 2 enable it and page 3 disables it.
-        int total = Integer.valueOf(result.getCount());
+        int total = AppUtils.isEmptyOrNull(result.getCount()) ? 0 : Integer.valueOf(result.getCount());
         if (total > 15 && total - activity.pageNo * 15 > 0) {
             activity.communityListView.setPullLoadEnable(true);
         } else {
