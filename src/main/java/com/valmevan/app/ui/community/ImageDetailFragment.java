@@ -115,14 +115,16 @@ public class ImageDetailFragment extends BaseFragment {
 
         BufferedOutputStream bos = null;
         bos = new BufferedOutputStream(new FileOutputStream(file));
+        try {
+            /*第一个参数:图片格式，第二个参数:图片质量，100为最高，0为最差，第三个参数:输出流 */
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
-         /*第一个参数:图片格式，第二个参数:图片质量，100为最高，0为最差，第三个参数:输出流 */
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-
-        // Flushed and closed before the media scan below. The scan path is built the same way as
-        // fileName and must stay equal to it.
-        bos.flush();
-        bos.close();
+            // Flushed and closed before the media scan below. The scan path is built the same way as
+            // fileName and must stay equal to it.
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         // 最后通知图库更新
         MediaScannerConnection.scanFile(getActivity(), new String[]{Environment.getExternalStorageDirectory() + File.separator + "download_dch" +
