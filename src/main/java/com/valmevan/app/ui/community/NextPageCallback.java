@@ -30,10 +30,10 @@ class NextPageCallback extends NetCallback {
         activity.contentLayout.setVisibility(View.VISIBLE);
         // The adapter is switched to smart mode here, unlike in FirstPageCallback.
         activity.adapter.setShowDemandHint(true);
-        int total = Integer.valueOf(result.getCount());
+        int total = AppUtils.isEmptyOrNull(result.getCount()) ? 0 : Integer.valueOf(result.getCount());
         activity.showCardIfNeeded(total);
         // Load-more is enabled whenever the total exceeds 15, regardless of pageNo. getCount()
-        // must be numeric.
+        // must be numeric when present.
         if (total > 15) {
             activity.communityListView.setPullLoadEnable(true);
         } else {
