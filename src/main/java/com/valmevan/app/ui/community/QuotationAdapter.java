@@ -50,6 +50,8 @@ class QuotationAdapter extends UniversalAdapter<CommDetailQuotationFragment.Quot
         // INVISIBLE keeps the left half's width. Example: 3 items give rows [a, b] and [c, -].
         if ((item.getCounts() == 1 || item.getCounts() == 3) && position == fragment.recommendAdapter.getItems().size() - 1) {
             ll_item2.setVisibility(View.INVISIBLE);
+        } else {
+            ll_item2.setVisibility(View.VISIBLE);
         }
 
         // Both halves use the same child ids, so each lookup is scoped to its own half.
@@ -99,6 +101,8 @@ class QuotationAdapter extends UniversalAdapter<CommDetailQuotationFragment.Quot
             // The dot between year and region is hidden when either one is missing.
             if (AppUtils.isEmptyOrNull(item_1.getStartData()) || AppUtils.isEmptyOrNull(item_1.getQyname())) {
                 dot_left.setVisibility(View.GONE);
+            } else {
+                dot_left.setVisibility(View.VISIBLE);
             }
         }
         if (item_2 != null) {
@@ -118,6 +122,8 @@ class QuotationAdapter extends UniversalAdapter<CommDetailQuotationFragment.Quot
             }
             if (AppUtils.isEmptyOrNull(item_2.getStartData()) || AppUtils.isEmptyOrNull(item_2.getQyname())) {
                 dot_right.setVisibility(View.GONE);
+            } else {
+                dot_right.setVisibility(View.VISIBLE);
             }
         }
 
@@ -126,6 +132,8 @@ class QuotationAdapter extends UniversalAdapter<CommDetailQuotationFragment.Quot
         // The divider line stays visible only on the first row.
         if (position > 0) {
             holder.findView(R.id.line_agent_recycler).setVisibility(View.INVISIBLE);
+        } else {
+            holder.findView(R.id.line_agent_recycler).setVisibility(View.VISIBLE);
         }
     }
 }
