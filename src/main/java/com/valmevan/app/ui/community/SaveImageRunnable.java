@@ -49,9 +49,10 @@ class SaveImageRunnable implements Runnable {
             }
         }
         catch (Exception exception) {
-            // Any failure, such as a network error or a write error, is only printed, and no
-            // failure toast is shown.
+            // Any failure, such as a network error or a write error, is printed and a failure
+            // toast is shown.
             exception.printStackTrace();
+            AppUtils.showToast("\u4FDD\u5B58\u5931\u8D25\uFF01");
         }
     }
 }
