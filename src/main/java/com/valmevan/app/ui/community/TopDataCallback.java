@@ -27,9 +27,9 @@ class TopDataCallback extends NetCallbacks.NetCallback {
      * 显示请求成功数据
      */
     public void showCommunityDetail(CommDetailBean obj, boolean is) {
-        // Views are updated when there is no activity, or when the BaseActivity is not marked
+        // Views are updated only when there is an activity and the BaseActivity is not marked
         // destroyed.
-        if (fragment.getActivity() == null || !((BaseActivity) fragment.getActivity()).destroyed) {
+        if (fragment.getActivity() != null && !((BaseActivity) fragment.getActivity()).destroyed) {
             // obj must be non-null: toString is called on it before anything is shown.
             org.xutils.common.util.LogUtil.w("小区详情：" + obj.toString());
             fragment.promptLayout.setVisibility(View.GONE);
