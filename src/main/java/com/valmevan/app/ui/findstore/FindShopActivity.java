@@ -84,13 +84,13 @@ public class FindShopActivity extends BaseActivity implements XListView.OnXListV
         HistoryToggleListener.init();
         startLocating();
 
-        loadingView7.setVisibility(View.VISIBLE);
         shopList.setPullLoadHide();
     }
 
     private void startLocating() {
         // When offline, no location is requested and the no-network empty state is shown.
         if (!AppUtils.isNetworkConnected(this)) {
+            loadingView7.setVisibility(View.GONE);
             showEmptyState(1);
         } else {
             loadingView7.setVisibility(View.VISIBLE);
