@@ -61,7 +61,7 @@ class FindShopListCallback extends NetCallbacks.NetCallback {
                 }
                 // Reached for a null bean, a null list or an empty list; the empty layout is then
                 // shown.
-                this.activity.adapter.appendItems(null);
+                this.activity.refreshList();
                 this.activity.emptyLayout.setVisibility(View.VISIBLE);
             } catch (Exception e) {
             }
