@@ -42,6 +42,7 @@ import org.xutils.view.annotation.ViewInject;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @ContentView(R.layout.activity_findshopmap)
 public class FindShopMapActivity extends BaseBaiduMapActivity {
@@ -130,7 +131,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
         }
         // With at most five fraction digits, 116.4039876 is sent as "116.40399". This formatter
         // must exist before loadNearbyShops runs.
-        numberFormat = NumberFormat.getNumberInstance();
+        numberFormat = NumberFormat.getNumberInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(5);
         myLocationIcon = BitmapDescriptorFactory.fromResource(R.mipmap.v1_location_my_pos);
         unselectedIcon = BitmapDescriptorFactory.fromResource(
@@ -205,6 +206,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
                 }
             } catch (BaiduMapAppNotSupportNaviException e) {
                 e.printStackTrace();
+                AppUtils.showToast("当前百度地图版本不支持导航");
             }
         } else {
             AppUtils.showToast("还未获取到位置，请稍后尝试");
@@ -275,7 +277,8 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
             AppUtils.showToast("网络异常");
         } else if (location.getLocType() == 62) {
             AppUtils.showToast("定位权限未开启，请开启定位权限");
-        } else {
+        } else if (location.getLocType() != BDLocation.TypeGpsLocation
+                && location.getLocType() != BDLocation.TypeNetWorkLocation) {
             AppUtils.showToast("定位权限未开启，请开启定位权限");
         }
         // Locating stops after the first result. For type 2 nothing more happens; otherwise the
@@ -307,7 +310,8 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
         } else {
             DistrictSearch districtSearch = DistrictSearch.newInstance();
             districtSearch.setOnDistrictSearchListener(result -> {
-                if (result == null) {
+                districtSearch.destroy();
+                if (result == null || result.getCenterPt() == null) {
                     AppUtils.showToast("获取城市信息失败");
                     origin = new LatLng(0.0, 0.0);
                 } else {
