@@ -24,9 +24,9 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
         // actions return false.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String store=v.getText().toString();
-            // The empty check uses the untrimmed text, so input of only spaces passes. The keyword
+            // The empty check uses the trimmed text, so input of only spaces is rejected. The keyword
             // returned is trimmed.
-            if (!TextUtils.isEmpty(store)){
+            if (!TextUtils.isEmpty(store.trim())){
                 //保存结果
                 if (!activity.hasKeyword(store)) {
                     StoreSearch item = new StoreSearch();
