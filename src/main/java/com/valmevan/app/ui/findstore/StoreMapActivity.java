@@ -159,12 +159,15 @@ public class StoreMapActivity extends BaseActivity {
 
     /**
      * Remembers count and id as the last search, then requests one page of stores near
-     * currentPosition, so a location fix must already exist. The position is sent longitude first,
+     * currentPosition. Nothing is requested before the first location fix. The position is sent longitude first,
      * e.g. LatLng(39.9, 116.4) becomes "116.4,39.9". Results go to StoreMapDataCallback.
      */
     private void loadStores(int count, String id) {
         lastType = count;
         lastKeyword = id;
+        if (currentPosition == null) {
+            return;
+        }
         String str = currentPosition.longitude + "," + currentPosition.latitude;
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
                 .generateRequest().getStoresListByArea(Constants.SUCCESS_CODE,
