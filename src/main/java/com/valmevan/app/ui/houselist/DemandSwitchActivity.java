@@ -63,6 +63,7 @@ public class DemandSwitchActivity extends BaseActivity implements View.OnClickLi
         listView.setPullLoadHide();
         listView.setPullEnabled(true);
         listView.setXListViewListener(this);
+        errorLayout.setOnClickListener(this);
         if (isLoggedIn()) {
             if (houseType == 2) {
                 // The adapter is created once and reused, starting empty until the response fills
@@ -132,8 +133,18 @@ public class DemandSwitchActivity extends BaseActivity implements View.OnClickLi
         // Cards reload for any result code, including a cancelled login.
         if (requestCode == 16385) {
             if (houseType == 2) {
+                if (smartCardAdapter == null) {
+                    smartCardAdapter = new RentHouseSwitchAdapter(DemandSwitchActivity.this, new ArrayList<>());
+                }
+                listView.setAdapter(smartCardAdapter);
+                confirmButton.setOnClickListener(this);
                 loadSmartCards();
             } else if (houseType == 1) {
+                if (houseCardAdapter == null) {
+                    houseCardAdapter = new SecondHandHouseSwitchAdapter(DemandSwitchActivity.this, new ArrayList<>());
+                }
+                listView.setAdapter(houseCardAdapter);
+                confirmButton.setOnClickListener(this);
                 loadHouseCards();
             }
         } else if (requestCode == 8195) {
