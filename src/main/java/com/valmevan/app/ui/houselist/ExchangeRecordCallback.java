@@ -39,7 +39,7 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
     	   if (this.activity.pageIndex == 1 && "0".equals(result.getCount())) {
     		   this.activity.listView.setVisibility(View.GONE);
     		   this.activity.noDataView.setVisibility(View.VISIBLE);
-    		   this.activity.searchHeader.setVisibility(View.VISIBLE);
+    		   this.activity.searchHeader.setVisibility(View.GONE);
     		   this.activity.smartSelectView.setVisibility(View.GONE);
     		   
     		   // This is set even when the community row stays hidden because there is no
