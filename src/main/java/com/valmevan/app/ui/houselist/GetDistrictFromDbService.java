@@ -26,8 +26,8 @@ public class GetDistrictFromDbService extends IntentService {
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         // With the district table disabled, an empty list is still broadcast. Each district's
-        // sqlist is queried with its own id as the parentId value. A DbException means no
-        // broadcast is sent.
+        // sqlist is queried with its own id as the parentId value. A DbException also
+        // broadcasts an empty list.
         try {
             List<DistrictData> mDistrictList;
             if (App.districtDbEnabled) {
@@ -47,6 +47,9 @@ public class GetDistrictFromDbService extends IntentService {
             sendBroadcast(intent1);
         } catch (DbException e) {
             e.printStackTrace();
+            Intent intent1 = new Intent("getDistrictDataFromDb");
+            intent1.putExtra("getDistrictDataFromDb", new ArrayList<DistrictData>());
+            sendBroadcast(intent1);
         }
     }
 }
