@@ -415,7 +415,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
                 return Constants.SALE_PRICE_MAX;
             }
         }
-        return Constants.SALE_PRICE_MAX;
+        return houseType == 2 ? Constants.RENT_PRICE_MAX : Constants.SALE_PRICE_MAX;
     }
 
     //隐藏地铁和商圈选项，只显示城区
