@@ -469,8 +469,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 }
             } else if (interfaceType == 20482) {
                 applySearchBundle(bundle1);
-                if (bundle1.getInt("communityId", 0) != 0) {
-                    secondListParams.setCommunityid(bundle1.getLong("communityId"));
+                Object communityId = bundle1.get("communityId");
+                if (communityId instanceof Number && ((Number) communityId).longValue() != 0L) {
+                    secondListParams.setCommunityid(((Number) communityId).longValue());
                 }
             }
         } else if (interfaceType == 20482) {
@@ -1100,13 +1101,14 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     rentHead = body.getExchangerecord();
                 } else {
                     //结果为空时将上个筛选条件残留的头部清空
+                    brokerId = "";
                     ViewUtils.removeHeaderView(headerView, listView);
                 }
 
                 houseCount = body.getCount();
-                // The count must be a decimal integer string. Integer.valueOf throws
-                // NumberFormatException on null, empty or non-numeric text.
-                totalCount = Integer.valueOf(houseCount).intValue();
+                // A null or empty count is read as 0. Otherwise it must be a decimal integer
+                // string, and Integer.valueOf throws NumberFormatException on non-numeric text.
+                totalCount = TextUtils.isEmpty(houseCount) ? 0 : Integer.valueOf(houseCount).intValue();
                 if (isFirst) {
                     // isAutoloadSort carries loadHouseList's isRefresh flag. A sort change passes
                     // false, so it re-fetches without the count toast. The toast is also skipped
@@ -1132,7 +1134,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     ViewUtils.removeHeaderView(headerView, listView);
                 }
                 houseCount = body.getCount();
-                totalCount = Integer.valueOf(houseCount).intValue();
+                totalCount = TextUtils.isEmpty(houseCount) ? 0 : Integer.valueOf(houseCount).intValue();
                 if (isFirst) {
                     if (isAutoloadSort && !Constants.DEFAULT_CITY_NAME.contains("杭州")) {
                         AppUtils.showToast("共找到" + totalCount + "套房源");
