@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.houselist;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.graphics.Color;
@@ -31,6 +32,7 @@ import com.valmevan.app.view.MyListView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.xutils.ex.DbException;
@@ -101,12 +103,14 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
         errorLayoutSmartCard.setBackgroundResource(R.color.white);
         errorLayoutHistory.setBackgroundResource(R.color.white);
         titleText.setText("我的选房卡");
-        cardChangeReceiver = new SmartCardRefreshReceiver(this);
-        historyChangeReceiver = new SmartCardReloadReceiver(this);
-        IntentFilter intentFilter = new IntentFilter(Constants.SMART_UPDATE_FILE);
-        getActivity().registerReceiver(cardChangeReceiver, intentFilter);
-        IntentFilter filter = new IntentFilter("smartCardHistoryChangeAction");
-        getActivity().registerReceiver(historyChangeReceiver, filter);
+        if (cardChangeReceiver == null) {
+            cardChangeReceiver = new SmartCardRefreshReceiver(this);
+            historyChangeReceiver = new SmartCardReloadReceiver(this);
+            IntentFilter intentFilter = new IntentFilter(Constants.SMART_UPDATE_FILE);
+            getActivity().registerReceiver(cardChangeReceiver, intentFilter);
+            IntentFilter filter = new IntentFilter("smartCardHistoryChangeAction");
+            getActivity().registerReceiver(historyChangeReceiver, filter);
+        }
         // Both adapters start empty. They are filled later by the local load and by the remote
         // callbacks.
         if (houseType == 2) {
@@ -200,6 +204,10 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
      * reads at most 30 rows for the current city id, ordered by "time".
      */
     public void loadLocalHistory(final int houseType, final boolean isNeedLoadServer) throws DbException {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (houseType == 2) {
             final List<RentSearchHistory> list = DatabaseManager.INSTANCE.getManager()
                     .selector(RentSearchHistory.class)
@@ -207,7 +215,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                     .orderBy("time", true).limit(30).findAll();
 
             if (list != null && list.size() > 0) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -226,7 +234,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                     }
                 });
             } else {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
 
                     @Override
                     public void run() {
@@ -241,7 +249,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                     .where("cityId", "=", Constants.SUCCESS_CODE)
                     .orderBy("time", true).limit(30).findAll();
             if (list != null && list.size() > 0) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // 本地数据，不用存服务器
@@ -257,7 +265,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                     }
                 });
             } else {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showEmptyView(0, true);
@@ -272,7 +280,8 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
      */
     final void loadLocalDataAsync() {
         // Both branches make the same call. A houseType other than 1 or 2 loads nothing.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -287,6 +296,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                 }
             }
         });
+        executor.shutdown();
     }
 
     /***
