@@ -183,7 +183,9 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
             boolean b = false;
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (activity.backPending) {
-                    activity.exitWithTransition();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        activity.exitWithTransition();
+                    }
                     b = true;
                 }
             }
