@@ -410,7 +410,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
         // An empty list only shows the toast and keeps the previous district data. A non-empty
         // list drops zero-count districts in place. If none remain, the toast shows and the
         // emptied list is still set.
-        if (data != null && data.size() <= 0) {
+        if (data == null || data.size() <= 0) {
             AppUtils.showToast("没有符合条件的房源");
         } else {
             Iterator<DistrictData> itr = data.iterator();
