@@ -95,6 +95,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import static com.valmevan.app.utils.AppUtils.round;
 import static com.valmevan.app.utils.Constants.API_VERSION;
@@ -237,7 +238,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         // Coordinates sent to the plate and community endpoints pass through this formatter, so
         // they carry at most five fractional digits. For example, 116.397128 is sent as
         // "116.39713".
-        numberFormat = NumberFormat.getNumberInstance();
+        numberFormat = NumberFormat.getNumberInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(5);
         // The parent's initMap must run first, because the override below reads baiduMap straight
         // away to build the overlays and listeners.
@@ -434,6 +435,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                         latLng = baiduMap.getProjection().fromScreenLocation(point);
                         touchPoints.add(latLng);
                         baiduMap.clear();
+                        smallMarker = null;
                         // Fewer than three points cannot form a polygon. In that case nothing is
                         // drawn, and loadHousesInPolygon returns early for the same reason.
                         if (touchPoints.size() >= 3) {
@@ -497,7 +499,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus1));
             } else if (marker.getTitle() != null && marker.getTitle().equals(poiMarkerTitle)) {
                 // The popup is built once and reused. Later clicks only show it again.
-                if (storeInfo.getId() == 0) {
+                if (storeInfo != null && storeInfo.getId() == 0) {
                     LayoutInflater layoutInflater = LayoutInflater.from(this);
                     if (storePopup == null) {
                         storePopupView = layoutInflater.inflate(R.layout.item_to_store, null);
@@ -1551,6 +1553,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         } else {
             DistrictSearch districtSearch = DistrictSearch.newInstance();
             districtSearch.setOnDistrictSearchListener((DistrictResult result) -> {
+                districtSearch.destroy();
                 // A null search result also leaves the centre at (0, 0) and needCityLookup still
                 // set. The page is only set up on success.
                 if (result == null) {
