@@ -100,6 +100,8 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void onError(int code, String message) {
+        activity.hideLoading();
+        AppUtils.showToast(message);
     }
 
     @Override
