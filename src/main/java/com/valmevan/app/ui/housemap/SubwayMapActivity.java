@@ -52,6 +52,7 @@ import org.xutils.view.annotation.ViewInject;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Map screen for finding houses along a subway line. HouseOverlay draws house markers and
@@ -116,6 +117,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
 
     private Overlay topLineOverlay;
     private int tempIndex;
+    private PoiSearch poiSearch;
 
     @ViewInject(R.id.ll_top_bar)
     LinearLayout topBar;
@@ -126,7 +128,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
         setupToolbarWithActions(headerToolbar, "地铁找房");
         // Caps coordinates at 5 fraction digits before they go into request strings, e.g.
         // 39.9152438 becomes "39.91524".
-        numberFormat = NumberFormat.getNumberInstance();
+        numberFormat = NumberFormat.getNumberInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(5);
         // Intent data must be read before the map is set up: initMap() checks subway and station
         // to decide whether to search and where to move.
@@ -148,6 +150,15 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
             }
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+            poiSearch = null;
+        }
+        super.onDestroy();
     }
 
     @Event({R.id.tv_location, R.id.tv_subway_line})
@@ -524,7 +535,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                     List<SubWayStationBean> stationBeans = DatabaseManager.INSTANCE.getManager().selector(SubWayStationBean.class)
                             .where("cityId", "=", Constants.SUCCESS_CODE)
                             .and("parentId", "=", subway.getId() + "").findAll();
-                    stationBeans.add(0, new SubWayStationBean("不限", -1, Integer.valueOf(subwayId)));
+                    stationBeans.add(0, new SubWayStationBean("不限", -1, Integer.valueOf(subway.getId() + "")));
                     subway.setStationlist(stationBeans);
                 }
                 if (subwayList != null && subwayList.size() > 0) {
@@ -606,7 +617,10 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
      */
     public void searchSubwayStations() {
         baiduMap.clear();
-        PoiSearch poiSearch = PoiSearch.newInstance();
+        if (poiSearch != null) {
+            poiSearch.destroy();
+        }
+        poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(new SubwayPoiSearchListener(this));
         poiSearch.searchInCity(new PoiCitySearchOption()
                 .city(Constants.DEFAULT_CITY_NAME)
