@@ -36,7 +36,7 @@ class SubwayPoiSearchListener implements OnGetPoiSearchResultListener {
                 if (info.type == PoiInfo.POITYPE.SUBWAY_LINE) {
                     // A new search is made per result. Each completed search adds another overlay,
                     // and none is removed here.
-                    BusLineSearch busLineSearch = BusLineSearch.newInstance();
+                    final BusLineSearch busLineSearch = BusLineSearch.newInstance();
                     busLineSearch.setOnGetBusLineSearchResultListener(new OnGetBusLineSearchResultListener() {
                         @Override
                         public void onGetBusLineResult(BusLineResult busLineResult) {
@@ -52,6 +52,7 @@ class SubwayPoiSearchListener implements OnGetPoiSearchResultListener {
                                 PolylineOptions polylineOption = new PolylineOptions().color(0xFFFF0000).points(latLngs).width(10);
                                 activity.baiduMap.addOverlay(polylineOption);
                             }
+                            busLineSearch.destroy();
                         }
                     });
                     busLineSearch.searchBusLine((new BusLineSearchOption().city(Constants.DEFAULT_CITY_NAME).uid(info.uid)));
