@@ -2,6 +2,8 @@ package com.valmevan.app.ui.housingdetails;
 
 import android.view.View;
 
+import java.util.ArrayList;
+
 import com.valmevan.app.broker.AgentCommentList;
 import com.valmevan.app.net.NetCallbacks;
 
@@ -30,9 +32,17 @@ class BrokerCommentCallback extends NetCallbacks.NetCallback {
 
         // type must be non-null, because equals is called on it.
         if (type.equals("2")) {
-            activity.timeSortedComments = result.getList();
+            if (isRefresh || activity.timeSortedComments == null) {
+                activity.timeSortedComments = new ArrayList<>(result.getList());
+            } else {
+                activity.timeSortedComments.addAll(result.getList());
+            }
         } else {
-            activity.numSortedComments = result.getList();
+            if (isRefresh || activity.numSortedComments == null) {
+                activity.numSortedComments = new ArrayList<>(result.getList());
+            } else {
+                activity.numSortedComments.addAll(result.getList());
+            }
         }
 
         activity.listView.setVisibility(View.VISIBLE);
