@@ -151,6 +151,7 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 					onRefresh();
 				} else {
 					commentAdapter.setItems(timeSortedComments);
+					pageNum = (timeSortedComments.size() + pageSize - 1) / pageSize;
 				}
 				break;
 			case R.id.rb_num_agent_comment:
@@ -159,6 +160,7 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 					onRefresh();
 				} else {
 					commentAdapter.setItems(numSortedComments);
+					pageNum = (numSortedComments.size() + pageSize - 1) / pageSize;
 				}
 				break;
 			}
