@@ -339,7 +339,7 @@ public class HouseDetail2Activity extends BaseActivity {
             recordView.setText("0次");
         }
 
-        int length = String.valueOf(takeonemonhtcount).length();
+        int length = String.valueOf(takeonemonhtcount != null ? takeonemonhtcount : 0).length();
         ViewUtils.boldLeadingText(recordView, length);
 
         recordView = (TextView) findViewById(R.id.tv_look_record_all);
@@ -351,7 +351,7 @@ public class HouseDetail2Activity extends BaseActivity {
             recordView.setText("0次");
         }
 
-        int length1 = String.valueOf(count).length();
+        int length1 = String.valueOf(count != null ? count : 0).length();
         ViewUtils.boldLeadingText(recordView, length1);
 
         recordView = (TextView) findViewById(R.id.tv_latest_look_record);
@@ -1237,11 +1237,13 @@ public class HouseDetail2Activity extends BaseActivity {
                 /*----------房贷计算器/点击 事件埋点---------*/
                 collectUtils.trackCalculatorClick(houseBean);
 
-                bundle = new Bundle();
-                bundle.putString("title", "房贷计算器");
-                bundle.putString("url", houseDetail.getCalculator());
-                bundle.putInt("flag", 6);
-                openActivityWithExtras(WebViewActivity.class, bundle);
+                if (houseDetail != null) {
+                    bundle = new Bundle();
+                    bundle.putString("title", "房贷计算器");
+                    bundle.putString("url", houseDetail.getCalculator());
+                    bundle.putInt("flag", 6);
+                    openActivityWithExtras(WebViewActivity.class, bundle);
+                }
                 break;
 
             case R.id.house_details_booking_room: // 预约看房
