@@ -147,6 +147,7 @@ public class HousingDetailCharacteristicFragment extends BaseFragment implements
     private void showFirstMemo(List<HouseDetail.BrokerReview> plList) {
         if(plList != null && !plList.isEmpty()) {
             if (!AppUtils.isEmptyOrNull(plList.get(0).getMemo())) {
+                listView.removeFooterView(footerView);
                 listView.addFooterView(footerView);
                 footerLayout.setVisibility(View.GONE);
                 String content = plList.get(0).getMemo().replace("<br/>", "\n");
@@ -217,7 +218,7 @@ public class HousingDetailCharacteristicFragment extends BaseFragment implements
                 convertView = inflater.inflate(R.layout.layout_agent_no_data, null);
 
             } else {
-                if (convertView == null) {
+                if (convertView == null || !(convertView.findViewById(R.id.item_fragment_characteristics_list_img) instanceof ImageView)) {
                     convertView = inflater.inflate(R.layout.item_fragment_characteristics_list, null);
                 }
 
