@@ -217,7 +217,8 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
         // The location row is added when either the district or the community name is present, and
         // the two are joined with no separator.
         if (!AppUtils.isEmptyOrNull(info.getQyname()) || !AppUtils.isEmptyOrNull(info.getSqname()))
-            mList.add(new InfoItem("位置", info.getQyname() + info.getSqname()));
+            mList.add(new InfoItem("位置", (AppUtils.isEmptyOrNull(info.getQyname()) ? "" : info.getQyname())
+                    + (AppUtils.isEmptyOrNull(info.getSqname()) ? "" : info.getSqname())));
         // An average price of "0" is treated like a missing one and is not listed.
         if (!AppUtils.isEmptyOrNull(info.getSqprice()) && !"0".equals(info.getSqprice()))
             mList.add(new InfoItem("均价", info.getSqprice() + "元/㎡"));
