@@ -42,6 +42,7 @@ public class HousingDetailRecordFragment extends BaseFragment implements View.On
     @ViewInject(value = R.id.ll_lookrecord_nodata)
     private LinearLayout emptyLayout;
     private String houseId;
+    private String recordType;
     //空布局
     private TextView emptyPromptView;
     private View headerView;
@@ -63,6 +64,7 @@ public class HousingDetailRecordFragment extends BaseFragment implements View.On
         // An empty house type falls back to Constants.SUCCESS_CODE.
         String type = TextUtils.isEmpty(houseType) ? Constants.SUCCESS_CODE : houseType;
         this.houseDetail = detail;
+        this.recordType = type;
         loadRecords(type);
     }
     
@@ -96,9 +98,8 @@ public class HousingDetailRecordFragment extends BaseFragment implements View.On
     
     private void loadMoreRecords() {
         if (getActivity() != null) {
-            // Further pages always request with Constants.SUCCESS_CODE as the type, not the type
-            // given to init.
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeDkListMore(Constants.SUCCESS_CODE, Constants.API_VERSION, houseId)).execute(new RecordListCallback(this), getActivity());
+            // Further pages request with the same type that was given to init.
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeDkListMore(recordType, Constants.API_VERSION, houseId)).execute(new RecordListCallback(this), getActivity());
         }
     }
     
