@@ -212,7 +212,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
         collectUtils.onPageStart("二手房详情页" + houseBeanJson);
         super.onResume();
         // For guests the badge is left as it was.
-        if (isLoggedIn()) {
+        if (isLoggedIn() && messageItem != null) {
             if (!AppUtils.isEmptyOrNull(UserManager.getInstance().getUnreadMessage())) {
                 messageItem.getUnreadView().setVisibility(View.VISIBLE);
             } else {
