@@ -108,6 +108,7 @@ public class SelectContactBrokerActivity extends BaseActivity {
     void showBrokers(ArrayList<BrokerInfo> list) {
         final UniversalAdapter<BrokerInfo> adapter = new ContactBrokerAdapter(this, list, this);
         ScrollableLinearLayoutManager layoutManager = new ScrollableLinearLayoutManager(this, this);
+        emptyPromptLayout.setVisibility(View.GONE);
         brokerRecyclerView.setVisibility(View.VISIBLE);
         brokerRecyclerView.setLayoutManager(layoutManager);
         brokerRecyclerView.setAdapter(adapter);
