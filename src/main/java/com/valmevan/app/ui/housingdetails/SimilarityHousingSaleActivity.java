@@ -709,7 +709,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
             if (filter.getName().equals("不限")) {
                 priceParam = "";
                 if (idType == 1 || idType == 2) {
-                    smartSelectView.setCheckBoxText("总价", 0);
+                    smartSelectView.setCheckBoxText("价格", 0);
                 } else if (idType == 3 || idType == 4) {
                     smartSelectView.setCheckBoxText("租金", 0);
                 }
@@ -779,17 +779,16 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         public void onConditionSelected(int lastSelectedIndex, SearchFilter filter) {
             popSelectView.hidePanel(selectedPopIndex);
             AppUtils.hideSoftInput(SimilarityHousingSaleActivity.this);
-            // The label and highlight follow "不限", but roomTypeParam always ends up as the
-            // filter's param, because it is assigned again below.
+            // "不限" clears the room-type filter; any other item sends its param.
             if (filter.getName().equals("不限")) {
                 roomTypeParam = "";
-                smartSelectView.setCheckBoxText("户型", 1);
+                smartSelectView.setCheckBoxText("房型", 1);
                 smartSelectView.setSecondContentSelect(false);
             } else {
+                roomTypeParam = filter.getParam();
                 smartSelectView.setCheckBoxText(filter.getName(), 1);
                 smartSelectView.setSecondContentSelect(true);
             }
-            roomTypeParam = filter.getParam();
             LogUtil.e("户型：" + filter.getParam());
 
             loadHouseList(true, true);
