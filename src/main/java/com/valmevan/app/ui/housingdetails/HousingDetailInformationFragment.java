@@ -299,7 +299,7 @@ public class HousingDetailInformationFragment extends BaseFragment {
             }
 
             // The bedroom count is required. For example, 3/2/1 gives "3室2厅1卫", 3/empty/1 gives
-            // "3室1卫", and an empty bedroom count leaves the text unset.
+            // "3室1卫", and an empty bedroom count clears the text.
             if (!AppUtils.isEmptyOrNull(items.get(position).getBedroom())) {      // 室
                 room.setText(items.get(position).getBedroom() + "室");
                 if (!AppUtils.isEmptyOrNull(items.get(position).getLivingroom())) {  // 厅
@@ -310,6 +310,8 @@ public class HousingDetailInformationFragment extends BaseFragment {
                 } else if (!AppUtils.isEmptyOrNull(items.get(position).getToilet())){
                     room.setText(items.get(position).getBedroom() + "室" + items.get(position).getToilet() + "卫");
                 }
+            } else {
+                room.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getBuildarea())) {
