@@ -387,11 +387,18 @@ public class HousingDetailInformationFragment extends BaseFragment {
             moreButton1.setVisibility(View.VISIBLE);
 
             final TextView nameView = (TextView) inflate.findViewById(R.id.item_share_houses_tv_name);
-            // Cells at positions 1, 3, 5 and so on get a zero left margin.
+            if (nameView.getTag() == null)
+                nameView.setTag(((LinearLayout.LayoutParams) nameView.getLayoutParams()).leftMargin);
+            // Cells at positions 1, 3, 5 and so on get a zero left margin; the others get the
+            // layout's margin back.
             if ((position + 1) % 2 == 0) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) nameView.getLayoutParams();
                 if (context != null)
                     lp.leftMargin = AppUtils.dipToPx(context, 0);
+                nameView.setLayoutParams(lp);
+            } else {
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) nameView.getLayoutParams();
+                lp.leftMargin = (Integer) nameView.getTag();
                 nameView.setLayoutParams(lp);
             }
             final TextView valView = (TextView) inflate.findViewById(R.id.item_share_houses_tv_content);
