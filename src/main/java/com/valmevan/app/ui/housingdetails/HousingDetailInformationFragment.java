@@ -449,10 +449,14 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
             if (items.get(position).getImgurl() != null) {
                 ImagePreset.INSTANCE.displayImage(houseImg, items.get(position).getImgurl());
+            } else {
+                houseImg.setImageDrawable(null);
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getHousetitle())) {
                 houseTitle.setText(items.get(position).getHousetitle());
+            } else {
+                houseTitle.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getBedroom())) {      // 室
@@ -465,22 +469,32 @@ public class HousingDetailInformationFragment extends BaseFragment {
                 } else if (!AppUtils.isEmptyOrNull(items.get(position).getToilet())){
                     room.setText(items.get(position).getBedroom() + "室" + items.get(position).getToilet() + "卫");
                 }
+            } else {
+                room.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getBuildarea())) {
                 buildArea.setText(AppUtils.stripTrailingZeros(items.get(position).getBuildarea()) + "㎡");
+            } else {
+                buildArea.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getPrice())) {
                 totalPrice.setText((int) Double.parseDouble(items.get(position).getPrice()) + "万");
+            } else {
+                totalPrice.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getUnitprice())) {
                 unitPrice.setText((int) Double.parseDouble(items.get(position).getUnitprice()) + "元/㎡");
+            } else {
+                unitPrice.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getReason())) {
                 villageName.setText(items.get(position).getReason());
+            } else {
+                villageName.setText("");
             }
 
             // 设置点击跳转详情
