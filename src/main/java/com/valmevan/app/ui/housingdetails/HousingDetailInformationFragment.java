@@ -292,10 +292,14 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
             if (items.get(position).getImgurl() != null) {
                 ImagePreset.INSTANCE.displayImage(houseImg, items.get(position).getImgurl());
+            } else {
+                houseImg.setImageDrawable(null);
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getHousetitle())) {
                 houseTitle.setText(items.get(position).getHousetitle());
+            } else {
+                houseTitle.setText("");
             }
 
             // The bedroom count is required. For example, 3/2/1 gives "3室2厅1卫", 3/empty/1 gives
@@ -316,12 +320,16 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getBuildarea())) {
                 buildArea.setText(AppUtils.stripTrailingZeros(items.get(position).getBuildarea()) + "㎡");
+            } else {
+                buildArea.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getPrice())) {
                 // Non-numeric text throws NumberFormatException. The int cast truncates, so
                 // "123.9" shows as "123万".
                 price.setText((int) Double.parseDouble(items.get(position).getPrice()) + "万");
+            } else {
+                price.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getUnitprice())) {
@@ -331,10 +339,10 @@ public class HousingDetailInformationFragment extends BaseFragment {
             String housesid = items.get(position).getHousesid();  // 设置点击跳转详情
             final LinearLayout linearLayout = (LinearLayout) ViewHolderUtils.findCachedView(inflate, R.id.ll_item_tablayout);
             List<String> taglist = items.get(position).getTagwall();
-            // Tags are rebuilt only when the first tag is non-empty. Otherwise the container is
-            // not cleared.
+            // Tags are rebuilt only when the first tag is non-empty. The container is cleared
+            // first in any case.
+            linearLayout.removeAllViews();
             if (taglist != null && taglist.size() > 0 && !TextUtils.isEmpty(taglist.get(0))) {
-                linearLayout.removeAllViews();
                 for (int i = 0; i < taglist.size(); i++) {
                     // At most 4 tags are shown per row.
                     if (i == 4) break;
