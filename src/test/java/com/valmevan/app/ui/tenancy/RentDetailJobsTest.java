@@ -38,6 +38,27 @@ public class RentDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void recommendedRentRowShowsOnlyItsOwnHouseWhenReused() {
+        TenancyDetail2Activity a = open(TenancyDetail2Activity.class, house("4000"));
+        android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.gv_village_3);
+        await(() -> grid.getAdapter() != null);
+        com.valmevan.app.adapter.house.TenancyRoomAdapter rows = (com.valmevan.app.adapter.house.TenancyRoomAdapter) grid.getAdapter();
+        android.view.View row = rows.getView(0, null, null);
+        assertEquals("合租 王府井东里 2室", ((TextView) row.findViewById(R.id.item_tenancy_village_title)).getText().toString());
+        // A recommended rent with a title only: no community name, price, area, picture or tags.
+        com.valmevan.app.broker.CommunityInfo2.TjHouse bare = new com.valmevan.app.broker.CommunityInfo2.TjHouse();
+        bare.setHousetitle("整租 新房 1室");
+        java.util.List<com.valmevan.app.broker.CommunityInfo2.TjHouse> list = new java.util.ArrayList<>(rows.getItems());
+        list.add(bare);
+        rows.setItems(list);
+        rows.getView(1, row, null);   // the list hands the first row's view back for the second
+        assertEquals("整租 新房 1室", ((TextView) row.findViewById(R.id.item_tenancy_village_title)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.item_tenancy_tv_price)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_mianji)).getText().toString());
+        assertEquals(0, ((android.view.ViewGroup) row.findViewById(R.id.ll_item_tablayout)).getChildCount());
+    }
+
+    @Test
     public void olderRentDetailShowsTheHouse() {
         TenancyDetailActivity a = open(TenancyDetailActivity.class, house("4000"));
         await(() -> a.houseDetail != null);
