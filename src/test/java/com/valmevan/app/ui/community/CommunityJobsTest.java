@@ -129,6 +129,26 @@ public class CommunityJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void communityTypeChoiceSurvivesItsCellBeingReused() {
+        boolean[] loaded = new boolean[1];
+        com.valmevan.app.db.CityDataLoader.start(false, (state, flag) -> loaded[0] = true);
+        await(() -> loaded[0]);
+        CommListActivity a = openList();
+        // 更多 → 楼型: tick the first type, then the grid reuses that cell for the second type.
+        a.findViewById(R.id.cb_third_select_condition).performClick();
+        ViewGroup more = (ViewGroup) ((ViewGroup) a.popSelectView.getThirdView()).getChildAt(0);
+        android.widget.GridView types = (android.widget.GridView) more.getChildAt(3);
+        await(() -> types.getAdapter().getCount() > 1);
+        com.valmevan.app.adapter.houselist.FeatureAdapter adapter = (com.valmevan.app.adapter.houselist.FeatureAdapter) types.getAdapter();
+        View cell = adapter.getView(0, null, types);
+        ((android.widget.CheckBox) cell.findViewById(R.id.cb_feature_houselist_more)).performClick();
+        String first = adapter.getSelectedNames();
+        assertEquals(adapter.getItem(0).getName(), first);
+        adapter.getView(1, cell, types);
+        assertEquals(first, adapter.getSelectedNames());
+    }
+
+    @Test
     public void cityAndCodeOpenDetailAtOnce() {
         Intent i = intent(CommListActivity.class).putExtra("cityid", "200").putExtra("code", "1003");
         CommListActivity a = open(CommListActivity.class, i);
