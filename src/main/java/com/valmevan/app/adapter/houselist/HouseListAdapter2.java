@@ -28,7 +28,9 @@ import com.valmevan.app.utils.DateUtils;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.image.ImagePreset;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,6 +55,8 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
      * database.
      */
     private ExecutorService executor = null;
+
+    private final Map<SecondHandHouse, String> realCityIds = new IdentityHashMap<>();
 
     public HouseListAdapter2(Context ctx, List<SecondHandHouse> items) {
         super(ctx, items);
@@ -358,6 +362,9 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
             }
 
             rl_item.setOnClickListener(v -> {
+                if (!realCityIds.containsKey(c)) {
+                    realCityIds.put(c, c.getCityid());
+                }
 
                 //1.检测是否已经下架
                 if (c.getInfostateInt() == 2) {
@@ -365,13 +372,13 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
                 } else if (c.getInfostateInt() == 1) {
                     Intent intent = new Intent(context, SoldHousingDetailActivity.class);
                     intent.putExtra("hid", c.getHousesid());
-                    intent.putExtra("cityId_key", c.getCityid());
+                    intent.putExtra("cityId_key", realCityIds.get(c));
                     context.startActivity(intent);
                     ((BaseActivity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_exit);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("houseBean", c.getHousesid());
-                    bundle.putString("cityId_key", c.getCityid());
+                    bundle.putString("cityId_key", realCityIds.get(c));
                     bundle.putString("brokerid", brokerId);
                     // whouseid is added only when a broker id is present.
                     if (!AppUtils.isEmptyOrNull(brokerId)) {

@@ -19,8 +19,8 @@ class HouseSaveTask implements Runnable {
     @Override
     public void run() {
         house.setSaveToDBTime(System.currentTimeMillis());
-        // This changes the item held by the list, so later clicks on this row send this cityid as
-        // well.
+        // This changes the item held by the list; the adapter keeps the real cityid for later
+        // clicks on this row.
         house.setCityid(Constants.SUCCESS_CODE);
         // The row is keyed by housesId, so clicking the same house again updates one row instead
         // of adding another.
