@@ -200,6 +200,19 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aBrokerReviewHeadOpensTheBroker() {
+        Bundle b = new Bundle();
+        b.putString("housesid", "3000");
+        b.putString("cityId_key", "200");
+        BrokerHouseCommentActivity a = open(BrokerHouseCommentActivity.class, b);
+        await(() -> a.commentAdapter.getCount() == 5);
+        android.view.View row = a.commentAdapter.getView(0, null, new android.widget.FrameLayout(a));
+        row.findViewById(R.id.item_broker_review_img_head).performClick();
+        Intent i = started(a, com.valmevan.app.ui.agent.AgentDetail2Activity.class);
+        assertEquals(String.valueOf(a.commentAdapter.getItems().get(0).getUserid()), i.getStringExtra("brokerId"));
+    }
+
+    @Test
     public void shareSendsTheHouseLink() throws Exception {
         HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
         await(() -> a.houseDetail != null);
