@@ -25,6 +25,7 @@ import com.valmevan.app.utils.DateUtils;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.image.ImagePreset;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -45,8 +46,8 @@ public class ShowingOrderGalleryAdapter extends RecyclerView.Adapter {
     Context context;
     
     /**
-     * houseIdList is compared as one string. It holds the house ids the agent may show, and houses
-     * whose ids it contains get a click listener.
+     * houseIdList is the comma-joined ids of the houses the agent may show, and houses whose ids
+     * are among them get a click listener.
      */
     public ShowingOrderGalleryAdapter(Context context, List<SecondHandHouse> houses, String houseIdList) {
         this.inflater = LayoutInflater.from(context);
@@ -138,9 +139,9 @@ public class ShowingOrderGalleryAdapter extends RecyclerView.Adapter {
                 holder.priceText.setText(AppUtils.formatDecimal(house.getPrice()) + "万元");
                 holder.priceText.setTextColor(ContextCompat.getColor(context, R.color.normal_red));
 
-                // This is a substring test on the id string. Houses that match stay clickable with
-                // normal colours, and the rest are greyed and get no listener.
-                if(houseIdList.contains(house.getHousesid())){
+                // Houses whose id is in the list stay clickable with normal colours, and the rest
+                // are greyed and get no listener.
+                if(Arrays.asList(houseIdList.split(",")).contains(house.getHousesid())){
                     holder.seeableLayout.setOnClickListener(new HouseClickListener(this, house));
                     holder.communityNameText.setTextColor(holder.communityNameColors);
                     holder.infoText.setTextColor(holder.infoColors);
