@@ -240,6 +240,18 @@ public class PersonalCenterJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aFootprintPastTheLimitDropsTheOldestRecord() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            DatabaseManager.INSTANCE.insert(String.valueOf(3000 + i), HouseCareRecord.class);
+            Thread.sleep(2); // the records are ordered by their insert time in ms
+        }
+        List<HouseCareRecord> stored = DatabaseManager.INSTANCE.selectSome(HouseCareRecord.class).findAll();
+        assertEquals(29, stored.size());
+        assertFalse(DatabaseManager.INSTANCE.selectIfExist(HouseCareRecord.class, "house_id", "3000", null, null));
+        assertTrue(DatabaseManager.INSTANCE.selectIfExist(HouseCareRecord.class, "house_id", "3024", null, null));
+    }
+
+    @Test
     public void footprintsWithNoStoredIdsShowEmpty() {
         MyLookHistoryActivity a = open(MyLookHistoryActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyLookHistoryActivity.class));
         SecondHouseLookFragment houses = (SecondHouseLookFragment) a.getSupportFragmentManager().getFragments().get(0);
