@@ -117,6 +117,23 @@ public class ShowingJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aSecondBagScreenStillCountsItsSelectionAfterTheFirstIsDestroyed() {
+        signIn("13800000000", "123456");
+        addToBag("3000");
+        addToBag("3009");
+        org.robolectric.android.controller.ActivityController<ShowingHouseListActivity> first =
+                Robolectric.buildActivity(ShowingHouseListActivity.class, intent(ShowingHouseListActivity.class)).setup();
+        ShowingHouseListActivity a = open(ShowingHouseListActivity.class, (Bundle) null);
+        ListView list = (ListView) a.findViewById(R.id.xlistview);
+        await(() -> bagOf(list).getCount() == 2);
+        first.destroy();
+
+        a.findViewById(R.id.tv_main_show_actionbar_operate).performClick();
+        a.findViewById(R.id.cb_showing_house_allselect).performClick();
+        assertEquals("已选中2套房源", text(a, R.id.tv_showing_house_cast_selected));
+    }
+
+    @Test
     public void bookingOnTheLoginPhoneWaitsUntilABrokerTakesIt() {
         signIn("13800000000", "123456");
         Bundle extras = new Bundle();
