@@ -145,6 +145,7 @@ public class AgentDetailSeeFragment extends Fragment {
             if (!AppUtils.isEmptyOrNull(agentRecord.getShowdate())) {
                 dateText.setText(formatDate(agentRecord.getShowdate()));
             }
+            houseNameText.setText("");
             houseTypeText.setText("");
             if (!AppUtils.isEmptyOrNull(agentRecord.getHousetitle())) {
                 if (agentRecord.getHousetitle().contains(" ")) {
