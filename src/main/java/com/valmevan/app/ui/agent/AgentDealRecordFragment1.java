@@ -263,6 +263,8 @@ public class AgentDealRecordFragment1 extends BaseFragment {
                     }
                     if(!AppUtils.isEmptyOrNull(deal.getAverageprice())){
                         dealPrice.setText(deal.getAverageprice() + "元/㎡");
+                    }else{
+                        dealPrice.setText("");
                     }
                 }else{
                     dealFlag.setText("已租");
