@@ -158,6 +158,8 @@ public class AgentDealRecordFragment extends BaseFragment {
 
                 if (!AppUtils.isEmptyOrNull(deal.getHeading())) {
                     dealOrientation.setText(deal.getHeading());
+                } else {
+                    dealOrientation.setText("");
                 }
 
                 // Example: floor type "高" with building floor "30" gives "高楼层/30楼". Building floor
@@ -179,6 +181,8 @@ public class AgentDealRecordFragment extends BaseFragment {
                 }
                 if (!AppUtils.isEmptyOrNull(deal.getAverageprice())) {
                     dealPrice.setText(deal.getAverageprice() + "元/平");
+                } else {
+                    dealPrice.setText("");
                 }
 
                 if(!AppUtils.isEmptyOrNull(deal.getSigntime())){
