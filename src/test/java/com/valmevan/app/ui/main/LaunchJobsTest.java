@@ -116,6 +116,22 @@ public class LaunchJobsTest extends AccountServerTest {
         assertEquals(MainShowingFragment.class, shownTab(main));
     }
 
+    @Test
+    public void recreatedMainScreenKeepsOneSetOfTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        ShadowLooper.idleMainLooper();
+        int tabs = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof MainPageFragment || f instanceof MainShowingFragment || f instanceof MessageFragment || f instanceof MineFragment) tabs++;
+        assertEquals(4, tabs);
+        assertEquals(MainPageFragment.class, shownTab(main));
+        main.findViewById(R.id.rb_me).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(MineFragment.class, shownTab(main));
+    }
+
     /** The one tab fragment that is shown; the other three are hidden. */
     private static Class<?> shownTab(MainActivity main) {
         Class<?> shown = null;
