@@ -172,6 +172,23 @@ public class AgentJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void searchHistoryKeepsTheTenNewestKeywords() throws Exception {
+        AgentSearchActivity s = open(AgentSearchActivity.class, (Bundle) null);
+        for (int i = 1; i <= 12; i++) {
+            s.searchEdit3.setText("经纪人" + i);
+            s.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            SystemClock.sleep(2);
+        }
+        assertEquals(12, DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll().size());
+        // The next visit shows the ten newest and keeps only those.
+        open(AgentSearchActivity.class, (Bundle) null);
+        java.util.List<SearchHistory> kept = DatabaseManager.INSTANCE.selectSome(SearchHistory.class).orderBy("time", true).findAll();
+        assertEquals(10, kept.size());
+        assertEquals("经纪人12", kept.get(0).getKeyword());
+        assertEquals("经纪人3", kept.get(9).getKeyword());
+    }
+
+    @Test
     public void shopPageShowsProfileSectionsAndLinks() {
         AgentDetail2Activity d = openShop("500");
         awaitShop(d);
