@@ -220,6 +220,21 @@ public class AgentJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void shopPageWithoutShowingsOrRentDealsShowsTheOtherSections() {
+        AgentDetail2Activity d = openShop("500");
+        awaitShop(d);
+        // An answer that carries no showing-record and no rent-deal section.
+        com.valmevan.app.listing.HomePageData page = com.valmevan.app.net.ApiClient.INSTANCES.generateRequest()
+                .getAllBrokerInfo("200", com.valmevan.app.utils.Constants.API_VERSION, "500", "").blockingFirst().getData();
+        page.setDkrecord(null);
+        page.setRentdeal(null);
+        new AgentDetailCallback2(d).handleDetail(page, false);
+        assertEquals(View.GONE, d.findViewById(R.id.layout_empty_house_detail).getVisibility());
+        assertEquals("(6)", d.secondNumText.getText().toString());
+        assertEquals("(3)", text(d, R.id.tv_agent_custom));
+    }
+
+    @Test
     public void followNeedsLoginThenCountsUpAndDown() {
         // 李娜, whom nobody follows (in the seed data the user already follows 王磊).
         AgentDetail2Activity d = openShop("501", "李娜", "13903510002");
