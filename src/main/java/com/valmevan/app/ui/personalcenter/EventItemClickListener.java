@@ -25,10 +25,10 @@ class EventItemClickListener implements android.view.View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("title", item.getTitle());
         String url = item.getUrl();
-        // Appends a city parameter only when the URL lacks "?city=". For example, "/page" becomes
-        // "/page?city=" followed by Constants.SUCCESS_CODE.
-        if(!item.getUrl().contains("?city=")) {
-            url = (new StringBuilder(String.valueOf(item.getUrl()))).append("?city=").append(Constants.SUCCESS_CODE).toString();
+        // Appends a city parameter (after "?", or "&" if a query exists) only when the URL lacks one.
+        // For example, "/page" becomes "/page?city=" followed by Constants.SUCCESS_CODE.
+        if(!item.getUrl().contains("?city=") && !item.getUrl().contains("&city=")) {
+            url = (new StringBuilder(String.valueOf(item.getUrl()))).append(item.getUrl().contains("?") ? "&city=" : "?city=").append(Constants.SUCCESS_CODE).toString();
         }
         bundle.putString("url", url);
         bundle.putInt("flag", 320);
