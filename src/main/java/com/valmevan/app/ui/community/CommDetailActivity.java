@@ -246,12 +246,11 @@ public class CommDetailActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Only true updates the icon; false stores the flag but leaves the icon as it is.
+	 * Stores the flag and updates the icon to match it.
 	 */
 	public void setConcerned(boolean concerned) {
 		this.concerned = concerned;
-		if (concerned)
-			updateConcernIcon(concerned);
+		updateConcernIcon(concerned);
 	}
 	
 	private void updateConcernIcon(boolean isConcern) {
