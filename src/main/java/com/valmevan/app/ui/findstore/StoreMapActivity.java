@@ -242,7 +242,7 @@ public class StoreMapActivity extends BaseActivity {
 
     /**
      * Does nothing while startPosition is null, i.e. before the first location fix. If the map app
-     * cannot navigate, the exception is only printed after the toast is already shown.
+     * cannot navigate, the user is told so.
      */
     void startNavigation(String city, LatLng startPosition, LatLng endPosition) {
         if (startPosition != null) {
@@ -252,6 +252,7 @@ public class StoreMapActivity extends BaseActivity {
                 BaiduMapNavigation.openBaiduMapNavi(para, this);
             } catch (BaiduMapAppNotSupportNaviException e) {
                 e.printStackTrace();
+                AppUtils.showToast("当前百度地图版本不支持导航");
             }
         }
     }
