@@ -103,6 +103,16 @@ public class StoreJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void offlineStartShowsTheNetworkStateWithoutLoading() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FindShopActivity a = Robolectric.buildActivity(FindShopActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.emptyLayout.getVisibility());
+        assertEquals(a.getString(R.string.no_net_try_again), a.emptyText.getText().toString());
+        assertFalse(a.loadingView7.isShown());
+    }
+
+    @Test
     public void storeRowDialsAndOpensTheStoreMap() {
         FindShopActivity a = openStores();
         View row = a.adapter.getView(0, null, a.shopList);
