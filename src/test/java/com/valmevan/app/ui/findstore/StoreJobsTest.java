@@ -191,6 +191,18 @@ public class StoreJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void blankSearchIsRefusedAndNotKept() throws Exception {
+        FindShopActivity a = openStores();
+        StoreSearchActivity s = openSearch(a);
+        s.searchInput.setText("   ");
+        s.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("输入为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(s.isFinishing());
+        java.util.List<com.valmevan.app.store.StoreSearch> kept = com.valmevan.app.db.DatabaseManager.INSTANCE.getManager().selector(com.valmevan.app.store.StoreSearch.class).findAll();
+        assertTrue(kept == null || kept.isEmpty());
+    }
+
+    @Test
     public void typedKeywordAndEmptySearchResult() {
         FindShopActivity a = openStores();
         StoreSearchActivity s = openSearch(a);
