@@ -294,6 +294,19 @@ public class CommunityJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void olderDetailUnfollowShowsTheIconUnfollowed() {
+        // In the seed data the user follows 东华苑 (1000).
+        signIn("13800000000", "123456");
+        CommDetailActivity a = open(CommDetailActivity.class, intent(CommDetailActivity.class).putExtra("communityId", "1000"));
+        await(() -> a.concerned);
+        TextView button = (TextView) a.findViewById(R.id.btnCommConcern);
+        assertEquals(R.mipmap.concern_yellow, shadowOf(button.getCompoundDrawables()[0]).getCreatedFromResId());
+        button.performClick();
+        await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.concern, shadowOf(button.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
+
+    @Test
     public void introListShowsEveryItem() {
         ArrayList<InfoItem> items = new ArrayList<>();
         items.add(new InfoItem("开发商", "某开发公司"));
@@ -354,4 +367,5 @@ public class CommunityJobsTest extends AccountServerTest {
         a.finish();
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("currentPager", -1));
     }
+
 }
