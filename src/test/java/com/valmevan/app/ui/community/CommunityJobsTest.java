@@ -368,4 +368,17 @@ public class CommunityJobsTest extends AccountServerTest {
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("currentPager", -1));
     }
 
+    @Test
+    public void picturesPageKeepsItsPageWhenRecreated() {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int n = 1; n <= 3; n++) urls.add(server.baseUrl() + "img/house-3000-" + n + ".png");
+        Intent i = intent(BrowsePicturesActivity.class).putStringArrayListExtra("image_urls", urls).putExtra("image_index", 0);
+        org.robolectric.android.controller.ActivityController<BrowsePicturesActivity> c = Robolectric.buildActivity(BrowsePicturesActivity.class, i).setup();
+        ((ViewPager) c.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        BrowsePicturesActivity a = c.recreate().get();
+        assertEquals("3/3", a.pageCountText.getText().toString());
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
+        a.finish();
+        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("currentPager", -1));
+    }
 }
