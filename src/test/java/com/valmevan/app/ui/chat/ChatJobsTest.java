@@ -309,6 +309,24 @@ public class ChatJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aPushWithoutHousesKeepsTheOtherPushesHouses() throws Exception {
+        signIn("13800000000", "123456");
+        post("brainchoosehouse/v1/addexchangehouse", "uid=1&companysid=200");
+        ChatSmartChooseHouseActivity a = Robolectric.buildActivity(ChatSmartChooseHouseActivity.class).setup().get();
+        await(() -> buyPage(a) != null && buyPage(a).adapter != null && buyPage(a).adapter.getCount() == 1);
+        buyPage(a).onItemClick(buyPage(a).listView, null, 0, 0);
+        DynamicHouseActivity d = Robolectric.buildActivity(DynamicHouseActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        XListView list = d.findViewById(R.id.xlv_dynamic_house);
+        await(() -> rows(list) == 15);
+
+        com.valmevan.app.model.house.CommunityHouseList empty = new com.valmevan.app.model.house.CommunityHouseList();
+        com.valmevan.app.model.house.CommunityHouseList two = new com.valmevan.app.model.house.CommunityHouseList();
+        two.setHouseDynamicList(new ArrayList<>(List.of(new com.valmevan.app.model.house.SecondHandHouse(), new com.valmevan.app.model.house.SecondHandHouse())));
+        d.handleResult(new ArrayList<>(List.of(empty, two)), true);
+        assertEquals(2, rows(list));
+    }
+
+    @Test
     public void latestEventsNeedASignInThenOpenTheirPage() {
         UserInfo.getUserInfo().loginOut();
         ActivityListActivity guest = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
