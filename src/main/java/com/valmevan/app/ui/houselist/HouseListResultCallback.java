@@ -48,11 +48,11 @@ class HouseListResultCallback extends FlaggedDataCallback<RentHouseListBean> {
 			activity.listView.setVisibility(View.GONE);
 
 			activity.noDataView.setVisibility(View.VISIBLE);
-			activity.searchHeader.setVisibility(View.VISIBLE);
+			activity.searchHeader.setVisibility(View.GONE);
 			activity.smartSelectView.setVisibility(View.GONE);
 			activity.searchHeader.setOnClickListener(new OpenCommunityListener(this));
 			// The community block needs a record with a non-empty community id. Otherwise its
-			// visibility is left as it was.
+			// header stays hidden.
 			if (activity.exchangeRecord != null && !AppUtils.isEmptyOrNull(activity.exchangeRecord.getCommunityid())) {
 				// 小区ID存在
 				activity.searchHeader.setVisibility(View.VISIBLE);

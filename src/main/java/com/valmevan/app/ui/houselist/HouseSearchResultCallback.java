@@ -43,7 +43,7 @@ class HouseSearchResultCallback extends FlaggedDataCallback<SecondHandHouseList>
         if (activity.pageIndex == 1 && "0".equals(value.getCount())) {
             activity.listView.setVisibility(View.GONE);
             activity.noDataView.setVisibility(View.VISIBLE);
-            activity.searchHeader.setVisibility(View.VISIBLE);
+            activity.searchHeader.setVisibility(View.GONE);
             activity.smartSelectView.setVisibility(View.GONE);
             // An empty broker id means no broker. In that case only the load status is updated.
             if (!"".equals(activity.exchangeRecord.getBrokerId())) {

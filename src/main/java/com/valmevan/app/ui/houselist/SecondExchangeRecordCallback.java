@@ -35,7 +35,7 @@ class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseLi
     	   if (this.activity.pageIndex == 1 && "0".equals(result.getCount())) {
     		   this.activity.listView.setVisibility(View.GONE);
     		   this.activity.noDataView.setVisibility(View.VISIBLE);
-    		   this.activity.searchHeader.setVisibility(View.VISIBLE);
+    		   this.activity.searchHeader.setVisibility(View.GONE);
     		   this.activity.smartSelectView.setVisibility(View.GONE);
     		   // Unlike the rent version, the community block sits inside the broker check. A
     		   // record with an empty broker id fills neither community nor broker views.
