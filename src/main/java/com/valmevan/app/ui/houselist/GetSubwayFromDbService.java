@@ -25,8 +25,8 @@ public class GetSubwayFromDbService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        // With the subway table disabled, an empty list is still broadcast. A DbException means no
-        // broadcast is sent.
+        // With the subway table disabled, an empty list is still broadcast. A DbException also
+        // broadcasts an empty list.
         try {
             List<SubWayLineBean> mSubwayLineData;
             if (App.subwayDbEnabled) {
@@ -48,6 +48,9 @@ public class GetSubwayFromDbService extends IntentService {
             sendBroadcast(intent1);
         } catch (DbException e) {
             e.printStackTrace();
+            Intent intent1 = new Intent("getSubwayFromDb");
+            intent1.putExtra("getSubwayFromDb", new ArrayList<SubWayLineBean>());
+            sendBroadcast(intent1);
         }
     }
 }
