@@ -45,6 +45,7 @@ import org.xutils.view.annotation.ViewInject;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Commute search map. The zoom level decides whether districts, map areas or houses inside the
@@ -111,7 +112,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
         setupToolbarWithActions(toolbar, "通勤找房");
         // Coordinates sent to the server are cut to at most five fraction digits by this
         // formatter.
-        numberFormat = NumberFormat.getNumberInstance();
+        numberFormat = NumberFormat.getNumberInstance(Locale.US);
         numberFormat.setMaximumFractionDigits(5);
         initMap();
         initConditions();
