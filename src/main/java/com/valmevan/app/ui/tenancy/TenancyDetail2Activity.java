@@ -601,7 +601,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         } else {
             sum_house.setText("0次");
         }
-        ViewUtils.boldLeadingText(sum_house, String.valueOf(sumNum).length());
+        ViewUtils.boldLeadingText(sum_house, String.valueOf(sumNum != null ? sumNum : 0).length());
 
         TextView lastTake = (TextView) findViewById(R.id.tv_latest_look_record);
         if (!TextUtils.isEmpty(detailsBase.getTakelooklastdate())) {
