@@ -509,13 +509,13 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 			AppUtils.hideSoftInput(SimilarityTeancySaleActivity.this);
 			if (paramSearchFilter.getName().equals("不限")) {
 				SimilarityTeancySaleActivity.this.houseTypeParam = "";
-				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText("户型", 1);
+				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText("房型", 1);
 				SimilarityTeancySaleActivity.this.filterView.setSecondContentSelect(false);
 			} else {
+				SimilarityTeancySaleActivity.this.houseTypeParam = paramSearchFilter.getParam();
 				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText(paramSearchFilter.getName(), 1);
 				SimilarityTeancySaleActivity.this.filterView.setSecondContentSelect(true);
 			}
-			SimilarityTeancySaleActivity.this.houseTypeParam = paramSearchFilter.getParam();
 			LogUtil.e("户型：" + paramSearchFilter.getParam());
 			SimilarityTeancySaleActivity.this.onRefresh();
 		}
