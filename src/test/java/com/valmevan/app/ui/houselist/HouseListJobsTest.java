@@ -285,6 +285,18 @@ public class HouseListJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aGuestWhoLogsInFromTheSwitchScreenGetsTheCardsListed() {
+        DemandSwitchActivity d = Robolectric.buildActivity(DemandSwitchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DemandSwitchActivity.class).putExtra("houseType", 2)).setup().get();
+        Intent login = shadowOf(d).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        signIn("13800000000", "123456");
+        saveCardOnServer();
+        shadowOf(d).receiveResult(login, android.app.Activity.RESULT_OK, null);
+        await(() -> d.smartCardAdapter != null && d.smartCardAdapter.getCount() == 1);
+    }
+
+    @Test
     public void aSwitchCardWithNoRentTypeAndNoTagsReadsNoCondition() {
         signIn("13800000000", "123456");
         ApiClient.INSTANCES.generateRequest().addRentHouse(Constants.API_VERSION, "1", "", "", "", "", "", "", "", "", "", "",
