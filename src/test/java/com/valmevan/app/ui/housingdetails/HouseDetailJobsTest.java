@@ -75,6 +75,15 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void theCalculatorWaitsForTheDetail() throws Exception {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("9999"));
+        await(() -> a.findViewById(R.id.layout_empty_house_detail).getVisibility() == android.view.View.VISIBLE);
+        click(a, R.id.include_houing_details_calculator);
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity())
+            assertTrue(i.getComponent() == null || !com.valmevan.app.ui.personalcenter.WebViewActivity.class.getName().equals(i.getComponent().getClassName()));
+    }
+
+    @Test
     public void anUnknownHouseShowsTheEmptyPage() {
         HouseDetail2Activity a = open(HouseDetail2Activity.class, house("9999"));
         await(() -> a.findViewById(R.id.layout_empty_house_detail).getVisibility() == android.view.View.VISIBLE);
