@@ -61,6 +61,15 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void viewingsWithoutCountsShowZero() {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        a.showLookRecordStats(new com.valmevan.app.community.model.CommunityOverview());
+        assertEquals("0次", text(a, R.id.tv_look_record_one_month));
+        assertEquals("0次", text(a, R.id.tv_look_record_all));
+    }
+
+    @Test
     public void downPaymentShowsAndTheCalculatorOpensItsPage() throws Exception {
         HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
         await(() -> a.houseDetail != null);
