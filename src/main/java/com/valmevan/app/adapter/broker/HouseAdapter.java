@@ -63,10 +63,14 @@ public class HouseAdapter extends ListBaseAdapter<HouseInfo> {
 
         if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
             ImagePreset.INSTANCE.displayImage(item_tenancy_village_img, tenancyHouse.getImgurl());
+        } else {
+            item_tenancy_village_img.setImageDrawable(null);
         }
 
         if (!AppUtils.isEmptyOrNull(items.get(position).getHousetitle())) {
             item_tenancy_village_title.setText(tenancyHouse.getHousetitle());
+        } else {
+            item_tenancy_village_title.setText("");
         }
 
         // Counts are appended as returned, e.g. 3, 2, 1 gives "3室2厅1卫".

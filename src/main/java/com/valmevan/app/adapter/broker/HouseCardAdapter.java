@@ -64,10 +64,14 @@ public class HouseCardAdapter extends ListBaseAdapter<SecondHandHouse> {
 
         if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
             ImagePreset.INSTANCE.displayImage(item_tenancy_village_img, secondHandHouse.getImgurl());
+        } else {
+            item_tenancy_village_img.setImageDrawable(null);
         }
 
         if (!AppUtils.isEmptyOrNull(items.get(position).getHousetitle())) {
             item_tenancy_village_title.setText(secondHandHouse.getHousetitle());
+        } else {
+            item_tenancy_village_title.setText("");
         }
 
         // Counts are appended as returned, e.g. 2, 1, 1 gives "2室1厅1卫".
