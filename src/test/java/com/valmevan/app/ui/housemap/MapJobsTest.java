@@ -119,6 +119,23 @@ public class MapJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void housePanelListsTheTabsHousesAfterSwitchingBackAndForth() {
+        FindHouseMapActivity a = open(FindHouseMapActivity.class, intent(FindHouseMapActivity.class));
+        for (int tab : new int[]{R.id.rb_two_hand, R.id.rb_rent_house, R.id.rb_two_hand}) {
+            if (!((android.widget.RadioButton) a.findViewById(tab)).isChecked()) a.findViewById(tab).performClick();
+            await(() -> !markers(a, "middle").isEmpty());
+            a.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.90962, 116.41071), 17));
+            await(() -> !markers(a, "house").isEmpty());
+            for (Marker m : markers(a, "house"))
+                if (((CommunityInfo) m.getExtraInfo().getSerializable("info")).getCommunityid() == 1000) a.baiduMap.performMarkerClick(m);
+            Class<?> type = tab == R.id.rb_two_hand ? com.valmevan.app.adapter.houselist.HouseListAdapter2.class
+                    : com.valmevan.app.adapter.houselist.HouseListAdapter.class;
+            XListView shown = a.findViewById(R.id.xlv_house);
+            await(() -> type.isInstance(rows(shown)) && rows(shown).getCount() == 2);
+        }
+    }
+
+    @Test
     public void cardControlOpensTheConditionsScreen() {
         FindHouseMapActivity a = open(FindHouseMapActivity.class, intent(FindHouseMapActivity.class).putExtra("houseType", 1));
         a.findViewById(R.id.ll_sort_houselist).performClick();
