@@ -291,6 +291,25 @@ public class AgentJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aRecycledDealRowShowsOnlyItsOwnRecord() {
+        AgentDetail2Activity d = openShop("501");
+        ListView list = d.findViewById(R.id.recycler_agent_deal_record);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        com.valmevan.app.adapter.broker.DealRecordAdapter deals = (com.valmevan.app.adapter.broker.DealRecordAdapter) list.getAdapter();
+        View row = deals.getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dot_1).getVisibility());
+        // a sold record without orientation or average price, bound into that row as the list recycles it, and back
+        deals.appendItems(java.util.Collections.singletonList(new com.google.gson.Gson().fromJson(
+                "{\"communityname\":\"宣武门西里\",\"floortype\":\"中楼层\",\"price\":\"300\"}", com.valmevan.app.listing.DealInfo.DealRecord.class)));
+        deals.getView(deals.getCount() - 1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_item_deal_price)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_item_deal_orientation)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.dot_1).getVisibility());
+        deals.getView(0, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dot_1).getVisibility());
+    }
+
+    @Test
     public void customerRatingsOfAnAgent() {
         AgentEvaluateActivity a = open(AgentEvaluateActivity.class, extras("agentId", "500", "cityId_key", "200"));
         await(() -> a.evaluateAdapter.getCount() == 3);
