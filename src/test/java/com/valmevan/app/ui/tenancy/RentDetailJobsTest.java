@@ -59,6 +59,22 @@ public class RentDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aRecycledSameCommunityRentCellShowsOnlyItsOwnHouse() {
+        TenancyDetail2Activity a = open(TenancyDetail2Activity.class, house("4000"));
+        android.widget.GridView grid = a.findViewById(R.id.gv_village_2);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        com.valmevan.app.adapter.house.TenancyHouseAdapter rents = (com.valmevan.app.adapter.house.TenancyHouseAdapter) grid.getAdapter();
+        android.view.View cell = rents.getView(0, null, grid);
+        // a rent without tags, area or price, bound into that cell as the grid recycles it
+        rents.appendItems(java.util.Collections.singletonList(new com.google.gson.Gson().fromJson(
+                "{\"id\":4100,\"housetitle\":\"合租 东华苑 1室\",\"communityname\":\"东华苑\"}", com.valmevan.app.broker.CommunityInfo2.RentHouse.class)));
+        rents.getView(rents.getCount() - 1, cell, grid);
+        assertEquals(0, ((android.view.ViewGroup) cell.findViewById(R.id.ll_item_tablayout)).getChildCount());
+        assertEquals("", ((TextView) cell.findViewById(R.id.tv_mianji)).getText().toString());
+        assertEquals("", ((TextView) cell.findViewById(R.id.item_tenancy_tv_price)).getText().toString());
+    }
+
+    @Test
     public void olderRentDetailShowsTheHouse() {
         TenancyDetailActivity a = open(TenancyDetailActivity.class, house("4000"));
         await(() -> a.houseDetail != null);
