@@ -265,12 +265,17 @@ public class TenancyInformationFragment extends BaseFragment {
                 convertView = View.inflate(getActivity(), R.layout.item_share_houses_gridview, null);
             }
             TextView textView1 = (TextView) convertView.findViewById(R.id.item_share_houses_tv_name);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView1.getLayoutParams();
+            if (textView1.getTag(R.id.item_share_houses_tv_name) == null) {
+                textView1.setTag(R.id.item_share_houses_tv_name, layoutParams.leftMargin);
+            }
             //右列去掉左边距
             if ((position + 1) % 2 == 0) {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView1.getLayoutParams();
                 layoutParams.leftMargin = AppUtils.dipToPx(getActivity(), 0);
-                textView1.setLayoutParams(layoutParams);
+            } else {
+                layoutParams.leftMargin = (Integer) textView1.getTag(R.id.item_share_houses_tv_name);
             }
+            textView1.setLayoutParams(layoutParams);
             TextView textView2 = (TextView) convertView.findViewById(R.id.item_share_houses_tv_content);
 
 
