@@ -298,13 +298,16 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
             TextView priceTextView = (TextView) convertView.findViewById(R.id.item_tenancy_tv_price);
 
             final HouseListData.RentHouse similarityHouse = items.get(positon);
-            // Optional fields are set only when present. On a recycled convertView, an absent
-            // field keeps the previous row's image or text.
+            // Optional fields are set only when present, and cleared otherwise.
             if (!AppUtils.isEmptyOrNull(similarityHouse.getImgurl())) {
                 ImagePreset.INSTANCE.displayImage(imageView, similarityHouse.getImgurl());
+            } else {
+                imageView.setImageDrawable(null);
             }
             if (!AppUtils.isEmptyOrNull(similarityHouse.getHousetitle())) {
                 titleTextView.setText(similarityHouse.getHousetitle());
+            } else {
+                titleTextView.setText("");
             }
             StringBuffer buffer = new StringBuffer();
             // The counts are appended unchecked, so 2, 1, 1 gives "2室1厅1卫" and a null count
@@ -314,19 +317,23 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
 
             if (items.get(positon).getArea() != 0) {
                 mjTextView.setText(AppUtils.stripTrailingZeros(items.get(positon).getArea() + "") + "㎡");
+            } else {
+                mjTextView.setText("");
             }
-            // A price of 0 leaves the price text as it was.
+            // A price of 0 clears the price text.
             if (items.get(positon).getPrice() != 0)
                 priceTextView.setText(items.get(positon).getPrice() + "元/月");
+            else
+                priceTextView.setText("");
 
 
             LinearLayout ll_item_tablayout = (LinearLayout) ViewHolderUtils.findCachedView(convertView, R.id.ll_item_tablayout);
 
             final List<String> tableNameList = items.get(positon).getTagwall();
-            // Tags are rebuilt only when the first tag is non-empty. Otherwise a recycled row
-            // keeps its old tags.
+            // Tags are rebuilt only when the first tag is non-empty. A recycled row's old tags are
+            // removed first.
+            ll_item_tablayout.removeAllViews();
             if (tableNameList != null && tableNameList.size() > 0 && !TextUtils.isEmpty(tableNameList.get(0))) {
-                ll_item_tablayout.removeAllViews();
                 // at most three tags are shown
                 for (int i = 0; i < tableNameList.size() && i != 3; i++) {
                     TextView textView = new TextView(context);
@@ -394,9 +401,13 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
             final HouseListData.RentHouse similarityHouse = items.get(positon);
             if (!AppUtils.isEmptyOrNull(similarityHouse.getImgurl())) {
                 ImagePreset.INSTANCE.displayImage(imageView, similarityHouse.getImgurl());
+            } else {
+                imageView.setImageDrawable(null);
             }
             if (!AppUtils.isEmptyOrNull(similarityHouse.getHousetitle())) {
                 titleTextView.setText(similarityHouse.getHousetitle());
+            } else {
+                titleTextView.setText("");
             }
 
             StringBuffer buffer = new StringBuffer();
@@ -405,16 +416,20 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
 
             if (items.get(positon).getArea() != 0) {
                 mjTextView.setText(AppUtils.stripTrailingZeros(items.get(positon).getArea() + "") + "㎡");
+            } else {
+                mjTextView.setText("");
             }
             if (items.get(positon).getPrice() != 0)
                 priceTextView.setText(items.get(positon).getPrice() + "元/月");
+            else
+                priceTextView.setText("");
 
 
             LinearLayout ll_item_tablayout = (LinearLayout) ViewHolderUtils.findCachedView(convertView, R.id.ll_item_tablayout);
 
             final List<String> tableNameList = items.get(positon).getTagwall();
+            ll_item_tablayout.removeAllViews();
             if (tableNameList != null && tableNameList.size() > 0 && !TextUtils.isEmpty(tableNameList.get(0))) {
-                ll_item_tablayout.removeAllViews();
                 // at most three tags are shown
                 for (int i = 0; i < tableNameList.size() && i != 3; i++) {
                     TextView textView = new TextView(context);

@@ -325,30 +325,38 @@ public class TenancyInformationFragment extends BaseFragment {
             CommunityInfo2.RentHouse rentHouse = items.get(position);
             if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
                 ImagePreset.INSTANCE.displayImage(imageView, rentHouse.getImgurl());
+            } else {
+                imageView.setImageDrawable(null);
             }
             if (!AppUtils.isEmptyOrNull(items.get(position).getCommunityname())) {
                 // The field ends up holding the name of whichever row bound last.
                 communityName = rentHouse.getCommunityname();
                 titleV.setText(communityName);
+            } else {
+                titleV.setText("");
             }
             // e.g. bedroom 2, living room 1, toilet 1 gives "2室1厅1卫".
             houseTypeV.setText(new StringBuffer().append(rentHouse.getBedRoomName()).append("室").append(rentHouse.getLivingRoomName()).append("厅").append(rentHouse.getToiletName()).append("卫").toString());
 
             if (rentList.get(position).getArea() != 0) {
                 areaV.setText(AppUtils.stripTrailingZeros("" + rentHouse.getArea()) + "㎡");
+            } else {
+                areaV.setText("");
             }
             if (rentList.get(position).getArea() != 0) {
                 // The cast drops the fraction, e.g. 3500.8 shows "3500元/月".
                 priceV.setText((int) rentHouse.getPrice() + "元/月");
+            } else {
+                priceV.setText("");
             }
             LinearLayout tableLayoutV = (LinearLayout) ViewHolderUtils.findCachedView(view, R.id.ll_item_tablayout);
 
             List<String> tagwall = items.get(position).getTagwall();
             // Tags are rebuilt only when the first tag is non-empty. removeAllViews drops tags
             // left on a recycled row.
+            //删除之前存在的tab
+            tableLayoutV.removeAllViews();
             if (tagwall != null && tagwall.size() > 0 && !TextUtils.isEmpty(tagwall.get(0))) {
-                //删除之前存在的tab
-                tableLayoutV.removeAllViews();
 
                 for (int i = 0; i < tagwall.size(); i++) {
                     // At most three tags per rent row. The recommended list allows four.
@@ -413,24 +421,32 @@ public class TenancyInformationFragment extends BaseFragment {
             CommunityInfo2.TjHouse houseItme = items.get(position);
             if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
                 ImagePreset.INSTANCE.displayImage(imageView, items.get(position).getImgurl());
+            } else {
+                imageView.setImageDrawable(null);
             }
             if (!AppUtils.isEmptyOrNull(items.get(position).getCommunityname())) {
                 titleV.setText(items.get(position).getCommunityname());
+            } else {
+                titleV.setText("");
             }
             houseTypeV.setText(new StringBuffer().append(houseItme.getBedRoomName()).append("室").append(houseItme.getLivingRoomName()).append("厅").append(houseItme.getToiletName()).append("卫").toString());
 
             if (items.get(position).getArea() != 0) {
                 areaV.setText(AppUtils.stripTrailingZeros("" + items.get(position).getArea()) + "㎡");
+            } else {
+                areaV.setText("");
             }
             if (items.get(position).getArea() != 0) {
                 priceV.setText((int) items.get(position).getPrice() + "元/月");
+            } else {
+                priceV.setText("");
             }
             LinearLayout tableLayoutV = (LinearLayout) ViewHolderUtils.findCachedView(view, R.id.ll_item_tablayout);
 
             List<String> tagwall = items.get(position).getTagwall();
+            //删除之前存在的tab
+            tableLayoutV.removeAllViews();
             if (tagwall != null && tagwall.size() > 0 && !TextUtils.isEmpty(tagwall.get(0))) {
-                //删除之前存在的tab
-                tableLayoutV.removeAllViews();
 
                 for (int i = 0; i < tagwall.size(); i++) {
 
