@@ -659,13 +659,18 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
 
             TextView mTextViewName = (TextView) convertView
                     .findViewById(R.id.item_share_houses_tv_name);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTextViewName.getLayoutParams();
+            if (mTextViewName.getTag(R.id.item_share_houses_tv_name) == null) {
+                mTextViewName.setTag(R.id.item_share_houses_tv_name, params.leftMargin);
+            }
             //判断第二列布局设置间距
             //把偶数列的左边距设置为0
             if ((position + 1) % 2 == 0) {
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTextViewName.getLayoutParams();
                 params.leftMargin = AppUtils.dipToPx(getActivity(), 0);
-                mTextViewName.setLayoutParams(params);
+            } else {
+                params.leftMargin = (Integer) mTextViewName.getTag(R.id.item_share_houses_tv_name);
             }
+            mTextViewName.setLayoutParams(params);
             TextView mTextViewContent = (TextView) convertView
                     .findViewById(R.id.item_share_houses_tv_content);
             mTextViewName.setText(items.get(position).getName());
