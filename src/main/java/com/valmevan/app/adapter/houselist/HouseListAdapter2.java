@@ -28,7 +28,9 @@ import com.valmevan.app.utils.DateUtils;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.image.ImagePreset;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -53,6 +55,8 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
      * database.
      */
     private ExecutorService executor = null;
+
+    private final Map<SecondHandHouse, String> realCityIds = new IdentityHashMap<>();
 
     public HouseListAdapter2(Context ctx, List<SecondHandHouse> items) {
         super(ctx, items);
@@ -240,8 +244,12 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
             TextView tv_unitprice = ViewHolderUtils.findCachedView(convertView, R.id.tv_unitprice_houselist);
             if (!TextUtils.isEmpty(c.getUnitprice())) {
                 // The unit price is truncated, not rounded: "23456.78" shows "23456元/㎡". Text that
-                // is not a number throws and ends binding in the catch below.
-                tv_unitprice.setText((int) Float.parseFloat(c.getUnitprice()) + "元/㎡");
+                // is not a number shows "0元/㎡" and binding goes on.
+                try {
+                    tv_unitprice.setText((int) Float.parseFloat(c.getUnitprice()) + "元/㎡");
+                } catch (NumberFormatException e) {
+                    tv_unitprice.setText("0元/㎡");
+                }
             } else {
                 tv_unitprice.setText("0元/㎡");
             }
@@ -354,6 +362,9 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
             }
 
             rl_item.setOnClickListener(v -> {
+                if (!realCityIds.containsKey(c)) {
+                    realCityIds.put(c, c.getCityid());
+                }
 
                 //1.检测是否已经下架
                 if (c.getInfostateInt() == 2) {
@@ -361,13 +372,13 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
                 } else if (c.getInfostateInt() == 1) {
                     Intent intent = new Intent(context, SoldHousingDetailActivity.class);
                     intent.putExtra("hid", c.getHousesid());
-                    intent.putExtra("cityId_key", c.getCityid());
+                    intent.putExtra("cityId_key", realCityIds.get(c));
                     context.startActivity(intent);
                     ((BaseActivity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_exit);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("houseBean", c.getHousesid());
-                    bundle.putString("cityId_key", c.getCityid());
+                    bundle.putString("cityId_key", realCityIds.get(c));
                     bundle.putString("brokerid", brokerId);
                     // whouseid is added only when a broker id is present.
                     if (!AppUtils.isEmptyOrNull(brokerId)) {

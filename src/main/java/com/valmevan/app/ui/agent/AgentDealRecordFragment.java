@@ -158,6 +158,8 @@ public class AgentDealRecordFragment extends BaseFragment {
 
                 if (!AppUtils.isEmptyOrNull(deal.getHeading())) {
                     dealOrientation.setText(deal.getHeading());
+                } else {
+                    dealOrientation.setText("");
                 }
 
                 // Example: floor type "高" with building floor "30" gives "高楼层/30楼". Building floor
@@ -179,6 +181,8 @@ public class AgentDealRecordFragment extends BaseFragment {
                 }
                 if (!AppUtils.isEmptyOrNull(deal.getAverageprice())) {
                     dealPrice.setText(deal.getAverageprice() + "元/平");
+                } else {
+                    dealPrice.setText("");
                 }
 
                 if(!AppUtils.isEmptyOrNull(deal.getSigntime())){
@@ -191,6 +195,8 @@ public class AgentDealRecordFragment extends BaseFragment {
                 // string are non-empty.
                 if(AppUtils.isEmptyOrNull(dealOrientation.getText().toString())||AppUtils.isEmptyOrNull(floor)){
                     dot.setVisibility(View.GONE);
+                }else{
+                    dot.setVisibility(View.VISIBLE);
                 }
 
 

@@ -263,6 +263,8 @@ public class AgentDealRecordFragment1 extends BaseFragment {
                     }
                     if(!AppUtils.isEmptyOrNull(deal.getAverageprice())){
                         dealPrice.setText(deal.getAverageprice() + "元/㎡");
+                    }else{
+                        dealPrice.setText("");
                     }
                 }else{
                     dealFlag.setText("已租");
@@ -295,6 +297,8 @@ public class AgentDealRecordFragment1 extends BaseFragment {
 
                 if(!AppUtils.isEmptyOrNull(deal.getHeading())){
                     dealOrientation.setText(deal.getHeading());
+                }else{
+                    dealOrientation.setText("");
                 }
 
                 if(!AppUtils.isEmptyOrNull(deal.getFloortype())){
@@ -317,6 +321,8 @@ public class AgentDealRecordFragment1 extends BaseFragment {
 
                 if(AppUtils.isEmptyOrNull(dealOrientation.getText().toString())||AppUtils.isEmptyOrNull(floor)){
                     dot.setVisibility(View.GONE);
+                }else{
+                    dot.setVisibility(View.VISIBLE);
                 }
 
 

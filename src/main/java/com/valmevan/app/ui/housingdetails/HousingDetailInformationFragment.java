@@ -292,14 +292,18 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
             if (items.get(position).getImgurl() != null) {
                 ImagePreset.INSTANCE.displayImage(houseImg, items.get(position).getImgurl());
+            } else {
+                houseImg.setImageDrawable(null);
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getHousetitle())) {
                 houseTitle.setText(items.get(position).getHousetitle());
+            } else {
+                houseTitle.setText("");
             }
 
             // The bedroom count is required. For example, 3/2/1 gives "3室2厅1卫", 3/empty/1 gives
-            // "3室1卫", and an empty bedroom count leaves the text unset.
+            // "3室1卫", and an empty bedroom count clears the text.
             if (!AppUtils.isEmptyOrNull(items.get(position).getBedroom())) {      // 室
                 room.setText(items.get(position).getBedroom() + "室");
                 if (!AppUtils.isEmptyOrNull(items.get(position).getLivingroom())) {  // 厅
@@ -310,16 +314,22 @@ public class HousingDetailInformationFragment extends BaseFragment {
                 } else if (!AppUtils.isEmptyOrNull(items.get(position).getToilet())){
                     room.setText(items.get(position).getBedroom() + "室" + items.get(position).getToilet() + "卫");
                 }
+            } else {
+                room.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getBuildarea())) {
                 buildArea.setText(AppUtils.stripTrailingZeros(items.get(position).getBuildarea()) + "㎡");
+            } else {
+                buildArea.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getPrice())) {
                 // Non-numeric text throws NumberFormatException. The int cast truncates, so
                 // "123.9" shows as "123万".
                 price.setText((int) Double.parseDouble(items.get(position).getPrice()) + "万");
+            } else {
+                price.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getUnitprice())) {
@@ -329,10 +339,10 @@ public class HousingDetailInformationFragment extends BaseFragment {
             String housesid = items.get(position).getHousesid();  // 设置点击跳转详情
             final LinearLayout linearLayout = (LinearLayout) ViewHolderUtils.findCachedView(inflate, R.id.ll_item_tablayout);
             List<String> taglist = items.get(position).getTagwall();
-            // Tags are rebuilt only when the first tag is non-empty. Otherwise the container is
-            // not cleared.
+            // Tags are rebuilt only when the first tag is non-empty. The container is cleared
+            // first in any case.
+            linearLayout.removeAllViews();
             if (taglist != null && taglist.size() > 0 && !TextUtils.isEmpty(taglist.get(0))) {
-                linearLayout.removeAllViews();
                 for (int i = 0; i < taglist.size(); i++) {
                     // At most 4 tags are shown per row.
                     if (i == 4) break;
@@ -385,11 +395,18 @@ public class HousingDetailInformationFragment extends BaseFragment {
             moreButton1.setVisibility(View.VISIBLE);
 
             final TextView nameView = (TextView) inflate.findViewById(R.id.item_share_houses_tv_name);
-            // Cells at positions 1, 3, 5 and so on get a zero left margin.
+            if (nameView.getTag() == null)
+                nameView.setTag(((LinearLayout.LayoutParams) nameView.getLayoutParams()).leftMargin);
+            // Cells at positions 1, 3, 5 and so on get a zero left margin; the others get the
+            // layout's margin back.
             if ((position + 1) % 2 == 0) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) nameView.getLayoutParams();
                 if (context != null)
                     lp.leftMargin = AppUtils.dipToPx(context, 0);
+                nameView.setLayoutParams(lp);
+            } else {
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) nameView.getLayoutParams();
+                lp.leftMargin = (Integer) nameView.getTag();
                 nameView.setLayoutParams(lp);
             }
             final TextView valView = (TextView) inflate.findViewById(R.id.item_share_houses_tv_content);
@@ -440,10 +457,14 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
             if (items.get(position).getImgurl() != null) {
                 ImagePreset.INSTANCE.displayImage(houseImg, items.get(position).getImgurl());
+            } else {
+                houseImg.setImageDrawable(null);
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getHousetitle())) {
                 houseTitle.setText(items.get(position).getHousetitle());
+            } else {
+                houseTitle.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getBedroom())) {      // 室
@@ -456,22 +477,32 @@ public class HousingDetailInformationFragment extends BaseFragment {
                 } else if (!AppUtils.isEmptyOrNull(items.get(position).getToilet())){
                     room.setText(items.get(position).getBedroom() + "室" + items.get(position).getToilet() + "卫");
                 }
+            } else {
+                room.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getBuildarea())) {
                 buildArea.setText(AppUtils.stripTrailingZeros(items.get(position).getBuildarea()) + "㎡");
+            } else {
+                buildArea.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getPrice())) {
                 totalPrice.setText((int) Double.parseDouble(items.get(position).getPrice()) + "万");
+            } else {
+                totalPrice.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getUnitprice())) {
                 unitPrice.setText((int) Double.parseDouble(items.get(position).getUnitprice()) + "元/㎡");
+            } else {
+                unitPrice.setText("");
             }
 
             if (!AppUtils.isEmptyOrNull(items.get(position).getReason())) {
                 villageName.setText(items.get(position).getReason());
+            } else {
+                villageName.setText("");
             }
 
             // 设置点击跳转详情

@@ -217,7 +217,8 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
         // The location row is added when either the district or the community name is present, and
         // the two are joined with no separator.
         if (!AppUtils.isEmptyOrNull(info.getQyname()) || !AppUtils.isEmptyOrNull(info.getSqname()))
-            mList.add(new InfoItem("位置", info.getQyname() + info.getSqname()));
+            mList.add(new InfoItem("位置", (AppUtils.isEmptyOrNull(info.getQyname()) ? "" : info.getQyname())
+                    + (AppUtils.isEmptyOrNull(info.getSqname()) ? "" : info.getSqname())));
         // An average price of "0" is treated like a missing one and is not listed.
         if (!AppUtils.isEmptyOrNull(info.getSqprice()) && !"0".equals(info.getSqprice()))
             mList.add(new InfoItem("均价", info.getSqprice() + "元/㎡"));
@@ -658,13 +659,18 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
 
             TextView mTextViewName = (TextView) convertView
                     .findViewById(R.id.item_share_houses_tv_name);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTextViewName.getLayoutParams();
+            if (mTextViewName.getTag(R.id.item_share_houses_tv_name) == null) {
+                mTextViewName.setTag(R.id.item_share_houses_tv_name, params.leftMargin);
+            }
             //判断第二列布局设置间距
             //把偶数列的左边距设置为0
             if ((position + 1) % 2 == 0) {
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTextViewName.getLayoutParams();
                 params.leftMargin = AppUtils.dipToPx(getActivity(), 0);
-                mTextViewName.setLayoutParams(params);
+            } else {
+                params.leftMargin = (Integer) mTextViewName.getTag(R.id.item_share_houses_tv_name);
             }
+            mTextViewName.setLayoutParams(params);
             TextView mTextViewContent = (TextView) convertView
                     .findViewById(R.id.item_share_houses_tv_content);
             mTextViewName.setText(items.get(position).getName());

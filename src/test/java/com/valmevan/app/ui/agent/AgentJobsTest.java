@@ -172,6 +172,23 @@ public class AgentJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void searchHistoryKeepsTheTenNewestKeywords() throws Exception {
+        AgentSearchActivity s = open(AgentSearchActivity.class, (Bundle) null);
+        for (int i = 1; i <= 12; i++) {
+            s.searchEdit3.setText("经纪人" + i);
+            s.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            SystemClock.sleep(2);
+        }
+        assertEquals(12, DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll().size());
+        // The next visit shows the ten newest and keeps only those.
+        open(AgentSearchActivity.class, (Bundle) null);
+        java.util.List<SearchHistory> kept = DatabaseManager.INSTANCE.selectSome(SearchHistory.class).orderBy("time", true).findAll();
+        assertEquals(10, kept.size());
+        assertEquals("经纪人12", kept.get(0).getKeyword());
+        assertEquals("经纪人3", kept.get(9).getKeyword());
+    }
+
+    @Test
     public void shopPageShowsProfileSectionsAndLinks() {
         AgentDetail2Activity d = openShop("500");
         awaitShop(d);
@@ -200,6 +217,21 @@ public class AgentJobsTest extends AccountServerTest {
         AgentDetail2Activity off = openShop("500");
         await(() -> off.findViewById(R.id.layout_empty_house_detail).getVisibility() == View.VISIBLE);
         assertEquals(off.getString(R.string.no_net_try_again), text(off, R.id.tv_no_data_text));
+    }
+
+    @Test
+    public void shopPageWithoutShowingsOrRentDealsShowsTheOtherSections() {
+        AgentDetail2Activity d = openShop("500");
+        awaitShop(d);
+        // An answer that carries no showing-record and no rent-deal section.
+        com.valmevan.app.listing.HomePageData page = com.valmevan.app.net.ApiClient.INSTANCES.generateRequest()
+                .getAllBrokerInfo("200", com.valmevan.app.utils.Constants.API_VERSION, "500", "").blockingFirst().getData();
+        page.setDkrecord(null);
+        page.setRentdeal(null);
+        new AgentDetailCallback2(d).handleDetail(page, false);
+        assertEquals(View.GONE, d.findViewById(R.id.layout_empty_house_detail).getVisibility());
+        assertEquals("(6)", d.secondNumText.getText().toString());
+        assertEquals("(3)", text(d, R.id.tv_agent_custom));
     }
 
     @Test
@@ -256,6 +288,25 @@ public class AgentJobsTest extends AccountServerTest {
         AgentBuyRecordActivity a = open(AgentBuyRecordActivity.class, extras("agentId", "501", "agent_record_flag", "1", "cityId_key", "200"));
         await(() -> a.adapter.getCount() == 2);
         assertEquals("宣武门西里", a.adapter.getItem(0).getCommunityname());
+    }
+
+    @Test
+    public void aRecycledDealRowShowsOnlyItsOwnRecord() {
+        AgentDetail2Activity d = openShop("501");
+        ListView list = d.findViewById(R.id.recycler_agent_deal_record);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        com.valmevan.app.adapter.broker.DealRecordAdapter deals = (com.valmevan.app.adapter.broker.DealRecordAdapter) list.getAdapter();
+        View row = deals.getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dot_1).getVisibility());
+        // a sold record without orientation or average price, bound into that row as the list recycles it, and back
+        deals.appendItems(java.util.Collections.singletonList(new com.google.gson.Gson().fromJson(
+                "{\"communityname\":\"宣武门西里\",\"floortype\":\"中楼层\",\"price\":\"300\"}", com.valmevan.app.listing.DealInfo.DealRecord.class)));
+        deals.getView(deals.getCount() - 1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_item_deal_price)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_item_deal_orientation)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.dot_1).getVisibility());
+        deals.getView(0, row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dot_1).getVisibility());
     }
 
     @Test

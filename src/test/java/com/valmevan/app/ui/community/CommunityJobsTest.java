@@ -129,6 +129,26 @@ public class CommunityJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void communityTypeChoiceSurvivesItsCellBeingReused() {
+        boolean[] loaded = new boolean[1];
+        com.valmevan.app.db.CityDataLoader.start(false, (state, flag) -> loaded[0] = true);
+        await(() -> loaded[0]);
+        CommListActivity a = openList();
+        // 更多 → 楼型: tick the first type, then the grid reuses that cell for the second type.
+        a.findViewById(R.id.cb_third_select_condition).performClick();
+        ViewGroup more = (ViewGroup) ((ViewGroup) a.popSelectView.getThirdView()).getChildAt(0);
+        android.widget.GridView types = (android.widget.GridView) more.getChildAt(3);
+        await(() -> types.getAdapter().getCount() > 1);
+        com.valmevan.app.adapter.houselist.FeatureAdapter adapter = (com.valmevan.app.adapter.houselist.FeatureAdapter) types.getAdapter();
+        View cell = adapter.getView(0, null, types);
+        ((android.widget.CheckBox) cell.findViewById(R.id.cb_feature_houselist_more)).performClick();
+        String first = adapter.getSelectedNames();
+        assertEquals(adapter.getItem(0).getName(), first);
+        adapter.getView(1, cell, types);
+        assertEquals(first, adapter.getSelectedNames());
+    }
+
+    @Test
     public void cityAndCodeOpenDetailAtOnce() {
         Intent i = intent(CommListActivity.class).putExtra("cityid", "200").putExtra("code", "1003");
         CommListActivity a = open(CommListActivity.class, i);
@@ -274,6 +294,19 @@ public class CommunityJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void olderDetailUnfollowShowsTheIconUnfollowed() {
+        // In the seed data the user follows 东华苑 (1000).
+        signIn("13800000000", "123456");
+        CommDetailActivity a = open(CommDetailActivity.class, intent(CommDetailActivity.class).putExtra("communityId", "1000"));
+        await(() -> a.concerned);
+        TextView button = (TextView) a.findViewById(R.id.btnCommConcern);
+        assertEquals(R.mipmap.concern_yellow, shadowOf(button.getCompoundDrawables()[0]).getCreatedFromResId());
+        button.performClick();
+        await(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(R.mipmap.concern, shadowOf(button.getCompoundDrawables()[0]).getCreatedFromResId());
+    }
+
+    @Test
     public void introListShowsEveryItem() {
         ArrayList<InfoItem> items = new ArrayList<>();
         items.add(new InfoItem("开发商", "某开发公司"));
@@ -331,6 +364,20 @@ public class CommunityJobsTest extends AccountServerTest {
         page.saveBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "t.jpg");
         assertTrue(new File(Environment.getExternalStorageDirectory(), "download_dch/t.jpg").length() > 0);
 
+        a.finish();
+        assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("currentPager", -1));
+    }
+
+    @Test
+    public void picturesPageKeepsItsPageWhenRecreated() {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int n = 1; n <= 3; n++) urls.add(server.baseUrl() + "img/house-3000-" + n + ".png");
+        Intent i = intent(BrowsePicturesActivity.class).putStringArrayListExtra("image_urls", urls).putExtra("image_index", 0);
+        org.robolectric.android.controller.ActivityController<BrowsePicturesActivity> c = Robolectric.buildActivity(BrowsePicturesActivity.class, i).setup();
+        ((ViewPager) c.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        BrowsePicturesActivity a = c.recreate().get();
+        assertEquals("3/3", a.pageCountText.getText().toString());
+        assertEquals(2, ((ViewPager) a.findViewById(R.id.viewpager)).getCurrentItem());
         a.finish();
         assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("currentPager", -1));
     }

@@ -103,6 +103,16 @@ public class StoreJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void offlineStartShowsTheNetworkStateWithoutLoading() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        FindShopActivity a = Robolectric.buildActivity(FindShopActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.emptyLayout.getVisibility());
+        assertEquals(a.getString(R.string.no_net_try_again), a.emptyText.getText().toString());
+        assertFalse(a.loadingView7.isShown());
+    }
+
+    @Test
     public void storeRowDialsAndOpensTheStoreMap() {
         FindShopActivity a = openStores();
         View row = a.adapter.getView(0, null, a.shopList);
@@ -178,6 +188,18 @@ public class StoreJobsTest extends AccountServerTest {
         await(() -> again.searchList.getAdapter() instanceof SearchResultAdapter);
         again.searchInput.setText("");
         assertEquals(3, again.searchList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void blankSearchIsRefusedAndNotKept() throws Exception {
+        FindShopActivity a = openStores();
+        StoreSearchActivity s = openSearch(a);
+        s.searchInput.setText("   ");
+        s.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("输入为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(s.isFinishing());
+        java.util.List<com.valmevan.app.store.StoreSearch> kept = com.valmevan.app.db.DatabaseManager.INSTANCE.getManager().selector(com.valmevan.app.store.StoreSearch.class).findAll();
+        assertTrue(kept == null || kept.isEmpty());
     }
 
     @Test

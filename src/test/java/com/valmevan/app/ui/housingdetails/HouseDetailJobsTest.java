@@ -61,6 +61,15 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void viewingsWithoutCountsShowZero() {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        a.showLookRecordStats(new com.valmevan.app.community.model.CommunityOverview());
+        assertEquals("0次", text(a, R.id.tv_look_record_one_month));
+        assertEquals("0次", text(a, R.id.tv_look_record_all));
+    }
+
+    @Test
     public void downPaymentShowsAndTheCalculatorOpensItsPage() throws Exception {
         HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
         await(() -> a.houseDetail != null);
@@ -72,6 +81,15 @@ public class HouseDetailJobsTest extends AccountServerTest {
         android.webkit.WebView web = (android.webkit.WebView) Robolectric.buildActivity(com.valmevan.app.ui.personalcenter.WebViewActivity.class, i)
                 .setup().get().findViewById(R.id.activity_webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server.baseUrl() + "web/calculator.html?token="));
+    }
+
+    @Test
+    public void theCalculatorWaitsForTheDetail() throws Exception {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("9999"));
+        await(() -> a.findViewById(R.id.layout_empty_house_detail).getVisibility() == android.view.View.VISIBLE);
+        click(a, R.id.include_houing_details_calculator);
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity())
+            assertTrue(i.getComponent() == null || !com.valmevan.app.ui.personalcenter.WebViewActivity.class.getName().equals(i.getComponent().getClassName()));
     }
 
     @Test
@@ -197,6 +215,19 @@ public class HouseDetailJobsTest extends AccountServerTest {
         a.onRefresh();
         await(() -> a.numSortedComments != null);
         assertEquals(5, a.commentAdapter.getCount());
+    }
+
+    @Test
+    public void aBrokerReviewHeadOpensTheBroker() {
+        Bundle b = new Bundle();
+        b.putString("housesid", "3000");
+        b.putString("cityId_key", "200");
+        BrokerHouseCommentActivity a = open(BrokerHouseCommentActivity.class, b);
+        await(() -> a.commentAdapter.getCount() == 5);
+        android.view.View row = a.commentAdapter.getView(0, null, new android.widget.FrameLayout(a));
+        row.findViewById(R.id.item_broker_review_img_head).performClick();
+        Intent i = started(a, com.valmevan.app.ui.agent.AgentDetail2Activity.class);
+        assertEquals(String.valueOf(a.commentAdapter.getItems().get(0).getUserid()), i.getStringExtra("brokerId"));
     }
 
     @Test
