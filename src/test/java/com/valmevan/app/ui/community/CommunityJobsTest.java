@@ -109,14 +109,20 @@ public class CommunityJobsTest extends AccountServerTest {
         assertEquals(1, row.getRegionId());
     }
 
-    @Test
-    public void emptyFilterResultShowsEmptyLayout() {
+    /** The community list once the city's data is stored, with its 更多 panel open. */
+    private CommListActivity openListWithMorePanel() {
         boolean[] loaded = new boolean[1];
         com.valmevan.app.db.CityDataLoader.start(false, (state, flag) -> loaded[0] = true);
         await(() -> loaded[0]);
         CommListActivity a = openList();
-        // 更多 → 楼龄 5年以内 → 确定: the newest seed community was built in 2019, so none is listed.
         a.findViewById(R.id.cb_third_select_condition).performClick();
+        return a;
+    }
+
+    @Test
+    public void emptyFilterResultShowsEmptyLayout() {
+        CommListActivity a = openListWithMorePanel();
+        // 更多 → 楼龄 5年以内 → 确定: the newest seed community was built in 2019, so none is listed.
         ViewGroup more = (ViewGroup) ((ViewGroup) a.popSelectView.getThirdView()).getChildAt(0);
         android.widget.GridView ages = (android.widget.GridView) more.getChildAt(1);
         await(() -> ages.getAdapter().getCount() == 4);
@@ -130,12 +136,8 @@ public class CommunityJobsTest extends AccountServerTest {
 
     @Test
     public void communityTypeChoiceSurvivesItsCellBeingReused() {
-        boolean[] loaded = new boolean[1];
-        com.valmevan.app.db.CityDataLoader.start(false, (state, flag) -> loaded[0] = true);
-        await(() -> loaded[0]);
-        CommListActivity a = openList();
+        CommListActivity a = openListWithMorePanel();
         // 更多 → 楼型: tick the first type, then the grid reuses that cell for the second type.
-        a.findViewById(R.id.cb_third_select_condition).performClick();
         ViewGroup more = (ViewGroup) ((ViewGroup) a.popSelectView.getThirdView()).getChildAt(0);
         android.widget.GridView types = (android.widget.GridView) more.getChildAt(3);
         await(() -> types.getAdapter().getCount() > 1);
