@@ -22,7 +22,8 @@ class DistrictDataCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleDistrictData(ArrayList<DistrictBean> data, boolean fromCache) {
-        if (activity.drawingCircle) return; // circle mode loads no plate layer
+        // circle mode loads no plate layer, nor does the map at another zoom level
+        if (activity.drawingCircle || activity.zoomLevel != 2) return;
         // Data is set before the other overlays are removed and this one is added, so only the
         // district overlay remains on the map.
         activity.districtOverlay.setDistrictData(data, activity.houseType);

@@ -25,9 +25,9 @@ class FindHouseMapCallback extends NetCallbacks.NetCallback {
     }
 
     public void showHouses(ArrayList<CommunityInfo> list, boolean flag) {
-        // While a polygon is being drawn, or while the house overlay is hidden, results are
-        // dropped so the map does not change.
-        if (activity.drawingPolygon) {
+        // While a polygon is being drawn, while the house overlay is hidden, or once the map has
+        // zoomed out of community level, results are dropped so the map does not change.
+        if (activity.drawingPolygon || activity.zoomLevel != 3) {
             return;
         }
         if (activity.houseOverlayHidden) return;

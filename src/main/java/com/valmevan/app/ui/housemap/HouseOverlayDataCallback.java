@@ -22,7 +22,8 @@ class HouseOverlayDataCallback extends NetCallbacks.NetCallback {
     }
 
     public void handleHouseOverlayData(ArrayList<CommunityInfo> data, boolean fromCache) {
-        if (activity.drawingPolygon) return;
+        // Communities that arrive after the map has zoomed out of community level are dropped.
+        if (activity.drawingPolygon || activity.zoomLevel != 3) return;
         // The house count callbacks set this flag, so community data arriving afterwards is not
         // drawn.
         if (activity.houseOverlayHidden) return;

@@ -23,8 +23,9 @@ class HouseOverlayListCallback extends NetCallbacks.NetCallback {
 
     public void handleOverlayList(ArrayList<DistrictData> data, boolean fromCache) {
         // Circle mode loads no district layer, so responses that arrive in it (while the polygon
-        // is drawn or after) are dropped so they don't replace the drawn selection.
-        if (activity.drawingCircle) return;
+        // is drawn or after) are dropped so they don't replace the drawn selection. So are those
+        // that arrive after the map has zoomed past district level.
+        if (activity.drawingCircle || activity.zoomLevel != 0) return;
         activity.handleLoadHouseOverlayList(data, reload);
     }
 

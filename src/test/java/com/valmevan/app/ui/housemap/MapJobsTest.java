@@ -136,6 +136,19 @@ public class MapJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aDistrictAnswerThatArrivesAfterZoomingInLeavesTheCommunities() {
+        FindHouseMapActivity a = open(FindHouseMapActivity.class, intent(FindHouseMapActivity.class).putExtra("houseType", 1));
+        await(() -> !markers(a, "middle").isEmpty());
+        a.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(39.90962, 116.41071), 17));
+        await(() -> !markers(a, "house").isEmpty());
+        ArrayList<DistrictData> late = ApiClient.INSTANCES.generateRequest().map_exchangeAreaList(Constants.SUCCESS_CODE,
+                Constants.API_VERSION, null, null, null, null, null, null, null, null, null, null, null).blockingFirst().getData();
+        new HouseOverlayListCallback(a, false).getData(late, false);
+        assertTrue(markers(a, "middle").isEmpty());
+        assertTrue(!markers(a, "house").isEmpty());
+    }
+
+    @Test
     public void cardControlOpensTheConditionsScreen() {
         FindHouseMapActivity a = open(FindHouseMapActivity.class, intent(FindHouseMapActivity.class).putExtra("houseType", 1));
         a.findViewById(R.id.ll_sort_houselist).performClick();
