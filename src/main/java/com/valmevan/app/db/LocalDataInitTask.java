@@ -34,9 +34,10 @@ class LocalDataInitTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         try {
             // The && chain short-circuits, so selectSome runs only after isTableExist is true.
-            // forceReload true always forces a rebuild.
+            // forceReload true always forces a rebuild. The city data written alongside shares the
+            // table, so only this task's own first group (type 2) counts as done.
             if (DatabaseManager.INSTANCE.isTableExist(SearchFilter.class) &&
-                    DatabaseManager.INSTANCE.selectSome(SearchFilter.class).count() > 0 &&
+                    DatabaseManager.INSTANCE.selectSome(SearchFilter.class).where("type", "=", 2).count() > 0 &&
                     !forceReload) {
                 owner.handler.sendMessage(owner.handler.obtainMessage(1, 1, 0));
                 LogUtil.v("未进行本地数据相关初始化");

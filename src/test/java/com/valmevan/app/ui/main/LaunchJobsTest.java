@@ -64,6 +64,22 @@ public class LaunchJobsTest extends AccountServerTest {
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
+    @Test
+    public void filterOptionsAreWrittenWhenTheCityDataIsStoredFirst() {
+        SearchFilter city = new SearchFilter();
+        city.setName("北京");
+        city.setType(29);
+        DatabaseManager.INSTANCE.insertOrUpdate(city);
+        com.valmevan.app.db.CityDataLoader.start(false, (state, flag) -> { });
+        await(() -> {
+            try {
+                return DatabaseManager.INSTANCE.selectSome(SearchFilter.class).where("type", "=", 8).count() > 0;
+            } catch (Exception e) {
+                return false;
+            }
+        });
+    }
+
     private static List<SearchFilter> cities() {
         try {
             List<SearchFilter> rows = DatabaseManager.INSTANCE.selectSome(SearchFilter.class).where("type", "=", 29).findAll();
