@@ -70,10 +70,11 @@ public class LaunchJobsTest extends AccountServerTest {
         city.setName("北京");
         city.setType(29);
         DatabaseManager.INSTANCE.insertOrUpdate(city);
-        com.valmevan.app.db.CityDataLoader.start(false, (state, flag) -> { });
+        boolean[] loaded = new boolean[1];
+        com.valmevan.app.db.CityDataLoader.start(false, (state, flag) -> loaded[0] = true);
         await(() -> {
             try {
-                return DatabaseManager.INSTANCE.selectSome(SearchFilter.class).where("type", "=", 8).count() > 0;
+                return loaded[0] && DatabaseManager.INSTANCE.selectSome(SearchFilter.class).where("type", "=", 8).count() > 0;
             } catch (Exception e) {
                 return false;
             }

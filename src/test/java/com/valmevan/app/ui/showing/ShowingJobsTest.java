@@ -316,7 +316,12 @@ public class ShowingJobsTest extends AccountServerTest {
         Bundle extras = orderExtras(802);
         extras.putSerializable("broker", order(802).getBrokerList());
         extras.putInt("tag", 1);
+        // Followed beforehand, so the screen's own follow-state answer shows before the button is used.
+        ApiClient.INSTANCES.generateRequest().focusHouse(com.valmevan.app.utils.Constants.SUCCESS_CODE, com.valmevan.app.utils.Constants.API_VERSION,
+                UserInfo.getUserInfo().getUidStr(), "4", "", order(802).getBrokerList().getBrokerid()).blockingFirst();
         ShowingHouseValuationActivity v = open(ShowingHouseValuationActivity.class, extras);
+        await(() -> "已关注".equals(text(v, R.id.tv_showing_house_valuation_focus)));
+        v.findViewById(R.id.iv_showing_house_valuation_focus).performClick();
         await(() -> "关注".equals(text(v, R.id.tv_showing_house_valuation_focus)));
         v.findViewById(R.id.iv_showing_house_valuation_focus).performClick();
         await(() -> "已关注".equals(text(v, R.id.tv_showing_house_valuation_focus)));
