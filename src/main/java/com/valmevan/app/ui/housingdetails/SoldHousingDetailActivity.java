@@ -448,7 +448,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
                     intent.setFlags(3);
                     // Room counts come only from the first same-layout item. If the list is empty,
                     // they are left out and only the community and city are sent.
-                    if (housingInfo.getHousetypelist().size() > 0) {
+                    if (housingInfo.getHousetypelist() != null && housingInfo.getHousetypelist().size() > 0) {
                         intent.putExtra("bedroom", housingInfo.getHousetypelist().get(0).getBedroom());
                         intent.putExtra("livingroom", housingInfo.getHousetypelist().get(0).getLivingroom());
                         intent.putExtra("toilet", housingInfo.getHousetypelist().get(0).getToilet());
