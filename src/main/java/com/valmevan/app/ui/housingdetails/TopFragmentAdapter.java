@@ -66,18 +66,33 @@ class TopFragmentAdapter extends UniversalAdapter<HousingDetailTopFragment.InfoI
         super.onAttachedToRecyclerView(recyclerView);
     }
 
+    private void restoreNameMargin(UniversalAdapter.UniversalVH vh) {
+        View view = vh.findView(R.id.item_share_houses_tv_name);
+        Object margin = view.getTag(R.id.item_share_houses_tv_name);
+        if (margin != null) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = (Integer) margin;
+            view.setLayoutParams(layoutParams);
+        }
+    }
+
     @Override
     public void convert(UniversalAdapter.UniversalVH vh, HousingDetailTopFragment.InfoItem item, int position) {
 
         if (item.getType() == 1) {
 
             // Type 1 clears the name's left margin at odd positions (1, 3, ...), and type 5 at
-            // even ones (0, 2, ...). Nothing here sets the margin back on a recycled holder.
+            // even ones (0, 2, ...). The other positions get the layout's original margin back.
             if (((position + 1) % 2) == 0) {
                 View view = vh.findView(R.id.item_share_houses_tv_name);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+                if (view.getTag(R.id.item_share_houses_tv_name) == null) {
+                    view.setTag(R.id.item_share_houses_tv_name, layoutParams.leftMargin);
+                }
                 layoutParams.leftMargin = AppUtils.dipToPx(fragment.getActivity(), 0);
                 view.setLayoutParams(layoutParams);
+            } else {
+                restoreNameMargin(vh);
             }
 
             vh.setText2(R.id.item_share_houses_tv_name, item.getTitle());
@@ -94,8 +109,13 @@ class TopFragmentAdapter extends UniversalAdapter<HousingDetailTopFragment.InfoI
             if ((position + 1) % 2 == 1) {
                 View view = vh.findView(R.id.item_share_houses_tv_name);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+                if (view.getTag(R.id.item_share_houses_tv_name) == null) {
+                    view.setTag(R.id.item_share_houses_tv_name, layoutParams.leftMargin);
+                }
                 layoutParams.leftMargin = AppUtils.dipToPx(fragment.getActivity(), 0);
                 view.setLayoutParams(layoutParams);
+            } else {
+                restoreNameMargin(vh);
             }
 
             vh.setText2(R.id.item_share_houses_tv_name, item.getTitle());
