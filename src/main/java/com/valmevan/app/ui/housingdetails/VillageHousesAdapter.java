@@ -35,8 +35,8 @@ class VillageHousesAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int i, View view, ViewGroup viewgroup) {
-        // A recycled row is reused as is, and empty fields below are skipped rather than cleared,
-        // so it can keep the previous house's text.
+        // A recycled row is reused as is, and empty fields below are cleared so it does not keep
+        // the previous house's text.
         if (view == null) {
             view = View.inflate(fragment.getActivity(), R.layout.item_fragment_housing_village_ys, null);
         }
@@ -51,23 +51,35 @@ class VillageHousesAdapter extends BaseAdapter {
         TextView signDate = (TextView) view.findViewById(R.id.item_fragment_hsv_data);
         if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getHousetitle())) {
             title.setText(fragment.formerlyHouses.get(i).getHousetitle());
+        } else {
+            title.setText("");
         }
         if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getHeadingstr())) {
             direction.setText(fragment.formerlyHouses.get(i).getHeadingstr());
+        } else {
+            direction.setText("");
         }
         if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getFloorstr())) {
             floor.setText(fragment.formerlyHouses.get(i).getFloorstr());
+        } else {
+            floor.setText("");
         }
         if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getRealprice())) {
             // Prices are parsed as double and truncated, not rounded: "1234.9" shows as "1234万". A
             // non-numeric value throws NumberFormatException.
             totalPrice.setText((int) Double.parseDouble(fragment.formerlyHouses.get(i).getRealprice()) + "万");
+        } else {
+            totalPrice.setText("");
         }
         if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getUnitprice())) {
             unitPrice.setText((int) Double.parseDouble(fragment.formerlyHouses.get(i).getUnitprice()) + "元/㎡");
+        } else {
+            unitPrice.setText("");
         }
         if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getSigndate())) {
             signDate.setText("签约日期：" + fragment.formerlyHouses.get(i).getSigndate());
+        } else {
+            signDate.setText("");
         }
 
 
