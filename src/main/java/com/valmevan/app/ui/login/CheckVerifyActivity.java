@@ -53,6 +53,13 @@ public class CheckVerifyActivity extends BaseActivity
         setupToolbar(toolbar, "找回密码", true);
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @Event(value = {R.id.tv_header_left, R.id.cpn_tv_getcode, R.id.cpn_btn})
     private void handleClick(View v)
     {
