@@ -194,4 +194,10 @@ public class RegisterActivity extends BaseLoginActivity {
         collectUtils3.collectPage("注册页");
         super.onPause();
     }
+
+    @Override
+    protected void onDestroy() {
+        codeTimer.cancel();
+        super.onDestroy();
+    }
 }
