@@ -27,6 +27,7 @@ class RegisterCallback extends NetCallbacks.NetCallback {
     public void onRegisterResult(UserInfo userInfo, boolean cache) {
         // The login screen's receiver (LoginBroadcastReceiver) signs in with the new account.
         Intent intent = new Intent(RegisterActivity.ACTION_LOGIN);
+        intent.setPackage(activity.getPackageName());
         intent.putExtra("name", activity.phoneEdit.getText().toString());
         intent.putExtra("pwd", activity.passwordEdit.getText().toString());
         activity.sendBroadcast(intent);
