@@ -47,6 +47,7 @@ class SendCodeCallback extends NetCallbacks.NetCallback {
         // is non-empty.
         activity.getCodeText.setEnabled(true);
         activity.getCodeText.setClickable(true);
+        activity.getCodeText.setText("发送验证码");
         activity.countDownTimer.cancel();
         if (!TextUtils.isEmpty(stateDesc)) {
             activity.errorText.setText(stateDesc);
