@@ -16,8 +16,12 @@ class LoginErrorTask implements Runnable {
          */
         @Override
         public void run() {
-            ((BaseActivity) callback.fragment.getActivity()).hideLoading();
-            callback.fragment.getActivity().runOnUiThread(new LoginErrorToastTask(this));
+            BaseActivity activity = (BaseActivity) callback.fragment.getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.hideLoading();
+            activity.runOnUiThread(new LoginErrorToastTask(this));
 
         }
 
