@@ -400,6 +400,7 @@ public class MainOwnerFragment extends BaseMainPageFragment {
             } else {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mainRecommendRecyclerView.getLayoutParams();
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT;
+                mainRecommendRecyclerView.removeItemDecoration(itemDecoration);
                 mainRecommendRecyclerView.addItemDecoration(itemDecoration);
                 mainRecommendRecyclerView.setPadding(AppUtils.dipToPx(getActivity(), 20),
                         mainRecommendRecyclerView.getPaddingTop(),
