@@ -75,6 +75,9 @@ public class MainPageFragmentNew extends BaseFragment {
         // Only this tap passes true; page start and a city change reload the same data with false.
         requestPetrolInfo(true);
         break;
+      case R.id.iv_activity: // 活动
+        loadCityData(true);
+        break;
     }
   }
   
