@@ -147,13 +147,15 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
     super.onActivityCreated(savedInstanceState);
     collectUtils5 = new CollectUtills(getActivity());
     initHomeViews();
-    // The receiver is built once and then re-registered on each onActivityCreated; onDestroy
-    // unregisters it and clears both fields, so the next creation builds a new one.
+    // The receiver is built once; on a later onActivityCreated it is unregistered and registered
+    // again, so it is held once. onDestroy unregisters it and clears both fields, so the next
+    // creation builds a new one.
     if (receiver == null) {
       receiver = new MainRentHouseRefreshReceiver(this);
       intentFilter = new IntentFilter(Constants.SMART_UPDATE_FILE);
       getActivity().registerReceiver(receiver, intentFilter);
     } else {
+      getActivity().unregisterReceiver(receiver);
       getActivity().registerReceiver(receiver, intentFilter);
     }
     
@@ -484,7 +486,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
             // For these links the token and city are appended with "&" when the url already has a
             // query, else "?": "p" becomes "p?token=T&city=C", and "p?x=1" becomes
             // "p?x=1&token=T&city=C".
-            if (link_name.contains("新房")) {
+            if (link_name != null && link_name.contains("新房")) {
               openWebViewWithTitle(1, link.getUrl() + (link.getUrl().contains("?") ? "&" : "?") + "token=" + getUserSession().getToken() + "&city=" + Constants.SUCCESS_CODE,
                 recommendActivityTitle, link.getName());
             } else {
