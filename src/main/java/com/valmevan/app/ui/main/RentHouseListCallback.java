@@ -49,8 +49,8 @@ class RentHouseListCallback extends NetCallback {
         if (fragment.goodHouseAdapter == null) {
             fragment.goodHouseRecycler.setLayoutManager(new GridLayoutManagerForScrollView(fragment.getActivity(), 2));
             fragment.goodHouseRecycler.addItemDecoration(new SpaceItemDecoration(10));
-            // The first adapter takes its list from fragment.homeData, not from goodHouseBean.
-            fragment.goodHouseAdapter = new GoodHouseAdapter(fragment.homeData.getGoodhouse().getList(), fragment.getActivity());
+            // The first adapter takes its list from goodHouseBean.
+            fragment.goodHouseAdapter = new GoodHouseAdapter(goodHouseBean.getList(), fragment.getActivity());
             fragment.goodHouseRecycler.setAdapter(fragment.goodHouseAdapter);
             // Positions 0 to 3 each record their own event code. Other positions record nothing
             // but still open the item's URL.
