@@ -225,8 +225,8 @@ public class CellTransactionRankingActivity extends BaseActivity {
      * response arrives.
      */
     private void loadTradeInfo() {
-        tv_month1.setText((Constants.API_VERSION_FLAG - 1) + "月均价");
-        buildStatText((Constants.API_VERSION_FLAG - 1) + "月成交", "套", 0, tv_month2, 1);
+        tv_month1.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG - 1) + "月均价");
+        buildStatText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG - 1) + "月成交", "套", 0, tv_month2, 1);
         setStatText("近30天带看", "次", 0, tv_ci);
         tv_title_up.setVisibility(View.GONE);
 
@@ -391,7 +391,7 @@ public class CellTransactionRankingActivity extends BaseActivity {
     }
 
     /**
-     * Only the "xqname" and "searchBarck" extras are read here; "area_id" is not. getIntent()
+     * The "xqname", "area_id" and "searchBarck" extras are read here. getIntent()
      * still returns the first intent. If the new intent has no title, the current area id is
      * reloaded.
      */
@@ -407,6 +407,10 @@ public class CellTransactionRankingActivity extends BaseActivity {
                 tv_address.setText(title);
             } else {
                 tv_address.setText(s);
+            }
+            String newAreaId = intent.getStringExtra("area_id");
+            if (newAreaId != null) {
+                areaId = newAreaId;
             }
             searchBarck = (SearchBackBean) intent.getSerializableExtra("searchBarck");//INTENT传递的数据；用来触发跳转成交信息界面
             if (searchBarck != null) {

@@ -220,6 +220,16 @@ public class MarketJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void communityWithoutMarketFiguresLabelsLastMonth() {
+        CellTransactionRankingActivity a = open(CellTransactionRankingActivity.class,
+                intent(CellTransactionRankingActivity.class).putExtra("xqname", "新建小区").putExtra("area_id", "1999"));
+        await(() -> a.loadingLayout.getVisibility() == View.GONE);
+        assertEquals("暂无数据", text(a.tv_jiage));
+        // The month flag is 1, so the label names the month before it, December.
+        assertEquals("12月均价", text(a.tv_month1));
+    }
+
+    @Test
     public void searchSuggestsOpensTheExactPlaceAndKeepsHistory() {
         DatabaseManager.INSTANCE.delete(MarketSearch.class, "cityId", "=", Constants.SUCCESS_CODE);
         MaeketSearchHistoryActivity s = open(MaeketSearchHistoryActivity.class, intent(MaeketSearchHistoryActivity.class));
