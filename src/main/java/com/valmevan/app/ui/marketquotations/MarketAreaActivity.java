@@ -263,6 +263,14 @@ public class MarketAreaActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
     /**
      * Resets the price block to the empty state before each request, so figures from the
      * previously shown area never stay on screen while the new one loads or if the request fails.
@@ -355,8 +363,8 @@ public class MarketAreaActivity extends BaseActivity {
     }
     /**
      * chainCount is worked out from the full list, before filtering. Only communities with both a
-     * positive turnover and a positive average price are ranked. This method only ever shows
-     * xiaoquLayout and never hides it, and it builds a new adapter on every call.
+     * positive turnover and a positive average price are ranked. This method shows xiaoquLayout
+     * only when there are ranked communities, and it builds a new adapter on every call.
      */
     void showMarketItems(List<HousePriceStats.CommunityPriceItem> dataList) {
         chainCount=MarketChartHelper.maxDigitLength(dataList);
@@ -369,6 +377,8 @@ public class MarketAreaActivity extends BaseActivity {
         }
         if (dataList1.size()>0){
             xiaoquLayout.setVisibility(View.VISIBLE);
+        } else {
+            xiaoquLayout.setVisibility(View.GONE);
         }
         // 排名适配器
         UniversalAdapter<HousePriceStats.CommunityPriceItem> adapter8 = new RankingAdapter(this,dataList1,MarketAreaActivity.this);
@@ -401,6 +411,9 @@ public class MarketAreaActivity extends BaseActivity {
             quxianLayout.setVisibility(View.VISIBLE);
             topItems.clear();
                 allItems.clear();
+            expanded = false;
+            MarketChartHelper.setEndDrawable(context, R.mipmap.down_arrow_gray, moreText);
+            moreText.setText("查看更多");
             // topItems holds the first five entries and allItems holds every entry; both are
             // cleared first so that repeated loads do not add the same entries twice.
             for (int i = 0; i <businessList.size(); i++) {
@@ -430,16 +443,17 @@ public class MarketAreaActivity extends BaseActivity {
         }
     }
     /**
-     * ObjectAnimator finds the setter for the named property by reflection, so "dd" and "aa" must
-     * match setter methods on this class. It animates from 0 to data only when data is non-zero
-     * and average is zero, otherwise from 0 to average, for 2000 ms at a constant rate.
+     * ObjectAnimator finds the setter for the named property by reflection, so "turnover" and
+     * "averagePrice" must match setter methods on this class. It animates from 0 to data only
+     * when data is non-zero and average is zero, otherwise from 0 to average, for 2000 ms at a
+     * constant rate.
      */
     public void animateNumber(int data,int average) {
         ObjectAnimator anim;
         if (data != 0&&average==0) {
-            anim = ObjectAnimator.ofObject(this, "dd", new IntEvaluator(), 0, data);
+            anim = ObjectAnimator.ofObject(this, "turnover", new IntEvaluator(), 0, data);
         } else {
-            anim = ObjectAnimator.ofObject(this, "aa", new IntEvaluator(), 0, average);
+            anim = ObjectAnimator.ofObject(this, "averagePrice", new IntEvaluator(), 0, average);
         }
         anim.setDuration(2000);
         anim.setInterpolator(new LinearInterpolator());
