@@ -562,6 +562,14 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void exitWithTransition() {
         // While flag is set, a back exit only hides toolbarGone and clears the flag; the next one
         // leaves the activity.
