@@ -22,7 +22,7 @@ class MarketQuotationsScrollListener implements MarketScrollView.OnScrollChanged
                 float scale = (float) t / AppUtils.dipToPx(activity, 145);
                 float alpha = 255 * scale;
                 activity.headerSearch.setBackgroundColor(Color.argb((int) alpha, 252, 203, 26));
-            } else if (t > AppUtils.dipToPx(activity, 160)) {
+            } else {
                 activity.headerSearch.setBackgroundColor(Color.parseColor("#fdc915"));
             }
         }
