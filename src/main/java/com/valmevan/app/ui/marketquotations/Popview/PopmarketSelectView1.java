@@ -267,8 +267,11 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
                 break;
             case R.id.listview_third_distric_item:
                 this.thirdSelectIndex = position;
-                // The third column is only shown after a real district is picked, so
-                // secondSelectIndex is at least 1 here.
+                // The third column can also be shown with no district picked, in which case
+                // secondSelectIndex is 0 and there is no district to report.
+                if (this.secondSelectIndex < 1) {
+                    break;
+                }
                 district = this.districts.get(this.secondSelectIndex - 1);
                 districtName = district.getName();
                 districtId = String.valueOf(district.getId());
@@ -326,15 +329,15 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
     }
 
     public void resetSelection(int searchType) {
-        // The columns are refilled before the indices are zeroed, so this refill checks the
-        // previous rows. thirdSelected is not cleared.
-        if (districts !=null) {
-            this.setListDistrictData(this.districts);
-        }
-
+        // The indices are zeroed before the columns are refilled, so this refill checks the
+        // first rows. thirdSelected is not cleared.
         firstSelectIndex = 0;
         secondSelectIndex = 0;
         thirdSelectIndex = 0;
+
+        if (districts !=null) {
+            this.setListDistrictData(this.districts);
+        }
 
         if (searchType == 8193){
             this.thirdListView.setVisibility(View.GONE);
