@@ -316,9 +316,16 @@ public class EntrustSellFragment extends BaseFragment implements View.OnClickLis
                     String[] filePathColumn = { MediaStore.Images.Media.DATA };
                     //通过Uri和选择列表，地址.
                     Cursor cursor = getActivity().getContentResolver().query(selectedImage,filePathColumn,null,null,null);
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    String filePath = cursor.getString(columnIndex);
+                    String filePath;
+                    try {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        cursor.moveToFirst();
+                        filePath = cursor.getString(columnIndex);
+                    } finally {
+                        if(cursor != null){
+                            cursor.close();
+                        }
+                    }
                     showPhoto(photoViews[currentPhotoIndex],filePath);
                 }
             }
