@@ -53,10 +53,12 @@ class ExpectedPriceAdapter extends ListBaseAdapter<SignedRecord> {
         // With no items, the view is returned unchanged.
         if (items != null && items.size() > 0) {
             anEstiList = items.get(position);
-            // Fields with no value are not cleared, so a recycled row keeps its earlier text for
+            // Fields with no value are cleared, so a recycled row does not keep its earlier text for
             // the title, total and unit price.
             if (!AppUtils.isEmptyOrNull(anEstiList.getHousetitle())) {
                 houseName.setText(anEstiList.getHousetitle());
+            } else {
+                houseName.setText("");
             }
             ImagePreset.INSTANCE.displayImage(houseImageView, anEstiList.getImgurl());
             // Bedroom "3" and living room "2" give "3室2厅". A missing part is skipped, so only "2"
@@ -89,10 +91,14 @@ class ExpectedPriceAdapter extends ListBaseAdapter<SignedRecord> {
                 // The total must parse as a double. It is formatted by AppUtils.formatDecimal and
                 // then suffixed with 万.
                 tvTotal.setText(AppUtils.formatDecimal(Double.parseDouble(anEstiList.getRealprice())) + "万");
+            } else {
+                tvTotal.setText("");
             }
             if (!AppUtils.isEmptyOrNull(anEstiList.getUnitprice())) {
                 // The unit price is shown as given, followed by 元/平.
                 tvPrice.setText(anEstiList.getUnitprice() + "元/平");
+            } else {
+                tvPrice.setText("");
             }
         }
         return convertView;
