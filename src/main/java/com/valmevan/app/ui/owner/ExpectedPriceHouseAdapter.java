@@ -68,21 +68,29 @@ class ExpectedPriceHouseAdapter extends ListBaseAdapter<SecondHandHouse> {
         // 建筑面积
         if (item.getBuildarea() > 0) {
             tvAreaHouseList.setText(AppUtils.stripTrailingZeros(String.valueOf(item.getBuildarea())) + "㎡");
+        } else {
+            tvAreaHouseList.setText("");
         }
 
         // 朝向
         if (!AppUtils.isEmptyOrNull(item.getHeading())) {
             tvOrientationHouseList.setText(item.getHeading());
+        } else {
+            tvOrientationHouseList.setText("");
         }
 
         // 总价（/万）
         if (item.getPrice() > 0) {
             tvTotalPriceHouseList.setText(AppUtils.formatDecimal(item.getPrice()) + "万");
+        } else {
+            tvTotalPriceHouseList.setText("");
         }
 
         // 单价（/平米）
         if (!AppUtils.isEmptyOrNull(item.getUnitprice())) {
             tvUnitPriceHouseList.setText(item.getUnitprice() + "元/㎡");
+        } else {
+            tvUnitPriceHouseList.setText("");
         }
 
         // 小区名称
