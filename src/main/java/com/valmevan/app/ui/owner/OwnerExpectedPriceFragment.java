@@ -222,6 +222,15 @@ public class OwnerExpectedPriceFragment extends BaseFragment implements XListVie
             holder = (RentalHouseHolder) convertView.getTag();
         }
             ZuDealBean record = items.get(position);
+            holder.areaText.setText("");
+            holder.signDateText.setText("");
+            holder.priceText.setText("");
+            holder.layoutText.setText("");
+            holder.headingText.setText("");
+            holder.floorText.setText("");
+            holder.decorationText.setText("");
+            holder.ageText.setText("");
+            holder.typeText.setText("");
             //面积
             if(record.getArea() > 0.0){
                 // getArea is a floating value, so String.valueOf gives for example "89.0" before
