@@ -238,6 +238,12 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {
@@ -428,14 +434,15 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
 
     //显示确认对话框
     void showConfirmDialog(String phone){
-        // The dialog and its listener are built on the first call only. Later calls just show it
-        // again.
+        // The dialog is built on the first call only. Later calls give it a listener for the
+        // given phone and show it again.
         if(confirmDialog == null){
             confirmDialog = new CustomDialog(this,R.layout.layout_dialog_white);
             confirmDialog.setCancelable(true);
             confirmDialog.setCallback(new EntrustConfirmDialogListener(this,phone));
             confirmDialog.show();
         }else{
+            confirmDialog.setCallback(new EntrustConfirmDialogListener(this,phone));
             confirmDialog.show();
         }
     }

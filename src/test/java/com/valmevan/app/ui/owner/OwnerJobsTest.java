@@ -175,6 +175,43 @@ public class OwnerJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aSecondSubmitOffersToEntrustTheNewListing() {
+        signIn("13800000000", "123456");
+        OwnerSellingActivity a = open(OwnerSellingActivity.class, intent(OwnerSellingActivity.class).putExtra("Flag", 2));
+        a.findViewById(R.id.ll_owner_selling_name).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        SearchCommActivity search = open(SearchCommActivity.class, pick.intent);
+        search.searchEdit11.setText("东华");
+        await(() -> search.houseAdapter != null && search.houseAdapter.getItemCount() > 0);
+        clickRow(search.historyRecycler, 0);
+        answer(a, pick, search);
+        a.findViewById(R.id.rv_owner_expected_price).performClick();
+        ShadowActivity.IntentForResult price = shadowOf(a).getNextStartedActivityForResult();
+        ExpectedPriceActivity p = open(ExpectedPriceActivity.class, price.intent);
+        p.priceEdit.setText("300");
+        p.findViewById(R.id.btn_ok).performClick();
+        answer(a, price, p);
+        ((EditText) a.findViewById(R.id.edit_owner_area)).setText("88.5");
+        ((EditText) a.findViewById(R.id.edit_owner_name)).setText("张先生");
+        a.sendCodeButton.performClick();
+        await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) a.findViewById(R.id.edit_owner_verification_code)).setText(server.smsCode("13800000000", "6"));
+        a.findViewById(R.id.ll_owner_submit_house).performClick();
+        await(() -> a.confirmDialog != null && a.confirmDialog.isShowing());
+        // Not yet: the owner corrects the area and puts the house up again.
+        a.confirmDialog.getDialog().findViewById(R.id.dialog_cancel).performClick();
+        ((EditText) a.findViewById(R.id.edit_owner_area)).setText("98");
+        a.findViewById(R.id.ll_owner_submit_house).performClick();
+        await(() -> a.confirmDialog.isShowing());
+        a.confirmDialog.getDialog().findViewById(R.id.dialog_ok).performClick();
+        String houseId = started(a, ToEntrustActivity.class).getStringExtra("houseId");
+        // Listings are numbered in turn: the one put up next follows the one to entrust.
+        String next = ApiClient.INSTANCES.generateRequest().getHouseOwner("sale", "", "", "", "98", "", "300", "",
+                "张先生", "13800000000", "", "东华苑", "1000", Constants.SUCCESS_CODE).blockingFirst().getData().getWthid();
+        assertEquals("WT" + (Integer.parseInt(next.substring(2)) - 1), houseId);
+    }
+
+    @Test
     public void communityHistoryKeepsFivePerCityReturnsStoredDataAndClears() {
         DatabaseManager.INSTANCE.deleteAll(SearchHistory.class);
         for (int i = 0; i < 6; i++) {
