@@ -21,9 +21,15 @@ class PriceConfirmClickListener implements View.OnClickListener {
         // Empty input is ignored without a message.
         if (AppUtils.isEmptyOrNull(activity.priceEdit.getText().toString().trim()))
             return;
-        // The text must parse as a double. Zero or less shows a toast and keeps the page open. The
+        // Text that does not parse as a double, or zero or less, shows a toast and keeps the page open. The
         // trimmed text is returned as typed, not the parsed value.
-        if (Double.parseDouble(activity.priceEdit.getText().toString().trim()) > 0) {
+        double price;
+        try {
+            price = Double.parseDouble(activity.priceEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            price = 0;
+        }
+        if (price > 0) {
             Intent in = new Intent();
             in.putExtra("price_key", activity.priceEdit.getText().toString().trim());
             activity.setResult(103, in);
