@@ -68,27 +68,37 @@ class RentHouseAdapter extends ListBaseAdapter<RentHouse> {
             // The area is appended as returned, with no trimming of trailing zeros, unlike the
             // second-hand adapter.
             tvAreaHouseList.setText(item.getArea() + "㎡");
+        } else {
+            tvAreaHouseList.setText("");
         }
 
         // 朝向
         if (!AppUtils.isEmptyOrNull(item.getHeading())) {
             tvOrientationHouseList.setText(item.getHeading());
+        } else {
+            tvOrientationHouseList.setText("");
         }
 
         // 租金（/月）
         if (item.getPrice() > 0) {
             // The cast to int drops any fraction; for example, 2500.8 is shown as 2500元/月.
             tvTotalPriceHouseList.setText((int) item.getPrice() + "元/月");
+        } else {
+            tvTotalPriceHouseList.setText("");
         }
 
         // 小区名称
         if (!AppUtils.isEmptyOrNull(item.getCommunityname())) {
             tvCommunityHouseList.setText(item.getCommunityname());
+        } else {
+            tvCommunityHouseList.setText("");
         }
 
         // 商圈
         if (!AppUtils.isEmptyOrNull(item.getSqname())) {
             tvBusinessAreaHouseList.setText(item.getSqname());
+        } else {
+            tvBusinessAreaHouseList.setText("");
         }
 
         // 租赁方式
