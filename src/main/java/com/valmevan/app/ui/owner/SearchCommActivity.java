@@ -158,6 +158,8 @@ public class SearchCommActivity extends BaseActivity {
                 historyRecycler.setVisibility(View.GONE);
                 helper.showNoSearchHistory();
             } else {
+                emptyLayout.setVisibility(View.GONE);
+                historyRecycler.setVisibility(View.VISIBLE);
                 if (searchHintText.getVisibility() == View.GONE) {
                     searchHintText.setVisibility(View.VISIBLE);
                 }

@@ -248,6 +248,24 @@ public class OwnerJobsTest extends AccountServerTest {
         assertEquals(0, count(Constants.SUCCESS_CODE));
     }
 
+    @Test
+    public void clearingASearchThatFoundNothingShowsTheHistoryAgain() {
+        DatabaseManager.INSTANCE.deleteAll(SearchHistory.class);
+        SearchHistory h = new SearchHistory();
+        h.setKeyword("东华苑");
+        h.setCommunityId("1000");
+        h.setCityId(Constants.SUCCESS_CODE);
+        h.setTime(1000L);
+        DatabaseManager.INSTANCE.insertOrUpdate(h);
+        SearchCommActivity a = open(SearchCommActivity.class, intent(SearchCommActivity.class));
+        a.searchEdit11.setText("无此小区");
+        await(() -> a.emptyLayout.getVisibility() == View.VISIBLE);
+        a.searchEdit11.setText("");
+        assertEquals(View.GONE, a.emptyLayout.getVisibility());
+        assertEquals(View.VISIBLE, a.historyRecycler.getVisibility());
+        assertEquals(3, a.historyRecycler.getAdapter().getItemCount());
+    }
+
     private static int count(String city) {
         try {
             java.util.List<SearchHistory> all = DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll();
