@@ -10,6 +10,7 @@ import com.valmevan.app.utils.Constants;
 
 class ContractPhoneQueryCallback extends NetCallbacks.NetCallback {
 	final ContractInputPhoneFragment fragment;
+	private boolean codeWasEnabled;
 
 	ContractPhoneQueryCallback(ContractInputPhoneFragment fragment) {
 		super();
@@ -27,7 +28,9 @@ class ContractPhoneQueryCallback extends NetCallbacks.NetCallback {
 		super.onLoading();
 		// 加载等待
 		fragment.loadingView.setVisibility(View.VISIBLE);
-		// Locks the query and code buttons during the request. Both are unlocked in onLoadFinish.
+		// Locks the query and code buttons during the request. Both are unlocked in onLoadFinish,
+		// the code button only if it was enabled before the request.
+		codeWasEnabled = fragment.tvGetCode.isEnabled();
 		fragment.btnQuery.setClickable(false);
 		fragment.tvGetCode.setEnabled(false);
 	}
@@ -38,7 +41,9 @@ class ContractPhoneQueryCallback extends NetCallbacks.NetCallback {
 		// 加载等待结束
 		fragment.loadingView.setVisibility(View.GONE);
 		fragment.btnQuery.setClickable(true);
-		fragment.tvGetCode.setEnabled(true);
+		if (codeWasEnabled) {
+			fragment.tvGetCode.setEnabled(true);
+		}
 	}
 
 	public void onContractResult(ContractResult result, boolean hasMoreDate) {
