@@ -59,12 +59,12 @@ public class ContractResultHzDetailActivity extends BaseActivity {
         cardNum = getIntent().getStringExtra("card_num");//卡号
         cardName = getIntent().getStringExtra("card_name");//姓名
         ContractResult contractResult = (ContractResult) getIntent().getSerializableExtra("ContractList");
-        // With no result passed in, the contract is fetched instead. The card type is fixed to "1"
-        // and the fourth argument to 2.
+        // With no result passed in, the contract is fetched instead. The card type comes from the
+        // intent (defaulting to "1") and the fourth argument is fixed to 2.
         if (contractResult != null) {
             bindContract(contractResult);
         } else {
-            queryContract(cardNum, cardName, "1", 2);
+            queryContract(cardNum, cardName, cardType != null ? cardType : "1", 2);
         }
     }
 
