@@ -111,7 +111,7 @@ public class InputInfoActivity extends BaseActivity {
     @Override
     public void onRequestFinished(int requestType) {
         super.onRequestFinished(requestType);
-        errorText.setText("无数据");
+        errorText.setText("");
     }
 
 }
