@@ -211,7 +211,9 @@ public class MyConcernActivity extends BaseActivity {
             // Records the tag FragmentPagerAdapter gives each page, e.g.
             // "android:switcher:<container id>:1" for position 1 with the default item id.
             fragmentTags.put(position, makeFragmentTag(container.getId(), (int) getItemId(position)));
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (MyConcernFragment) item);
+            return item;
         }
 
         private String makeFragmentTag(int viewId, int id) {

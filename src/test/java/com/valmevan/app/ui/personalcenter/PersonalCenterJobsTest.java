@@ -175,6 +175,16 @@ public class PersonalCenterJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void followedHousesEditAfterRotationReachesTheShownPage() {
+        signIn("13800000000", "123456");
+        MyConcernActivity a = Robolectric.buildActivity(MyConcernActivity.class).setup().recreate().get();
+        MyConcernFragment f = (MyConcernFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_content + ":0");
+        await(() -> f.houseList.size() == 2);
+        click(a.findViewById(R.id.mTxtRight));
+        assertEquals(View.VISIBLE, f.bottomDelLayout.getVisibility());
+    }
+
+    @Test
     public void followedAgentsListOpensAgentAndUnfollows() {
         signIn("13800000000", "123456");
         MyBrokerListActivity a = open(MyBrokerListActivity.class);
