@@ -41,6 +41,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -340,8 +341,14 @@ public class PersonalCenterActivity extends BaseActivity {
                     // Any failure from here on is only printed. The header image and upload are
                     // skipped from the failing step onward.
                     try {
-                        bitmap = data.getParcelableExtra("data");
-                        Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri));
+                        bitmap = data != null ? (Bitmap) data.getParcelableExtra("data") : null;
+                        InputStream cropStream = getContentResolver().openInputStream(cropUri);
+                        Bitmap bmp;
+                        try {
+                            bmp = BitmapFactory.decodeStream(cropStream);
+                        } finally {
+                            cropStream.close();
+                        }
                         saveAvatar(bmp);
                         // saveAvatar has replaced imageFile with the compressed file, so both the
                         // display and the upload use that file.
@@ -370,6 +377,14 @@ public class PersonalCenterActivity extends BaseActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return opts;
     }
@@ -399,6 +414,7 @@ public class PersonalCenterActivity extends BaseActivity {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
     /**

@@ -79,6 +79,32 @@ public class ProfileJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void avatarFromCameraIsCroppedToItsFileAndUploaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        signIn("13800000000", "123456");
+        PersonalCenterActivity p = openProfile();
+        p.findViewById(R.id.pc_layout_headimg).performClick();
+        p.photoMenuView.findViewById(R.id.btn_camera).performClick();
+        ShadowActivity s = shadowOf(p);
+        Intent capture = s.getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri photo = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // Camera and crop write to their output files and, as with return-data off, send no intent back.
+        s.receiveResult(capture, Activity.RESULT_OK, null);
+        Intent crop = s.getNextStartedActivity();
+        Uri output = crop.getParcelableExtra("output");
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        s.receiveResult(crop, Activity.RESULT_OK, null);
+        await(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserInfo.getUserInfo().getHeadimg().startsWith(Constants.BASE_URL + "upload/"));
+    }
+
+    @Test
     public void nicknameIsSavedOnServerAndSession() {
         signIn("13800000000", "123456");
         Intent open = clickRow(openProfile(), R.id.pc_layout_nickname);
