@@ -14,7 +14,7 @@ class RemarkTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        this.activity.remarkCountText.setText((start + after) + "/200");
+        this.activity.remarkCountText.setText((s.length() - count + after) + "/200");
     }
 
     @Override
