@@ -91,14 +91,20 @@ public class RentingLookFragment extends BaseFragment{
             List<RentHouseCookiesId> list = DatabaseManager.INSTANCE.selectSome(RentHouseCookiesId.class).orderBy("time", true).findAll();
             if (list != null && list.size() !=0) {
                 // All entries except the last are joined with a trailing comma, and null or empty
-                // ids are skipped. The last entry is appended without a comma. For ids "12", "",
+                // ids are skipped. The last entry, if not null or empty, is appended without a
+                // comma; otherwise the trailing comma is dropped. For ids "12", "",
                 // "34" the result is "12,34".
                 for (int i = 0; i < list.size() - 1; i++) {
                     if (list.get(i).getHouse_id() != null && !"".equals(list.get(i).getHouse_id())) {
                         houseIds += list.get(i).getHouse_id() + ",";
                     }
                 }
-                houseIds += list.get(list.size() - 1).getHouse_id();
+                String lastId = list.get(list.size() - 1).getHouse_id();
+                if (lastId != null && !"".equals(lastId)) {
+                    houseIds += lastId;
+                } else if (houseIds.endsWith(",")) {
+                    houseIds = houseIds.substring(0, houseIds.length() - 1);
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
