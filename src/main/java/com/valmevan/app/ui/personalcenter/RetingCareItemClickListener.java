@@ -35,10 +35,12 @@ class RetingCareItemClickListener implements AdapterView.OnItemClickListener {
                         break;
                     }
                     retingFragment.filterLabel = null;
+                    retingFragment.filterId = (Integer) retingFragment.firstOptionIds.get(position);
                     retingFragment.filterHouses(retingFragment.filterLabel, retingFragment.filterValue, "不限");
                     break;
                 case 2:
                     retingFragment.filterValue = null;
+                    retingFragment.bedroomFilter = null;
                     retingFragment.filterHouses(retingFragment.filterLabel, retingFragment.filterValue, "不限");
                     break;
                 case 3:
