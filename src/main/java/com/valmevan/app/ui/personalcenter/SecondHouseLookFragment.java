@@ -81,16 +81,18 @@ public class SecondHouseLookFragment extends BaseFragment {
             if (list != null && list.size() != 0) {
                 houseIds = "";
 
-                // comma-separated ids, skipping empty ones except the last record
-                for (int index = 0; index < list.size() - 1; ++index) {
+                // comma-separated ids, skipping empty ones
+                for (int index = 0; index < list.size(); ++index) {
                     houseIds = ((HouseCareRecord) list.get(index)).getHouse_id() != null
                             && !"".equals(((HouseCareRecord) list.get(index)).getHouse_id())
                             ? houseIds + ((HouseCareRecord) list.get(index)).getHouse_id() + "," : houseIds;
                 }
 
-                // The last id is appended without a comma or empty check. Records "11", "", "12"
+                // The trailing comma is removed. Records "11", "", "12"
                 // give "11,12", and a single record "7" gives "7".
-                houseIds = houseIds + ((HouseCareRecord) list.get(list.size() - 1)).getHouse_id();
+                if (houseIds.endsWith(",")) {
+                    houseIds = houseIds.substring(0, houseIds.length() - 1);
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
