@@ -33,6 +33,9 @@ class SettingLogoutCallback extends NetCallbacks.NetCallback {
         // The response can arrive after the activity is destroyed, so everything that touches
         // views or finishes it is skipped then.
         if (settingActivity.destroyed) {
+            DatabaseManager.INSTANCE.deleteAll(QueueRecord.class);
+            DatabaseManager.INSTANCE.deleteAll(SayHelloRecord.class);
+            settingActivity.userSession.loginOut();
             return;
         }
         // Read before loginOut() clears the session; it is only logged.
