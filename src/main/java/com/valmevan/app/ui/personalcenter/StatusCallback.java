@@ -36,6 +36,7 @@ class StatusCallback implements ValueCallback {
                 client.activity.backToIndex = String.valueOf(statusInfo.getStatus());
                 Log.d("wh", statusInfo.toString());
             } catch (Exception e) {
+                Log.e("wh", "onBackToIndexResult: unable to parse status result", e);
             }
         }
     }
