@@ -97,14 +97,19 @@ public class VillageLookFragment extends BaseFragment {
             if (estatesCookiesIds != null && !(estatesCookiesIds.size() == 0)) {
 
                 // The loop stops before the last record, skipping blank ids. The last id is
-                // appended unconditionally without a trailing comma. With a single record, the
-                // loop body never runs.
+                // appended without a trailing comma when it is not blank; otherwise the trailing
+                // comma is dropped. With a single record, the loop body never runs.
                 for (int i = 0; i < estatesCookiesIds.size() - 1; i++) {
                     if (estatesCookiesIds.get(i).getHouse_id() != null && !"".equals(estatesCookiesIds.get(i).getHouse_id())) {
                         categoryIds = categoryIds + estatesCookiesIds.get(i).getHouse_id() + ",";
                     }
                 }
-                categoryIds = categoryIds + estatesCookiesIds.get((estatesCookiesIds.size() - 1)).getHouse_id();
+                String lastId = estatesCookiesIds.get((estatesCookiesIds.size() - 1)).getHouse_id();
+                if (lastId != null && !"".equals(lastId)) {
+                    categoryIds = categoryIds + lastId;
+                } else if (categoryIds.endsWith(",")) {
+                    categoryIds = categoryIds.substring(0, categoryIds.length() - 1);
+                }
             }
         } catch (DbException e) {
             e.printStackTrace();
