@@ -31,7 +31,7 @@ class WebPageClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         Log.i("用户单击超连接", url);
-        if (url.contains("tel")) {
+        if (url.startsWith("tel:")) {
             String phone = url.substring(url.lastIndexOf(":") + 1);
             AppUtils.dialPhone(activity, phone);
             return true;

@@ -27,6 +27,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +203,20 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
         signIn("13800000000", "123456");
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, new Intent());
         assertEquals(MyCouponActivity.class.getName(), started(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void pageLinkWithTelInItsAddressOpensInThePage() {
+        Bundle extras = new Bundle();
+        extras.putString("title", "看房送加油卡");
+        extras.putString("url", server.baseUrl() + "web/event/1.html");
+        extras.putInt("flag", 320);
+        WebViewActivity a = open(WebViewActivity.class, intent(WebViewActivity.class).putExtras(extras));
+        android.webkit.WebViewClient client = shadowOf(a.webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(a.webView, server.baseUrl() + "web/hotel/1.html"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(a.webView, "tel:13903510001"));
+        assertEquals("tel:13903510001", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
     @Test
