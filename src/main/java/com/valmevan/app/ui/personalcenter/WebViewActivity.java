@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -143,7 +144,7 @@ public class WebViewActivity extends BaseActivity {
 		Log.d("wh","url=="+currentUrl);
 
 		registerNetworkReceiver();
-		headerTitle.setText(title);
+		headerTitle.setText(TextUtils.isEmpty(title) ? "详情" : title);
 		initWebView(currentUrl);
 	}
 
@@ -222,6 +223,7 @@ public class WebViewActivity extends BaseActivity {
 
 	public void registerNetworkReceiver() {
 		IntentFilter filter = new IntentFilter();
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(networkReceiver, filter);
 	}
 
@@ -247,7 +249,7 @@ public class WebViewActivity extends BaseActivity {
 
 		setting.setLoadWithOverviewMode(true); // 缩放至屏幕的大小
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
 		//清除所有的Cookies
@@ -568,6 +570,8 @@ public class WebViewActivity extends BaseActivity {
 					}
 					break;
 			}
+		} else if (requestCode == 1 || requestCode == 2) {
+			new CancelListener().onCancel(null);
 		}
 	}
 

@@ -206,6 +206,22 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void pageFileInputHearsOfACancelledPick() {
+        Bundle extras = new Bundle();
+        extras.putString("title", "看房送加油卡");
+        extras.putString("url", server.baseUrl() + "web/event/1.html");
+        extras.putInt("flag", 320);
+        WebViewActivity a = open(WebViewActivity.class, intent(WebViewActivity.class).putExtras(extras));
+        java.util.List<android.net.Uri[]> answers = new java.util.ArrayList<>();
+        shadowOf(a.webView).getWebChromeClient().onShowFileChooser(a.webView, answers::add, null);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+    }
+
+    @Test
     public void pageLinkWithTelInItsAddressOpensInThePage() {
         Bundle extras = new Bundle();
         extras.putString("title", "看房送加油卡");
