@@ -193,11 +193,9 @@ public class WebViewActivity2 extends BaseActivity {
 						digree = BitmapUtils.getExifRotation(path);
 						//把图片进行旋转
 						bitmap = BitmapUtils.rotateBitmap(bitmap, digree);
-						Uri url = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null));
-						if (url != null) {
-							filePathCallback.onReceiveValue(new Uri[]{url});
-							break;
-						}
+						String inserted = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, null, null);
+						filePathCallback.onReceiveValue(inserted == null ? null : new Uri[]{Uri.parse(inserted)});
+						break;
 					}
 					if (data.getData() == null) {
 						Bitmap bitmap = (Bitmap) data.getExtras().get("data");
