@@ -374,12 +374,12 @@ public class ShowingHouseBookingActivity extends BaseActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so no key reaches the default handling. Back is routed to
-        // handleBack.
+        // Back is routed to handleBack and consumed. Other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -428,11 +428,13 @@ public class ShowingHouseBookingActivity extends BaseActivity
             dateString = DateUtils.formatDate(selectedTimeMillis);
             selectedDate = (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) + "日 " + DatePicker.getWeekLabel(calendar.get(Calendar.DAY_OF_WEEK), calendar.get(Calendar.DAY_OF_MONTH), selectedTimeMillis);
         } else if (selectedHourIndex > 18) {
-            datePicker.setRange(dateOffset + 1, calendar.get(Calendar.DAY_OF_WEEK) + 1);
+            Calendar nextDay = (Calendar) calendar.clone();
+            nextDay.add(Calendar.DAY_OF_MONTH, 1);
+            datePicker.setRange(dateOffset + 1, nextDay.get(Calendar.DAY_OF_WEEK));
             timeRange = "全天";
             timePicker.setStartHour(8);
             dateString = DateUtils.formatDate(selectedTimeMillis + 24 * 3600 * 1000);
-            selectedDate = (calendar.get(Calendar.MONTH) + 1) + "月" + (calendar.get(Calendar.DAY_OF_MONTH) + 1) + "日 " + DatePicker.getWeekLabel(calendar.get(Calendar.DAY_OF_WEEK) + 1, calendar.get(Calendar.DAY_OF_MONTH) + 1, selectedTimeMillis);
+            selectedDate = (nextDay.get(Calendar.MONTH) + 1) + "月" + nextDay.get(Calendar.DAY_OF_MONTH) + "日 " + DatePicker.getWeekLabel(nextDay.get(Calendar.DAY_OF_WEEK), nextDay.get(Calendar.DAY_OF_MONTH), selectedTimeMillis);
         } else {
             datePicker.setRange(dateOffset, calendar.get(Calendar.DAY_OF_WEEK));
             timeRange = (selectedHourIndex + 2) + ":00 至 " + (selectedHourIndex + 3) + ":00";
@@ -477,12 +479,13 @@ public class ShowingHouseBookingActivity extends BaseActivity
     public void onLoadMore() {
     }
 
-    // Formats elapsed seconds as minutes:seconds
+    // Formats elapsed seconds as minutes:seconds, with hours in front once an hour has passed
     private String formatTime(long totalSeconds) {
         long hours = totalSeconds / 3600;
         long minutes = totalSeconds % 3600 / 60;
         totalSeconds %= 60;
-        return minutes + ":" + (totalSeconds < 10 ? "0" + totalSeconds : "" + totalSeconds);
+        return (hours > 0 ? hours + ":" + (minutes < 10 ? "0" : "") : "")
+                + minutes + ":" + (totalSeconds < 10 ? "0" + totalSeconds : "" + totalSeconds);
     }
 
     @Override
@@ -501,6 +504,8 @@ public class ShowingHouseBookingActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        robCountdown.cancel();
+        pollTimer.cancel();
         super.onDestroy();
         onDetach2();
     }

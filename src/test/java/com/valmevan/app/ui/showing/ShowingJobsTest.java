@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -197,6 +198,22 @@ public class ShowingJobsTest extends AccountServerTest {
         verify.findViewById(R.id.dialog_ok).performClick();
         await(() -> "提交预约".equals(b.submitButton.getText().toString()));
         await(() -> b.brokerAdapter.getCount() > 0);
+    }
+
+    @Test
+    public void anEveningOnAMonthsLastDayOffersTheFirstOfTheNextMonth() {
+        signIn("13800000000", "123456");
+        Bundle extras = new Bundle();
+        extras.putString("houseId", "ES3000,");
+        ShowingHouseBookingActivity b = open(ShowingHouseBookingActivity.class, extras);
+        await(() -> b.selectedTimeMillis > 0);
+        // The server's time answer at 20:00 on Friday 31 May: the picker starts on the next day.
+        Calendar evening = Calendar.getInstance();
+        evening.set(2024, Calendar.MAY, 31, 20, 0);
+        new ServiceTimeCallback(b).handleServiceTime(String.valueOf(evening.getTimeInMillis()), false);
+        b.dateTimeText.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        assertEquals("6月1日 星期六 全天", b.dateTimeText.getText().toString());
     }
 
     @Test
