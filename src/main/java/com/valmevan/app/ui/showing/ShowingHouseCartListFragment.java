@@ -125,6 +125,9 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
                 collectUtils.collect(138);
             }
             loadData();
+            if (adapter == null) {
+                return;
+            }
             adapter.setFilter(ShowingHouseCartAdapter.OrderFilter.Finished);
         } else {
             listType = 3;
@@ -132,6 +135,9 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
                 collectUtils.collect(139);
             }
             loadData();
+            if (adapter == null) {
+                return;
+            }
             adapter.setFilter(ShowingHouseCartAdapter.OrderFilter.All);
         }
         adapter.notifyDataSetChanged();
