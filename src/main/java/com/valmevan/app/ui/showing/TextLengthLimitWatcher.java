@@ -52,10 +52,12 @@ public class TextLengthLimitWatcher implements TextWatcher {
         selectionEnd = editText.getSelectionEnd();
 
         // Trims only when the text seen before the edit was already over maxLength. It deletes
-        // from one character before the cursor to the selection end, then moves the cursor to the
-        // end.
+        // the characters over the limit just before the selection end (or from the start when
+        // there are not enough of them), then moves the cursor to the end.
         if (previousText.length() > maxLength) {
-            editable.delete(selectionStart - 1, selectionEnd);
+            int excess = editable.length() - maxLength;
+            int deleteStart = Math.max(0, selectionEnd - excess);
+            editable.delete(deleteStart, deleteStart + excess);
             editText.setText(editable);
             editText.setSelection(editable.length());
         }
