@@ -95,7 +95,7 @@ class SimilarResultCallback extends NetCallbacks.NetCallback {
                 // with 20 loaded passes 25 and 20.
                 this.activity.updateLoadMoreEnable(this.activity.dataCount, this.activity.adapter.getCount());
             } catch (Exception e) {
-                throw new RuntimeException();
+                throw new RuntimeException(e);
             }
 
         }
