@@ -82,8 +82,8 @@ public class TenancyCharacteristicFragment extends BaseFragment {
     }
 
     /**
-     * Builds the ten facilities in their off state only while the list is empty. A later call from
-     * setData keeps icons that are already switched on.
+     * Builds the ten facilities in their off state only while the list is empty. setData empties the
+     * list first, so each call starts again from the off state.
      */
     private void initData() {
         if (facilityItems == null) {
@@ -128,6 +128,8 @@ public class TenancyCharacteristicFragment extends BaseFragment {
     public void setData(HouseDetail3 houseDetail) {
         this.houseDetail = houseDetail;
         LogUtil.d("TenancyCharacteristicFragment:setData");
+        facilityItems.clear();
+        highlightItems.clear();
         initData();
 
         // 房源设施
