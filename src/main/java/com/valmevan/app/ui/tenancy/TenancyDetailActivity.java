@@ -154,7 +154,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
         // The page name includes houseBean and must match the onPageEnd string in onPause.
         collectUtils.onPageStart("普租详情页"+houseBean);
         super.onResume();
-        if (isLoggedIn()) {
+        if (isLoggedIn() && messageAction != null) {
             UserManager.getInstance();
             if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
                 messageAction.getUnreadView().setVisibility(View.VISIBLE);
