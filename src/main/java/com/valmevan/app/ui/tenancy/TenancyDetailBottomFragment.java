@@ -187,8 +187,8 @@ public class TenancyDetailBottomFragment extends BaseFragment {
     }
 
     /**
-     * Returns true when the current page is at its top. Page 2 asks canScrollVertically(-1), the
-     * others compare scrollY with 0, and unknown indexes fall back to page 0.
+     * Returns true when the current page is at its top. Pages 1 and 2 ask canScrollVertically(-1),
+     * the others compare scrollY with 0, and unknown indexes fall back to page 0.
      */
     public boolean canScrollUp() {
         int buf;
@@ -197,8 +197,8 @@ public class TenancyDetailBottomFragment extends BaseFragment {
                 buf = characteristicFragment.getScrollView().getScrollY();
                 break;
             case 1:
-                buf = recordFragment.getListView().getScrollY();
-                break;
+                return !recordFragment.getListView().canScrollVertically(-1);
+
             case 2:
                 return !informationFragment.getScrollView().canScrollVertically(-1);
 
