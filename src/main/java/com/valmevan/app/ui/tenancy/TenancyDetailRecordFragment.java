@@ -92,8 +92,8 @@ public class TenancyDetailRecordFragment extends BaseFragment implements View.On
     }
 
     private void loadMoreRecords() {
-        // This passes Constants.SUCCESS_CODE as the city, whereas loadRecords passes this.cityId.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDkListMore(Constants.SUCCESS_CODE, Constants.API_VERSION, houseId)).execute(new RecordListCallback(this), getActivity());
+        // This passes this.cityId as the city, as loadRecords does.
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDkListMore(cityId, Constants.API_VERSION, houseId)).execute(new RecordListCallback(this), getActivity());
     }
 
     public void setHouseInfo(HouseDetail3 houseDetail3, String cityId, ParamHouse paramHouse) {
