@@ -198,6 +198,8 @@ public class TenancyDetailTopFragment extends BaseFragment implements View.OnCli
         // is hidden.
         if (mapX == 0 || mapY == 0)
             addressIcon.setVisibility(View.GONE);
+        else
+            addressIcon.setVisibility(View.VISIBLE);
         ((View) addressIcon.getParent()).setVisibility(addressIcon.getVisibility()); // the word 查看位置 goes with its icon
 
         if (house.getTagwall() != null && house.getTagwall().size() > 0)
