@@ -47,7 +47,7 @@ public class FormatUtils {
         } else if (calendar1.get(Calendar.DAY_OF_MONTH) - calendar2.get(Calendar.DAY_OF_MONTH) > 6) {
             return DateFormats.ISO_DATE.format(date);
         } else if (calendar1.get(Calendar.DAY_OF_MONTH) - calendar2.get(Calendar.DAY_OF_MONTH) > 0 &&
-                calendar1.get(Calendar.DAY_OF_MONTH) - calendar2.get(Calendar.DAY_OF_MONTH) < 6) {
+                calendar1.get(Calendar.DAY_OF_MONTH) - calendar2.get(Calendar.DAY_OF_MONTH) <= 6) {
             return (calendar1.get(Calendar.DAY_OF_MONTH) - calendar2.get(Calendar.DAY_OF_MONTH)) + "天前";
         } else if (calendar1.get(Calendar.HOUR_OF_DAY) - calendar2.get(Calendar.HOUR_OF_DAY) > 0) {
             return (calendar1.get(Calendar.HOUR_OF_DAY) - calendar2.get(Calendar.HOUR_OF_DAY)) + "小时前";
@@ -144,7 +144,7 @@ public class FormatUtils {
     public static boolean isMobileNumber(String mobiles) {
         boolean flag = false;
         try {
-            String regex = "^[1][3,4,5,7,8][0-9]{9}$";
+            String regex = "^[1][34578][0-9]{9}$";
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(mobiles);
             flag = m.matches();
