@@ -55,7 +55,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 		int count = getItemCount();
 		int span = getSpanCount();
 		for (int i = 0; i < count; i++) {
-			measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
+			measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), childSize);
 
 			if (this.getOrientation() == GridLayoutManager.HORIZONTAL) {
 				if (i % span == 0) {
@@ -102,7 +102,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
 	private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] result) {
 		if (position < getItemCount()) {
 			try {
-				View view = recycler.getViewForPosition(0);
+				View view = recycler.getViewForPosition(position);
 				if (view != null) {
 		            RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 		            int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
