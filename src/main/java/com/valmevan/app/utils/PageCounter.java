@@ -20,19 +20,19 @@ public class PageCounter {
 	}
 	
 	public int getPage() {
-		synchronized (page) {
+		synchronized (this) {
 			return page;
 		}
 	}
 	
 	public String getPageText() {
-		synchronized (page) {
+		synchronized (this) {
 			return String.valueOf(page);
 		}
 	}
 	
 	public void setPage(int page) {
-		synchronized (this.page) {
+		synchronized (this) {
 			this.page = page;
 		}
 	}
@@ -50,7 +50,7 @@ public class PageCounter {
 	}
 	
 	public void nextPage() {
-		synchronized (page) {
+		synchronized (this) {
 			page = page + 1;
 		}
 	}
@@ -59,7 +59,7 @@ public class PageCounter {
 	 * Never moves below page 1. nextPage has no upper bound.
 	 */
 	public void previousPage() {
-		synchronized (page) {
+		synchronized (this) {
 			if (page > 1) {
 				page = page - 1;
 			}
