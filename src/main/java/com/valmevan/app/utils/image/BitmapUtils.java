@@ -35,7 +35,7 @@ public class BitmapUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 int options = 100;
                 //循环判断如果压缩后图片是否大于100kb,大于继续压缩
-                while (stream.toByteArray().length / 1024 > 100) {
+                while (stream.toByteArray().length / 1024 > 100 && options >= 0) {
                     stream.reset();//重置stream即清空stream
                     bitmap.compress(Bitmap.CompressFormat.JPEG, options, stream);
                     options -= 10;
@@ -89,7 +89,7 @@ public class BitmapUtils {
         float maxW = dipToPx(context, assignedSize);
         // Example: a 3000x2000 photo with a 75 dp limit at density 3 (225 px) gives 3000 / 225 =
         // 13. The decoder rounds this down to a power of two, so the image is read at 1/8 size.
-        if (w > h && w > maxW) { //如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > maxW) { //如果宽度大的话根据宽度固定大小缩放
             inSampleSize = (int) (options.outWidth / maxW);
         } else if (w < h && h > maxH) { //如果高度高的话根据高度固定大小缩放
             inSampleSize = (int) (options.outHeight / maxH);
@@ -121,7 +121,7 @@ public class BitmapUtils {
         float maxH = 1080.0f;
         float maxW = 1920.0f;
         // Example: 4000x3000 gives 4000 / 1920 = 2, so the image is read at 2000x1500.
-        if (w > h && w > maxW) { //如果宽度大的话根据宽度固定大小缩放
+        if (w >= h && w > maxW) { //如果宽度大的话根据宽度固定大小缩放
             inSampleSize = (int) (options.outWidth / maxW);
         } else if (w < h && h > maxH) { //如果高度高的话根据高度固定大小缩放
             inSampleSize = (int) (options.outHeight / maxH);
