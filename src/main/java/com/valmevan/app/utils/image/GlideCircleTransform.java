@@ -74,6 +74,6 @@ public class GlideCircleTransform extends BitmapTransformation {
 
     @Override
     public String getId() {
-        return getClass().getName();
+        return getClass().getName() + (topAligned ? ".top" : ".offsetY=" + offsetY);
     }
 }
