@@ -101,6 +101,12 @@ public class ScrollViewContainer extends RelativeLayout {
                     }
                     if (scrollOffset == 0) {
                         scrollState = 2;
+                        if (currentPage == 1) {
+                            currentPage = 0;
+                            if (pageListener != null) {
+                                pageListener.onPageChanged(0);
+                            }
+                        }
                     } else {
                         locked = scrollState == 0;
                         settleHelper.start();
