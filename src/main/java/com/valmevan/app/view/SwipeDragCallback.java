@@ -51,7 +51,7 @@ class SwipeDragCallback extends ViewDragHelper.Callback {
         if (changedView == layout.frontView) {
             // The back view moves by the same dx, keeping backWidth and the layout's full height.
             int delta=layout.backView.getLeft() + dx;
-            layout.backView.layout(delta, layout.getTop(), delta+layout.backWidth, layout.getBottom());
+            layout.backView.layout(delta, 0, delta+layout.backWidth, layout.getHeight());
         } else if (changedView == layout.backView) {
             // The front view's right edge is set to the back view's left, so the two stay
             // adjacent.
