@@ -16,7 +16,7 @@ class AutoPlayTask implements Runnable {
             banner.currentPosition = banner.currentPosition % (banner.itemCount + 1) + 1;
             if (banner.currentPosition == 1) {
                 banner.viewPager.setCurrentItem(banner.currentPosition, false);
-                banner.handler.removeTask(banner.autoPlayTask);
+                banner.handler.postTask(banner.autoPlayTask, 0);
             } else {
                 banner.viewPager.setCurrentItem(banner.currentPosition);
                 banner.handler.postTask(banner.autoPlayTask, banner.interval);

@@ -200,6 +200,16 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void photosPlayOnPastTheLastOne() {
+        HouseDetail2Activity a = open(HouseDetail2Activity.class, house("3000"));
+        await(() -> a.houseDetail != null);
+        assertEquals("1/3", text(a, R.id.tv_viewpager_info));
+        // Every 3 s the next photo: 2, 3, the first again, then on to the second.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(12100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("2/3", text(a, R.id.tv_viewpager_info));
+    }
+
+    @Test
     public void brokerReviewsLoadInTwoOrders() {
         Bundle b = new Bundle();
         b.putString("housesid", "3000");
