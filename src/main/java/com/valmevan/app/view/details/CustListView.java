@@ -128,8 +128,8 @@ public class CustListView extends ListView {
             return true;
         }
         // At the top means position 0 is the first visible item and its top is within 2 px of this
-        // view's top.
-        return this.getFirstVisiblePosition() == 0 && Math.abs(this.getChildAt(0).getTop() - this.getTop()) < 2;
+        // view's top padding edge.
+        return this.getFirstVisiblePosition() == 0 && Math.abs(this.getChildAt(0).getTop() - this.getPaddingTop()) < 2;
     }
 
 }
