@@ -53,7 +53,7 @@ public class CustRecyclerView extends RecyclerView {
             // Away from the top, the parent is told not to intercept for this MOVE.
             if (!atTop){
                 getParent().requestDisallowInterceptTouchEvent(true);
-                return true;
+                return super.dispatchTouchEvent(ev);
             }
 
             LogUtil.w("curY:" + curY + " - yLast:" + lastY);
@@ -61,7 +61,7 @@ public class CustRecyclerView extends RecyclerView {
             // against the previous MOVE.
             if (lastY - curY > 0) { // 向上滑，不进行拦截
                 getParent().requestDisallowInterceptTouchEvent(true);
-                return true;
+                return super.dispatchTouchEvent(ev);
             }
 
             // A downward or still finger at the top lets the parent intercept, and the event still
@@ -80,7 +80,7 @@ public class CustRecyclerView extends RecyclerView {
         // canScrollVertically(-1) being false means nothing is hidden above. The first child's top
         // also has to be within 2 px, the same tolerance as CustListView.
         return !canScrollVertically(-1)
-                && Math.abs(this.getChildAt(0).getTop() - this.getTop()) < 2;
+                && Math.abs(this.getChildAt(0).getTop() - this.getPaddingTop()) < 2;
     }
 
 }
