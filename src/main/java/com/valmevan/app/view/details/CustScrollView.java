@@ -25,7 +25,7 @@ public class CustScrollView extends ScrollView implements ScrollBorderListener {
         nearBottom = true;
         downRawY = 0;
         parentInterceptable = true;
-        // -1 means the scroll range is not known yet; it is filled in on the first scroll change.
+        // -1 means the scroll range is not known yet; it is filled in on the first touch or scroll change.
         scrollRange = -1;
         overscrollBottom = true;
         overscrollTop = false;
@@ -49,8 +49,9 @@ public class CustScrollView extends ScrollView implements ScrollBorderListener {
             downRawY = ev.getRawY();
             parentInterceptable = true;
             // Near the bottom means the visible bottom edge is within 2 px of the range. Example:
-            // range 2000, height 800, scrollY 1199 gives 1999 ≥ 1998, so near. Before the first
-            // scroll the range is unknown and this is always false.
+            // range 2000, height 800, scrollY 1199 gives 1999 ≥ 1998, so near. The range is
+            // measured again on every DOWN.
+            scrollRange = computeVerticalScrollRange();
             if (scrollRange > 0 && (getScrollY() + this.getMeasuredHeight()) >= scrollRange - 2) {
                 nearBottom = true;
             } else {
@@ -85,8 +86,7 @@ public class CustScrollView extends ScrollView implements ScrollBorderListener {
         if (scrollListener != null) {
             scrollListener.onScrolled(l, t, oldl, oldt);
         }
-        // The range is measured once and cached, so later changes in content height are not picked
-        // up.
+        // The range is measured here if not known yet; each DOWN measures it again.
         if (scrollRange < 0) {
             scrollRange = this.computeVerticalScrollRange();
         }
