@@ -53,8 +53,9 @@ public class DealListView extends ListView {
                     //子view需要处理
                     View firstChild = getChildAt(0);
                     // The direction test uses only the step since the previous MOVE. A downward
-                    // step with the first visible child flush at top 0 lets the parent intercept.
-                    if (firstChild != null && firstChild.getTop() == 0 && curY - lastY > 0) {
+                    // step with the first item visible and flush at top 0 lets the parent intercept.
+                    if (firstChild != null && getFirstVisiblePosition() == 0
+                            && firstChild.getTop() == 0 && curY - lastY > 0) {
                         //listview滑到顶部，处理
                         getParent().requestDisallowInterceptTouchEvent(false);
                     } else {
