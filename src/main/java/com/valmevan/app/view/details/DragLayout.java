@@ -203,13 +203,6 @@ public class DragLayout extends ViewGroup {
 		}
 
 		if (dragHelper.smoothSlideViewTo(releasedChild, 0, top)) {
-			if (releasedChild == topView) {
-				if (pageListener != null)
-					pageListener.onTopRevealed();
-			} else {
-				if (pageListener != null)
-					pageListener.onBottomRevealed();
-			}
 			// Moves the companion page against the target top right away.
 			dragCallback.onViewPositionChanged(releasedChild, 0, top, 0, 0);
 			ViewCompat.postInvalidateOnAnimation(this);
@@ -218,10 +211,12 @@ public class DragLayout extends ViewGroup {
 	}
 
 	private DragCallback dragCallback = new DragCallback();
+	private float dragRemainder = 0f;
 
 	private class DragCallback extends ViewDragHelper.Callback {
 		@Override
 		public boolean tryCaptureView(View child, int pointerId) {
+			dragRemainder = 0f;
 			return true;
 		}
 
@@ -259,7 +254,10 @@ public class DragLayout extends ViewGroup {
 			int left = child.getTop();
 			// Damping: the view follows a third of the finger movement. Example: top at 0 and
 			// proposed -90 give -30.
-			return left + (top - left) / 3;
+			float moved = (top - left) / 3f + dragRemainder;
+			int step = (int) moved;
+			dragRemainder = moved - step;
+			return left + step;
 		}
 	}
 
