@@ -520,6 +520,14 @@ public class PopDistrictSelectView extends FrameLayout implements AdapterView.On
                 // Relies on secondSelectIndex ≥ 1, since the lookup below uses secondSelectIndex -
                 // 1.
                 if (firstSelectIndex == 0) { //城区
+                    if (secondSelectIndex < 1) {
+                        if (changeListener != null) {
+                            changeListener.onItemSelected(parent, position, "城区",
+                                    null, null, null, null, null, null, firstSelectIndex,
+                                    secondSelectIndex, thirdSelectIndex, null, null, null, null);
+                        }
+                        break;
+                    }
                     DistrictData.SqlistBean sqlistBean;
                     DistrictData districtData = districtDataList.get(secondSelectIndex - 1);
                     String districtId = String.valueOf(districtData.getId());
@@ -644,6 +652,9 @@ public class PopDistrictSelectView extends FrameLayout implements AdapterView.On
                 int idy = -1;
                 for (int i = 0; i < districtDataList.size(); i++) {
                     List<DistrictData.SqlistBean> sqlistBeanList = districtDataList.get(i).getSqlist();
+                    if (sqlistBeanList == null) {
+                        continue;
+                    }
                     for (int j = 0; j < sqlistBeanList.size(); j++) {
                         if (sqlistBeanList.get(j).getId() == mHouseSearchBean.getSearchId()) {
                             //如果当前跳转的商圈在集合中，直接用集合中的name
@@ -855,6 +866,7 @@ public class PopDistrictSelectView extends FrameLayout implements AdapterView.On
             } else if (firstIndex == 1) {
                 if (secondIndex == 0) {
                     mSmartSelectHouseView.setCheckBoxText("地铁", 0);
+                    mSmartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 0);
                     mSmartSelectHouseView.setFirstContentSelect(false);
 
                     thirdLevelShown = false;
@@ -905,6 +917,7 @@ public class PopDistrictSelectView extends FrameLayout implements AdapterView.On
             } else if (firstIndex == 1) {
                 if (secondIndex == 0) {
                     mSmartSelectHouseView.setCheckBoxText("地铁", 0);
+                    mSmartSelectHouseView.setCheckBoxTextColor(R.color.select_house_normal, 0);
                     mSmartSelectHouseView.setFirstContentSelect(false);
                     thirdLevelShown = false;
                 } else {
@@ -936,6 +949,7 @@ public class PopDistrictSelectView extends FrameLayout implements AdapterView.On
         firstSelectIndex = 0;
         secondSelectIndex = 0;
         thirdSelectIndex = 0;
+        thirdLevelShown = false;
 
         // With no district data the lists keep their current contents.
         if(districtDataList!=null){
@@ -943,7 +957,7 @@ public class PopDistrictSelectView extends FrameLayout implements AdapterView.On
         }
 
         // Type 8193 hides the third column. Types 8196 and 8208 hide the first column and show the
-        // third. thirdLevelShown is not changed here.
+        // third. thirdLevelShown is cleared above.
         if (type == 8193) {
             thirdListView.setVisibility(GONE);
         } else if(type == 8196 || type == 8208){

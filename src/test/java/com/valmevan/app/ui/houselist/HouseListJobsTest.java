@@ -121,6 +121,26 @@ public class HouseListJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void theWholeCityRowLeftAfterACommunitySearchCanBePicked() {
+        HouseListActivity a = openList(1, 20482);
+        await(() -> rows(a) == 15);
+        a.findViewById(R.id.header_search).findViewById(R.id.et_search).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult search = shadowOf(a).getNextStartedActivityForResult();
+        HouseSearchActivity s = Robolectric.buildActivity(HouseSearchActivity.class, search.intent).setup().get();
+        ((android.widget.TextView) s.findViewById(R.id.et_search)).setText("东华苑");
+        await(() -> s.searchAdapter != null && s.searchAdapter.getItemCount() == 1);
+        layOut(s.searchRecyclerView);
+        s.searchRecyclerView.getChildAt(0).performClick();
+        shadowOf(a).receiveResult(search.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        await(() -> rows(a) == 2);
+        runDistrictService();
+        a.findViewById(R.id.cb_first_select_condition).performClick();
+        // no district is picked, so the third column holds only 不限 (the whole city)
+        tapRow(a, R.id.listview_third_distric_item, 0);
+        assertEquals("城区", text(a, R.id.cb_first_select_condition));
+    }
+
+    @Test
     public void communityWithNothingOnSaleShowsTheEmptyPanel() {
         HouseListActivity a = openList(1, 20482);
         await(() -> rows(a) == 15);
