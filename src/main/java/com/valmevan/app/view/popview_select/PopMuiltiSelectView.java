@@ -319,11 +319,14 @@ public class PopMuiltiSelectView extends FrameLayout implements AdapterView.OnIt
 
             case R.id.listview_third_distric_item:
                 //第三级选择
+                if (secondSelectIndex < 1) {
+                    break;
+                }
                 thirdSelectIndex = position;
                 String showText;
 
-                // Needs listDistrictData non-null and secondSelectIndex of at least 1. With the
-                // second level on "不限" the index is -1 and get throws.
+                // Needs listDistrictData non-null. secondSelectIndex is at least 1 here, since taps
+                // with the second level on "不限" leave the switch above.
                 DistrictData districtData = listDistrictData.get(secondSelectIndex - 1);
                 String districtId = String.valueOf(districtData.getId());
                 String sqId = null;
