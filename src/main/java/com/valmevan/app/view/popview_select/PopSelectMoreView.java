@@ -180,6 +180,9 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
                 rentTypeGrid.setAdapter(rentTypeAdapter);
             }
         } else if (this.houseType == 1) {
+            rentTypeTxt.setVisibility(GONE);
+            rentTypeLine.setVisibility(GONE);
+            rentTypeGrid.setVisibility(GONE);
             restAdapter = new TabSelectAdapter(context, loadIndexedItems(context, R.array.house_list_more_rest, R.array.house_list_more_rest_index));
             restGrid.setAdapter(restAdapter);
             towardsAdapter = new TabSelectAdapter(context, loadIndexedItems(context, R.array.house_list_more_towards, R.array.house_list_more_towards_index));
@@ -778,6 +781,8 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
         floorAdapter.clearSelection();
         decorateAdapter.clearSelection();
         tabAdapter.clearSelection();
+        if (rentTypeAdapter != null)
+            rentTypeAdapter.clearSelection();
     }
 
     public int getHouseType() {

@@ -141,6 +141,23 @@ public class HouseListJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aClearedMorePanelConfirmsNoRentBrand() {
+        Constants.CURRENT_FLAGS = Constants.DEFAULT_FLAGS;   // the city's modules didn't load, so brands show
+        HouseListActivity a = openList(2, 20482);
+        await(() -> rows(a) == 15);
+        a.findViewById(R.id.cb_third_select_condition).performClick();
+        GridView brands = (GridView) a.findViewById(R.id.gv_rent_type);
+        assertEquals(View.VISIBLE, brands.getVisibility());
+        layOut(brands);
+        brands.getChildAt(1).findViewById(R.id.ll_tab_item).performClick();   // 品牌公寓
+        a.findViewById(R.id.btn_empty_houselist_more).performClick();
+        a.findViewById(R.id.btn_confirm_houselist_more).performClick();
+        // nothing is left picked, so the 更多 box does not read as filtered
+        assertEquals(a.getResources().getColor(R.color.select_house_normal),
+                ((android.widget.TextView) a.findViewById(R.id.cb_third_select_condition)).getCurrentTextColor());
+    }
+
+    @Test
     public void communityWithNothingOnSaleShowsTheEmptyPanel() {
         HouseListActivity a = openList(1, 20482);
         await(() -> rows(a) == 15);
