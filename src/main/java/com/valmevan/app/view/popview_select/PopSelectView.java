@@ -163,6 +163,7 @@ public class PopSelectView extends FrameLayout {
                 firstView = new PopDistrictSelectView(context);
                 break;
 
+            case FIRST_SINGLE_AREA_A:
             case FIRST_SINGLE_AREA_B:
                 firstView = new PopSingleSelectView(context);
                 break;
