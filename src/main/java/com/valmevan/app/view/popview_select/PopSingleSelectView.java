@@ -410,7 +410,7 @@ public class PopSingleSelectView extends FrameLayout implements View.OnClickList
                 if (customerPrice.length == 2) {
                     lowPriceInput.setText(customerPrice[0]);
                     highPriceInput.setText(customerPrice[1]);
-                    smartSelectHouseV.setCheckBoxText(customerPrice[0] + "-" + customerPrice[1] + "万", indexBean);
+                    smartSelectHouseV.setCheckBoxText(customerPrice[0] + "-" + customerPrice[1] + (typePrice == 2 ? unitView.getText().toString() : "万"), indexBean);
                     smartSelectHouseV.setCheckBoxTextColor(R.color.select_house_yellow, indexBean);
                     smartSelectHouseV.setContentSelectAt(true, indexBean);
                 }
