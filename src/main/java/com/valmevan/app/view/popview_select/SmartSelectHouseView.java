@@ -649,10 +649,10 @@ public class SmartSelectHouseView extends FrameLayout {
             if (requestCode == 2) {//租房
                 cbFirst.setText("租金");
             } else {
-                // With requestCode 1 the third box's title is set. The second box's title below is
+                // With requestCode 1 the first box's title is set. The second box's title below is
                 // set for every requestCode.
                 if (requestCode == 1) {//买房
-                    cbThird.setText("价格");
+                    cbFirst.setText("价格");
                 }
             }
 
