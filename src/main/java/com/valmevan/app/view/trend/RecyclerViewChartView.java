@@ -134,14 +134,16 @@ public class RecyclerViewChartView extends FrameLayout {
     }
 
     /**
-     * Empty input only clears the points and stores the list. The maxima, scales and selection
-     * keep their previous values.
+     * Empty input only clears the points, stores the list and resets the selection. The maxima
+     * and scales keep their previous values.
      */
     public void setDataLists(List<TransferData> data) {
         dataList.clear();
         monthlyData = data;
-        if (data.size() == 0)
+        if (data.size() == 0) {
+            adapter.setItems(dataList);
             return;
+        }
         maxTurnover = 0;
         maxAvgPrice = 0;
 
@@ -354,6 +356,8 @@ public class RecyclerViewChartView extends FrameLayout {
                     else {
                         if (i == 0) {
                             canvas.drawLine(0, baselineY, x * 6, baselineY, paint); // 底部线
+                        } else {
+                            canvas.drawLine(0, baselineY, parent.getWidth(), baselineY, paint); // 底部线
                         }
                     }
                     canvas.drawLine(0, 5, 0, baselineY, paint); // 左边线
