@@ -364,6 +364,7 @@ public class LoginActivity extends BaseLoginActivity
     @Override
     protected void onDestroy()
     {
+        countDownTimer.cancel();
         super.onDestroy();
         unregisterLoginReceiver();
     }
