@@ -50,6 +50,12 @@ public class ContractInputPhoneFragment extends BaseFragment {
         initViews();
     }
 
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
 
     }
