@@ -165,13 +165,15 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
         collectUtils4=new CollectUtills(getActivity());
         initViews();
 
-        // The receiver and filter outlive the view, so a recreated view registers the same
-        // instance again. onDestroy unregisters it from the activity and clears both fields.
+        // The receiver and filter outlive the view, so a recreated view unregisters the same
+        // instance and registers it again, and it is held once. onDestroy unregisters it from the
+        // activity and clears both fields.
         if (refreshReceiver == null) {
             refreshReceiver = new BuyHouseRefreshReceiver(this);
             refreshFilter = new IntentFilter(Constants.SMART_UPDATE_FILE);
             getActivity().registerReceiver(refreshReceiver, refreshFilter);
         } else {
+            getActivity().unregisterReceiver(refreshReceiver);
             getActivity().registerReceiver(refreshReceiver, refreshFilter);
         }
     }
