@@ -44,8 +44,8 @@ class GoodHouseCallback extends NetCallbacks.NetCallback {
         if (fragment.goodHouseAdapter == null) {
             fragment.goodHouseRecycler.setLayoutManager(new GridLayoutManagerForScrollView(fragment.getActivity(), 2));
             fragment.goodHouseRecycler.addItemDecoration(new SpaceItemDecoration(10));
-            // The first adapter takes its list from fragment.homeData rather than from good.
-            fragment.goodHouseAdapter = new GoodHouseAdapter(fragment.homeData.getGoodhouse().getList(), fragment.getActivity());
+            // The first adapter takes its list from good.
+            fragment.goodHouseAdapter = new GoodHouseAdapter(good.getList(), fragment.getActivity());
             fragment.goodHouseRecycler.setAdapter(fragment.goodHouseAdapter);
             fragment.goodHouseAdapter.setOnItemClickListener((bean, itemView) -> {
                 // Only positions 0 to 3 are logged, as 23 to 26. Any position opens the item's
