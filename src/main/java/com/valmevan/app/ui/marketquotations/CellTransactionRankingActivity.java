@@ -426,6 +426,14 @@ public class CellTransactionRankingActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void exitWithTransition() {
         super.exitWithTransition();
     }
