@@ -22,7 +22,7 @@ class MarketDistrictScrollListener implements MarketScrollView.OnScrollChangedLi
                 float scale = (float) t / AppUtils.dipToPx(activity, 145);
                 float alpha = 255 * scale;
                 activity.toolbar.setBackgroundColor(Color.argb((int) alpha, 252, 203, 26));
-            } else if (t > AppUtils.dipToPx(activity, 160)) {
+            } else {
                 activity.toolbar.setBackgroundColor(Color.parseColor("#fdc915"));
             }
         }
