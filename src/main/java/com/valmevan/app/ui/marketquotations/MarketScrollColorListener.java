@@ -18,9 +18,9 @@ class MarketScrollColorListener implements MarketScrollView.OnScrollChangedListe
         if (t >= 0) {
             if (t <= AppUtils.dipToPx(this.areaActivity, 145)) {
                 // Alpha rises linearly from 0 to 255 across the first 145dp of scroll. A scroll of
-                // 72.5dp gives alpha 127. Between 145dp and 160dp the colour is left unchanged.
+                // 72.5dp gives alpha 127.
                 this.areaActivity.headerSearch.setBackgroundColor(Color.argb((int) (255.0f * (((float) t) / ((float) AppUtils.dipToPx(this.areaActivity, 145)))), 252, 203, 26));
-            } else if (t > AppUtils.dipToPx(this.areaActivity, 160)) {
+            } else {
                 this.areaActivity.headerSearch.setBackgroundColor(Color.parseColor("#fdc915"));
             }
         }
