@@ -306,10 +306,11 @@ public class MarketQuotationsActivity extends BaseActivity {
         llout_rec.setVisibility(View.GONE);
         layout_empty_2.setVisibility(View.VISIBLE);
         // Until updateSummary supplies the month from the response, the headings use
-        // API_VERSION_FLAG minus one. If the flag were 7, for example, they would read "6月…".
-        tv_quxian.setText((Constants.API_VERSION_FLAG-1)+"月城区成交排行");
-        tv_xiaoqu.setText((Constants.API_VERSION_FLAG-1)+"月小区成交排行");
-        title_tv.setText((Constants.API_VERSION_FLAG-1)+"月成交均价及成交量");
+        // API_VERSION_FLAG minus one, with 1 wrapping to 12. If the flag were 7, for example, they
+        // would read "6月…".
+        tv_quxian.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1)+"月城区成交排行");
+        tv_xiaoqu.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1)+"月小区成交排行");
+        title_tv.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1)+"月成交均价及成交量");
         // The first and third arguments reuse SUCCESS_CODE and the second is the literal "0". The
         // response goes to MarketQuotationsSummaryCallback, which is bound to this activity.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
@@ -470,9 +471,9 @@ public class MarketQuotationsActivity extends BaseActivity {
         // The animation goes from 0 to startmounth only when startmounth is non-zero and endmounth
         // is zero. Otherwise it goes from 0 to endmounth, over 2000 ms at a constant rate.
         if (startmounth!=0&&endmounth==0){
-            anim = ObjectAnimator.ofObject(this,"dd",new IntEvaluator(),0,startmounth);
+            anim = ObjectAnimator.ofObject(this,"turnoverValue",new IntEvaluator(),0,startmounth);
         }else {
-            anim = ObjectAnimator.ofObject(this,"aa",new IntEvaluator(),0,endmounth);
+            anim = ObjectAnimator.ofObject(this,"priceValue",new IntEvaluator(),0,endmounth);
         }
         anim.setDuration(2000);
         anim.setInterpolator(new LinearInterpolator());//匀速插值器
