@@ -269,9 +269,9 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
         recLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         showNoData();
-        // The label month is one less than the flag, e.g. a flag of 6 shows "5月…", until the
-        // response supplies its own month.
-        int month = Constants.API_VERSION_FLAG - 1;
+        // The label month is one less than the flag, e.g. a flag of 6 shows "5月…" and a flag of 1
+        // shows "12月…", until the response supplies its own month.
+        int month = Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG - 1;
         xiaoquText.setText(month + "月小区成交排行");
         titleText.setText(month + "月成交均价及成交量");
         if (areaId != null) {
@@ -387,13 +387,13 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
     public void animateValue(int startIntValue, int endIntValue) {
 
         ObjectAnimator animator = null;
-        // When only the start value is non-zero, the "dd" property runs from 0 to startIntValue;
-        // otherwise "aa" runs from 0 to endIntValue. ObjectAnimator looks up the setter for each
+        // When only the start value is non-zero, "turnover" runs from 0 to startIntValue;
+        // otherwise "avgPrice" runs from 0 to endIntValue. ObjectAnimator looks up the setter for each
         // property name by reflection, so those setters must keep matching these strings.
         if (startIntValue != 0 && endIntValue == 0) {
-            animator = ObjectAnimator.ofObject(this, "dd", new IntEvaluator(), 0, startIntValue);
+            animator = ObjectAnimator.ofObject(this, "turnover", new IntEvaluator(), 0, startIntValue);
         } else {
-            animator = ObjectAnimator.ofObject(this, "aa", new IntEvaluator(), 0, endIntValue);
+            animator = ObjectAnimator.ofObject(this, "avgPrice", new IntEvaluator(), 0, endIntValue);
         }
         // Two seconds, linear.
         animator.setDuration(2000);
@@ -401,11 +401,11 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
         animator.start();
     }
 
-    public void showAvgPrice(int value) {
+    public void setAvgPrice(int value) {
         priceText.setText(value + "");
     }
 
-    public void showTurnover(int value) {
+    public void setTurnover(int value) {
         turnoverText.setText(value + "");
 
     }
