@@ -274,16 +274,16 @@ public class MarketAreaActivity extends BaseActivity {
     /**
      * Resets the price block to the empty state before each request, so figures from the
      * previously shown area never stay on screen while the new one loads or if the request fails.
-     * The month labels are built from Constants.API_VERSION_FLAG minus one until showMonthStats
-     * replaces them with the month from the response.
+     * The month labels are built from Constants.API_VERSION_FLAG minus one (1 gives 12) until
+     * showMonthStats replaces them with the month from the response.
      */
     final void loadData(){
         recLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         showEmptyData();
-        quxianText.setText(Constants.API_VERSION_FLAG-1 + "月片区成交排行");
-        xiaoquText.setText(Constants.API_VERSION_FLAG-1 + "月小区成交排行");
-        titleText.setText(Constants.API_VERSION_FLAG-1 + "月成交均价及成交量");
+        quxianText.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1) + "月片区成交排行");
+        xiaoquText.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1) + "月小区成交排行");
+        titleText.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1) + "月成交均价及成交量");
         // With no area id no request is sent, and the page keeps the empty state set above.
         if (areaId != null) {
             // 请求片区数据
