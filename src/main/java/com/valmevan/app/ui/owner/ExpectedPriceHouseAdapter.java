@@ -96,11 +96,15 @@ class ExpectedPriceHouseAdapter extends ListBaseAdapter<SecondHandHouse> {
         // 小区名称
         if (!AppUtils.isEmptyOrNull(item.getCommunityname())) {
             tvCommunityHouseList.setText(item.getCommunityname());
+        } else {
+            tvCommunityHouseList.setText("");
         }
 
         // 商圈
         if (!AppUtils.isEmptyOrNull(item.getSqname())) {
             tvBusinessAreaHouseList.setText(item.getSqname());
+        } else {
+            tvBusinessAreaHouseList.setText("");
         }
 
         // 特色标签
