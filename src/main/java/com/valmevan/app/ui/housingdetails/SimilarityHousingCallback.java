@@ -67,7 +67,7 @@ class SimilarityHousingCallback extends NetCallbacks.NetCallback {
             try {
                 activity.onDataLoaded(result, firstLoad, autoSelect);
             } catch (Exception e) {
-                throw new RuntimeException();
+                throw new RuntimeException(e);
             }
         }
     }
