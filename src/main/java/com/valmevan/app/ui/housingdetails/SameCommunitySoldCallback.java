@@ -64,7 +64,7 @@ class SameCommunitySoldCallback extends NetCallbacks.NetCallback {
                 activity.listView.setPullLoadHide();
             }
         } catch (Exception e) {
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         }
     }
 
