@@ -344,6 +344,8 @@ public class HousingDetailTopFragment extends BaseFragment implements View.OnCli
         // the map.
         if (longitude == 0 || latitude == 0) {
             addressIcon.setVisibility(View.GONE);
+        } else {
+            addressIcon.setVisibility(View.VISIBLE);
         }
         ((View) addressIcon.getParent()).setVisibility(addressIcon.getVisibility()); // the word 查看位置 goes with its icon
         if (data.getTagwall() != null && data.getTagwall().size() > 0) {
