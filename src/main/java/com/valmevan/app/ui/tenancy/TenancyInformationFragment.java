@@ -343,7 +343,7 @@ public class TenancyInformationFragment extends BaseFragment {
             } else {
                 areaV.setText("");
             }
-            if (rentList.get(position).getArea() != 0) {
+            if (rentList.get(position).getPrice() != 0) {
                 // The cast drops the fraction, e.g. 3500.8 shows "3500元/月".
                 priceV.setText((int) rentHouse.getPrice() + "元/月");
             } else {
@@ -436,7 +436,7 @@ public class TenancyInformationFragment extends BaseFragment {
             } else {
                 areaV.setText("");
             }
-            if (items.get(position).getArea() != 0) {
+            if (items.get(position).getPrice() != 0) {
                 priceV.setText((int) items.get(position).getPrice() + "元/月");
             } else {
                 priceV.setText("");
