@@ -164,7 +164,9 @@ public class BrowsingHistoryActivity extends BaseActivity {
             // later. It must keep the "android:switcher:<viewId>:<itemId>" form, and itemId
             // defaults to the position.
             pageTags.put(position, makeFragmentTag(container.getId(), (int) getItemId(position)));
-            return super.instantiateItem(container, position);
+            Object item = super.instantiateItem(container, position);
+            fragments.set(position, (BrowsingHistoryFragment) item);
+            return item;
         }
 
         /**

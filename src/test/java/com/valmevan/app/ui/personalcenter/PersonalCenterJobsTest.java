@@ -226,6 +226,17 @@ public class PersonalCenterJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void browseHistoryClearAfterRotationEmptiesTheShownPage() {
+        signIn("13800000000", "123456");
+        BrowsingHistoryActivity a = Robolectric.buildActivity(BrowsingHistoryActivity.class).setup().recreate().get();
+        BrowsingHistoryFragment sale = (BrowsingHistoryFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_content + ":0");
+        await(() -> sale.browseList.size() == 2);
+        click(a.findViewById(R.id.mTxtRight));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        await(() -> sale.browseList.isEmpty());
+    }
+
+    @Test
     public void footprintsFromTheMeTabLoadStoredIdsAndDeleteOne() throws Exception {
         DatabaseManager.INSTANCE.insert("3000", HouseCareRecord.class);
         Thread.sleep(5); // the records are ordered by their insert time in ms
