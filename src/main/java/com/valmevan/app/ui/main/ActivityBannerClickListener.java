@@ -19,9 +19,9 @@ class ActivityBannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
-        // The city is added as a query string. Example: url "…/act" becomes "…/act?city=" followed
-        // by SUCCESS_CODE.
-        bundle.putString("url", parent.banner.getUrl() + "?city=" + Constants.SUCCESS_CODE);
+        // The city is added as a query string (after "&" when the url has one). Example: url "…/act"
+        // becomes "…/act?city=" followed by SUCCESS_CODE.
+        bundle.putString("url", parent.banner.getUrl() + (parent.banner.getUrl().contains("?") ? "&" : "?") + "city=" + Constants.SUCCESS_CODE);
         bundle.putInt("flag", 320);
         bundle.putString("title", parent.banner.getTitle());
         parent.fragment.startPageWithBundle(WebViewActivity.class, bundle);
