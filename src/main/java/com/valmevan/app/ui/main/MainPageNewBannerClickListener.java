@@ -20,8 +20,9 @@ class MainPageNewBannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
-        // Example: url "…/act" becomes "…/act?city=" followed by SUCCESS_CODE.
-        bundle.putString("url", parent.banner.getUrl() + "?city=" + Constants.SUCCESS_CODE);
+        // Example: url "…/act" becomes "…/act?city=" followed by SUCCESS_CODE ("&city=" when the url
+        // has a query).
+        bundle.putString("url", parent.banner.getUrl() + (parent.banner.getUrl().contains("?") ? "&" : "?") + "city=" + Constants.SUCCESS_CODE);
         bundle.putInt("flag", 320);
         bundle.putString("title", parent.banner.getTitle());
         parent.fragment.startPageWithBundle(WebViewActivity.class, bundle);
