@@ -20,7 +20,7 @@ class DialogWebClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The page gets the activity url with the current city id added as the city query
         // parameter.
-        bundle.putString("url", holder.cityInfo.getUrl() + "?city=" + Constants.SUCCESS_CODE);
+        bundle.putString("url", holder.cityInfo.getUrl() + (holder.cityInfo.getUrl().contains("?") ? "&" : "?") + "city=" + Constants.SUCCESS_CODE);
         holder.activity.openActivityWithExtras(WebViewActivity.class, bundle);
         holder.dialog.dismiss();
         // The click is recorded with collect(199) after the page opens and the dialog closes.
