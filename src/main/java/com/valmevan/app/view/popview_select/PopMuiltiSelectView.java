@@ -495,8 +495,9 @@ public class PopMuiltiSelectView extends FrameLayout implements AdapterView.OnIt
                 if (listDistrictData != null) {
                     for (int i = 0; i < listDistrictData.size(); i++) {
                         List<DistrictData.SqlistBean> sqList = listDistrictData.get(i).getSqlist();
-                        // Unlike loadLevelData, this loop assumes every district has a non-null
-                        // sqlist.
+                        if (sqList == null) {
+                            continue;
+                        }
                         for (int j = 0; j < sqList.size(); j++) {
                             if (sqList.get(j).getId() == mSelectHouseBean.getSearchId()) {
                                 selectDistrictIndex = i;
@@ -675,6 +676,9 @@ public class PopMuiltiSelectView extends FrameLayout implements AdapterView.OnIt
             int selectDistrictSubWayIndex = -1;
             for (int i = 0; i < listDistrictData.size(); i++) {
                 List<DistrictData.SqlistBean> sqList = listDistrictData.get(i).getSqlist();
+                if (sqList == null) {
+                    continue;
+                }
                 for (int j = 0; j < sqList.size(); j++) {
                     if (sqList.get(j).getId() == searchHouseBean.getTradingAreaId()) {
                         selectDistrictIndex = i;
