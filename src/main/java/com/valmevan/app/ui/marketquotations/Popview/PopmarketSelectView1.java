@@ -400,8 +400,10 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
                 return;
             for (int i = 0; i < districts.size(); i++) {
                 List<DistrictData.SqlistBean> cityAreas = districts.get(i).getSqlist();
-                // Every district's sub-list must be non-null here. getSqid is parsed again on
-                // every comparison, so a non-numeric value throws.
+                if (cityAreas == null) {
+                    continue;
+                }
+                // getSqid is parsed again on every comparison, so a non-numeric value throws.
                 for (int j = 0; j < cityAreas.size(); j++) {
                     if (cityAreas.get(j).getId() == Long.parseLong(secondHouseHead.getSqid())) {
                         tradeIndex = j;
@@ -450,6 +452,9 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
                 return;
             for (int i = 0; i < districts.size(); i++) {
                 List<DistrictData.SqlistBean> cityAreas = districts.get(i).getSqlist();
+                if (cityAreas == null) {
+                    continue;
+                }
                 for (int j = 0; j < cityAreas.size(); j++) {
                     if (cityAreas.get(j).getId() == tradeId) {
                         tradeIndex = j;
@@ -615,6 +620,9 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
         // become 0, yet thirdSelected is still set.
         for (int i = 0; i < districts.size(); i++) {
             List<DistrictData.SqlistBean> cityAreas = districts.get(i).getSqlist();
+            if (cityAreas == null) {
+                continue;
+            }
             for (int j = 0; j < cityAreas.size(); j++) {
                 if (cityAreas.get(j).getId() == tradingAreaId) {
                     tradeIndex = j;
