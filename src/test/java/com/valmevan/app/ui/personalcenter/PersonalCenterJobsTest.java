@@ -175,6 +175,16 @@ public class PersonalCenterJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void followedHousesEditAfterRotationReachesTheShownPage() {
+        signIn("13800000000", "123456");
+        MyConcernActivity a = Robolectric.buildActivity(MyConcernActivity.class).setup().recreate().get();
+        MyConcernFragment f = (MyConcernFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_content + ":0");
+        await(() -> f.houseList.size() == 2);
+        click(a.findViewById(R.id.mTxtRight));
+        assertEquals(View.VISIBLE, f.bottomDelLayout.getVisibility());
+    }
+
+    @Test
     public void followedAgentsListOpensAgentAndUnfollows() {
         signIn("13800000000", "123456");
         MyBrokerListActivity a = open(MyBrokerListActivity.class);
@@ -213,6 +223,17 @@ public class PersonalCenterJobsTest extends AccountServerTest {
         await(() -> sale.browseList.isEmpty());
         assertTrue(sale.noDataText.isShown());
         assertEquals(null, ApiClient.INSTANCES.generateRequest().getHouseBrowse(Constants.API_VERSION, uid(), "2").blockingFirst().getData());
+    }
+
+    @Test
+    public void browseHistoryClearAfterRotationEmptiesTheShownPage() {
+        signIn("13800000000", "123456");
+        BrowsingHistoryActivity a = Robolectric.buildActivity(BrowsingHistoryActivity.class).setup().recreate().get();
+        BrowsingHistoryFragment sale = (BrowsingHistoryFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_content + ":0");
+        await(() -> sale.browseList.size() == 2);
+        click(a.findViewById(R.id.mTxtRight));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        await(() -> sale.browseList.isEmpty());
     }
 
     @Test

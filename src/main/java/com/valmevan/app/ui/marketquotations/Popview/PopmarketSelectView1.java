@@ -267,8 +267,11 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
                 break;
             case R.id.listview_third_distric_item:
                 this.thirdSelectIndex = position;
-                // The third column is only shown after a real district is picked, so
-                // secondSelectIndex is at least 1 here.
+                // The third column can also be shown with no district picked, in which case
+                // secondSelectIndex is 0 and there is no district to report.
+                if (this.secondSelectIndex < 1) {
+                    break;
+                }
                 district = this.districts.get(this.secondSelectIndex - 1);
                 districtName = district.getName();
                 districtId = String.valueOf(district.getId());
@@ -326,15 +329,15 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
     }
 
     public void resetSelection(int searchType) {
-        // The columns are refilled before the indices are zeroed, so this refill checks the
-        // previous rows. thirdSelected is not cleared.
-        if (districts !=null) {
-            this.setListDistrictData(this.districts);
-        }
-
+        // The indices are zeroed before the columns are refilled, so this refill checks the
+        // first rows. thirdSelected is not cleared.
         firstSelectIndex = 0;
         secondSelectIndex = 0;
         thirdSelectIndex = 0;
+
+        if (districts !=null) {
+            this.setListDistrictData(this.districts);
+        }
 
         if (searchType == 8193){
             this.thirdListView.setVisibility(View.GONE);
@@ -397,8 +400,10 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
                 return;
             for (int i = 0; i < districts.size(); i++) {
                 List<DistrictData.SqlistBean> cityAreas = districts.get(i).getSqlist();
-                // Every district's sub-list must be non-null here. getSqid is parsed again on
-                // every comparison, so a non-numeric value throws.
+                if (cityAreas == null) {
+                    continue;
+                }
+                // getSqid is parsed again on every comparison, so a non-numeric value throws.
                 for (int j = 0; j < cityAreas.size(); j++) {
                     if (cityAreas.get(j).getId() == Long.parseLong(secondHouseHead.getSqid())) {
                         tradeIndex = j;
@@ -447,6 +452,9 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
                 return;
             for (int i = 0; i < districts.size(); i++) {
                 List<DistrictData.SqlistBean> cityAreas = districts.get(i).getSqlist();
+                if (cityAreas == null) {
+                    continue;
+                }
                 for (int j = 0; j < cityAreas.size(); j++) {
                     if (cityAreas.get(j).getId() == tradeId) {
                         tradeIndex = j;
@@ -612,6 +620,9 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
         // become 0, yet thirdSelected is still set.
         for (int i = 0; i < districts.size(); i++) {
             List<DistrictData.SqlistBean> cityAreas = districts.get(i).getSqlist();
+            if (cityAreas == null) {
+                continue;
+            }
             for (int j = 0; j < cityAreas.size(); j++) {
                 if (cityAreas.get(j).getId() == tradingAreaId) {
                     tradeIndex = j;
