@@ -26,6 +26,12 @@ public class Constants {
      * These counters are mutable static state shared across the whole process.
      */
     public static int API_VERSION_FLAG = 1;
+
+    /** The month before API_VERSION_FLAG, 1 wrapping to 12: the month the market labels name until an answer gives its own. */
+    public static int previousMonth() {
+        return API_VERSION_FLAG == 1 ? 12 : API_VERSION_FLAG - 1;
+    }
+
     public static int UPDATE_FLAG = 0;
     public static String SMART_UPDATE_FILE = "smart_update";
     public static String DB_DATA_FAIL_FILE = "db_data_fail";

@@ -396,8 +396,8 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
 
         // These default labels use Constants.API_VERSION_FLAG minus one (1 gives 12) as the month.
         // They are replaced below when the server sends a non-zero month.
-        referencePriceHintView.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1) + "月成交均价");
-        sellersNumberHintView.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1) + "月成交量");
+        referencePriceHintView.setText(Constants.previousMonth() + "月成交均价");
+        sellersNumberHintView.setText(Constants.previousMonth() + "月成交量");
         tweetyList = info.getListtweety();
         housePriceTop = info.getHousePriceTop();
         if (tweetyList == null || tweetyList.size() < 1) {

@@ -209,8 +209,8 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 	private void loadPrices() {
 		// The label number is API_VERSION_FLAG minus one. A flag of 5 gives "4月成交均价", and a
 		// flag of 1 gives "12月成交均价".
-		tvRefPriceHint.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG - 1) + "月成交均价");
-		tvSellersHint.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG - 1) + "月成交量");
+		tvRefPriceHint.setText(Constants.previousMonth() + "月成交均价");
+		tvSellersHint.setText(Constants.previousMonth() + "月成交量");
 		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHomePage(cityId, "3", communityId))
 				.execute(new HousePriceDataCallback(this), getActivity());
 	}

@@ -225,8 +225,8 @@ public class CellTransactionRankingActivity extends BaseActivity {
      * response arrives.
      */
     private void loadTradeInfo() {
-        tv_month1.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG - 1) + "月均价");
-        buildStatText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG - 1) + "月成交", "套", 0, tv_month2, 1);
+        tv_month1.setText(Constants.previousMonth() + "月均价");
+        buildStatText(Constants.previousMonth() + "月成交", "套", 0, tv_month2, 1);
         setStatText("近30天带看", "次", 0, tv_ci);
         tv_title_up.setVisibility(View.GONE);
 

@@ -281,9 +281,9 @@ public class MarketAreaActivity extends BaseActivity {
         recLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
         showEmptyData();
-        quxianText.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1) + "月片区成交排行");
-        xiaoquText.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1) + "月小区成交排行");
-        titleText.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1) + "月成交均价及成交量");
+        quxianText.setText(Constants.previousMonth() + "月片区成交排行");
+        xiaoquText.setText(Constants.previousMonth() + "月小区成交排行");
+        titleText.setText(Constants.previousMonth() + "月成交均价及成交量");
         // With no area id no request is sent, and the page keeps the empty state set above.
         if (areaId != null) {
             // 请求片区数据

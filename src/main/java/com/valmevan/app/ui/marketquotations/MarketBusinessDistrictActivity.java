@@ -271,7 +271,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
         showNoData();
         // The label month is one less than the flag, e.g. a flag of 6 shows "5月…" and a flag of 1
         // shows "12月…", until the response supplies its own month.
-        int month = Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG - 1;
+        int month = Constants.previousMonth();
         xiaoquText.setText(month + "月小区成交排行");
         titleText.setText(month + "月成交均价及成交量");
         if (areaId != null) {

@@ -308,9 +308,9 @@ public class MarketQuotationsActivity extends BaseActivity {
         // Until updateSummary supplies the month from the response, the headings use
         // API_VERSION_FLAG minus one, with 1 wrapping to 12. If the flag were 7, for example, they
         // would read "6月…".
-        tv_quxian.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1)+"月城区成交排行");
-        tv_xiaoqu.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1)+"月小区成交排行");
-        title_tv.setText((Constants.API_VERSION_FLAG == 1 ? 12 : Constants.API_VERSION_FLAG-1)+"月成交均价及成交量");
+        tv_quxian.setText(Constants.previousMonth()+"月城区成交排行");
+        tv_xiaoqu.setText(Constants.previousMonth()+"月小区成交排行");
+        title_tv.setText(Constants.previousMonth()+"月成交均价及成交量");
         // The first and third arguments reuse SUCCESS_CODE and the second is the literal "0". The
         // response goes to MarketQuotationsSummaryCallback, which is bound to this activity.
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()

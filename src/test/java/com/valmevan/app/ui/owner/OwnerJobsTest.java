@@ -127,6 +127,17 @@ public class OwnerJobsTest extends AccountServerTest {
         assertEquals(View.GONE, none.findViewById(R.id.tv_unread_msg_number).getVisibility());
     }
 
+    /** Picks the community 东华苑 for the selling form through the community search, as a user does. */
+    private static void pickDongHua(OwnerSellingActivity a) {
+        a.findViewById(R.id.ll_owner_selling_name).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        SearchCommActivity search = open(SearchCommActivity.class, pick.intent);
+        search.searchEdit11.setText("东华");
+        await(() -> search.houseAdapter != null && search.houseAdapter.getItemCount() > 0);
+        clickRow(search.historyRecycler, 0);
+        answer(a, pick, search);
+    }
+
     @Test
     public void sellingFormPicksCommunityAndPriceChecksSmsAndOffersEntrust() {
         signIn("13800000000", "123456");
@@ -135,13 +146,7 @@ public class OwnerJobsTest extends AccountServerTest {
         a.findViewById(R.id.ll_owner_submit_house).performClick();
         assertEquals("请填写小区名称", ShadowToast.getTextOfLatestToast());
 
-        a.findViewById(R.id.ll_owner_selling_name).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        SearchCommActivity search = open(SearchCommActivity.class, pick.intent);
-        search.searchEdit11.setText("东华");
-        await(() -> search.houseAdapter != null && search.houseAdapter.getItemCount() > 0);
-        clickRow(search.historyRecycler, 0);
-        answer(a, pick, search);
+        pickDongHua(a);
         assertEquals("东华苑", text(a, R.id.tv_owner_selling_name));
 
         a.findViewById(R.id.rv_owner_expected_price).performClick();
@@ -178,13 +183,7 @@ public class OwnerJobsTest extends AccountServerTest {
     public void aSecondSubmitOffersToEntrustTheNewListing() {
         signIn("13800000000", "123456");
         OwnerSellingActivity a = open(OwnerSellingActivity.class, intent(OwnerSellingActivity.class).putExtra("Flag", 2));
-        a.findViewById(R.id.ll_owner_selling_name).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        SearchCommActivity search = open(SearchCommActivity.class, pick.intent);
-        search.searchEdit11.setText("东华");
-        await(() -> search.houseAdapter != null && search.houseAdapter.getItemCount() > 0);
-        clickRow(search.historyRecycler, 0);
-        answer(a, pick, search);
+        pickDongHua(a);
         a.findViewById(R.id.rv_owner_expected_price).performClick();
         ShadowActivity.IntentForResult price = shadowOf(a).getNextStartedActivityForResult();
         ExpectedPriceActivity p = open(ExpectedPriceActivity.class, price.intent);

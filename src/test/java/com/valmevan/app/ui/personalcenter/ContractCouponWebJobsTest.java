@@ -179,14 +179,19 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
         await(() -> eventsHeader.getHeight() == 0);
     }
 
-    @Test
-    public void webPageGetsTokenAndVersionAndItsBridgeJoinsTheApp() throws Exception {
-        UserInfo u = signIn("13800000000", "123456");
+    /** Opens the 看房送加油卡 event page as the home banner does. */
+    private WebViewActivity openEventPage() {
         Bundle extras = new Bundle();
         extras.putString("title", "看房送加油卡");
         extras.putString("url", server.baseUrl() + "web/event/1.html");
         extras.putInt("flag", 320);
-        WebViewActivity a = open(WebViewActivity.class, intent(WebViewActivity.class).putExtras(extras));
+        return open(WebViewActivity.class, intent(WebViewActivity.class).putExtras(extras));
+    }
+
+    @Test
+    public void webPageGetsTokenAndVersionAndItsBridgeJoinsTheApp() throws Exception {
+        UserInfo u = signIn("13800000000", "123456");
+        WebViewActivity a = openEventPage();
         String loaded = shadowOf(a.webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.baseUrl() + "web/event/1.html?token=" + u.getToken() + "&version="));
         assertTrue(loaded.contains("&video_id="));
@@ -207,11 +212,7 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
 
     @Test
     public void pageFileInputHearsOfACancelledPick() {
-        Bundle extras = new Bundle();
-        extras.putString("title", "看房送加油卡");
-        extras.putString("url", server.baseUrl() + "web/event/1.html");
-        extras.putInt("flag", 320);
-        WebViewActivity a = open(WebViewActivity.class, intent(WebViewActivity.class).putExtras(extras));
+        WebViewActivity a = openEventPage();
         java.util.List<android.net.Uri[]> answers = new java.util.ArrayList<>();
         shadowOf(a.webView).getWebChromeClient().onShowFileChooser(a.webView, answers::add, null);
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -223,11 +224,7 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
 
     @Test
     public void pageLinkWithTelInItsAddressOpensInThePage() {
-        Bundle extras = new Bundle();
-        extras.putString("title", "看房送加油卡");
-        extras.putString("url", server.baseUrl() + "web/event/1.html");
-        extras.putInt("flag", 320);
-        WebViewActivity a = open(WebViewActivity.class, intent(WebViewActivity.class).putExtras(extras));
+        WebViewActivity a = openEventPage();
         android.webkit.WebViewClient client = shadowOf(a.webView).getWebViewClient();
         assertFalse(client.shouldOverrideUrlLoading(a.webView, server.baseUrl() + "web/hotel/1.html"));
         assertNull(shadowOf(a).getNextStartedActivity());

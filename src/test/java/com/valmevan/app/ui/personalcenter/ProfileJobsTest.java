@@ -51,6 +51,13 @@ public class ProfileJobsTest extends AccountServerTest {
         v.performClick();
     }
 
+    /** Writes a small JPEG where the gallery, camera or crop would leave the photo. */
+    private static void writePhoto(String path) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
     @Test
     public void avatarFromGalleryIsCroppedUploadedAndSaved() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -63,16 +70,12 @@ public class ProfileJobsTest extends AccountServerTest {
         Intent pick = s.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         File picked = new File(Environment.getExternalStorageDirectory(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(picked.getPath());
         s.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Intent crop = s.getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Uri output = crop.getParcelableExtra("output");
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(output.getPath());
         s.receiveResult(crop, Activity.RESULT_OK, new Intent());
         await(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(UserInfo.getUserInfo().getHeadimg().startsWith(Constants.BASE_URL + "upload/"));
@@ -89,16 +92,12 @@ public class ProfileJobsTest extends AccountServerTest {
         Intent capture = s.getNextStartedActivity();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri photo = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(photo.getPath());
         // Camera and crop write to their output files and, as with return-data off, send no intent back.
         s.receiveResult(capture, Activity.RESULT_OK, null);
         Intent crop = s.getNextStartedActivity();
         Uri output = crop.getParcelableExtra("output");
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(output.getPath());
         s.receiveResult(crop, Activity.RESULT_OK, null);
         await(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(UserInfo.getUserInfo().getHeadimg().startsWith(Constants.BASE_URL + "upload/"));
