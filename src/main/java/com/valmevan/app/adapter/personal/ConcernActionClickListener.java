@@ -9,10 +9,10 @@ import com.valmevan.app.model.history.HouseListData.HouseItem;
  * when the listener is built.
  */
 class ConcernActionClickListener implements View.OnClickListener {
-    final SecondRentalAdapter2 adapter;
+    final ConcernHouseAdapter adapter;
     final HouseItem item;
 
-    ConcernActionClickListener(SecondRentalAdapter2 adapter, HouseItem item) {
+    ConcernActionClickListener(ConcernHouseAdapter adapter, HouseItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -9,10 +9,10 @@ import com.valmevan.app.model.history.HouseListData.HouseItem;
  * any click.
  */
 class ConcernCancelClickListener implements View.OnClickListener {
-    final SecondRentalAdapter2 adapter;
+    final ConcernHouseAdapter adapter;
     final HouseItem item;
 
-    ConcernCancelClickListener(SecondRentalAdapter2 adapter, HouseItem item) {
+    ConcernCancelClickListener(ConcernHouseAdapter adapter, HouseItem item) {
         this.adapter = adapter;
         this.item = item;
     }

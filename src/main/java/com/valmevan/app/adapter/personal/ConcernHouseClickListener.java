@@ -17,14 +17,14 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 
 /**
- * Row click for SecondRentalAdapter2. listMode 2 uses HOUSETYPE_1 and the house detail pages. Any
+ * Row click for ConcernHouseAdapter. listMode 2 uses HOUSETYPE_1 and the house detail pages. Any
  * other mode uses HOUSETYPE_3, a monthly price and the tenancy page.
  */
 class ConcernHouseClickListener implements View.OnClickListener {
-    final SecondRentalAdapter2 adapter;
+    final ConcernHouseAdapter adapter;
     final HouseItem item;
 
-    ConcernHouseClickListener(SecondRentalAdapter2 adapter, HouseItem item) {
+    ConcernHouseClickListener(ConcernHouseAdapter adapter, HouseItem item) {
         this.adapter = adapter;
         this.item = item;
     }

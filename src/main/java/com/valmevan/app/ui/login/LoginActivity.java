@@ -275,7 +275,7 @@ public class LoginActivity extends BaseLoginActivity
     {
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest().checkAppCaptcha(openId, type, "2", "1"))
-                .execute(new LoginCallback2(this, openId, type), this);
+                .execute(new CaptchaCheckCallback(this, openId, type), this);
     }
 
     /**
@@ -328,7 +328,7 @@ public class LoginActivity extends BaseLoginActivity
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest()
                         .sendSmsCode(Constants.API_VERSION, phone, "2", captcha))
-                .execute(new SendCodeCallback2(this), this);
+                .execute(new LoginSendCodeCallback(this), this);
     }
 
     /**

@@ -41,7 +41,7 @@ public class ContractInputPhoneFragment extends BaseFragment {
     @ViewInject(value = R.id.loading_view)
     View loadingView;
     //计时器
-    CountDownTimer countDownTimer = new PhoneCodeCountDownTimer2(this, 60000L, 1000L);
+    CountDownTimer countDownTimer = new ContractPhoneCodeTimer(this, 60000L, 1000L);
 
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.personal.CommunityActionListener;
 import com.valmevan.app.adapter.personal.CommunityAdapter;
-import com.valmevan.app.adapter.personal.SecondRentalAdapter2;
+import com.valmevan.app.adapter.personal.ConcernHouseAdapter;
 import com.valmevan.app.model.history.CommunityHouseList;
 import com.valmevan.app.model.history.HouseListData.HouseItem;
 import com.valmevan.app.push.payload.CommunityFavorites;
@@ -86,7 +86,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
     ArrayList<HouseItem> houseList = new ArrayList<>();
     ArrayList<CommunityFavorites.CommunityBean> communityItems = new ArrayList<>();
 
-    SecondRentalAdapter2 houseAdapter;
+    ConcernHouseAdapter houseAdapter;
     CommunityAdapter communityAdapter;
 
     public String areaId = "";
@@ -144,7 +144,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
             requestCommunityList();
         } else {
             topChooseLayout.setVisibility(View.VISIBLE);
-            houseAdapter = new SecondRentalAdapter2(getActivity(), houseList);
+            houseAdapter = new ConcernHouseAdapter(getActivity(), houseList);
             houseAdapter.setSelectionListener(this);
             houseAdapter.setListMode(listType);
             listView.setAdapter(houseAdapter);

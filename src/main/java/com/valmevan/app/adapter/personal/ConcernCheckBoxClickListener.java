@@ -8,13 +8,13 @@ import com.valmevan.app.model.history.HouseListData;
 /**
  * Keeps one row's checkbox state in step with the adapter's pending list and position flags.
  */
-class CheckBoxClickListener2 implements View.OnClickListener {
-    final SecondRentalAdapter2 adapter;
+class ConcernCheckBoxClickListener implements View.OnClickListener {
+    final ConcernHouseAdapter adapter;
     final CheckBox checkBox;
     final HouseListData.HouseItem house;
     final int position;
 
-    CheckBoxClickListener2(SecondRentalAdapter2 adapter, CheckBox checkBox, HouseListData.HouseItem house, int i) {
+    ConcernCheckBoxClickListener(ConcernHouseAdapter adapter, CheckBox checkBox, HouseListData.HouseItem house, int i) {
         this.adapter = adapter;
         this.checkBox = checkBox;
         this.house = house;

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
-class SendCodeCallback2 extends NetCallbacks.NetCallback<String> {
+class LoginSendCodeCallback extends NetCallbacks.NetCallback<String> {
     final LoginActivity activity;
 
-    SendCodeCallback2(LoginActivity activity) {
+    LoginSendCodeCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

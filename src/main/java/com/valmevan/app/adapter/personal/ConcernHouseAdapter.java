@@ -31,7 +31,7 @@ import java.util.List;
  * layouts chosen by listMode. Check state lives in two places: isSelected, keyed by position, and
  * deleteItemList, which holds the item objects.
  */
-public class SecondRentalAdapter2 extends ListBaseAdapter<HouseListData.HouseItem> {
+public class ConcernHouseAdapter extends ListBaseAdapter<HouseListData.HouseItem> {
 
 	private boolean deleteMode = false;
 	private boolean selectMode = false;
@@ -41,7 +41,7 @@ public class SecondRentalAdapter2 extends ListBaseAdapter<HouseListData.HouseIte
 	public HashMap<Integer, Boolean> isSelected = new HashMap<Integer, Boolean>();
 	public ArrayList<HouseListData.HouseItem> deleteItemList = new ArrayList<HouseListData.HouseItem>();
 
-	public SecondRentalAdapter2(Context context, ArrayList<HouseListData.HouseItem> mList) {
+	public ConcernHouseAdapter(Context context, ArrayList<HouseListData.HouseItem> mList) {
 		super(context, mList);
 		// Fills isSelected so that bindView finds an entry for every position when it unboxes the
 		// check state.
@@ -207,7 +207,7 @@ public class SecondRentalAdapter2 extends ListBaseAdapter<HouseListData.HouseIte
 			}
 			setHouseState(mContent.getInfostate(), mImgHouse, mImgConcluded, mTxtHouseName, mTxtHouseTypeAcreageOrientation, mTxtPrice,
 					mTxtCommunityBussines, mTxtSinglePrice, mLayoutLable);
-			mCheckDelete.setOnClickListener(new CheckBoxClickListener2(this, mCheckDelete, mContent, position));
+			mCheckDelete.setOnClickListener(new ConcernCheckBoxClickListener(this, mCheckDelete, mContent, position));
 			mLayoutContent.setOnClickListener(new ConcernHouseClickListener(this, mContent));
 
 			txt_mark.setOnClickListener(new ConcernCancelClickListener(this, mContent));

@@ -4,12 +4,12 @@ import com.valmevan.app.bean.CaptchaResult;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
-class LoginCallback2 extends NetCallbacks.NetCallback<CaptchaResult> {
+class CaptchaCheckCallback extends NetCallbacks.NetCallback<CaptchaResult> {
     final LoginActivity activity;
     final String name;
     final String pwd;
 
-    LoginCallback2(LoginActivity activity, String name, String pwd) {
+    CaptchaCheckCallback(LoginActivity activity, String name, String pwd) {
         this.activity = activity;
         this.name = name;
         this.pwd = pwd;

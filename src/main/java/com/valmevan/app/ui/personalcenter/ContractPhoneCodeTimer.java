@@ -2,10 +2,10 @@ package com.valmevan.app.ui.personalcenter;
 
 import android.os.CountDownTimer;
 
-class PhoneCodeCountDownTimer2 extends CountDownTimer {
+class ContractPhoneCodeTimer extends CountDownTimer {
 	final ContractInputPhoneFragment fragment;
 
-	PhoneCodeCountDownTimer2(ContractInputPhoneFragment fragment, long millisInFuture, long countDownInterval) {
+	ContractPhoneCodeTimer(ContractInputPhoneFragment fragment, long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.fragment = fragment;
 	}
