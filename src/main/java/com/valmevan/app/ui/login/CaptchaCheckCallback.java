@@ -6,25 +6,25 @@ import com.valmevan.app.utils.AppUtils;
 
 class CaptchaCheckCallback extends NetCallbacks.NetCallback<CaptchaResult> {
     final LoginActivity activity;
-    final String name;
-    final String pwd;
+    final String phone;
+    final String captcha;
 
-    CaptchaCheckCallback(LoginActivity activity, String name, String pwd) {
+    CaptchaCheckCallback(LoginActivity activity, String phone, String captcha) {
         this.activity = activity;
-        this.name = name;
-        this.pwd = pwd;
+        this.phone = phone;
+        this.captcha = captcha;
     }
 
     @Override
     public void getData(CaptchaResult result, boolean fromCache) {
-        this.onLoginSuccess(result, fromCache);
+        this.onCaptchaChecked(result, fromCache);
     }
 
     /**
      * 请求成功后继续请求验证码并关闭弹窗
      */
-    public void onLoginSuccess(CaptchaResult result, boolean fromCache) {
-        activity.requestVerifyCode(this.name, this.pwd);
+    public void onCaptchaChecked(CaptchaResult result, boolean fromCache) {
+        activity.requestVerifyCode(this.phone, this.captcha);
         activity.dialog.dismiss();
     }
 

@@ -24,7 +24,7 @@ class CaptchaSubmitListener implements View.OnClickListener {
         if (TextUtils.isEmpty(captchaInput.getText().toString().trim())) {
             AppUtils.showToast("请输入图形验证码");
         } else {
-            outer.activity.loginThirdParty(outer.phone, captchaInput.getText().toString().trim());
+            outer.activity.checkCaptcha(outer.phone, captchaInput.getText().toString().trim());
         }
     }
 }

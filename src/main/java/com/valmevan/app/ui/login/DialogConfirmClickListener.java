@@ -7,9 +7,9 @@ import android.view.View;
  * 点击关闭弹窗
  */
 class DialogConfirmClickListener implements View.OnClickListener {
-    final OneHelpDialogHandler outer;
+    final WechatMissingDialogHandler outer;
 
-    DialogConfirmClickListener(OneHelpDialogHandler outer) {
+    DialogConfirmClickListener(WechatMissingDialogHandler outer) {
         this.outer = outer;
     }
 

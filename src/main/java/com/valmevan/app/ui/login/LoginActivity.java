@@ -238,7 +238,7 @@ public class LoginActivity extends BaseLoginActivity
                     authorizePlatform(wechat.getName());
                 } else
                 {
-                    showClearCacheDialog();
+                    showWechatMissingDialog();
                 }
                 break;
             case R.id.login_imgbtn_qq:
@@ -271,20 +271,20 @@ public class LoginActivity extends BaseLoginActivity
         dialog.show();
     }
 
-    final void loginThirdParty(String openId, String type)
+    final void checkCaptcha(String phone, String captcha)
     {
         ApiClient.INSTANCES.generateInterface(
-                ApiClient.INSTANCES.generateRequest().checkAppCaptcha(openId, type, "2", "1"))
-                .execute(new CaptchaCheckCallback(this, openId, type), this);
+                ApiClient.INSTANCES.generateRequest().checkAppCaptcha(phone, captcha, "2", "1"))
+                .execute(new CaptchaCheckCallback(this, phone, captcha), this);
     }
 
     /**
-     * 显示 dialog_layout_clearcach 对话框
+     * 显示未安装微信的提示（dialog_layout_clearcach 布局）
      */
-    public void showClearCacheDialog()
+    public void showWechatMissingDialog()
     {
         dialog = new CustomDialog(LoginActivity.this, R.layout.dialog_layout_clearcach);
-        dialog.setCallback(new OneHelpDialogHandler(this));
+        dialog.setCallback(new WechatMissingDialogHandler(this));
         dialog.show();
     }
 

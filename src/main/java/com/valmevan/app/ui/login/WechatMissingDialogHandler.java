@@ -12,10 +12,10 @@ import com.valmevan.app.view.CustomDialog;
  * 未安装微信提示弹窗回调处理器
  * 设置引导下载提示文字和确认按钮
  */
-class OneHelpDialogHandler implements CustomDialog.DialogCreatedCallback {
+class WechatMissingDialogHandler implements CustomDialog.DialogCreatedCallback {
     final LoginActivity activity;
 
-    OneHelpDialogHandler(LoginActivity activity) {
+    WechatMissingDialogHandler(LoginActivity activity) {
         this.activity = activity;
     }
 
