@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.personalcenter;
 
+import android.view.View;
+
 import com.valmevan.app.push.payload.EventList;
 import com.valmevan.app.net.NetCallbacks;
 
@@ -30,9 +32,8 @@ class EventListCallback extends NetCallbacks.NetCallback {
                 return;
             }
             fragment.eventAdapter.setItems(eventlist.getList());
-            // 8 is View.GONE and 0 is View.VISIBLE: this hides the empty state and shows the list.
-            fragment.emptyLayout.setVisibility(8);
-            fragment.eventListView.setVisibility(0);
+            fragment.emptyLayout.setVisibility(View.GONE);
+            fragment.eventListView.setVisibility(View.VISIBLE);
             // Pull-to-load stays enabled only while the server total exceeds the rows held. A
             // count of 25 with 10 rows enables it; 10 with 10 disables it.
             if(eventlist.getCount() > fragment.eventAdapter.getCount()) {
@@ -75,7 +76,7 @@ class EventListCallback extends NetCallbacks.NetCallback {
     @Override
     public void onLoading() {
         super.onLoading();
-        fragment.loadingView.setVisibility(0);
+        fragment.loadingView.setVisibility(View.VISIBLE);
         return;
     }
 
@@ -84,7 +85,7 @@ class EventListCallback extends NetCallbacks.NetCallback {
         super.onLoadFinish();
         fragment.eventListView.stopRefresh();
         fragment.eventListView.stopLoadMore();
-        fragment.loadingView.setVisibility(8);
+        fragment.loadingView.setVisibility(View.GONE);
         return;
     }
 }

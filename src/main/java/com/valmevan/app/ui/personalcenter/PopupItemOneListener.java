@@ -15,6 +15,6 @@ class PopupItemOneListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.takePhoto(131);
+        activity.takePhoto(WebViewActivity2.REQUEST_PHOTO_CAMERA);
     }
 }

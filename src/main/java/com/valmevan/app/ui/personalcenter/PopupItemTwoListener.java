@@ -15,6 +15,6 @@ class PopupItemTwoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.pickImage(132);
+        activity.pickImage(WebViewActivity2.REQUEST_PHOTO_LOCAL);
     }
 }

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -167,8 +168,7 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
     private void showPopup(List<String> data, String[] names, int num) {
         this.popupType = num;
         View popView = LayoutInflater.from(this.getActivity()).inflate(R.layout.popup_my_care, null);
-        // -1 is MATCH_PARENT for both width and height.
-        this.popupWindow = new PopupWindow(popView, -1, -1);
+        this.popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ListView popList = (ListView) popView.findViewById(R.id.lv_my_care);
         ArrayAdapter adapter = new ArrayAdapter(this.getActivity(), android.R.layout.simple_list_item_1, names);
         popList.setAdapter(adapter);

@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.personalcenter;
 
+import android.view.View;
+
 import com.valmevan.app.push.payload.EventCouponList;
 import com.valmevan.app.net.NetCallbacks;
 
@@ -50,8 +52,8 @@ class TicketListCallback extends NetCallbacks.NetCallback {
                 fragment.adapter.appendItems(eventcouponlist.getList());
 
             } 
-            fragment.emptyLayout.setVisibility(8);
-            fragment.listView.setVisibility(0);
+            fragment.emptyLayout.setVisibility(View.GONE);
+            fragment.listView.setVisibility(View.VISIBLE);
             // Compared after append. For example, a total of 30 with 20 rows enables more loading,
             // while 30 with 30 disables it.
             if(eventcouponlist.getCount() > fragment.adapter.getCount()) {
@@ -93,7 +95,7 @@ class TicketListCallback extends NetCallbacks.NetCallback {
     @Override
     public void onLoading() {
         super.onLoading();
-        fragment.loadingView.setVisibility(0);
+        fragment.loadingView.setVisibility(View.VISIBLE);
         return;
     }
 
@@ -102,7 +104,7 @@ class TicketListCallback extends NetCallbacks.NetCallback {
         super.onLoadFinish();
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
-        fragment.loadingView.setVisibility(8);
+        fragment.loadingView.setVisibility(View.GONE);
         return;
     }
 }

@@ -258,9 +258,9 @@ public class UserfeedbackActivity extends com.valmevan.app.ui.BaseActivity imple
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. The request code is not checked, so any successful result is
+        // The request code is not checked, so any successful result is
         // treated as a picked image and its URI is resolved to a file path.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             String filePath = BitmapUtils.getPathFromUri(this, data.getData());
             imageAdapter.addImage(filePath);
         }

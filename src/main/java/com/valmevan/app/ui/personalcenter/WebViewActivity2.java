@@ -73,8 +73,8 @@ public class WebViewActivity2 extends BaseActivity {
 	private Button localButton;
 	private Button cancelButton;
 	ValueCallback<Uri[]> filePathCallback;
-	private static final int REQUEST_PHOTO_CAMERA = 131;
-	private static final int REQUEST_PHOTO_LOCAL = 132;
+	static final int REQUEST_PHOTO_CAMERA = 131;
+	static final int REQUEST_PHOTO_LOCAL = 132;
 	private static final int REQUEST_PICK_FILE = 133;
 	private String imagePath;
 
