@@ -215,17 +215,17 @@ public class PersonalCenterActivity extends BaseActivity {
 			cameraButton = (Button) photoMenuView.findViewById(R.id.btn_camera);
 			localButton = (Button) photoMenuView.findViewById(R.id.btn_local);
 			cancelButton = (Button) photoMenuView.findViewById(R.id.btn_photo_cancel);
-			cameraButton.setOnClickListener(new PopupHideRefreshListener(this));
-			localButton.setOnClickListener(new PopupHideLogoutListener(this));
-            cancelButton.setOnClickListener(new PopupCloseListener(this));
+			cameraButton.setOnClickListener(new PhotoMenuCameraListener(this));
+			localButton.setOnClickListener(new PhotoMenuLocalListener(this));
+            cancelButton.setOnClickListener(new PhotoMenuCancelListener(this));
 
             cameraButton = (Button) photoMenuView.findViewById(R.id.btn_camera);
             localButton = (Button) photoMenuView.findViewById(R.id.btn_local);
             cancelButton = (Button) photoMenuView.findViewById(R.id.btn_photo_cancel);
 
-            // Taps on the outer layout, outside the buttons, go to AllPhotoClickListener.
+            // Taps on the outer layout, outside the buttons, go to PhotoMenuOutsideListener.
             RelativeLayout layout = (RelativeLayout) photoMenuView.findViewById(R.id.rl_all_photo);
-            layout.setOnClickListener(new PopupDismissListener(this));
+            layout.setOnClickListener(new PhotoMenuOutsideListener(this));
 
 			rootLayout.addView(photoMenuView);
 		}
@@ -458,7 +458,7 @@ public class PersonalCenterActivity extends BaseActivity {
         // A single-path list, so the upload carries exactly one part.
         List<MultipartBody.Part> parts = MultipartHelper.createParts(paths);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().uploadImages(parts))
-                .execute(new BannerCallback(this),this);
+                .execute(new AvatarUploadCallback(this),this);
     }
 
     @Override

@@ -157,8 +157,8 @@ public class WebViewActivity2 extends BaseActivity {
 		cameraButton = (Button) popupView.findViewById(R.id.btn_camera);
 		localButton = (Button) popupView.findViewById(R.id.btn_local);
 		cancelButton = (Button) popupView.findViewById(R.id.btn_photo_cancel);
-		cameraButton.setOnClickListener(new PopupItemOneListener(this));
-		localButton.setOnClickListener(new PopupItemTwoListener(this));
+		cameraButton.setOnClickListener(new WebViewCameraClickListener(this));
+		localButton.setOnClickListener(new WebViewGalleryClickListener(this));
 		cancelButton.setOnClickListener(new WebViewCancelClickListener(this));
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());

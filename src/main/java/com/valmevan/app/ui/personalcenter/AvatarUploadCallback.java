@@ -12,11 +12,11 @@ import java.util.ArrayList;
 /**
  * 响应：上传图片。
  */
-class BannerCallback extends NetCallbacks.NetCallback {
+class AvatarUploadCallback extends NetCallbacks.NetCallback {
 
     final PersonalCenterActivity activity;
 
-    BannerCallback(PersonalCenterActivity personalcenteractivity) {
+    AvatarUploadCallback(PersonalCenterActivity personalcenteractivity) {
         super();
 
         activity = personalcenteractivity;

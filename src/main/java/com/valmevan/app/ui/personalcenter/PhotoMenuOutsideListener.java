@@ -2,18 +2,18 @@ package com.valmevan.app.ui.personalcenter;
 
 import android.view.View;
 
-class PopupDismissListener implements android.view.View.OnClickListener {
+class PhotoMenuOutsideListener implements android.view.View.OnClickListener {
 
     final PersonalCenterActivity activity;
 
-    PopupDismissListener(PersonalCenterActivity personalcenteractivity) {
+    PhotoMenuOutsideListener(PersonalCenterActivity personalcenteractivity) {
         super();
 
         activity = personalcenteractivity;
     }
 
     /**
-     * Only hides the photo menu, the same as PopupCloseListener.
+     * Only hides the photo menu, the same as PhotoMenuCancelListener.
      */
     @Override
     public void onClick(View view) {

@@ -3,18 +3,18 @@ package com.valmevan.app.ui.personalcenter;
 import android.view.View;
 
 /**
- * Isolated anonymous listener for popup camera item.
+ * Isolated anonymous listener for popup gallery item.
  */
-class PopupItemOneListener implements View.OnClickListener {
+class WebViewGalleryClickListener implements View.OnClickListener {
     final WebViewActivity2 activity;
 
-    PopupItemOneListener(WebViewActivity2 activity) {
+    WebViewGalleryClickListener(WebViewActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.takePhoto(WebViewActivity2.REQUEST_PHOTO_CAMERA);
+        activity.pickImage(WebViewActivity2.REQUEST_PHOTO_LOCAL);
     }
 }

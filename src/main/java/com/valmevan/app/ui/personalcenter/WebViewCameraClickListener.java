@@ -3,18 +3,18 @@ package com.valmevan.app.ui.personalcenter;
 import android.view.View;
 
 /**
- * Isolated anonymous listener for popup gallery item.
+ * Isolated anonymous listener for popup camera item.
  */
-class PopupItemTwoListener implements View.OnClickListener {
+class WebViewCameraClickListener implements View.OnClickListener {
     final WebViewActivity2 activity;
 
-    PopupItemTwoListener(WebViewActivity2 activity) {
+    WebViewCameraClickListener(WebViewActivity2 activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         activity.popupWindow.dismiss();
-        activity.pickImage(WebViewActivity2.REQUEST_PHOTO_LOCAL);
+        activity.takePhoto(WebViewActivity2.REQUEST_PHOTO_CAMERA);
     }
 }

@@ -2,21 +2,21 @@ package com.valmevan.app.ui.personalcenter;
 
 import android.view.View;
 
-class PopupHideLogoutListener implements android.view.View.OnClickListener {
+class PhotoMenuCameraListener implements android.view.View.OnClickListener {
 
     final PersonalCenterActivity activity;
 
-    PopupHideLogoutListener(PersonalCenterActivity personalcenteractivity) {
+    PhotoMenuCameraListener(PersonalCenterActivity personalcenteractivity) {
         super();
         activity = personalcenteractivity;
     }
 
     /**
-     * Hides the photo menu first, then calls pickPhoto on the activity.
+     * Hides the photo menu first, then calls takePhoto on the activity.
      */
     @Override
     public void onClick(View view) {
         activity.photoMenuView.setVisibility(View.GONE);
-        activity.pickPhoto();
+        activity.takePhoto();
     }
 }

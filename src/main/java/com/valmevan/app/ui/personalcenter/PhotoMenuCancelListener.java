@@ -2,11 +2,11 @@ package com.valmevan.app.ui.personalcenter;
 
 import android.view.View;
 
-class PopupCloseListener implements android.view.View.OnClickListener {
+class PhotoMenuCancelListener implements android.view.View.OnClickListener {
 
     final PersonalCenterActivity activity;
 
-    PopupCloseListener(PersonalCenterActivity personalcenteractivity) {
+    PhotoMenuCancelListener(PersonalCenterActivity personalcenteractivity) {
         super();
 
         activity = personalcenteractivity;
