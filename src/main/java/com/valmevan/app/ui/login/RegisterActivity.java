@@ -62,7 +62,7 @@ public class RegisterActivity extends BaseLoginActivity {
      * about one second per tick.
      */
     CountDownTimer codeTimer = new VerifyCodeTimer(this, 60 * 1000, 1000);
-    CollectUtills collectUtils3;
+    CollectUtills registerCollectUtils;
     private boolean passwordVisible = false;
 
     @Override
@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseLoginActivity {
         super.onCreate(savedInstanceState);
         // Created after super.onCreate. onResume and onPause use this object, and both always run
         // after onCreate, so it is set by then.
-        collectUtils3 = new CollectUtills(this);
+        registerCollectUtils = new CollectUtills(this);
         setupToolbar(toolbar, "手机号注册", true);
     }
 
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseLoginActivity {
             case R.id.register_btn:
                 // The event is recorded before validation, so taps that fail validation are
                 // counted too.
-                collectUtils3.collectEvent(4);
+                registerCollectUtils.collectEvent(4);
                 String phone3 = phoneEdit.getText().toString();
                 if (TextUtils.isEmpty(phone3)) {
                     errorText.setText("请输入手机号");
@@ -185,13 +185,13 @@ public class RegisterActivity extends BaseLoginActivity {
     protected void onResume() {
         // The same page name is reported on both resume and pause. It is reported before calling
         // super.
-        collectUtils3.collectPage("注册页");
+        registerCollectUtils.collectPage("注册页");
         super.onResume();
     }
 
     @Override
     protected void onPause() {
-        collectUtils3.collectPage("注册页");
+        registerCollectUtils.collectPage("注册页");
         super.onPause();
     }
 

@@ -37,7 +37,7 @@ public class BrowsingHistoryActivity extends BaseActivity {
     @ViewInject(R.id.mTablayout)
     TabLayout tabLayout;
     @ViewInject(R.id.mTxtRight)//清空
-            TextView rightText2;
+            TextView rightText;
     @ViewInject(R.id.layout_title)
     RelativeLayout titleLayout;
     @ViewInject(R.id.viewpager_content)
@@ -82,8 +82,8 @@ public class BrowsingHistoryActivity extends BaseActivity {
         tabLayout.getTabAt(1).setCustomView(R.layout.tablayout_center_care_view);
         tabLayout.getTabAt(2).setCustomView(R.layout.tablayout_right_care_view);
 
-        rightText2.setVisibility(View.VISIBLE);
-        rightText2.setText("清空");
+        rightText.setVisibility(View.VISIBLE);
+        rightText.setText("清空");
     }
 
     @Event({R.id.mIvBtnLift, R.id.mTxtRight})//返回按钮、清空

@@ -35,7 +35,7 @@ public class InputInfoActivity extends BaseActivity {
 
 
     @ViewInject(R.id.tv_header_right)
-    TextView rightText3;
+    TextView rightText;
 
     @ViewInject(R.id.inputinfo_edt_content)
     EditText nickEdit;
@@ -62,8 +62,8 @@ public class InputInfoActivity extends BaseActivity {
         nick = getIntent().getExtras().getString("nick");
 
         nickEdit.setText(nick);
-        rightText3.setText("确定");
-        rightText3.setVisibility(View.VISIBLE);
+        rightText.setText("确定");
+        rightText.setVisibility(View.VISIBLE);
         // The uid is read once at creation and reused for every save from this screen.
         uid = getCurrentUser().getUid();
     }

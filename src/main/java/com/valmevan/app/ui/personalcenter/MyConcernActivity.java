@@ -41,7 +41,7 @@ public class MyConcernActivity extends BaseActivity {
     TabLayout tabLayout;
 
     @ViewInject(R.id.mTxtRight)
-    TextView rightText4;
+    TextView rightText;
 
     @ViewInject(R.id.layout_title)
     RelativeLayout titleLayout;
@@ -95,7 +95,7 @@ public class MyConcernActivity extends BaseActivity {
             case R.id.mTxtRight:
                 // Edit mode always applies to the page currently shown, found by pager index.
                 final MyConcernFragment frag = fragments.get(viewPager.getCurrentItem());
-                String cur = rightText4.getText().toString();
+                String cur = rightText.getText().toString();
                 Bundle args = new Bundle();
                 // The button label is the only record of edit state, so it is both read and
                 // toggled here.
@@ -104,13 +104,13 @@ public class MyConcernActivity extends BaseActivity {
                     tabLayout.setVisibility(View.GONE);
                     args.putBoolean("show", true);
                     args.putBoolean("isEdit", true);
-                    rightText4.setText("完成");
+                    rightText.setText("完成");
                 } else {
                     titleText.setVisibility(View.GONE);
                     tabLayout.setVisibility(View.VISIBLE);
                     args.putBoolean("show", false);
                     args.putBoolean("isEdit", false);
-                    rightText4.setText("编辑");
+                    rightText.setText("编辑");
                 }
                 // Tab position maps back to a type in the same order as defaultTypes. Any other
                 // position sends -1.
@@ -147,12 +147,12 @@ public class MyConcernActivity extends BaseActivity {
         if (houseFromCare == 200) {
             tabLayout.getTabAt(0).setCustomView(R.layout.tablayout_left_care_view);
             tabLayout.getTabAt(1).setCustomView(R.layout.tablayout_center_fillet_view);
-            rightText4.setVisibility(View.GONE);
+            rightText.setVisibility(View.GONE);
         } else {
             tabLayout.getTabAt(0).setCustomView(R.layout.tablayout_left_care_view);
             tabLayout.getTabAt(1).setCustomView(R.layout.tablayout_center_care_view);
             tabLayout.getTabAt(2).setCustomView(R.layout.tablayout_right_care_view);
-            rightText4.setVisibility(View.VISIBLE);
+            rightText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -36,14 +36,14 @@ public class MyEventFragment extends BaseFragment implements XListView.OnXListVi
 
     ListBaseAdapter<EventItem> eventAdapter;
 
-    private CollectUtills collectUtils7;
+    private CollectUtills eventCollectUtils;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
         // Created only once, even if onActivityCreated runs again for the same fragment.
-        if (collectUtils7 == null) collectUtils7 = new CollectUtills(getActivity());
+        if (eventCollectUtils == null) eventCollectUtils = new CollectUtills(getActivity());
         initList();
     }
 

@@ -37,7 +37,7 @@ public class MyTicketFragment extends BaseFragment implements XListView.OnXListV
     ImageView noDataImage;
     @ViewInject(R.id.LoadingView)
     LoadingView loadingView;
-    private CollectUtills collectUtils8;
+    private CollectUtills ticketCollectUtils;
     ListBaseAdapter<Ticket> adapter;
     private OnDataLoadedListener listener;
     int idType=1;
@@ -54,8 +54,8 @@ public class MyTicketFragment extends BaseFragment implements XListView.OnXListV
         super.onActivityCreated(savedInstanceState);
         setupList();
         // Created once. Later onActivityCreated calls keep the existing instance.
-        if (collectUtils8 == null) {
-            collectUtils8 = new CollectUtills(getActivity());
+        if (ticketCollectUtils == null) {
+            ticketCollectUtils = new CollectUtills(getActivity());
         }
     }
 
