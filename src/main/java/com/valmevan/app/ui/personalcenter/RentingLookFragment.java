@@ -170,15 +170,14 @@ public class RentingLookFragment extends BaseFragment{
     private void registerReceivers() {
         refreshReceiver = new HeapDeleteReceiver();
         updateReceiver = new HeapDeleteReceiver();
-        IntentFilter intentFilter1 = new IntentFilter();
-        IntentFilter intentFilter2 = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         // 两个接收者注册同一组动作
-        intentFilter1.addAction("gengxin租房");
-        intentFilter1.addAction("gengxin更新租房列表");
-        getActivity().registerReceiver(refreshReceiver, intentFilter1);
+        filter.addAction("gengxin租房");
+        filter.addAction("gengxin更新租房列表");
+        getActivity().registerReceiver(refreshReceiver, filter);
         // Only updateReceiver gets a callback here. refreshReceiver is handed to the adapter
         // instead.
-        getActivity().registerReceiver(updateReceiver, intentFilter1);
+        getActivity().registerReceiver(updateReceiver, filter);
         updateReceiver.setCallback(new RentingLookActionListener(this));
     }
 

@@ -102,17 +102,17 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
      */
     private void registerReceivers() {
         this.switchoverReceiver = new HeapDeleteReceiver();
-        IntentFilter intent1 = new IntentFilter();
-        intent1.addAction("switchover1");
-        intent1.addAction("gengxin租房");
-        intent1.addAction("gengxin更新租房列表");
-        this.getActivity().registerReceiver(this.switchoverReceiver, intent1);
+        IntentFilter switchoverFilter = new IntentFilter();
+        switchoverFilter.addAction("switchover1");
+        switchoverFilter.addAction("gengxin租房");
+        switchoverFilter.addAction("gengxin更新租房列表");
+        this.getActivity().registerReceiver(this.switchoverReceiver, switchoverFilter);
         this.switchoverReceiver.setCallback(new RetingCareActionListener(this));
         this.updateReceiver = new HeapDeleteReceiver();
-        IntentFilter intent = new IntentFilter();
-        intent.addAction("gengxin租房");
+        IntentFilter updateFilter = new IntentFilter();
+        updateFilter.addAction("gengxin租房");
         // updateReceiver gets no callback here. It is passed into each RentingCareAdapter.
-        this.getActivity().registerReceiver(this.updateReceiver, intent);
+        this.getActivity().registerReceiver(this.updateReceiver, updateFilter);
     }
 
     /**
@@ -143,20 +143,20 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
     }
 
     /**
-     * visible is not sent to the server. It only travels to the callback.
+     * selectMode is not sent to the server. It only travels to the callback.
      */
-    void loadCareList(Integer filterCode, String bedroomCode, String communityCode, int visible) {
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getUserRentHouses(Constants.API_VERSION, String.valueOf(this.getUserSession().getUid()), filterCode, bedroomCode, communityCode)).execute(new RetingCareListCallback(this, visible), this.getActivity());
+    void loadCareList(Integer filterCode, String bedroomCode, String communityCode, int selectMode) {
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getUserRentHouses(Constants.API_VERSION, String.valueOf(this.getUserSession().getUid()), filterCode, bedroomCode, communityCode)).execute(new RetingCareListCallback(this, selectMode), this.getActivity());
     }
 
     /**
      * A new adapter is built on every refresh, then the saved scroll position is restored so a
      * reload keeps the user's place. A null or empty list shows empty message 1.
      */
-    void refreshAdapter(int visible) {
+    void refreshAdapter(int selectMode) {
         if (this.houses != null && this.houses.size() != 0) {
             Log.d("wh", "selectDatas==" + this.houses.size());
-            this.adapter = new RentingCareAdapter(this.getActivity(), this.houses, "租房", this.updateReceiver, this.deleteAllLayout, this.selectAllCheckBox, this.deleteButton, visible, this.chatJump);
+            this.adapter = new RentingCareAdapter(this.getActivity(), this.houses, "租房", this.updateReceiver, this.deleteAllLayout, this.selectAllCheckBox, this.deleteButton, selectMode, this.chatJump);
             this.houseListView.setAdapter(this.adapter);
             this.houseListView.setSelectionFromTop(this.scrollPosition, this.scrollOffset);
         } else {
@@ -184,70 +184,70 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
      * therefore be assigned after that call, not before.
      */
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean visible) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.cb_first_select_renting:
-                if (visible) {
+                if (isChecked) {
                     if (this.currentCheckBox != null) {
                         this.currentCheckBox.setChecked(false);
                     }
 
                     this.currentCheckBox = this.firstSelectCheckBox;
-                    String nameStrItem = "";
+                    String firstJoined = "";
                     if (this.firstOptions.size() != 0) {
-                        for (int names = 0; names < this.firstOptions.size(); ++names) {
-                            nameStrItem = nameStrItem + this.firstOptions.get(names) + "-";
+                        for (int i = 0; i < this.firstOptions.size(); ++i) {
+                            firstJoined = firstJoined + this.firstOptions.get(i) + "-";
                         }
                     }
 
                     // split drops trailing empty strings, so firstOptions ["A", "B"] becomes
                     // "A-B-" and then {"A", "B"}.
-                    String[] nameStrItem1 = nameStrItem.split("-");
-                    String[] name;
-                    if (nameStrItem1.length == 1) {
-                        name = new String[]{"您暂时没有关注的房源"};
+                    String[] firstSplit = firstJoined.split("-");
+                    String[] firstLabels;
+                    if (firstSplit.length == 1) {
+                        firstLabels = new String[]{"您暂时没有关注的房源"};
                     } else {
-                        name = nameStrItem1;
+                        firstLabels = firstSplit;
                     }
 
                     // For this filter the shown names and the data list are the same firstOptions.
-                    this.showPopup(this.firstOptions, name, 1);
+                    this.showPopup(this.firstOptions, firstLabels, 1);
                     break;
                 }
                 this.popupWindow.dismiss();
                 this.currentCheckBox = null;
                 break;
             case R.id.cb_second_select_renting:
-                if (visible) {
+                if (isChecked) {
                     if (this.currentCheckBox != null) {
                         this.currentCheckBox.setChecked(false);
                     }
 
                     this.currentCheckBox = this.secondSelectCheckBox;
-                    String nameStrItem2 = "";
+                    String secondJoined = "";
                     if (this.secondOptions.size() != 0) {
-                        for (int priceStr = 0; priceStr < this.secondOptions.size(); ++priceStr) {
-                            nameStrItem2 = nameStrItem2 + this.secondOptions.get(priceStr) + "-";
+                        for (int i = 0; i < this.secondOptions.size(); ++i) {
+                            secondJoined = secondJoined + this.secondOptions.get(i) + "-";
                         }
                     }
 
-                    String[] nameStrItem3 = nameStrItem2.split("-");
-                    String[] price;
+                    String[] secondSplit = secondJoined.split("-");
+                    String[] secondLabels;
                     // splitting an empty string yields one empty element
-                    if (nameStrItem3.length == 1 && nameStrItem3[0].isEmpty()) {
-                        price = new String[]{"无数据"};
+                    if (secondSplit.length == 1 && secondSplit[0].isEmpty()) {
+                        secondLabels = new String[]{"无数据"};
                     } else {
-                        price = nameStrItem3;
+                        secondLabels = secondSplit;
                     }
 
-                    this.showPopup(this.secondOptions, price, 2);
+                    this.showPopup(this.secondOptions, secondLabels, 2);
                     break;
                 }
                 this.popupWindow.dismiss();
                 this.currentCheckBox = null;
                 break;
             case R.id.cb_third_select_renting:
-                if (visible) {
+                if (isChecked) {
                     if (this.currentCheckBox != null) {
                         this.currentCheckBox.setChecked(false);
                     }
@@ -256,24 +256,24 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
                     // The "不限" label always leads, so thirdOptions ["1", "2"] gives {"不限", "1",
                     // "2"}. Only an empty thirdOptions leaves that single label, which the
                     // placeholder then replaces.
-                    String nameStrItem4 = "不限-";
+                    String thirdJoined = "不限-";
                     if (this.thirdOptions.size() != 0) {
-                        for (int priceStr1 = 0; priceStr1 < this.thirdOptions.size(); ++priceStr1) {
-                            nameStrItem4 = nameStrItem4 + this.thirdOptions.get(priceStr1) + "-";
+                        for (int i = 0; i < this.thirdOptions.size(); ++i) {
+                            thirdJoined = thirdJoined + this.thirdOptions.get(i) + "-";
                         }
                     }
 
-                    String[] nameStrItem5 = nameStrItem4.split("-");
-                    String[] price1;
-                    if (nameStrItem5.length == 1) {
-                        price1 = new String[]{"无数据"};
+                    String[] thirdSplit = thirdJoined.split("-");
+                    String[] thirdLabels;
+                    if (thirdSplit.length == 1) {
+                        thirdLabels = new String[]{"无数据"};
                     } else {
-                        price1 = nameStrItem5;
+                        thirdLabels = thirdSplit;
                     }
 
                     // The values list is passed as data, not the labels, and it has no entry for
                     // "不限".
-                    this.showPopup(this.thirdOptionValues, price1, 3);
+                    this.showPopup(this.thirdOptionValues, thirdLabels, 3);
                     break;
                 }
                 this.popupWindow.dismiss();
@@ -358,8 +358,8 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
      * 1 means no followed records, 2 a failed request and 3 a network error. Any other value keeps
      * the current text but still hides the list.
      */
-    final void showEmptyMessage(int visible) {
-        switch (visible) {
+    final void showEmptyMessage(int stateCode) {
+        switch (stateCode) {
             case 1:
                 this.emptyTextView.setText("您暂时没有关注过的租房记录");
                 break;

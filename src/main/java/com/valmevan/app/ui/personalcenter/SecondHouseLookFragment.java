@@ -72,7 +72,7 @@ public class SecondHouseLookFragment extends BaseFragment {
      * A database error leaves houseIds empty, which is handled like having no records: the list is
      * cleared and empty message 1 is shown.
      */
-    void loadBrowsedHouses(int visible) {
+    void loadBrowsedHouses(int editMode) {
         String houseIds = "";
         try {
             // xUtils orderBy with true sorts descending, so the newest record comes first in
@@ -101,10 +101,10 @@ public class SecondHouseLookFragment extends BaseFragment {
         Log.d("浏览二手房数据", "net: " + houseIds.toString());
         // A request is sent only when the id string is non-empty.
         if (!"".equals(houseIds)) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().browseExchangeHouses(Constants.API_VERSION, houseIds)).execute(new SecondHouseListCallback(this, visible), this.getActivity());
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().browseExchangeHouses(Constants.API_VERSION, houseIds)).execute(new SecondHouseListCallback(this, editMode), this.getActivity());
         } else {
             this.houses.clear();
-            this.refreshAdapter(visible);
+            this.refreshAdapter(editMode);
         }
 
     }
@@ -112,10 +112,10 @@ public class SecondHouseLookFragment extends BaseFragment {
     /**
      * Each call replaces the adapter, then restores the saved scroll position.
      */
-    final void refreshAdapter(int visible) {
+    final void refreshAdapter(int editMode) {
         if (this.houses.size() != 0) {
             Log.d("浏览二手房数据", "datas.size()添加数据前: " + this.houses.size());
-            this.adapter = new LookHouseAdapter(this.getActivity(), this.houses, "二手房", this.updateReceiver, this.deleteAllLayout, this.selectAllCheckBox, this.deleteButton, visible);
+            this.adapter = new LookHouseAdapter(this.getActivity(), this.houses, "二手房", this.updateReceiver, this.deleteAllLayout, this.selectAllCheckBox, this.deleteButton, editMode);
             this.houseListView.setAdapter(this.adapter);
             this.houseListView.setSelectionFromTop(this.scrollPosition, this.scrollOffset);
         } else {
@@ -148,13 +148,13 @@ public class SecondHouseLookFragment extends BaseFragment {
     private void registerReceivers() {
         this.updateReceiver = new HeapDeleteReceiver();
         this.switchoverReceiver = new HeapDeleteReceiver();
-        IntentFilter intent = new IntentFilter();
-        IntentFilter intent1 = new IntentFilter();
-        intent.addAction("gengxin二手房");
-        intent1.addAction("gengxin二手房");
-        intent1.addAction("gengxin更新二手房列表");
-        this.getActivity().registerReceiver(this.updateReceiver, intent);
-        this.getActivity().registerReceiver(this.switchoverReceiver, intent1);
+        IntentFilter updateFilter = new IntentFilter();
+        IntentFilter switchoverFilter = new IntentFilter();
+        updateFilter.addAction("gengxin二手房");
+        switchoverFilter.addAction("gengxin二手房");
+        switchoverFilter.addAction("gengxin更新二手房列表");
+        this.getActivity().registerReceiver(this.updateReceiver, updateFilter);
+        this.getActivity().registerReceiver(this.switchoverReceiver, switchoverFilter);
         this.switchoverReceiver.setCallback(new SecondHouseActionListener(this));
     }
 
@@ -162,8 +162,8 @@ public class SecondHouseLookFragment extends BaseFragment {
      * 1 means no browsed records, 2 a failed request and 3 a network error. Any other value keeps
      * the old text but still hides the list.
      */
-    final void showEmptyMessage(int visible) {
-        switch (visible) {
+    final void showEmptyMessage(int stateCode) {
+        switch (stateCode) {
             case 1:
                 this.emptyTextView.setText("您暂时没有浏览过的二手房记录");
                 break;

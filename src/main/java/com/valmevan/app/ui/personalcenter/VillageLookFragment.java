@@ -185,11 +185,11 @@ public class VillageLookFragment extends BaseFragment {
     /**
      * 显示空状态信息
      *
-     * @param info 类型，1，没有历史记录，2，小区列表请求失败，3，网络错误
+     * @param stateCode 类型，1，没有历史记录，2，小区列表请求失败，3，网络错误
      */
-    final void showEmptyState(int info) {
+    final void showEmptyState(int stateCode) {
         // Codes other than 1 to 3 leave the previous text but still switch to the empty view.
-        switch (info) {
+        switch (stateCode) {
             case 1:
                 emptyText.setText("您暂时没有浏览过的小区记录");
                 break;
