@@ -16,7 +16,7 @@ class RentingCancelClickListener implements View.OnClickListener {
 
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         adapter.deleteItem(pos);
     }
 }

@@ -21,11 +21,11 @@ class RentingDetailClickListener implements View.OnClickListener {
 
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         //跳转
         Intent intent = new Intent(adapter.context, TenancyDetail2Activity.class);
         intent.putExtra("houseBean", adapter.items.get(pos).getHousesid() + "");
         intent.putExtra("cityId_key", adapter.items.get(pos).getCityid() + "");
-        adapter.context.startActivity(intent, TransitionUtils.createTransitionOptions((Activity) adapter.context, arg0));
+        adapter.context.startActivity(intent, TransitionUtils.createTransitionOptions((Activity) adapter.context, v));
     }
 }

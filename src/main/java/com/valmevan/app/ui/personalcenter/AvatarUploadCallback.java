@@ -16,10 +16,10 @@ class AvatarUploadCallback extends NetCallbacks.NetCallback {
 
     final PersonalCenterActivity activity;
 
-    AvatarUploadCallback(PersonalCenterActivity personalcenteractivity) {
+    AvatarUploadCallback(PersonalCenterActivity activity) {
         super();
 
-        activity = personalcenteractivity;
+        this.activity = activity;
     }
 
     @Override

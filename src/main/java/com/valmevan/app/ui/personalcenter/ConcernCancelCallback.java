@@ -43,15 +43,15 @@ class ConcernCancelCallback extends NetCallbacks.NetCallback {
         try {
             //取消MARK成功，删除数据源重新加载
             if (result.equals("true")) {
-                if (fragment.listType == 2 || fragment.listType == 1) {
+                if (fragment.listType == MyConcernActivity.TYPE_SECOND_HAND || fragment.listType == MyConcernActivity.TYPE_RENT) {
                     // concernItem must be a HouseItem here. List.remove uses equals, so only a
                     // matching entry is dropped.
-                    HouseListData.HouseItem bean1 = (HouseListData.HouseItem) concernItem;
-                    fragment.houseList.remove(bean1);
+                    HouseListData.HouseItem houseItem = (HouseListData.HouseItem) concernItem;
+                    fragment.houseList.remove(houseItem);
                     fragment.houseAdapter.setItems(fragment.houseList);
                 } else {
-                    CommunityFavorites.CommunityBean bean2 = (CommunityFavorites.CommunityBean) concernItem;
-                    fragment.communityItems.remove(bean2);
+                    CommunityFavorites.CommunityBean communityItem = (CommunityFavorites.CommunityBean) concernItem;
+                    fragment.communityItems.remove(communityItem);
                     fragment.communityAdapter.setItems(fragment.communityItems);
                 }
             }

@@ -14,7 +14,7 @@ class ContractChildClickListener implements ExpandableListView.OnChildClickListe
 	 * Returns false so that child clicks are not consumed and default handling proceeds.
 	 */
 	@Override
-	public boolean onChildClick(ExpandableListView arg0, View arg1, int arg2, int arg3, long arg4) {
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		return false;
 	}
 }

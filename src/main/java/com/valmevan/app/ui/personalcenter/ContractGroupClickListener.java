@@ -14,7 +14,7 @@ class ContractGroupClickListener implements ExpandableListView.OnGroupClickListe
 	 * Returning true consumes the click, so groups never expand or collapse on tap.
 	 */
 	@Override
-	public boolean onGroupClick(ExpandableListView parent, View v, int index, long arg3) {
+	public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 		// 分组点击不展开/收起
 		return true;
 	}

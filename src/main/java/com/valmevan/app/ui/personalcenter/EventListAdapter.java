@@ -20,11 +20,11 @@ class EventListAdapter extends ListBaseAdapter<EventItem> {
 
     final MyEventFragment fragment;
 
-    EventListAdapter(MyEventFragment myeventfragment, Context context,
+    EventListAdapter(MyEventFragment fragment, Context context,
             List list) {
         super(context, list);
 
-        this.fragment = myeventfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,9 +9,9 @@ class EventListCallback extends NetCallbacks.NetCallback {
 
     final MyEventFragment fragment;
 
-    EventListCallback(MyEventFragment myeventfragment) {
+    EventListCallback(MyEventFragment fragment) {
 
-        this.fragment = myeventfragment;
+        this.fragment = fragment;
     }
 
     @Override

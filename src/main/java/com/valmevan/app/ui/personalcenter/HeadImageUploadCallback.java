@@ -16,9 +16,9 @@ class HeadImageUploadCallback extends NetCallbacks.NetCallback {
 
     final PersonalCenterActivity activity;
 
-    HeadImageUploadCallback(PersonalCenterActivity personalcenteractivity) {
+    HeadImageUploadCallback(PersonalCenterActivity activity) {
         super();
-        activity = personalcenteractivity;
+        this.activity = activity;
     }
 
     @Override

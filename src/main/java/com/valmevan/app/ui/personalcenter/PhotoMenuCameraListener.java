@@ -6,9 +6,9 @@ class PhotoMenuCameraListener implements android.view.View.OnClickListener {
 
     final PersonalCenterActivity activity;
 
-    PhotoMenuCameraListener(PersonalCenterActivity personalcenteractivity) {
+    PhotoMenuCameraListener(PersonalCenterActivity activity) {
         super();
-        activity = personalcenteractivity;
+        this.activity = activity;
     }
 
     /**

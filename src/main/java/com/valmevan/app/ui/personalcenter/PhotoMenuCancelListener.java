@@ -6,10 +6,10 @@ class PhotoMenuCancelListener implements android.view.View.OnClickListener {
 
     final PersonalCenterActivity activity;
 
-    PhotoMenuCancelListener(PersonalCenterActivity personalcenteractivity) {
+    PhotoMenuCancelListener(PersonalCenterActivity activity) {
         super();
 
-        activity = personalcenteractivity;
+        this.activity = activity;
     }
 
     /**

@@ -6,9 +6,9 @@ class PhotoMenuLocalListener implements android.view.View.OnClickListener {
 
     final PersonalCenterActivity activity;
 
-    PhotoMenuLocalListener(PersonalCenterActivity personalcenteractivity) {
+    PhotoMenuLocalListener(PersonalCenterActivity activity) {
         super();
-        activity = personalcenteractivity;
+        this.activity = activity;
     }
 
     /**

@@ -6,10 +6,10 @@ class PhotoMenuOutsideListener implements android.view.View.OnClickListener {
 
     final PersonalCenterActivity activity;
 
-    PhotoMenuOutsideListener(PersonalCenterActivity personalcenteractivity) {
+    PhotoMenuOutsideListener(PersonalCenterActivity activity) {
         super();
 
-        activity = personalcenteractivity;
+        this.activity = activity;
     }
 
     /**

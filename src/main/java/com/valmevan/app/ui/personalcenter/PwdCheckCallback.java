@@ -11,9 +11,9 @@ import com.valmevan.app.utils.AppUtils;
 class PwdCheckCallback extends NetCallbacks.NetCallback {
     final PersonalCenterActivity activity;
 
-    PwdCheckCallback(PersonalCenterActivity personalcenteractivity) {
+    PwdCheckCallback(PersonalCenterActivity activity) {
         super();
-        activity = personalcenteractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,7 +9,7 @@ class RentingLookActionListener implements PersonalViewCallback {
 
     /*state值改变*/
     @Override
-    public void onStateChanged(boolean isGrid2, boolean isTamp) {
+    public void onStateChanged(boolean visible, boolean reset) {
         // Toggles loadMode between 0 and 1. Any other value is left as it is. Both arguments are
         // ignored.
         if (rentingFragment.loadMode == 0) {

@@ -9,7 +9,7 @@ class RetingCareActionListener implements PersonalViewCallback {
 
     /*state值改变*/
     @Override
-    public void onStateChanged(boolean isGrid2, boolean isTamp) {
+    public void onStateChanged(boolean visible, boolean reset) {
         // Toggles currentPage between 0 and 1. Other values are left as they are, and both
         // arguments are ignored.
         if (retingFragment.currentPage == 0) {

@@ -9,7 +9,7 @@ class SecondHouseActionListener implements PersonalViewCallback {
 
     /*state值改变*/
     @Override
-    public void onStateChanged(boolean isGrid2, boolean isTamp) {
+    public void onStateChanged(boolean visible, boolean reset) {
         // Toggles currentPage between 0 and 1. Other values are kept, and both arguments are
         // ignored.
         if (secondHouseFragment.currentPage == 0) {

@@ -18,10 +18,10 @@ class TicketListCallback extends NetCallbacks.NetCallback {
     /**
      * A type of 1 replaces the list; any other type appends a further page.
      */
-    TicketListCallback(MyTicketFragment myticketfragment, int type, int flag) {
+    TicketListCallback(MyTicketFragment fragment, int type, int flag) {
         super();
 
-        this.fragment = myticketfragment;
+        this.fragment = fragment;
         this.type = type;
         this.flag = flag;
     }
