@@ -15,6 +15,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.model.history.HouseListData;
+import com.valmevan.app.ui.personalcenter.MyConcernActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.image.ImagePreset;
@@ -116,7 +117,7 @@ public class ConcernHouseAdapter extends ListBaseAdapter<HouseListData.HouseItem
 			mTxtCommunityBussines.setText(Html.fromHtml(mContent.getCommunityBussines()));
 			// listMode 2 shows the total price in 万 and a unit price per ㎡. Any other value uses
 			// the monthly rent layout.
-			if (listMode == 2) {
+			if (listMode == MyConcernActivity.TYPE_SECOND_HAND) {
 				mTxtHouseTypeAcreageOrientation.setText(Html.fromHtml(mContent.getHouseTypeAcreageOrientation()));
 				mTxtPrice.setText((AppUtils.formatDecimal(mContent.getPrice()) + "万"));
 				mTxtSinglePrice.setText((AppUtils.removeDecimalPart(mContent.getUnitprice()) + "元/㎡"));

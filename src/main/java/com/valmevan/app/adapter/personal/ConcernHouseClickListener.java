@@ -35,7 +35,7 @@ class ConcernHouseClickListener implements View.OnClickListener {
         // result and the screen finishes.
         if (MyConcernActivity.houseFromCare == 200) {
             String cityId, houseType, name, imgUrl, hid, houseDict, price;
-            if (adapter.listMode == 2) {
+            if (adapter.listMode == MyConcernActivity.TYPE_SECOND_HAND) {
                 // In mode 2, an infostateInt of 2 blocks selection with the sold-out toast, and
                 // every other state can be picked.
                 if (item.getInfostateInt() == 2) {
@@ -75,7 +75,7 @@ class ConcernHouseClickListener implements View.OnClickListener {
         } else {
             // Every detail page gets the city id under "cityId_key". The sold page reads "hid" and
             // the regular page reads "houseBean". Off-shelf houses only show a toast.
-            if (adapter.listMode == 2) {
+            if (adapter.listMode == MyConcernActivity.TYPE_SECOND_HAND) {
                 if ("已成交".equals(item.getInfostate())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("cityId_key", item.getCityid());

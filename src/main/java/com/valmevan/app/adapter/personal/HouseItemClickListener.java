@@ -12,6 +12,7 @@ import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.housingdetails.HouseDetail2Activity;
 import com.valmevan.app.ui.housingdetails.SoldHousingDetailActivity;
+import com.valmevan.app.ui.personalcenter.BrowsingHistoryActivity;
 import com.valmevan.app.ui.personalcenter.MyConcernActivity;
 import com.valmevan.app.ui.tenancy.TenancyDetail2Activity;
 import com.valmevan.app.utils.AppUtils;
@@ -41,7 +42,7 @@ class HouseItemClickListener implements View.OnClickListener {
             //转发好友
             String houseType = "";
             //type  1是售房，2是租房
-            if (adapter.houseType == 2) {
+            if (adapter.houseType == BrowsingHistoryActivity.TYPE_SALE) {
                 //售房
                 houseType = "1";
                 // Adapter type 2 is sent as share type "1" and anything else as "2". Sold, stopped
@@ -75,7 +76,7 @@ class HouseItemClickListener implements View.OnClickListener {
 
         // Sold sale listings open the sold-house page with key hid, and live ones open the normal
         // detail with key houseBean. Both need the adapter context to be a BaseActivity.
-        if (adapter.houseType == 2) {           //售房详情
+        if (adapter.houseType == BrowsingHistoryActivity.TYPE_SALE) {           //售房详情
             if ("已成交".equals(house.getInfostate())) {          //房源已成交
                 Bundle houseDetailBundle = new Bundle();
                 houseDetailBundle.putString("cityId_key", house.getCityid());

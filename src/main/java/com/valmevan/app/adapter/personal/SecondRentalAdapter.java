@@ -16,6 +16,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
 import com.valmevan.app.model.history.HouseListData;
+import com.valmevan.app.ui.personalcenter.BrowsingHistoryActivity;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.image.ImagePreset;
@@ -140,7 +141,7 @@ public class SecondRentalAdapter extends ListBaseAdapter<HouseListData.HouseItem
         comAndBullname.setText(Html.fromHtml(house.getCommunityBussines()));
 
         //租与售信息源不同
-        if (this.houseType == 2) {
+        if (this.houseType == BrowsingHistoryActivity.TYPE_SALE) {
             houseType.setText(Html.fromHtml(house.getHouseTypeAcreageOrientation()));   //可视控制
             price.setText(AppUtils.stripTrailingZeros(String.valueOf(house.getPrice())) + "万");                                      //租无此信息
             unitPrice.setText(AppUtils.removeDecimalPart(house.getUnitprice()) + "元/㎡");
