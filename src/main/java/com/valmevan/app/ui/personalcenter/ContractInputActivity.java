@@ -88,7 +88,7 @@ public class ContractInputActivity extends BaseActivity {
      * Only the back button is handled. Clicks on the other listed ids fall through the switch and
      * do nothing.
      */
-    @Event({R.id.tv_header_left, 2131690661, R.id.rb_tab_left, R.id.rb_tab_right})//返回按钮
+    @Event({R.id.tv_header_left, R.id.rg_tab_top, R.id.rb_tab_left, R.id.rb_tab_right})//返回按钮
     private void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_header_left:

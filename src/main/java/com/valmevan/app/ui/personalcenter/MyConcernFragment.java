@@ -228,7 +228,7 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
 
     }
 
-    @Event({2131690767, 2131690776, 2131690774, 2131690775})
+    @Event({R.id.mCheckBoxAll, R.id.mBtnDelete, R.id.mLayoutbottomDel, R.id.mLayoutTopChoose})
     private void onClick(View view) {
         switch (view.getId()) {
             case R.id.mCheckBoxAll:

@@ -125,8 +125,8 @@ public class UserfeedbackActivity extends com.valmevan.app.ui.BaseActivity imple
         imageAdapter.notifyDataSetChanged();
     }
 
-    @Event(value = {2131689656, 2131690793, 2131690437, 2131690430, 2131690431, 2131690432, 2131690433,
-            2131690434})
+    @Event(value = {R.id.tv_header_left, R.id.tv_header_right, R.id.ufb_layoutcheck, R.id.mCheckProposal, R.id.mCheckHousing, R.id.mCheckService, R.id.mCheckError,
+            R.id.mCheckOther})
     private void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_header_left:
