@@ -26,13 +26,13 @@ class ConcernCheckBoxClickListener implements View.OnClickListener {
         // The checkbox has already toggled when onClick runs, so this is the new state.
         if (this.checkBox.isChecked()) {
             this.adapter.deleteItemList.add(this.house);
-            this.adapter.isSelected.put(Integer.valueOf(this.position), Boolean.valueOf(true));
+            this.adapter.isSelected.put(this.position, true);
             this.adapter.notifyDataSetChanged();
         } else {
             if (this.adapter.deleteItemList.contains(this.house)) {
                 this.adapter.deleteItemList.remove(this.house);
             }
-            this.adapter.isSelected.put(Integer.valueOf(this.position), Boolean.valueOf(false));
+            this.adapter.isSelected.put(this.position, false);
             this.adapter.notifyDataSetChanged();
         }
         // setSelectionListener must have been called before any checkbox is clicked.

@@ -1,6 +1,5 @@
 package com.valmevan.app.ui.personalcenter;
 
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -137,7 +136,7 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
      * list.
      */
     final void loadCommunityList() {
-        if (AppUtils.isNetworkAvailable((Context) this.getActivity())) {
+        if (AppUtils.isNetworkAvailable(this.getActivity())) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getSelectCommunities(Constants.API_VERSION, String.valueOf(this.getUserSession().getUid()), Integer.valueOf(1))).execute(new RetingCareCommunityCallback(this), this.getActivity());
         }
     }

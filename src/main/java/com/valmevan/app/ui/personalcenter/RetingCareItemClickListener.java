@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import java.util.List;
 
 /**
- * Applies the chosen filter. filterType 1 sets priceFilter, 2 sets areaFilter and 3 sets
- * communityNameFilter; any other value does nothing.
+ * Applies the chosen filter. popupType 1 sets filterLabel and filterId, 2 sets filterValue and
+ * bedroomFilter, and 3 sets communityFilter; any other value does nothing.
  */
 class RetingCareItemClickListener implements AdapterView.OnItemClickListener {
     final RetingCareFragment retingFragment;
@@ -35,7 +35,7 @@ class RetingCareItemClickListener implements AdapterView.OnItemClickListener {
                         break;
                     }
                     retingFragment.filterLabel = null;
-                    retingFragment.filterId = (Integer) retingFragment.firstOptionIds.get(position);
+                    retingFragment.filterId = retingFragment.firstOptionIds.get(position);
                     retingFragment.filterHouses(retingFragment.filterLabel, retingFragment.filterValue, "不限");
                     break;
                 case 2:
@@ -59,23 +59,23 @@ class RetingCareItemClickListener implements AdapterView.OnItemClickListener {
             case 1:
                 retingFragment.filterLabel = (String) filterValues.get(position);
                 retingFragment.filterHouses(retingFragment.filterLabel, retingFragment.filterValue, text);
-                // Reads pendingIds at the same position, which relies on it being parallel to this
+                // Reads firstOptionIds at the same position, which relies on it being parallel to this
                 // list with null at 0.
-                retingFragment.filterId = (Integer) retingFragment.firstOptionIds.get(position);
+                retingFragment.filterId = retingFragment.firstOptionIds.get(position);
                 break;
             case 2:
-                retingFragment.filterValue = (String) retingFragment.secondOptionValues.get(position);
+                retingFragment.filterValue = retingFragment.secondOptionValues.get(position);
                 retingFragment.filterHouses(retingFragment.filterLabel, retingFragment.filterValue, text);
-                // The same pendingNames entry becomes both areaFilter and bedroomFilter.
-                retingFragment.bedroomFilter = (String) retingFragment.secondOptionValues.get(position);//把该项的值赋值给bedroom，用于传递给后台
+                // The same secondOptionValues entry becomes both filterValue and bedroomFilter.
+                retingFragment.bedroomFilter = retingFragment.secondOptionValues.get(position);//把该项的值赋值给bedroom，用于传递给后台
                 break;
             case 3:
-                retingFragment.communityFilter = (String) retingFragment.thirdOptionValues.get(position);
+                retingFragment.communityFilter = retingFragment.thirdOptionValues.get(position);
                 retingFragment.loadCareList(retingFragment.filterId, retingFragment.bedroomFilter, retingFragment.communityFilter, retingFragment.currentPage);
                 // Label and highlight change only for a non-null param. The checkbox is closed in
                 // either case.
                 if (retingFragment.communityFilter != null) {
-                    retingFragment.currentCheckBox.setText((CharSequence) retingFragment.thirdOptions.get(position - 1));
+                    retingFragment.currentCheckBox.setText(retingFragment.thirdOptions.get(position - 1));
                     retingFragment.currentCheckBox.setTextColor(Color.parseColor("#ffffde18"));
                 }
                 retingFragment.currentCheckBox.setChecked(false);
