@@ -13,11 +13,11 @@ class NoopCallback extends NetCallbacks.NetCallback {
   private final RentingCareAdapter owner;
 
   @Override
-  public void getData(Object result, boolean isRefresh) {
-    onResult((String) result, isRefresh);
+  public void getData(Object result, boolean fromCache) {
+    onResult((String) result, fromCache);
   }
 
-  public void onResult(String result, boolean isRefresh) {
+  public void onResult(String result, boolean fromCache) {
     if (result.equals("true")) {
     }
   }

@@ -15,11 +15,11 @@ class QuietResultCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object resultData, boolean success) {
-        onCheckResult((String) resultData, success);
+    public void getData(Object resultData, boolean fromCache) {
+        onCheckResult((String) resultData, fromCache);
     }
 
-    public void onCheckResult(String result, boolean success) {
+    public void onCheckResult(String result, boolean fromCache) {
         if (result.equals("true")) {
 
         }

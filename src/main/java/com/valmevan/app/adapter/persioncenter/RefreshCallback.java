@@ -15,11 +15,11 @@ class RefreshCallback extends NetCallbacks.NetCallback {
   private final RentingCareAdapter owner;
 
   @Override
-  public void getData(Object result, boolean isRefresh) {
-    onResult((String) result, isRefresh);
+  public void getData(Object result, boolean fromCache) {
+    onResult((String) result, fromCache);
   }
 
-  public void onResult(String result, boolean isRefresh) {
+  public void onResult(String result, boolean fromCache) {
     // Only the exact string "true" sends the broadcast. A non-String result fails the cast in
     // getData.
     if (result.equals("true")) {

@@ -15,13 +15,13 @@ class SecondHandUpdateCallback extends NetCallbacks.NetCallback {
 
 
     @Override
-    public void getData(Object resultData, boolean success) {
+    public void getData(Object resultData, boolean fromCache) {
 
         // resultData must be a non-null String, or the cast or equals call throws.
-        onUpdateResult((String) resultData, success);
+        onUpdateResult((String) resultData, fromCache);
     }
-    public void onUpdateResult(String result, boolean success) {
-        // The success flag is not consulted; any other body sends nothing.
+    public void onUpdateResult(String result, boolean fromCache) {
+        // The fromCache flag is not consulted; any other body sends nothing.
         if (result.equals("true")) {
             Intent intent = new Intent();
             intent.putExtra("key", "更新列表");

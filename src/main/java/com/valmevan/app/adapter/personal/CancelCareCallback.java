@@ -18,11 +18,11 @@ class CancelCareCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean success) {
-        handleCancelResult((String) data, success);
+    public void getData(Object data, boolean fromCache) {
+        handleCancelResult((String) data, fromCache);
     }
 
-    public void handleCancelResult(String result, boolean success) {
+    public void handleCancelResult(String result, boolean fromCache) {
         org.xutils.common.util.LogUtil.w("取消关注："+result);
         // Only the exact text "true" counts as success; any other reply shows the failure toast.
         if (result.equals("true")) {

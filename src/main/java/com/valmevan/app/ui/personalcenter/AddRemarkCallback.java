@@ -19,11 +19,11 @@ class AddRemarkCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isLoadMore) {
-        onRemarkAdded((Integer) result, isLoadMore);
+    public void getData(Object result, boolean fromCache) {
+        onRemarkAdded((Integer) result, fromCache);
     }
 
-    public void onRemarkAdded(Integer remarkId, boolean isLoadMore) {
+    public void onRemarkAdded(Integer remarkId, boolean fromCache) {
         AppUtils.showToast("添加备注成功");
 
         Intent intent = new Intent();

@@ -16,8 +16,8 @@ class BrokerListCallback extends NetCallbacks.NetCallback{
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        showBrokerList((AgentList) data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        showBrokerList((AgentList) data, fromCache);
     }
     
     /**
@@ -25,7 +25,7 @@ class BrokerListCallback extends NetCallbacks.NetCallback{
      * empty list only shows the empty layout and leaves any earlier adapter bound. Unlike
      * BrokerListPageCallback, no item listener is set here.
      */
-    public void showBrokerList(AgentList noData, boolean newPage){
+    public void showBrokerList(AgentList noData, boolean fromCache){
         if (noData != null && noData.getList() != null && noData.getList().size() > 0){
             fragment.emptyLayout.setVisibility(View.GONE);
             fragment.adapter = new ConcernBrokerAdapter(fragment.getActivity(), noData.getList());

@@ -15,8 +15,8 @@ class BrokerListPageCallback extends NetCallbacks.NetCallback{
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        showBrokerListPage((AgentList) data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        showBrokerListPage((AgentList) data, fromCache);
     }
     
     /**
@@ -39,7 +39,7 @@ class BrokerListPageCallback extends NetCallbacks.NetCallback{
      * the fragment's view mode and the fragment as its listener. A null or empty list only shows
      * the empty layout.
      */
-    public void showBrokerListPage(AgentList noData, boolean newPage){
+    public void showBrokerListPage(AgentList noData, boolean fromCache){
         if (fragment.destroyed) return;
         if (noData != null && noData.getList() != null && noData.getList().size() > 0){
             fragment.emptyLayout.setVisibility(View.GONE);

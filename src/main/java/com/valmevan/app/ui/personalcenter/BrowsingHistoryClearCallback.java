@@ -17,10 +17,10 @@ class BrowsingHistoryClearCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		String msg = (String) object;
 		// 显示浏览记录为空
-		showEmptyHistory(msg, hasMoreData);
+		showEmptyHistory(msg, fromCache);
 	}
 
 	@Override
@@ -38,9 +38,9 @@ class BrowsingHistoryClearCallback extends NetCallbacks.NetCallback {
 	}
 
 	/**
-	 * The server message and hasMoreData are unused, and noDataText is not updated.
+	 * The server message and fromCache are unused, and noDataText is not updated.
 	 */
-	public void showEmptyHistory(String msg, boolean hasMoreData) {
+	public void showEmptyHistory(String msg, boolean fromCache) {
 		// 删除成功
 		fragment.browseList.clear();
 		fragment.listAdapter.setItems(fragment.browseList);

@@ -20,10 +20,10 @@ class BrowsingHistoryDeleteCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		String msg = (String) object;
 		// 删除单条记录
-		removeHistoryItem(msg, hasMoreData);
+		removeHistoryItem(msg, fromCache);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class BrowsingHistoryDeleteCallback extends NetCallbacks.NetCallback {
 		fragment.loadingView.setVisibility(View.GONE);
 	}
 
-	public void removeHistoryItem(String msg, boolean hasMoreData) {
+	public void removeHistoryItem(String msg, boolean fromCache) {
 		// 删除成功
 		HouseListData.HouseItem items = (HouseListData.HouseItem) data;
 		// Removal relies on equals, and an absent item leaves the list unchanged. emptyLayout is

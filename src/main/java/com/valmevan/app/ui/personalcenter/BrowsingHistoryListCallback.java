@@ -19,10 +19,10 @@ class BrowsingHistoryListCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		HouseListData listData = (HouseListData) object;
 		// 显示浏览记录
-		showBrowsingHistory(listData, hasMoreData);
+		showBrowsingHistory(listData, fromCache);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class BrowsingHistoryListCallback extends NetCallbacks.NetCallback {
 		fragment.loadingView.setVisibility(View.GONE);
 	}
 
-	public void showBrowsingHistory(HouseListData listData, boolean hasMoreData) {
+	public void showBrowsingHistory(HouseListData listData, boolean fromCache) {
 		// 判断有无数据
 		if (listData == null || listData.getList() == null
 				|| listData.getList().size() <= 0) {

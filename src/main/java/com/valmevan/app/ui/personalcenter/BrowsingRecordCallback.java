@@ -19,10 +19,10 @@ class BrowsingRecordCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		CommunityFavorites responseData = (CommunityFavorites) object;
 		// 显示浏览记录
-		showBrowsingRecords(responseData, hasMoreData);
+		showBrowsingRecords(responseData, fromCache);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class BrowsingRecordCallback extends NetCallbacks.NetCallback {
 	}
 
 	public void showBrowsingRecords(CommunityFavorites responseData,
-									boolean hasMoreData) {
+									boolean fromCache) {
 		// Shown first so that a list hidden by an earlier error or noData becomes visible again.
 		fragment.listView.setVisibility(View.VISIBLE);
 		// 判断有无数据

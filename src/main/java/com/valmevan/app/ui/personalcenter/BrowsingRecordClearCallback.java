@@ -17,10 +17,10 @@ class BrowsingRecordClearCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		String msg = (String) object;
 		// 清空记录
-		clearBrowsingRecords(msg, hasMoreData);
+		clearBrowsingRecords(msg, fromCache);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class BrowsingRecordClearCallback extends NetCallbacks.NetCallback {
 	 * listView visibility and noDataText are left as they were, and the server message is not
 	 * shown.
 	 */
-	public void clearBrowsingRecords(String msg, boolean hasMoreData) {
+	public void clearBrowsingRecords(String msg, boolean fromCache) {
 		// 删除成功
 		fragment.houseList.clear();
 		fragment.houseAdapter.setItems(fragment.houseList);

@@ -21,10 +21,10 @@ class BrowsingRecordDeleteCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		String msg = (String) object;
 		// 删除单条记录
-		removeRecordItem(msg, hasMoreData);
+		removeRecordItem(msg, fromCache);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class BrowsingRecordDeleteCallback extends NetCallbacks.NetCallback {
 		fragment.loadingView.setVisibility(View.GONE);
 	}
 
-	public void removeRecordItem(String msg, boolean hasMoreData) {
+	public void removeRecordItem(String msg, boolean fromCache) {
 		// 删除成功
 		CommunityFavorites.CommunityBean items = (CommunityFavorites.CommunityBean) data;
 		// Removal relies on equals, and a missing row leaves the list unchanged. The empty layout

@@ -17,8 +17,8 @@ class CommunityConcernCallback extends NetCallbacks.NetCallback {
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        showCommunityConcerns((CommunityFavorites) data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        showCommunityConcerns((CommunityFavorites) data, fromCache);
     }
     
     @Override
@@ -38,7 +38,7 @@ class CommunityConcernCallback extends NetCallbacks.NetCallback {
      * communityItems and turns editing off. Empty data toasts when rows exist, otherwise it shows
      * the empty layout. Exceptions are swallowed.
      */
-    public void showCommunityConcerns(CommunityFavorites data, boolean newPage) {
+    public void showCommunityConcerns(CommunityFavorites data, boolean fromCache) {
         if (fragment.destroyed || fragment.getActivity() == null) return;
         try {
             if (data != null && data.getList() != null && data.getList().size() > 0) {

@@ -16,8 +16,8 @@ class ConcernBatchDeleteCallback extends NetCallbacks.NetCallback {
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        onBatchDeleteConcern((String) data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        onBatchDeleteConcern((String) data, fromCache);
     }
     
     @Override
@@ -35,7 +35,7 @@ class ConcernBatchDeleteCallback extends NetCallbacks.NetCallback {
     /**
      * Acts only when the result is exactly "true".
      */
-    public void onBatchDeleteConcern(String result, boolean newPage) {
+    public void onBatchDeleteConcern(String result, boolean fromCache) {
         if (result.equals("true")) {
             // concernType must parse as an integer, or this throws. "1" or "2" means houses and
             // anything else means communities.

@@ -18,8 +18,8 @@ class ConcernCancelCallback extends NetCallbacks.NetCallback {
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        onCancelConcern((String)data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        onCancelConcern((String)data, fromCache);
     }
     
     @Override
@@ -39,7 +39,7 @@ class ConcernCancelCallback extends NetCallbacks.NetCallback {
      * that matches listType (1 or 2 for houses, anything else for communities) and rebinds the
      * adapter. A null result or a mismatched item type ends in the empty catch.
      */
-    public void onCancelConcern(String result, boolean newPage) {
+    public void onCancelConcern(String result, boolean fromCache) {
         try {
             //取消MARK成功，删除数据源重新加载
             if (result.equals("true")) {

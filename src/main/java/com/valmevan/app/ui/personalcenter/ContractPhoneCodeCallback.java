@@ -14,12 +14,12 @@ class ContractPhoneCodeCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		String phone = (String) object;
-		onCodeSent(phone, hasMoreData);
+		onCodeSent(phone, fromCache);
 	}
 
-	public void onCodeSent(String phone, boolean hasMoreData) {
+	public void onCodeSent(String phone, boolean fromCache) {
 		// The timer starts before the toast. On success the button is left to the timer's
 		// onFinish.
 		fragment.countDownTimer.start();

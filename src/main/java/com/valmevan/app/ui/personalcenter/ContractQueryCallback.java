@@ -22,9 +22,9 @@ class ContractQueryCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		ContractResult result = (ContractResult) object;
-		onContractResult(result, hasMoreData);
+		onContractResult(result, fromCache);
 	}
 
 	@Override

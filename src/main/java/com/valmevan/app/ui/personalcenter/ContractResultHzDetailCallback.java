@@ -15,10 +15,10 @@ class ContractResultHzDetailCallback extends NetCallbacks.NetCallback{
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
+    public void getData(Object data, boolean fromCache) {
         // The cast assumes the response is a ContractResult, and it runs outside the try block in
         // showResult.
-        showResult((ContractResult) data, newPage);
+        showResult((ContractResult) data, fromCache);
     }
     
     
@@ -39,7 +39,7 @@ class ContractResultHzDetailCallback extends NetCallbacks.NetCallback{
      * instead. Exceptions thrown while binding are printed and swallowed, so a failed bind leaves
      * the screen as it was.
      */
-    public void showResult(ContractResult result, boolean newPage){
+    public void showResult(ContractResult result, boolean fromCache){
         // Once the activity is destroyed, the result is dropped without touching any views.
         if (activity.destroyed)return;
         try{

@@ -15,7 +15,7 @@ class FeedbackResultCallback extends NetCallbacks.NetCallback {
         this.activity = activity;
     }
 
-    public void onFeedbackSuccess(String message, boolean noMore) {
+    public void onFeedbackSuccess(String message, boolean fromCache) {
         Log.d("wh", "json==" + message);
         AppUtils.showToast("反馈意见成功");
         activity.collectUtils.record(115);
@@ -32,7 +32,7 @@ class FeedbackResultCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean noMore) {
-        onFeedbackSuccess((String) data, noMore);
+    public void getData(Object data, boolean fromCache) {
+        onFeedbackSuccess((String) data, fromCache);
     }
 }

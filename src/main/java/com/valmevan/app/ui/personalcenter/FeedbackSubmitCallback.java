@@ -48,7 +48,7 @@ class FeedbackSubmitCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean noMore) {
-        submitWithImages((ArrayList<BannerItem>) data, noMore);
+    public void getData(Object data, boolean fromCache) {
+        submitWithImages((ArrayList<BannerItem>) data, fromCache);
     }
 }

@@ -17,8 +17,8 @@ class HouseConcernCallback extends NetCallbacks.NetCallback {
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        showHouseConcerns((HouseListData) data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        showHouseConcerns((HouseListData) data, fromCache);
     }
     
     @Override
@@ -38,7 +38,7 @@ class HouseConcernCallback extends NetCallbacks.NetCallback {
      * rows already on screen: it shows a toast if the adapter has rows, otherwise the empty
      * layout.
      */
-    public void showHouseConcerns(HouseListData houseListData, boolean newPage) {
+    public void showHouseConcerns(HouseListData houseListData, boolean fromCache) {
         if (houseListData != null && houseListData.getList() != null && houseListData.getList().size() > 0) {
             fragment.emptyLayout.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);

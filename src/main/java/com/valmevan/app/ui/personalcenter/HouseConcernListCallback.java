@@ -15,8 +15,8 @@ class HouseConcernListCallback extends NetCallbacks.NetCallback{
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        appendHouseConcerns((ArrayList<CommunityHouseList>) data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        appendHouseConcerns((ArrayList<CommunityHouseList>) data, fromCache);
     }
     
     /**
@@ -24,7 +24,7 @@ class HouseConcernListCallback extends NetCallbacks.NetCallback{
      * and then area popup type 1 opens. An empty or null result calls requestList instead.
      * Exceptions are dropped.
      */
-    public void appendHouseConcerns(ArrayList<CommunityHouseList> data, boolean newPage){
+    public void appendHouseConcerns(ArrayList<CommunityHouseList> data, boolean fromCache){
         if (fragment.destroyed || fragment.getActivity() ==null)return;
         try{
             if (data != null && data.size() > 0){

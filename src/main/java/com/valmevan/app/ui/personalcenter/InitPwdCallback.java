@@ -12,15 +12,15 @@ class InitPwdCallback extends NetCallbacks.NetCallback{
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        onPasswordChanged((String) data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        onPasswordChanged((String) data, fromCache);
     }
     
     /**
      * On success it shows a toast, hides the keyboard and closes the screen. The returned string
-     * and newPage are never read.
+     * and fromCache are never read.
      */
-    public void onPasswordChanged(String data, boolean newPage) {
+    public void onPasswordChanged(String data, boolean fromCache) {
         AppUtils.showToast("修改成功");
         AppUtils.hideSoftInput(activity);
         activity.finish();

@@ -20,8 +20,8 @@ class InputInfoSaveCallback extends NetCallbacks.NetCallback {
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        onNickSaved((UserInfo) data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        onNickSaved((UserInfo) data, fromCache);
     }
     
     /**
@@ -29,7 +29,7 @@ class InputInfoSaveCallback extends NetCallbacks.NetCallback {
      * nickname the server returned. userInfo must not be null, or getNickname throws after the
      * screen has already finished.
      */
-    public void onNickSaved(UserInfo userInfo, boolean newPage) {
+    public void onNickSaved(UserInfo userInfo, boolean fromCache) {
         new UserInfo().saveNick(nickName);
         AppUtils.showToast("修改成功");
         activity.finish();

@@ -12,15 +12,15 @@ class ModifyPwdCallback extends NetCallbacks.NetCallback{
     }
     
     @Override
-    public void getData(Object data, boolean newPage) {
-        onPasswordModified((String) data, newPage);
+    public void getData(Object data, boolean fromCache) {
+        onPasswordModified((String) data, fromCache);
     }
     
     /**
      * Any successful response closes the screen: a toast, then the keyboard is hidden, then
-     * finish. The returned string and newPage are ignored.
+     * finish. The returned string and fromCache are ignored.
      */
-    public void onPasswordModified(String data, boolean newPage){
+    public void onPasswordModified(String data, boolean fromCache){
         AppUtils.showToast("修改成功");
         AppUtils.hideSoftInput(activity);
         activity.finish();

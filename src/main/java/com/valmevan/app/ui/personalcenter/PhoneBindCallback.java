@@ -18,12 +18,12 @@ class PhoneBindCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		UserInfo userInfo = (UserInfo) object;
-		onPhoneSaved(userInfo, hasMoreData);
+		onPhoneSaved(userInfo, fromCache);
 	}
 
-	public void onPhoneSaved(UserInfo userInfo, boolean hasMoreData) {
+	public void onPhoneSaved(UserInfo userInfo, boolean fromCache) {
 		// The number is saved locally only after the server accepts it.
 		activity.userSession.saveMobile(phoneNumber);
 		// Only changeType "1000" shows the bind toast and returns RESULT_OK. Any other or empty

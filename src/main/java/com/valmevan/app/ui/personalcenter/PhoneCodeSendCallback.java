@@ -12,12 +12,12 @@ class PhoneCodeSendCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object object, boolean hasMoreData) {
+	public void getData(Object object, boolean fromCache) {
 		String phone = (String) object;
-		onCodeSent(phone, hasMoreData);
+		onCodeSent(phone, fromCache);
 	}
 
-	public void onCodeSent(String phone, boolean hasMoreData) {
+	public void onCodeSent(String phone, boolean fromCache) {
 		AppUtils.showToast("发送成功");
 		// The countdown starts only after the server confirms. Both failure paths hand the message
 		// to onCodeError.

@@ -15,7 +15,7 @@ class VillageListCallback extends NetCallbacks.NetCallback {
         this.pageIndex = pageIndex;
     }
 
-    public void onListLoaded(BrowseHistory result, boolean noMore) {
+    public void onListLoaded(BrowseHistory result, boolean fromCache) {
         if (result != null) {
             fragment.historyList.clear();
             fragment.historyList.addAll(result.getList());
@@ -47,7 +47,7 @@ class VillageListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean noMore) {
-        onListLoaded((BrowseHistory) data, noMore);
+    public void getData(Object data, boolean fromCache) {
+        onListLoaded((BrowseHistory) data, fromCache);
     }
 }
