@@ -6,9 +6,9 @@ class AddRemarkFinishListener implements android.view.View.OnClickListener {
 
     final AddRemarkActivity activity;
 
-    AddRemarkFinishListener(AddRemarkActivity addremarkactivity) {
+    AddRemarkFinishListener(AddRemarkActivity activity) {
         super();
-        activity = addremarkactivity;
+        this.activity = activity;
     }
 
     /**

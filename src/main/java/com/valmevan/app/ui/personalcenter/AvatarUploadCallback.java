@@ -30,15 +30,15 @@ class AvatarUploadCallback extends NetCallbacks.NetCallback {
     /**
      * The list is logged before the destroyed check, so it is logged even when ignored.
      */
-    public void handleBannerList(ArrayList<BannerItem> arraylist, boolean flag) {
-        Log.d("dev", (new StringBuilder("json==")).append(String.valueOf(arraylist)).toString());
+    public void handleBannerList(ArrayList<BannerItem> images, boolean flag) {
+        Log.d("dev", (new StringBuilder("json==")).append(String.valueOf(images)).toString());
         if(activity.destroyed2) {
             return;
         }
         // A null or empty result does nothing. Otherwise only the first item's URL goes to
         // uploadHeadImg.
-        if(arraylist != null && arraylist.size() > 0) {
-            activity.uploadHeadImg(arraylist.get(0).getUrl());
+        if(images != null && images.size() > 0) {
+            activity.uploadHeadImg(images.get(0).getUrl());
         }
     }
 

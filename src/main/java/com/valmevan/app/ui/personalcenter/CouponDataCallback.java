@@ -29,9 +29,9 @@ class CouponDataCallback extends NetCallbacks.NetCallback {
      * CouponRefreshEvent whose message is null.
      */
     public void postCouponEvent(String s, boolean flag) {
-        CouponRefreshEvent couponrefreshevent = new CouponRefreshEvent();
-        couponrefreshevent.setMsg(null);
-        EventBus.getDefault().post(couponrefreshevent);
+        CouponRefreshEvent couponRefreshEvent = new CouponRefreshEvent();
+        couponRefreshEvent.setMsg(null);
+        EventBus.getDefault().post(couponRefreshEvent);
     }
 
     /**

@@ -11,10 +11,10 @@ class EventItemClickListener implements android.view.View.OnClickListener {
     final EventListAdapter adapter;
     final EventItem item;
 
-    EventItemClickListener(EventListAdapter eventlistadapter, EventItem eventitem) {
+    EventItemClickListener(EventListAdapter adapter, EventItem item) {
 
-        adapter = eventlistadapter;
-        item = eventitem;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     /**

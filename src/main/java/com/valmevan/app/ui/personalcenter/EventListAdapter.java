@@ -34,15 +34,15 @@ class EventListAdapter extends ListBaseAdapter<EventItem> {
         if(view == null) {
             view = inflater.inflate(R.layout.item_list_event, null);
         }
-        EventItem eventitem = items.get(i);
-        ImageView imageview = (ImageView) ViewHolderUtils.findCachedView(view,
+        EventItem eventItem = items.get(i);
+        ImageView imageView = (ImageView) ViewHolderUtils.findCachedView(view,
                 R.id.iv_event_list);
         // The listener is replaced on every bind, so a recycled row always opens the item it
         // currently shows.
-        ImagePreset.MAIN_PAGE_GOOD_HOUSE.displayImage(imageview,
-                eventitem.getImg_url());
+        ImagePreset.MAIN_PAGE_GOOD_HOUSE.displayImage(imageView,
+                eventItem.getImg_url());
         ((FrameLayout) ViewHolderUtils.findCachedView(view, R.id.fl_event_list))
-                .setOnClickListener(new EventItemClickListener(this, eventitem));
+                .setOnClickListener(new EventItemClickListener(this, eventItem));
         return view;
     }
 }

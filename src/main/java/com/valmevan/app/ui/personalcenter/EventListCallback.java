@@ -16,27 +16,26 @@ class EventListCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void getData(Object obj, boolean flag) {
-        EventList eventlist = (EventList) obj;
-        handleEventList(eventlist, flag);
+        handleEventList((EventList) obj, flag);
         return;
     }
 
     /**
      * Replaces the whole list with the received items rather than appending to it.
      */
-    public void handleEventList(EventList eventlist, boolean flag) {
+    public void handleEventList(EventList eventList, boolean flag) {
         try {
             // The response can arrive after the fragment is destroyed or detached, and touching
             // its views then would fail.
             if(fragment.destroyed || fragment.getActivity() == null) {
                 return;
             }
-            fragment.eventAdapter.setItems(eventlist.getList());
+            fragment.eventAdapter.setItems(eventList.getList());
             fragment.emptyLayout.setVisibility(View.GONE);
             fragment.eventListView.setVisibility(View.VISIBLE);
             // Pull-to-load stays enabled only while the server total exceeds the rows held. A
             // count of 25 with 10 rows enables it; 10 with 10 disables it.
-            if(eventlist.getCount() > fragment.eventAdapter.getCount()) {
+            if(eventList.getCount() > fragment.eventAdapter.getCount()) {
                 fragment.eventListView.setPullLoadEnable(true);
                 return;
             } else {

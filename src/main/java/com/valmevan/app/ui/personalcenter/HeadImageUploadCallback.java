@@ -26,20 +26,20 @@ class HeadImageUploadCallback extends NetCallbacks.NetCallback {
         handleHeadUpload((UserInfo) obj, flag);
     }
 
-    public void handleHeadUpload(UserInfo userinfo, boolean flag) {
+    public void handleHeadUpload(UserInfo userInfo, boolean flag) {
         // Stops once the activity is marked destroyed, before any state or views are touched.
         if(activity.destroyed2) {
             return;
         }
         // The new URL is stored before the screen refresh and the event, so all three use the same
         // value.
-        activity.currentUser.saveImgUrl(userinfo.getHeadimg());
+        activity.currentUser.saveImgUrl(userInfo.getHeadimg());
         activity.refreshUserInfo();
         AppUtils.showToast("上传头像成功");
         // Other screens receive the new head image URL through this event.
-        HeadImageEvent headimageevent = new HeadImageEvent();
-        headimageevent.setImgUrl(userinfo.getHeadimg());
-        EventBus.getDefault().post(headimageevent);
+        HeadImageEvent headImageEvent = new HeadImageEvent();
+        headImageEvent.setImgUrl(userInfo.getHeadimg());
+        EventBus.getDefault().post(headImageEvent);
     }
 
     @Override

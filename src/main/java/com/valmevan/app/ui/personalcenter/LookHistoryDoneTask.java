@@ -4,8 +4,8 @@ class LookHistoryDoneTask implements Runnable {
 
     final MyLookHistoryActivity activity;
 
-    LookHistoryDoneTask(MyLookHistoryActivity mylookhistoryactivity) {
-        activity = mylookhistoryactivity;
+    LookHistoryDoneTask(MyLookHistoryActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -10,8 +10,8 @@ import com.valmevan.app.view.BasePopupWindow;
  */
 public class PersonalCenterPopupView extends BasePopupWindow {
 
-    public PersonalCenterPopupView(BaseActivity baseactivity) {
-        super(baseactivity);
+    public PersonalCenterPopupView(BaseActivity baseActivity) {
+        super(baseActivity);
     }
 
     @Override

@@ -9,15 +9,14 @@ import java.util.ArrayList;
 class PushListCallback extends NetCallbacks.NetCallback {
     final PushSetActivity activity;
 
-    PushListCallback(PushSetActivity pushsetactivity) {
+    PushListCallback(PushSetActivity activity) {
 
-        activity = pushsetactivity;
+        this.activity = activity;
     }
 
     @Override
     public void getData(Object obj, boolean flag) {
-        ArrayList arraylist = (ArrayList) obj;
-        handlePushSettings(arraylist, flag);
+        handlePushSettings((ArrayList) obj, flag);
         return;
     }
 
@@ -25,8 +24,8 @@ class PushListCallback extends NetCallbacks.NetCallback {
      * Passes the received settings straight to applySettings. Errors only show the server message
      * as a toast.
      */
-    public void handlePushSettings(ArrayList<PushSetting> arraylist, boolean flag) {
-        activity.applySettings(arraylist);
+    public void handlePushSettings(ArrayList<PushSetting> settings, boolean flag) {
+        activity.applySettings(settings);
     }
 
     @Override

@@ -6,9 +6,9 @@ import com.valmevan.app.utils.AppUtils;
 class PushSetCallback extends NetCallbacks.NetCallback {
     final PushSetActivity activity;
 
-    PushSetCallback(PushSetActivity pushsetactivity) {
+    PushSetCallback(PushSetActivity activity) {
 
-        this.activity = pushsetactivity;
+        this.activity = activity;
     }
 
     @Override

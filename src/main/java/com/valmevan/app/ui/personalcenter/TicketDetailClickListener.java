@@ -18,9 +18,9 @@ class TicketDetailClickListener implements android.view.View.OnClickListener {
      */
     final boolean isValid;//是否可用(有效)
 
-    TicketDetailClickListener(MyTicketDetailActivity myticketdetailactivity, Ticket ticketItem, boolean valid) {
+    TicketDetailClickListener(MyTicketDetailActivity activity, Ticket ticketItem, boolean valid) {
 
-        activity = myticketdetailactivity;
+        this.activity = activity;
         ticket = ticketItem;
         isValid = valid;
     }

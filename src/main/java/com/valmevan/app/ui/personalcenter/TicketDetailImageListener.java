@@ -24,10 +24,10 @@ class TicketDetailImageListener implements
     final Ticket ticket;
     final TextView cityView;
 
-    TicketDetailImageListener(MyTicketDetailActivity myticketdetailactivity,
+    TicketDetailImageListener(MyTicketDetailActivity activity,
             TextView ticketName, TextView eventName, TextView subTitle,
             TextView eventTime, View line, Ticket ticketItem, TextView city) {
-        activity = myticketdetailactivity;
+        this.activity = activity;
         ticketNameView = ticketName;
         eventNameView = eventName;
         subTitleView = subTitle;

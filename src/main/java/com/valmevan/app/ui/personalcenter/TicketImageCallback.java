@@ -26,11 +26,11 @@ class TicketImageCallback implements
     final ImageView imageView;
     final Ticket item;
 
-    TicketImageCallback(TicketListAdapter ticketlistadapter, TextView subTitle,
+    TicketImageCallback(TicketListAdapter adapter, TextView subTitle,
             TextView ticketName, TextView eventName, TextView eventTime,
             View line, TextView city, ImageView imageivew,
             Ticket ticket) {
-        adapter = ticketlistadapter;
+        this.adapter = adapter;
         subTitleView = subTitle;
         ticketNameView = ticketName;
         eventNameView = eventName;

@@ -10,8 +10,8 @@ class TicketItemClickListener implements android.view.View.OnClickListener {
     final TicketListAdapter adapter;
     final Ticket item;
 
-    TicketItemClickListener(TicketListAdapter ticketlistadapter, Ticket ticket) {
-        adapter = ticketlistadapter;
+    TicketItemClickListener(TicketListAdapter adapter, Ticket ticket) {
+        this.adapter = adapter;
         item = ticket;
     }
 

@@ -39,13 +39,13 @@ class TicketListAdapter extends ListBaseAdapter<Ticket> {
         if(view == null) {
             view = inflater.inflate(R.layout.item_list_ticket, null);
         }
-        ImageView imageview = (ImageView) ViewHolderUtils.findCachedView(view, R.id.iv_ticket_list);
+        ImageView imageView = (ImageView) ViewHolderUtils.findCachedView(view, R.id.iv_ticket_list);
         TextView ticketNameView = (TextView) ViewHolderUtils.findCachedView(view, R.id.tv_ticket_name);
         TextView eventNameView = (TextView) ViewHolderUtils.findCachedView(view, R.id.tv_event_name);
         TextView subTitleView = (TextView) ViewHolderUtils.findCachedView(view, R.id.tv_sub_title_ticket_list);
         TextView cityView = (TextView) ViewHolderUtils.findCachedView(view, R.id.tv_city_name);
         TextView eventTimeView = (TextView) ViewHolderUtils.findCachedView(view, R.id.tv_event_time);
-        FrameLayout framelayout = (FrameLayout) ViewHolderUtils.findCachedView(view, R.id.root_item);
+        FrameLayout frameLayout = (FrameLayout) ViewHolderUtils.findCachedView(view, R.id.root_item);
         TextView tv_account = (TextView) ViewHolderUtils.findCachedView(view, R.id.tv_account);
         TextView tv_password = (TextView) ViewHolderUtils.findCachedView(view, R.id.tv_password);
         View view_line = ViewHolderUtils.findCachedView(view, R.id.view_line);
@@ -59,10 +59,10 @@ class TicketListAdapter extends ListBaseAdapter<Ticket> {
 
         // Any idType other than 1 gets the disabled background and grey city badge.
         if(fragment.idType == 1) {
-            imageview.setImageResource(R.mipmap.bg_event_enabled);
+            imageView.setImageResource(R.mipmap.bg_event_enabled);
             cityView.setBackgroundResource(R.mipmap.bg_ticket_city);
         } else {
-            imageview.setImageResource(R.mipmap.bg_event_disabled);
+            imageView.setImageResource(R.mipmap.bg_event_disabled);
             cityView.setBackgroundResource(R.mipmap.bg_ticket_city_grey);
         }
         // A null or unknown type leaves visibilities and the image exactly as the recycled row
@@ -75,13 +75,13 @@ class TicketListAdapter extends ListBaseAdapter<Ticket> {
                 tv_account.setVisibility(View.INVISIBLE);
                 tv_password.setVisibility(View.INVISIBLE);
                 eventTimeView.setText(ticket.getEffecttivetime());
-                ImagePreset imagepreset;
+                ImagePreset imagePreset;
                 if(fragment.idType == 1)
-                    imagepreset = ImagePreset.TICKET_LIST;
+                    imagePreset = ImagePreset.TICKET_LIST;
                 else
-                    imagepreset = ImagePreset.TICKET_LIST_DISABLE;
-                imagepreset.displayImageWithCallBack(imageview, ticket.getImageurl(),
-                    new TicketImageCallback(this, subTitleView, ticketNameView, eventNameView, eventTimeView, view_line, cityView, imageview, ticket));
+                    imagePreset = ImagePreset.TICKET_LIST_DISABLE;
+                imagePreset.displayImageWithCallBack(imageView, ticket.getImageurl(),
+                    new TicketImageCallback(this, subTitleView, ticketNameView, eventNameView, eventTimeView, view_line, cityView, imageView, ticket));
 
             } else if(ticket.getType().equals("2")) {
                 // Type "2" shows account and password instead of the subtitle, and it sets every
@@ -106,14 +106,14 @@ class TicketListAdapter extends ListBaseAdapter<Ticket> {
                 // Loads an empty URL through the preset so the row shows the preset's image
                 // instead of a stale remote one.
                 if(fragment.idType == 1) {
-                    ImagePreset.TICKET_LIST.displayImage(imageview, "");
+                    ImagePreset.TICKET_LIST.displayImage(imageView, "");
                 } else {
-                    ImagePreset.TICKET_LIST_DISABLE.displayImage(imageview, "");
+                    ImagePreset.TICKET_LIST_DISABLE.displayImage(imageView, "");
                 }
             }
         }
         // Re-set on every bind so the click refers to the ticket currently shown.
-        framelayout.setOnClickListener(new TicketItemClickListener(this, ticket));
+        frameLayout.setOnClickListener(new TicketItemClickListener(this, ticket));
         return view;
     }
 

@@ -28,12 +28,11 @@ class TicketListCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void getData(Object obj, boolean flag) {
-        EventCouponList eventcouponlist = (EventCouponList) obj;
-        handleTicketList(eventcouponlist, flag);
+        handleTicketList((EventCouponList) obj, flag);
         return;
     }
 
-    public void handleTicketList(EventCouponList eventcouponlist, boolean flag) {
+    public void handleTicketList(EventCouponList eventCouponList, boolean flag) {
         try {
             // Skips updates once the fragment is destroyed or detached.
             if(fragment.destroyed || fragment.getActivity() == null) {
@@ -41,30 +40,30 @@ class TicketListCallback extends NetCallbacks.NetCallback {
             }
             // An empty or null page shows a message and leaves the existing rows, list visibility
             // and pull-to-load state unchanged.
-            if(eventcouponlist.getList() == null || eventcouponlist.getList().size() == 0) {
+            if(eventCouponList.getList() == null || eventCouponList.getList().size() == 0) {
                 fragment.showMessage("暂无数据");
                 return;
             }
             int i = type;
             if(i == 1) {
-                fragment.adapter.setItems(eventcouponlist.getList());
+                fragment.adapter.setItems(eventCouponList.getList());
             } else {
-                fragment.adapter.appendItems(eventcouponlist.getList());
+                fragment.adapter.appendItems(eventCouponList.getList());
 
             } 
             fragment.emptyLayout.setVisibility(View.GONE);
             fragment.listView.setVisibility(View.VISIBLE);
             // Compared after append. For example, a total of 30 with 20 rows enables more loading,
             // while 30 with 30 disables it.
-            if(eventcouponlist.getCount() > fragment.adapter.getCount()) {
+            if(eventCouponList.getCount() > fragment.adapter.getCount()) {
                 fragment.listView.setPullLoadEnable(true);
             } else {
                 fragment.listView.setPullLoadEnable(false);
             }
             // Only when constructed with flag 1. The host activity must be a MyCouponActivity, or
             // the cast throws into the catch below.
-            if(this.flag == 1 && eventcouponlist.getList() != null && eventcouponlist.getList().size() > 0) {
-                ((MyCouponActivity) fragment.getActivity()).onLoaded(eventcouponlist.getCount());
+            if(this.flag == 1 && eventCouponList.getList() != null && eventCouponList.getList().size() > 0) {
+                ((MyCouponActivity) fragment.getActivity()).onLoaded(eventCouponList.getCount());
             }
         } catch(Exception e) {
             // Any exception ends processing here; its text is passed to LogUtil.d.
