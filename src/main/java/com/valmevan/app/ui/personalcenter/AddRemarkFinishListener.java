@@ -7,7 +7,6 @@ class AddRemarkFinishListener implements android.view.View.OnClickListener {
     final AddRemarkActivity activity;
 
     AddRemarkFinishListener(AddRemarkActivity activity) {
-        super();
         this.activity = activity;
     }
 

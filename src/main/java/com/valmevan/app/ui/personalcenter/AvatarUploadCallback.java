@@ -17,8 +17,6 @@ class AvatarUploadCallback extends NetCallbacks.NetCallback {
     final PersonalCenterActivity activity;
 
     AvatarUploadCallback(PersonalCenterActivity activity) {
-        super();
-
         this.activity = activity;
     }
 

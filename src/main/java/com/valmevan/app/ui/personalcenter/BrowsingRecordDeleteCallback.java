@@ -15,7 +15,6 @@ class BrowsingRecordDeleteCallback extends NetCallbacks.NetCallback {
 	final Object data;
 
 	BrowsingRecordDeleteCallback(BrowsingHistoryFragment fragment, Object data) {
-		super();
 		this.fragment = fragment;
 		this.data = data;
 	}

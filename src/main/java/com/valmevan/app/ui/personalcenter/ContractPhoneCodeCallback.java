@@ -9,7 +9,6 @@ class ContractPhoneCodeCallback extends NetCallbacks.NetCallback {
 	final ContractInputPhoneFragment fragment;
 
 	ContractPhoneCodeCallback(ContractInputPhoneFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

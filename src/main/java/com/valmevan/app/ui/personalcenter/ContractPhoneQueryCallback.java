@@ -13,7 +13,6 @@ class ContractPhoneQueryCallback extends NetCallbacks.NetCallback {
 	private boolean codeWasEnabled;
 
 	ContractPhoneQueryCallback(ContractInputPhoneFragment fragment) {
-		super();
 		this.fragment = fragment;
 	}
 

@@ -13,7 +13,6 @@ class CouponDataCallback extends NetCallbacks.NetCallback {
     final MyCouponActivity activity;
 
     CouponDataCallback(MyCouponActivity activity_) {
-
         this.activity = activity_;
     }
 
@@ -21,7 +20,6 @@ class CouponDataCallback extends NetCallbacks.NetCallback {
     public void getData(Object obj, boolean flag) {
         String s = (String) obj;
         postCouponEvent(s, flag);
-        return;
     }
 
     /**
@@ -41,6 +39,5 @@ class CouponDataCallback extends NetCallbacks.NetCallback {
     @Override
     public void noData(int i, String s) {
         super.noData(i);
-        return;
     }
 }

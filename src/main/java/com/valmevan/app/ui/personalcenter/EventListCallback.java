@@ -10,14 +10,12 @@ class EventListCallback extends NetCallbacks.NetCallback {
     final MyEventFragment fragment;
 
     EventListCallback(MyEventFragment fragment) {
-
         this.fragment = fragment;
     }
 
     @Override
     public void getData(Object obj, boolean flag) {
         handleEventList((EventList) obj, flag);
-        return;
     }
 
     /**
@@ -55,28 +53,24 @@ class EventListCallback extends NetCallbacks.NetCallback {
         super.onNetError(i);
         // Network failures show a fixed message, while noData and onError show the server's text.
         fragment.showEmpty("\u7f51\u7edc\u5f02\u5e38");
-        return;
     }
 
     @Override
     public void noData(int i, String s) {
         super.noData(i);
         fragment.showEmpty(s);
-        return;
     }
 
     @Override
     public void onError(int i, String s) {
         super.onError(i, s);
         fragment.showEmpty(s);
-        return;
     }
 
     @Override
     public void onLoading() {
         super.onLoading();
         fragment.loadingView.setVisibility(View.VISIBLE);
-        return;
     }
 
     @Override
@@ -85,6 +79,5 @@ class EventListCallback extends NetCallbacks.NetCallback {
         fragment.eventListView.stopRefresh();
         fragment.eventListView.stopLoadMore();
         fragment.loadingView.setVisibility(View.GONE);
-        return;
     }
 }

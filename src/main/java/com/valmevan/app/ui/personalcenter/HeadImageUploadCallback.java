@@ -17,7 +17,6 @@ class HeadImageUploadCallback extends NetCallbacks.NetCallback {
     final PersonalCenterActivity activity;
 
     HeadImageUploadCallback(PersonalCenterActivity activity) {
-        super();
         this.activity = activity;
     }
 

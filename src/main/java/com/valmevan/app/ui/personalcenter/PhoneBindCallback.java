@@ -12,7 +12,6 @@ class PhoneBindCallback extends NetCallbacks.NetCallback {
 	final String phoneNumber;
 
 	PhoneBindCallback(ChangePhoneNumActivity activity, String phoneNumber) {
-		super();
 		this.activity = activity;
 		this.phoneNumber = phoneNumber;
 	}

@@ -7,7 +7,6 @@ class PhoneCodeSendCallback extends NetCallbacks.NetCallback {
 	final ChangePhoneNumActivity activity;
 
 	PhoneCodeSendCallback(ChangePhoneNumActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -7,7 +7,6 @@ class PhotoMenuCameraListener implements android.view.View.OnClickListener {
     final PersonalCenterActivity activity;
 
     PhotoMenuCameraListener(PersonalCenterActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -7,8 +7,6 @@ class PhotoMenuCancelListener implements android.view.View.OnClickListener {
     final PersonalCenterActivity activity;
 
     PhotoMenuCancelListener(PersonalCenterActivity activity) {
-        super();
-
         this.activity = activity;
     }
 

@@ -7,7 +7,6 @@ class PhotoMenuLocalListener implements android.view.View.OnClickListener {
     final PersonalCenterActivity activity;
 
     PhotoMenuLocalListener(PersonalCenterActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -7,8 +7,6 @@ class PhotoMenuOutsideListener implements android.view.View.OnClickListener {
     final PersonalCenterActivity activity;
 
     PhotoMenuOutsideListener(PersonalCenterActivity activity) {
-        super();
-
         this.activity = activity;
     }
 

@@ -10,14 +10,12 @@ class PushListCallback extends NetCallbacks.NetCallback {
     final PushSetActivity activity;
 
     PushListCallback(PushSetActivity activity) {
-
         this.activity = activity;
     }
 
     @Override
     public void getData(Object obj, boolean flag) {
         handlePushSettings((ArrayList) obj, flag);
-        return;
     }
 
     /**
@@ -32,6 +30,5 @@ class PushListCallback extends NetCallbacks.NetCallback {
     public void onError(int i, String s) {
         super.onError(i, s);
         AppUtils.showToast(s);
-        return;
     }
 }

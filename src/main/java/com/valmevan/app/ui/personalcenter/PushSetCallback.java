@@ -7,7 +7,6 @@ class PushSetCallback extends NetCallbacks.NetCallback {
     final PushSetActivity activity;
 
     PushSetCallback(PushSetActivity activity) {
-
         this.activity = activity;
     }
 
@@ -15,7 +14,6 @@ class PushSetCallback extends NetCallbacks.NetCallback {
     public void getData(Object obj, boolean flag) {
         Boolean result = (Boolean) obj;
         handleSetPushResult(result, flag);
-        return;
     }
 
     /**
@@ -23,13 +21,11 @@ class PushSetCallback extends NetCallbacks.NetCallback {
      */
     public void handleSetPushResult(Boolean result, boolean flag) {
         AppUtils.showToast("设置成功");
-        return;
     }
 
     @Override
     public void onError(int i, String s) {
         super.onError(i, s);
         AppUtils.showToast(s);
-        return;
     }
 }

@@ -12,7 +12,6 @@ class PwdCheckCallback extends NetCallbacks.NetCallback {
     final PersonalCenterActivity activity;
 
     PwdCheckCallback(PersonalCenterActivity activity) {
-        super();
         this.activity = activity;
     }
 

@@ -19,8 +19,6 @@ class TicketListCallback extends NetCallbacks.NetCallback {
      * A type of 1 replaces the list; any other type appends a further page.
      */
     TicketListCallback(MyTicketFragment fragment, int type, int flag) {
-        super();
-
         this.fragment = fragment;
         this.type = type;
         this.flag = flag;
@@ -29,7 +27,6 @@ class TicketListCallback extends NetCallbacks.NetCallback {
     @Override
     public void getData(Object obj, boolean flag) {
         handleTicketList((EventCouponList) obj, flag);
-        return;
     }
 
     public void handleTicketList(EventCouponList eventCouponList, boolean flag) {
@@ -75,7 +72,6 @@ class TicketListCallback extends NetCallbacks.NetCallback {
     public void onNetError(int i) {
         super.onNetError(i);
         fragment.showMessage("网络异常");
-        return;
     }
 
     @Override
@@ -88,14 +84,12 @@ class TicketListCallback extends NetCallbacks.NetCallback {
     public void onError(int i, String s) {
         super.onError(i, s);
         fragment.showMessage(s);
-        return;
     }
 
     @Override
     public void onLoading() {
         super.onLoading();
         fragment.loadingView.setVisibility(View.VISIBLE);
-        return;
     }
 
     @Override
@@ -104,6 +98,5 @@ class TicketListCallback extends NetCallbacks.NetCallback {
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         fragment.loadingView.setVisibility(View.GONE);
-        return;
     }
 }
