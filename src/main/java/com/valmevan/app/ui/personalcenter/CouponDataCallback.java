@@ -12,21 +12,20 @@ class CouponDataCallback extends NetCallbacks.NetCallback {
 
     final MyCouponActivity activity;
 
-    CouponDataCallback(MyCouponActivity activity_) {
-        this.activity = activity_;
+    CouponDataCallback(MyCouponActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void getData(Object obj, boolean flag) {
-        String s = (String) obj;
-        postCouponEvent(s, flag);
+        postCouponEvent((String) obj, flag);
     }
 
     /**
      * The received string and flag are not forwarded. Every successful response posts a
      * CouponRefreshEvent whose message is null.
      */
-    public void postCouponEvent(String s, boolean flag) {
+    public void postCouponEvent(String result, boolean flag) {
         CouponRefreshEvent couponRefreshEvent = new CouponRefreshEvent();
         couponRefreshEvent.setMsg(null);
         EventBus.getDefault().post(couponRefreshEvent);

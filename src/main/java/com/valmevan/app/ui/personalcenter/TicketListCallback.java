@@ -7,29 +7,25 @@ import com.valmevan.app.net.NetCallbacks;
 
 class TicketListCallback extends NetCallbacks.NetCallback {
 
-    /**
-     * Separate from the boolean parameter of the same name in getData and handleTicketList, which
-     * shadows it there.
-     */
-    final int flag;
+    final int gameState;
     final MyTicketFragment fragment;
-    final int type;
+    final int page;
 
     /**
-     * A type of 1 replaces the list; any other type appends a further page.
+     * Page 1 replaces the list; any other page is appended.
      */
-    TicketListCallback(MyTicketFragment fragment, int type, int flag) {
+    TicketListCallback(MyTicketFragment fragment, int page, int gameState) {
         this.fragment = fragment;
-        this.type = type;
-        this.flag = flag;
+        this.page = page;
+        this.gameState = gameState;
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handleTicketList((EventCouponList) obj, flag);
+    public void getData(Object obj, boolean fromCache) {
+        handleTicketList((EventCouponList) obj, fromCache);
     }
 
-    public void handleTicketList(EventCouponList eventCouponList, boolean flag) {
+    public void handleTicketList(EventCouponList eventCouponList, boolean fromCache) {
         try {
             // Skips updates once the fragment is destroyed or detached.
             if(fragment.destroyed || fragment.getActivity() == null) {
@@ -41,8 +37,7 @@ class TicketListCallback extends NetCallbacks.NetCallback {
                 fragment.showMessage("暂无数据");
                 return;
             }
-            int i = type;
-            if(i == 1) {
+            if(page == 1) {
                 fragment.adapter.setItems(eventCouponList.getList());
             } else {
                 fragment.adapter.appendItems(eventCouponList.getList());
@@ -57,9 +52,9 @@ class TicketListCallback extends NetCallbacks.NetCallback {
             } else {
                 fragment.listView.setPullLoadEnable(false);
             }
-            // Only when constructed with flag 1. The host activity must be a MyCouponActivity, or
-            // the cast throws into the catch below.
-            if(this.flag == 1 && eventCouponList.getList() != null && eventCouponList.getList().size() > 0) {
+            // Only for gameState 1 (claimed coupons). The host activity must be a
+            // MyCouponActivity, or the cast throws into the catch below.
+            if(this.gameState == 1 && eventCouponList.getList() != null && eventCouponList.getList().size() > 0) {
                 ((MyCouponActivity) fragment.getActivity()).onLoaded(eventCouponList.getCount());
             }
         } catch(Exception e) {
