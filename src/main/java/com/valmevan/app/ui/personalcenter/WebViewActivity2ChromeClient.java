@@ -18,8 +18,8 @@ class WebViewActivity2ChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-        return super.onJsConfirm(webView, s, s1, jsResult);
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        return super.onJsConfirm(webView, url, message, jsResult);
     }
 
     @Override
@@ -32,7 +32,7 @@ class WebViewActivity2ChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        if ((newProgress) == 100) {
+        if (newProgress == 100) {
             activity.loadingBar.setVisibility(View.GONE);
         } else {
             activity.loadingBar.setVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.valmevan.app.ui.personalcenter;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,32 +19,32 @@ class WebViewActivity2Client extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        return super.shouldOverrideUrlLoading(webView, s);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        if (!s.contains("EliteWebChat")) {
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        if (!url.contains("EliteWebChat")) {
             activity.finish();
         }
-        if (AppUtils.isNetworkConnected((Context) activity)) {
+        if (AppUtils.isNetworkConnected(activity)) {
             activity.noDataLayout.setVisibility(View.GONE);
         } else {
             activity.noDataLayout.setVisibility(View.VISIBLE);
         }
-        super.onPageStarted(webView, s, bitmap);
+        super.onPageStarted(webView, url, bitmap);
     }
 
     @Override
     @SuppressLint("NewApi")
-    public void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        super.onLoadResource(webView, s);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
     }
 
     @Override
