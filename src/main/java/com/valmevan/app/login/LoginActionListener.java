@@ -23,11 +23,8 @@ class LoginActionListener implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         if (action == Platform.ACTION_USER_INFOR) {
             Log.d("wh", "onComplete");
-            // The literal what codes must stay equal to LoginHelper's MSG_ constants, or
-            // handleMessage ignores the message.
             Message msg = new Message();
-            // LoginHelper's complete message
-            msg.what = 3;
+            msg.what = LoginHelper.MSG_COMPLETE;
             msg.arg2 = action;
             // The platform is sent by name and looked up again on the main thread.
             msg.obj = new Object[] {platform.getName(), res};
@@ -40,8 +37,7 @@ class LoginActionListener implements PlatformActionListener {
         Log.d("wh", "onError");
   	  	if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
-            // LoginHelper's error message
-            msg.what = 2;
+            msg.what = LoginHelper.MSG_ERROR;
             msg.arg2 = action;
             msg.obj = t;
             owner.handler.sendMessage(msg);
@@ -54,8 +50,7 @@ class LoginActionListener implements PlatformActionListener {
         Log.d("wh", "onCancel");
   	  	if (action == Platform.ACTION_USER_INFOR) {
             Message msg = new Message();
-            // LoginHelper's cancel message
-            msg.what = 1;
+            msg.what = LoginHelper.MSG_CANCEL;
             msg.arg2 = action;
             msg.obj = platform;
             owner.handler.sendMessage(msg);

@@ -17,12 +17,9 @@ import java.util.HashMap;
  * run on the main thread whichever thread sent them.
  */
 public class LoginHelper implements Handler.Callback {
-    /**
-     * These values must match the literal what codes that LoginActionListener sends.
-     */
-    private static final int MSG_CANCEL = 1;
-    private static final int MSG_ERROR = 2;
-    private static final int MSG_COMPLETE = 3;
+    static final int MSG_CANCEL = 1;
+    static final int MSG_ERROR = 2;
+    static final int MSG_COMPLETE = 3;
     private Context context;
     Handler handler = new Handler(Looper.getMainLooper(), this);
     private String platformName;
