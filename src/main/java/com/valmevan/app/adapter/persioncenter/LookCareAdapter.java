@@ -74,7 +74,7 @@ public class LookCareAdapter extends ListBaseAdapter<RentBrowseResult.RentingHou
         // The receiver's callback is replaced by a fresh instance on every row bind, and each
         // instance points at this adapter.
         if (deleteReceiver != null) {
-            deleteReceiver.setCallback(new RentingEditModeCallback(LookCareAdapter.this));
+            deleteReceiver.setCallback(new LookCareEditModeCallback(LookCareAdapter.this));
         }
 
         // selectButton must be non-null. Its listener is reattached on every bind.

@@ -45,7 +45,7 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
 
     int mode = 0;
     /**
-     * Set from the constructor and to 200 by RentingEditModeCallbackAlt when it receives the
+     * Set from the constructor and to 200 by RentingCareEditModeCallback when it receives the
      * message "爱聊".
      */
     int editState = -1;
@@ -83,7 +83,7 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
         bindItem(i, convertView, mode);
         // The receiver may be null, in which case edit-mode messages never reach this adapter.
         if (deleteReceiver != null) {
-            deleteReceiver.setCallback(new RentingEditModeCallbackAlt(this));
+            deleteReceiver.setCallback(new RentingCareEditModeCallback(this));
         }
         // Set on every bind; each new listener wraps this same adapter.
         deleteButton.setOnClickListener(new RentingBatchDeleteListener(this));

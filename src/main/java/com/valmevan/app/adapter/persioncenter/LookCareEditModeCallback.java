@@ -7,10 +7,10 @@ import com.valmevan.app.ui.personalcenter.PersonalViewCallback;
 /**
  * Applies edit-mode changes from HeapDeleteReceiver to a LookCareAdapter.
  */
-class RentingEditModeCallback implements PersonalViewCallback {
+class LookCareEditModeCallback implements PersonalViewCallback {
     final LookCareAdapter adapter;
 
-    RentingEditModeCallback(LookCareAdapter adapter) {
+    LookCareEditModeCallback(LookCareAdapter adapter) {
         this.adapter = adapter;
     }
 

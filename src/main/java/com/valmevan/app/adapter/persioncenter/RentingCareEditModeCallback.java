@@ -7,10 +7,10 @@ import com.valmevan.app.ui.personalcenter.PersonalViewCallback;
 /**
  * Applies edit-mode changes from HeapDeleteReceiver to a RentingCareAdapter.
  */
-class RentingEditModeCallbackAlt implements PersonalViewCallback {
+class RentingCareEditModeCallback implements PersonalViewCallback {
     final RentingCareAdapter adapter;
 
-    RentingEditModeCallbackAlt(RentingCareAdapter adapter) {
+    RentingCareEditModeCallback(RentingCareAdapter adapter) {
         this.adapter = adapter;
     }
 
