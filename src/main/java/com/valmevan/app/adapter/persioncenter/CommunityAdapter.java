@@ -36,7 +36,7 @@ import java.util.Map;
 public class CommunityAdapter extends ListBaseAdapter<BrowseHistory.BrowsedVillage> {
     private List<CheckBox> checkBoxes = new ArrayList<>();
     private Map<Integer, CheckBox> checkBoxMap = new HashMap<>();
-    private String tag3;
+    private String listLabel;
     private HeapDeleteReceiver deleteReceiver;
     LinearLayout selectLayout;
     CheckBox selectAllBox;
@@ -54,7 +54,7 @@ public class CommunityAdapter extends ListBaseAdapter<BrowseHistory.BrowsedVilla
 
     public CommunityAdapter(Context con, List<BrowseHistory.BrowsedVillage> list, String tag, HeapDeleteReceiver deleteReceiver, LinearLayout selectLayout, CheckBox selectAllBox, Button select, int mode) {
         super(con, list);
-        tag3 = tag;
+        listLabel = tag;
         this.deleteReceiver = deleteReceiver;
         this.selectLayout = selectLayout;
         this.selectAllBox = selectAllBox;

@@ -17,11 +17,11 @@ public class MyCouponAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
     private List<String> titles;
 
-    public MyCouponAdapter(FragmentManager fm, List<BaseFragment> list, List<String> list2) {
+    public MyCouponAdapter(FragmentManager fm, List<BaseFragment> fragments, List<String> titles) {
         super(fm);
-        titles = new ArrayList<>();
-        fragments = list;
-        titles = list2;
+        this.titles = new ArrayList<>();
+        this.fragments = fragments;
+        this.titles = titles;
 
     }
 

@@ -72,8 +72,8 @@ public class ConcernBrokerAdapter extends ListBaseAdapter<AgentItem> {
         TextView lookNum = ViewHolderUtils.findCachedView(convertView, R.id.layout_looknum);
         TextView lookNumRent = ViewHolderUtils.findCachedView(convertView, R.id.layout_looknum_rent);
         TextView seelookNum = ViewHolderUtils.findCachedView(convertView, R.id.tv_see_record_num);
-        TextView describe1 = ViewHolderUtils.findCachedView(convertView, R.id.layout_score);
-        TextView describe2 = ViewHolderUtils.findCachedView(convertView, R.id.layout_commentnum);
+        TextView scoreText = ViewHolderUtils.findCachedView(convertView, R.id.layout_score);
+        TextView commentCountText = ViewHolderUtils.findCachedView(convertView, R.id.layout_commentnum);
 
         SwipeLayout swipeLayout = ViewHolderUtils.findCachedView(convertView, R.id.mSwipeLayout);
         TextView tv_cancel_care = ViewHolderUtils.findCachedView(convertView, R.id.tv_cancel_care);
@@ -90,18 +90,18 @@ public class ConcernBrokerAdapter extends ListBaseAdapter<AgentItem> {
             final AgentItem broker = items.get(position);
             //评分
             if (AppUtils.isEmptyOrNull(broker.getDkscore()) || "0.0".equals(broker.getDkscore())||"0".equals(broker.getDkscore())) {
-                describe1.setText("");
-                describe2.setText("");
+                scoreText.setText("");
+                commentCountText.setText("");
             } else {
                 // Rounded half-up to one decimal. For example, "4.25" becomes 4.3 and is shown as
                 // "4.3分".
-                BigDecimal b1 = new BigDecimal(broker.getDkscore().trim());
-                b1 = b1.setScale(1, RoundingMode.HALF_UP);
-                describe1.setText(b1.doubleValue() + "分");
+                BigDecimal score = new BigDecimal(broker.getDkscore().trim());
+                score = score.setScale(1, RoundingMode.HALF_UP);
+                scoreText.setText(score.doubleValue() + "分");
                 if (AppUtils.isEmptyOrNull(broker.getPjcnt()) || "0".equals(broker.getPjcnt())) {
-                    describe2.setText("");
+                    commentCountText.setText("");
                 } else {
-                    describe2.setText("(" + broker.getPjcnt() + "人评论)");
+                    commentCountText.setText("(" + broker.getPjcnt() + "人评论)");
                 }
             }
             mLayout.setOnClickListener(new AgentDetailClickListener(this,broker));

@@ -231,9 +231,9 @@ public class SecondRentalAdapter extends ListBaseAdapter<HouseListData.HouseItem
                     // Only tags after the first get a 4dp left gap. The layout params exist only
                     // after addView.
                     if (i != 0) {
-                        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) txt_tab.getLayoutParams();
-                        params2.leftMargin = AppUtils.dipToPx(context, 4);
-                        txt_tab.setLayoutParams(params2);
+                        LinearLayout.LayoutParams tabParams = (LinearLayout.LayoutParams) txt_tab.getLayoutParams();
+                        tabParams.leftMargin = AppUtils.dipToPx(context, 4);
+                        txt_tab.setLayoutParams(tabParams);
                     }
                 } else {
                     break;

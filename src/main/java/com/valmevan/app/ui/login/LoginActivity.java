@@ -290,10 +290,10 @@ public class LoginActivity extends BaseLoginActivity
 
     public void registerLoginReceiver()
     {
-        IntentFilter filter2 = new IntentFilter();
-        filter2.addAction("LOGIN_ACTION");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("LOGIN_ACTION");
         // 注册广播
-        registerReceiver(loginReceiver, filter2);
+        registerReceiver(loginReceiver, filter);
     }
 
     public void unregisterLoginReceiver()

@@ -114,12 +114,12 @@ public class RegisterActivity extends BaseLoginActivity {
                 // The event is recorded before validation, so taps that fail validation are
                 // counted too.
                 registerCollectUtils.collectEvent(4);
-                String phone3 = phoneEdit.getText().toString();
-                if (TextUtils.isEmpty(phone3)) {
+                String registerPhone = phoneEdit.getText().toString();
+                if (TextUtils.isEmpty(registerPhone)) {
                     errorText.setText("请输入手机号");
                     return;
                 }
-                if (!PhoneUtils.isValidPhone(phone3)) {
+                if (!PhoneUtils.isValidPhone(registerPhone)) {
                     errorText.setText("请输入正确格式手机号");
                     return;
                 }
@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseLoginActivity {
                 // Clears any earlier message before the request. A server reply can then set its
                 // own text without stale text left behind.
                 errorText.setText("");
-                register(phone3, code, pwd, pleaseCode);
+                register(registerPhone, code, pwd, pleaseCode);
                 break;
         }
     }

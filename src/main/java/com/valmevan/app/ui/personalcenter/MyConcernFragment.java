@@ -357,9 +357,9 @@ public class MyConcernFragment extends BaseFragment implements CommunityActionLi
                 for (int i = 0; i < houseList.size(); i++) {
                     HouseItem houseItem = houseList.get(i);
                     if (item.getHousesid() == houseItem.getHousesid()) {
-                        int positioni = houseList.indexOf(houseItem);
+                        int position = houseList.indexOf(houseItem);
                         houseList.remove(houseItem);
-                        houseList.add(positioni, item);
+                        houseList.add(position, item);
                         break;
                     }
                 }

@@ -42,22 +42,22 @@ public class MyCouponActivity extends BaseActivity implements MyTicketFragment.O
         MyEventFragment eventFrag = new MyEventFragment();
 
         // Only the "已领取" page reports its count. onLoaded uses it to pick the starting page.
-        MyTicketFragment  ticketFrag1 = new MyTicketFragment();
-        Bundle b1 = new Bundle();
-        b1.putInt("idType", 1);
-        ticketFrag1.setArguments(b1);
-        ticketFrag1.setListener(this);
+        MyTicketFragment  claimedFrag = new MyTicketFragment();
+        Bundle claimedArgs = new Bundle();
+        claimedArgs.putInt("idType", 1);
+        claimedFrag.setArguments(claimedArgs);
+        claimedFrag.setListener(this);
 
-        MyTicketFragment ticketFrag2 = new MyTicketFragment();
-        Bundle b2 = new Bundle();
-        b2.putInt("idType", 2);
-        ticketFrag2.setArguments(b2);
+        MyTicketFragment expiredFrag = new MyTicketFragment();
+        Bundle expiredArgs = new Bundle();
+        expiredArgs.putInt("idType", 2);
+        expiredFrag.setArguments(expiredArgs);
 
         // Page order must match the title order below and the index used in onLoaded.
         pageFragments = new ArrayList<BaseFragment>();
         pageFragments.add(eventFrag);
-        pageFragments.add(ticketFrag1);
-        pageFragments.add(ticketFrag2);
+        pageFragments.add(claimedFrag);
+        pageFragments.add(expiredFrag);
 
         //初始化分tab
         List<String> pageTitles = new ArrayList<String>();
