@@ -41,9 +41,9 @@ class AvatarUploadCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onError(i, s);
-        AppUtils.showToast(s);
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        AppUtils.showToast(msg);
     }
 
     @Override

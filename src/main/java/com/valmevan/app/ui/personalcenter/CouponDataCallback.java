@@ -36,7 +36,7 @@ class CouponDataCallback extends NetCallbacks.NetCallback {
      * there is no data.
      */
     @Override
-    public void noData(int i, String s) {
-        super.noData(i);
+    public void noData(int flag, String msg) {
+        super.noData(flag);
     }
 }

@@ -49,22 +49,22 @@ class EventListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onNetError(int i) {
-        super.onNetError(i);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         // Network failures show a fixed message, while noData and onError show the server's text.
         fragment.showEmpty("\u7f51\u7edc\u5f02\u5e38");
     }
 
     @Override
-    public void noData(int i, String s) {
-        super.noData(i);
-        fragment.showEmpty(s);
+    public void noData(int flag, String msg) {
+        super.noData(flag);
+        fragment.showEmpty(msg);
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onError(i, s);
-        fragment.showEmpty(s);
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        fragment.showEmpty(msg);
     }
 
     @Override

@@ -27,8 +27,8 @@ class PushListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onError(i, s);
-        AppUtils.showToast(s);
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        AppUtils.showToast(msg);
     }
 }

@@ -64,21 +64,21 @@ class TicketListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onNetError(int i) {
-        super.onNetError(i);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         fragment.showMessage("网络异常");
     }
 
     @Override
-    public void noData(int i, String s) {
-        super.noData(i);
-        fragment.showMessage(s);
+    public void noData(int flag, String msg) {
+        super.noData(flag);
+        fragment.showMessage(msg);
     }
 
     @Override
-    public void onError(int i, String s) {
-        super.onError(i, s);
-        fragment.showMessage(s);
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        fragment.showMessage(msg);
     }
 
     @Override
