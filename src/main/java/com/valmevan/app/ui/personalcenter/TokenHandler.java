@@ -18,7 +18,7 @@ class TokenHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1000:
+            case WebViewActivity.MSG_RELOAD:
                 String token = UserInfo.getUserInfo().getToken();
                 String tempToken = "\"" + token + "\"";
                 activity.webView.evaluateJavascript("h5LoginApp('" + token + "')", new LogValueCallback(this));

@@ -217,7 +217,7 @@ public class WebViewActivity extends BaseActivity {
 		}
 	}
 
-	private static final int MSG_RELOAD = 1000;
+	static final int MSG_RELOAD = 1000;
 
 	protected Handler handler = new TokenHandler(this);
 
