@@ -1,5 +1,5 @@
 // Stand-in for the map SDK's cloud search (com.baidu.mapapi.cloud): the listener and results that
-// com.baidu.platform.comjni.map.cloud.a_2 reports through. A result reads only its status and
+// com.baidu.platform.comjni.map.cloud.CloudCenter reports through. A result reads only its status and
 // message from the server's JSON.
 package com.baidu.mapapi.cloud;
 

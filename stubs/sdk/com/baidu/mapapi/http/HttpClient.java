@@ -1,5 +1,5 @@
 // Stand-in for the map SDK's http layer (com.baidu.mapapi.http): the callback and error kinds
-// that AsyncHttpClient reports, and the request parts a_2 appends. There is no key check against
+// that AsyncHttpClient reports, and the request parts CloudCenter appends. There is no key check against
 // the maker's servers here, so the auth token is whatever the setting "stub.map.token" (system
 // property) holds, and null without it.
 package com.baidu.mapapi.http;

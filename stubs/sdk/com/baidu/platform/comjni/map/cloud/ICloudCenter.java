@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's cloud search (com.baidu.platform.comjni.map.cloud): what a_2 offers,
+// Stand-in for the map SDK's cloud search (com.baidu.platform.comjni.map.cloud): what CloudCenter offers,
 // one method per request kind (a search, b detail, c reverse geocoding) and a(listener).
 package com.baidu.platform.comjni.map.cloud;
 

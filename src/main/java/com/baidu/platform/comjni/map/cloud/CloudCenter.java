@@ -20,58 +20,58 @@ import org.json.JSONObject;
 
 /**
  * Sends cloud search, detail and reverse-geocoding requests, and reports each result to the
- * listener while holding lock a.
+ * listener while holding listenerLock.
  */
-public class a_2 implements ICloudCenter {
+public class CloudCenter implements ICloudCenter {
 
-	String h;
+	String lastResponse;
 
-	protected final Lock a = new ReentrantLock();
-	private CloudListener c;
+	protected final Lock listenerLock = new ReentrantLock();
+	private CloudListener cloudListener;
 	// 是否在请求中附加token
-	private boolean d = true;
+	private boolean appendToken = true;
 	// 是否在请求中附加签名
-	private boolean e = true;
+	private boolean appendSign = true;
 	// 当前请求类型：10001 检索，10002 详情，10003 逆地理编码
-	private int b;
-	private AsyncHttpClient f = new AsyncHttpClient();
+	private int requestType;
+	private AsyncHttpClient httpClient = new AsyncHttpClient();
 
 	/**
 	 * 主线程中的handler
 	 */
-	Handler g = new Handler(Looper.getMainLooper());
+	Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	/**
-	 * Reports a failure with an empty result of the kind matching b. A value of b outside the
+	 * Reports a failure with an empty result of the kind matching requestType. A value outside the
 	 * three request types reports nothing.
 	 */
-	void a(int errorCode) {
-		switch (b) {
+	void reportError(int errorCode) {
+		switch (requestType) {
 			case 10001:
 				CloudSearchResult result = new CloudSearchResult();
-				a.lock();
+				listenerLock.lock();
 				try {
-					c.onGetSearchResult(result, errorCode);
+					cloudListener.onGetSearchResult(result, errorCode);
 				} finally {
-					a.unlock();
+					listenerLock.unlock();
 				}
 				break;
 			case 10002:
 				DetailSearchResult result1 = new DetailSearchResult();
-				a.lock();
+				listenerLock.lock();
 				try {
-					c.onGetDetailSearchResult(result1, errorCode);
+					cloudListener.onGetDetailSearchResult(result1, errorCode);
 				} finally {
-					a.unlock();
+					listenerLock.unlock();
 				}
 				break;
 			case 10003:
 				CloudRgcResult result2 = new CloudRgcResult();
-				a.lock();
+				listenerLock.lock();
 				try {
-					c.onGetCloudRgcResult(result2, errorCode);
+					cloudListener.onGetCloudRgcResult(result2, errorCode);
 				} finally {
-					a.unlock();
+					listenerLock.unlock();
 				}
 				break;
 		}
@@ -80,18 +80,18 @@ public class a_2 implements ICloudCenter {
 	/**
 	 * True only on the main thread.
 	 */
-	final boolean a() {
+	final boolean isMainThread() {
 		return Looper.myLooper() == Looper.getMainLooper();
 	}
 
 	/**
-	 * A null path, which e returns on bad input, sends nothing and returns false.
+	 * A null path, which buildRequest returns on bad input, sends nothing and returns false.
 	 */
-	private boolean d(String uriPath) {
+	private boolean send(String uriPath) {
 		if (uriPath == null)
 			return false;
 
-		f.get(uriPath, new b_2(this));
+		httpClient.get(uriPath, new CloudResponseCallback(this));
 
 		return true;
 	}
@@ -100,7 +100,7 @@ public class a_2 implements ICloudCenter {
 	 * Returns null for empty params. It also returns null, after reporting -4, when no auth token
 	 * is available.
 	 */
-	private String e(String request_params) {
+	private String buildRequest(String request_params) {
 
 		if (request_params == null || request_params.equals("")) {
 			return null;
@@ -109,11 +109,11 @@ public class a_2 implements ICloudCenter {
 		String ak = HttpClient.getAuthToken();
 		if (ak == null) {
 			// 没有取到token，报错
-			a(-4);
+			reportError(-4);
 			return null;
 		}
 
-		if (d) {
+		if (appendToken) {
 			request_params += ("&token=" + AppMD5.encodeUrlParamsValue(ak));
 		}
 
@@ -122,7 +122,7 @@ public class a_2 implements ICloudCenter {
 
 		// The sign covers the whole query built so far, token and phone info included, so it must
 		// be appended last.
-		if (e) {
+		if (appendSign) {
 			Uri uri = Uri.parse(request_params);
 			Uri.Builder ub = uri.buildUpon();
 			String param = ub.build().getEncodedQuery();
@@ -138,19 +138,20 @@ public class a_2 implements ICloudCenter {
 	 * 解析请求结果，并通过监听器回调
 	 * 线程：主线程
 	 */
-	final void f(String response) {
+	final void parseResponse(String response) {
 
 		// 验证解析
 		JSONObject parser;
-		// Malformed JSON is reported as a failure (1), as b_2 reports other failures.
+		// Malformed JSON is reported as a failure (1), as CloudResponseCallback reports other
+		// failures.
 		try {
 			parser = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			a(1);
+			reportError(1);
 			return;
 		}
-		switch (b) {
+		switch (requestType) {
 			case 10001:
 				CloudSearchResult searchResult = new CloudSearchResult();
 				// A parse failure still delivers the partly filled result with its status.
@@ -159,11 +160,11 @@ public class a_2 implements ICloudCenter {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				a.lock();
+				listenerLock.lock();
 				try {
-					c.onGetSearchResult(searchResult, searchResult.status);
+					cloudListener.onGetSearchResult(searchResult, searchResult.status);
 				} finally {
-					a.unlock();
+					listenerLock.unlock();
 				}
 				break;
 			case 10002:
@@ -173,11 +174,11 @@ public class a_2 implements ICloudCenter {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				a.lock();
+				listenerLock.lock();
 				try {
-					c.onGetDetailSearchResult(result, result.status);
+					cloudListener.onGetDetailSearchResult(result, result.status);
 				} finally {
-					a.unlock();
+					listenerLock.unlock();
 				}
 				break;
 			case 10003:
@@ -187,11 +188,11 @@ public class a_2 implements ICloudCenter {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				a.lock();
+				listenerLock.lock();
 				try {
-					c.onGetCloudRgcResult(rgc, rgc.status);
+					cloudListener.onGetCloudRgcResult(rgc, rgc.status);
 				} finally {
-					a.unlock();
+					listenerLock.unlock();
 				}
 				break;
 		}
@@ -199,37 +200,37 @@ public class a_2 implements ICloudCenter {
 
 	@Override
 	public boolean a(String uriPath) {
-		// b is set before calling e, because e's -4 report dispatches on it. Only reverse
-		// geocoding appends the token.
-		b = 10001;
-		d = false;
-		uriPath = e(uriPath);
-		return d(uriPath);
+		// requestType is set before calling buildRequest, because its -4 report dispatches on it.
+		// Only reverse geocoding appends the token.
+		requestType = 10001;
+		appendToken = false;
+		uriPath = buildRequest(uriPath);
+		return send(uriPath);
 	}
 
 	@Override
 	public boolean b(String uriPath) {
-		b = 10002;
-		d = false;
-		uriPath = e(uriPath);
-		return d(uriPath);
+		requestType = 10002;
+		appendToken = false;
+		uriPath = buildRequest(uriPath);
+		return send(uriPath);
 	}
 
 	@Override
 	public boolean c(String uriPath) {
-		b = 10003;
-		d = true;
-		uriPath = e(uriPath);
-		return d(uriPath);
+		requestType = 10003;
+		appendToken = true;
+		uriPath = buildRequest(uriPath);
+		return send(uriPath);
 	}
 
 	@Override
 	public void a(CloudListener listener) {
 		// Taken under the same lock as the callbacks, so the listener never changes during a
 		// callback.
-		a.lock();
-		c = listener;
-		a.unlock();
+		listenerLock.lock();
+		cloudListener = listener;
+		listenerLock.unlock();
 	}
 
 }
