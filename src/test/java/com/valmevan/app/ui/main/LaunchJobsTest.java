@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 the start (welcome, permissions, local data, main screen) and its error paths; S2 the main tabs. */
+/** The start (welcome, permissions, local data, main screen) and its error paths; the main tabs. */
 public class LaunchJobsTest extends AccountServerTest {
 
     private static void grant() {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 19: contract progress, receipt lookup, coupons and events, in-app web pages. */
+/** Contract progress, receipt lookup, coupons and events, in-app web pages. */
 public class ContractCouponWebJobsTest extends AccountServerTest {
 
     private static Intent started(Activity a) {

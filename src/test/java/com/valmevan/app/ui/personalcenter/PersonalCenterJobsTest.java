@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: settings, push settings, feedback, follows, browse history and footprints. */
+/** Settings, push settings, feedback, follows, browse history and footprints. */
 public class PersonalCenterJobsTest extends AccountServerTest {
 
     private static <T extends Activity> T open(Class<T> type) {
