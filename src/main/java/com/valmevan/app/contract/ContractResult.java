@@ -51,7 +51,7 @@ public class ContractResult implements Serializable {
 	/**
 	 *收据操作流程（单笔合同样式）
 	 */
-	private ArrayList<ContractResult2> tractlisthz;
+	private ArrayList<TractItemHz> tractlisthz;
 	
 	public String getHouseAddr() {
 		return houseAddr;
@@ -116,10 +116,10 @@ public class ContractResult implements Serializable {
 	public void setCard(String card) {
 		this.card = card;
 	}
-	public ArrayList<ContractResult2> getTractlisthz() {
+	public ArrayList<TractItemHz> getTractlisthz() {
 		return tractlisthz;
 	}
-	public void setTractlisthz(ArrayList<ContractResult2> tractlisthz) {
+	public void setTractlisthz(ArrayList<TractItemHz> tractlisthz) {
 		this.tractlisthz = tractlisthz;
 	}
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.contract.ContractResult2;
+import com.valmevan.app.contract.TractItemHz;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.TimeAxisView;
 
@@ -20,8 +20,8 @@ import java.util.List;
  * Groups of contract results. Each row has a checkable title, a nested list of notes and a
  * timeline marker.
  */
-public class ContractResultDetailAdapter extends ListBaseAdapter<ContractResult2> {
-    public ContractResultDetailAdapter(Context context, List<ContractResult2> items) {
+public class ContractResultDetailAdapter extends ListBaseAdapter<TractItemHz> {
+    public ContractResultDetailAdapter(Context context, List<TractItemHz> items) {
         super(context, items);
     }
 
@@ -35,7 +35,7 @@ public class ContractResultDetailAdapter extends ListBaseAdapter<ContractResult2
     }
 
     private void fillItem(int position, View convertView) {
-        final ContractResult2 itemBean = items.get(position);
+        final TractItemHz itemBean = items.get(position);
 
         final CheckBox cb_title = (CheckBox) ViewHolderUtils.findCachedView(convertView, R.id.cb_title);
         cb_title.setText(itemBean.getName());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.contract.ContractResult2;
+import com.valmevan.app.contract.TractItemHz;
 import com.valmevan.app.contract.ContractResultItem;
 
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.regex.Pattern;
  */
 class ContractResultItemAdapter extends ListBaseAdapter<ContractResultItem> {
     final ContractResultDetailAdapter outer;
-    final ContractResult2 flow;
+    final TractItemHz flow;
 
-    ContractResultItemAdapter(ContractResultDetailAdapter outer, Context context, List items, ContractResult2 flow) {
+    ContractResultItemAdapter(ContractResultDetailAdapter outer, Context context, List items, TractItemHz flow) {
         super(context, items);
         this.outer = outer;
         this.flow = flow;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
-import com.valmevan.app.contract.ContractResult2;
+import com.valmevan.app.contract.TractItemHz;
 
 /**
  * Shows or hides a group's nested list and divider when its title is checked, and stores the state
@@ -13,11 +13,11 @@ import com.valmevan.app.contract.ContractResult2;
 class ExpandCheckListener implements CompoundButton.OnCheckedChangeListener {
     final ContractResultDetailAdapter outer;
     final int position;
-    final ContractResult2 item;
+    final TractItemHz item;
     final ListView listView;
     final View dividerView;
 
-    ExpandCheckListener(ContractResultDetailAdapter outer, int position, ContractResult2 item, ListView listView, View dividerView) {
+    ExpandCheckListener(ContractResultDetailAdapter outer, int position, TractItemHz item, ListView listView, View dividerView) {
         this.outer = outer;
         this.position = position;
         this.item = item;

@@ -30,7 +30,7 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.FormatUtils;
 import com.valmevan.app.utils.image.ImagePreset;
-import com.valmevan.app.utils.ImageUtils2;
+import com.valmevan.app.utils.ImageUtils;
 import com.valmevan.app.view.banner.Banner;
 import com.valmevan.app.view.banner.PageIndicatorListener;
 
@@ -517,7 +517,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
         infoText.setText("1/"+list.size());
         Banner banner = (Banner)findViewById(R.id.banner);
         banner.setBannerStyle(0);
-        banner.setImageLoader(new ImageUtils2.BannerImageLoader(1));
+        banner.setImageLoader(new ImageUtils.BannerImageLoader(1));
         banner.setImages(list);
         banner.setOnPageChangeListener(new PageIndicatorListener(list, infoText));
         banner.setOnBannerListener(index -> {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.personal.ContractResultDetailAdapter;
 import com.valmevan.app.contract.ContractResult;
-import com.valmevan.app.contract.ContractResult2;
+import com.valmevan.app.contract.TractItemHz;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.utils.Constants;
@@ -74,7 +74,7 @@ public class ContractResultHzDetailActivity extends BaseActivity {
             ((TextView) findViewById(R.id.tv_contract_num_header)).setText(contractResult.getContractNo());
             ((TextView) findViewById(R.id.tv_house_license_num_header)).setText(contractResult.getHouseAddr());
             // 按位置设置节点类型：单个、首、尾、中间
-            ArrayList<ContractResult2> tractlisthz = contractResult.getTractlisthz();
+            ArrayList<TractItemHz> tractlisthz = contractResult.getTractlisthz();
             // Node types by position: 16 for a lone item, 4 first, 8 last, 0 middle. For example,
             // 3 items get 4, 0, 8 and 2 items get 4, 8. An empty list sets nothing and binds an
             // empty adapter.

@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import com.valmevan.app.utils.FileUtils2;
+import com.valmevan.app.utils.CameraUtils;
 
 /**
  * Isolated anonymous listener for photo source dialog (camera / gallery).
@@ -28,7 +28,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             if (ContextCompat.checkSelfPermission(activity.context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) (activity.context), new String[]{Manifest.permission.CAMERA}, 3);
             } else {
-                activity.cameraImageUri = FileUtils2.createImageUri(activity);
+                activity.cameraImageUri = CameraUtils.createImageUri(activity);
             }
         } else {
             // Gallery

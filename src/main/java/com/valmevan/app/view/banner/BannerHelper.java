@@ -13,7 +13,7 @@ import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.broker.HouseDetail;
 import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.utils.AppUtils;
-import com.valmevan.app.utils.ImageUtils2;
+import com.valmevan.app.utils.ImageUtils;
 import com.valmevan.app.utils.yfxmd.CollectUtills;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class BannerHelper {
 
         Banner mbanner = (Banner) view.findViewById(R.id.banner);
         mbanner.setStartPosition(0);
-        mbanner.setImageLoader(new ImageUtils2.BannerImageLoader(defaultResId));
+        mbanner.setImageLoader(new ImageUtils.BannerImageLoader(defaultResId));
         mbanner.setImages(imageUrls);
         mbanner.setOnImageClickListener(new ImagePreviewListener(activity, imageUrls));
         mbanner.setOnPageChangeListener(new PageIndicatorListener(imageUrls, tvViewpagerInfo));
@@ -68,7 +68,7 @@ public class BannerHelper {
 
         Banner mbanner = (Banner) view.findViewById(R.id.banner);
         mbanner.setStartPosition(0);
-        mbanner.setImageLoader(new ImageUtils2.BannerImageLoader(defaultResId));
+        mbanner.setImageLoader(new ImageUtils.BannerImageLoader(defaultResId));
         mbanner.setImages(imageUrls);
         mbanner.setOnImageClickListener(new HouseImageClickListener(imv, houseDetail, houseResult,
                 houseDetailResult, activity, collUtill, imageUrls));

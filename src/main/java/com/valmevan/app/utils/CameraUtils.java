@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Picture files for the pickers: a new camera file (the camera is started, request 1).
  */
-public class FileUtils2 {
+public class CameraUtils {
 
     /** Starts the camera writing to a new file and returns that file's Uri. */
     public static Uri createImageUri(Activity activity) {

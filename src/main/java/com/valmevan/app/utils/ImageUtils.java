@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.valmevan.app.utils.image.ImagePreset;
 import com.valmevan.app.view.banner.loader.ImageLoader;
 
-public class ImageUtils2 {
+public class ImageUtils {
 
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
  * ("1" done, "2" in progress, "3" not reached) and its notes. type (the timeline node) and
  * expand are set by the screen.
  */
-public class ContractResult2 implements Serializable {
+public class TractItemHz implements Serializable {
 	private String name;
 	private String flag;
 	private List<ContractResultItem> notelist;
