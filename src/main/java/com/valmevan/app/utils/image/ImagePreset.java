@@ -77,7 +77,7 @@ public enum ImagePreset {
                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
                     .placeholder(defaultPic)
                     .error(defaultPic)
-                    .into(new ViewBackgroundTargetAlt(this, view));
+                    .into(new ViewBackgroundTarget(this, view));
         }
     }
 
