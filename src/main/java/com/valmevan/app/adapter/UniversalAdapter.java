@@ -129,7 +129,7 @@ public abstract class UniversalAdapter<T> extends RecyclerView.Adapter {
             return view;
         }
 
-        public void setText2(int textId, String text) {
+        public void setText(int textId, String text) {
             TextView textView = (TextView) findView(textId);
             textView.setText(text);
         }
@@ -144,7 +144,7 @@ public abstract class UniversalAdapter<T> extends RecyclerView.Adapter {
             ImagePreset.INSTANCE.displayImage(imageView,url);
         }
 
-        public void setImageResource2(int imageId,int resId) {
+        public void setImageResource(int imageId,int resId) {
             ImageView imageView = (ImageView) findView(imageId);
             imageView.setImageResource(resId);
         }

@@ -22,12 +22,12 @@ class BrokerListAdapter extends UniversalAdapter<ContactBrokerHelper.BrokerInfo>
     @Override
     public void convert(UniversalVH holder, ContactBrokerHelper.BrokerInfo data, int position) {
         // An empty or null name or area leaves the view's current text as it is.
-        if (!AppUtils.isEmptyOrNull(data.getName())) holder.setText2(R.id.item_agent_phone_tv_name, data.getName());
-        if (!AppUtils.isEmptyOrNull(data.getArea())) holder.setText2(R.id.item_agent_phone_tv_erea, data.getArea());
+        if (!AppUtils.isEmptyOrNull(data.getName())) holder.setText(R.id.item_agent_phone_tv_name, data.getName());
+        if (!AppUtils.isEmptyOrNull(data.getArea())) holder.setText(R.id.item_agent_phone_tv_erea, data.getArea());
         // Values are concatenated as they are, e.g. years "5" gives "5年"; a null value shows as
         // "null".
-        holder.setText2(R.id.item_agent_phone_tv_orientations, data.getYears() + "年");
-        holder.setText2(R.id.item_agent_phone_tv_evaluation,
+        holder.setText(R.id.item_agent_phone_tv_orientations, data.getYears() + "年");
+        holder.setText(R.id.item_agent_phone_tv_evaluation,
                 "我最近带看过本房" + data.getEvaluationCount() + "次，房主信赖");
 
         // The image loads only for a non-empty URL; otherwise the view keeps whatever it shows

@@ -27,7 +27,7 @@ class ThingsPopupAdapter extends UniversalAdapter<SearchFilter> {
 
     @Override
     public void convert(UniversalVH holder, SearchFilter item, int position) {
-        holder.setText2(R.id.tv_content, item.getName());
+        holder.setText(R.id.tv_content, item.getName());
         // The highlight is matched by name against the anchor's current text, so items with equal
         // names highlight together.
         if (host.anchorView.getText().equals(item.getName())) {

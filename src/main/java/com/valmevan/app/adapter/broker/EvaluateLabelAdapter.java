@@ -26,7 +26,7 @@ class EvaluateLabelAdapter extends UniversalAdapter<String> {
     @Override
     public void convert(UniversalAdapter.UniversalVH holder, String data, int position) {
         // Each tag string is written as-is into the single label text view.
-        holder.setText2(R.id.item_tv_agent_evaluate_label, data);
+        holder.setText(R.id.item_tv_agent_evaluate_label, data);
 
     }
 }

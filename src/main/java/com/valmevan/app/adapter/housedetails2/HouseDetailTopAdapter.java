@@ -67,16 +67,16 @@ public class HouseDetailTopAdapter extends UniversalAdapter<DetailItem> {
 			} else {
 				restoreNameMargin(holder);
 			}
-			holder.setText2(R.id.item_share_houses_tv_name,data.getKey());
-			holder.setText2(R.id.item_share_houses_tv_content,data.getChaoxiang());
+			holder.setText(R.id.item_share_houses_tv_name,data.getKey());
+			holder.setText(R.id.item_share_houses_tv_content,data.getChaoxiang());
 		}
 		else if(data.getType()==3){
-			holder.setText2(R.id.item_jiantou_tv_name,data.getKey());
-			holder.setText2(R.id.item_jiantou_tv_content,data.getChaoxiang());
+			holder.setText(R.id.item_jiantou_tv_name,data.getKey());
+			holder.setText(R.id.item_jiantou_tv_content,data.getChaoxiang());
 		}
 		else if(data.getType()==4){
-			holder.setText2(R.id.item_share_houses_tv_name,data.getKey());
-			holder.setText2(R.id.item_share_houses_tv_content,data.getChaoxiang());
+			holder.setText(R.id.item_share_houses_tv_name,data.getKey());
+			holder.setText(R.id.item_share_houses_tv_content,data.getChaoxiang());
 		}
 		else if(data.getType()==5) {
 			// Type 5 uses the opposite parity, clearing the margin on even indices such as 0 and
@@ -90,8 +90,8 @@ public class HouseDetailTopAdapter extends UniversalAdapter<DetailItem> {
 			} else {
 				restoreNameMargin(holder);
 			}
-			holder.setText2(R.id.item_share_houses_tv_name, data.getKey());
-			holder.setText2(R.id.item_share_houses_tv_content, data.getChaoxiang());
+			holder.setText(R.id.item_share_houses_tv_name, data.getKey());
+			holder.setText(R.id.item_share_houses_tv_content, data.getChaoxiang());
 		}
 
 	}

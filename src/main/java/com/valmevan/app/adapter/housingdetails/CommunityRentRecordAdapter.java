@@ -41,16 +41,16 @@ public class CommunityRentRecordAdapter extends UniversalAdapter<ZuDealBean> {
     public void convert(UniversalVH holder, final ZuDealBean record, final int position) {
         // A zero price shows blank rather than "0元/月".
         if (record.getPrice()!=0){
-            holder.setText2(R.id.tv_owner_sign_price_unit,record.getPrice()+"元/月");
+            holder.setText(R.id.tv_owner_sign_price_unit,record.getPrice()+"元/月");
         }else {
-            holder.setText2(R.id.tv_owner_sign_price_unit,"");
+            holder.setText(R.id.tv_owner_sign_price_unit,"");
         }
         if (!AppUtils.isEmptyOrNull(record.getSignTime())){
-            holder.setText2(R.id.item_tv_owner_sign_date,"签约日期:"+record.getSignTime());
+            holder.setText(R.id.item_tv_owner_sign_date,"签约日期:"+record.getSignTime());
         }else {
-            holder.setText2(R.id.item_tv_owner_sign_date,"");
+            holder.setText(R.id.item_tv_owner_sign_date,"");
         }
-        holder.setText2(R.id.item_tv_owner_area, "面积 " + AppUtils.stripTrailingZeros(String.valueOf(record.getArea())) + "㎡");
+        holder.setText(R.id.item_tv_owner_area, "面积 " + AppUtils.stripTrailingZeros(String.valueOf(record.getArea())) + "㎡");
 
         List<SearchFilter> list = new ArrayList<>();
         StringBuilder modelStr = new StringBuilder();

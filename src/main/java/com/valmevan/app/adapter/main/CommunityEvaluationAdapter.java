@@ -26,9 +26,9 @@ public class CommunityEvaluationAdapter extends UniversalAdapter<CommunityItem> 
 
 	@Override
 	public void convert(UniversalVH vh, CommunityItem item, int position) {
-		vh.setText2(R.id.tv_ghe_title, item.getCommunity_name());
+		vh.setText(R.id.tv_ghe_title, item.getCommunity_name());
 		// The score is concatenated as returned, so a total score of 86 shows "综合评分 (86分)".
-		vh.setText2(R.id.tv_ghe_content, "综合评分 (" + item.getTotal_score() + "分)");
+		vh.setText(R.id.tv_ghe_content, "综合评分 (" + item.getTotal_score() + "分)");
 		// The community picture reuses the good-house image preset.
 		ImagePreset.MAIN_PAGE_GOOD_HOUSE.displayImage((ImageView) vh.findView(R.id.iv_ce),
 				item.getImg());

@@ -34,8 +34,8 @@ public class GoodHouseAdapter extends UniversalAdapter<GoodHouseItem> {
 
     @Override
     public void convert(UniversalVH vh, GoodHouseItem item, int position) {
-        vh.setText2(R.id.tv_ghe_title, item.getTitle());
-        vh.setText2(R.id.tv_ghe_content, item.getSub_title());
+        vh.setText(R.id.tv_ghe_title, item.getTitle());
+        vh.setText(R.id.tv_ghe_content, item.getSub_title());
         // The image goes to iv_img; the title and subtitle fill the same text ids as the community
         // card.
         ImagePreset.MAIN_PAGE_GOOD_HOUSE.displayImage((ImageView) vh.findView(R.id.iv_img),

@@ -32,8 +32,8 @@ public class MainKnowledgeAdapter<T extends KnowledgeData> extends UniversalAdap
 	public void convert(com.valmevan.app.adapter.UniversalAdapter.UniversalVH vh, T item, int position) {
 		ImagePreset.MAIN_PAGE_SKILLBAG.displayImage((ImageView) vh.findView(R.id.iv_photo),
 				item.getImg_url());
-		vh.setText2(R.id.tv_title, item.getTitle());
-		vh.setText2(R.id.tv_content, item.getSummary());
+		vh.setText(R.id.tv_title, item.getTitle());
+		vh.setText(R.id.tv_content, item.getSummary());
 		((TagView) vh.findView(R.id.gv_tag)).setAdapter(new ArrayAdapter<>(context,
 				R.layout.item_main_grid_sub_tag, R.id.tv_item, item.getTags()));
 		// Stores the position on the row view, so whatever reads this tag gets the bound item's

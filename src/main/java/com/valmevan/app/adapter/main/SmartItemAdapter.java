@@ -36,7 +36,7 @@ public class SmartItemAdapter extends UniversalAdapter<String> {
 	@Override
 	public void convert(UniversalVH vh, String item, int position) {
 		// An empty value or "不限" gets the gray version of the icon.
-		vh.setImageResource2(R.id.iv_photo, TextUtils.isEmpty(item) || item.equals("不限") ? grayIconRes[position] : iconRes[position]);
+		vh.setImageResource(R.id.iv_photo, TextUtils.isEmpty(item) || item.equals("不限") ? grayIconRes[position] : iconRes[position]);
 		String[] titles;
 		// Modes built by the smart adapters: 2 is sale with district, 3 rent with district, 4 sale
 		// with subway and 5 rent with subway. Any other value falls back to sale titles.
@@ -58,7 +58,7 @@ public class SmartItemAdapter extends UniversalAdapter<String> {
 			break;
 
 		}
-		vh.setText2(R.id.tv_title, titles[position]);
-		vh.setText2(R.id.tv_content, item);
+		vh.setText(R.id.tv_title, titles[position]);
+		vh.setText(R.id.tv_content, item);
 	}
 }

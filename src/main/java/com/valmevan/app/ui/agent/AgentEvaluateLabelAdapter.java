@@ -26,6 +26,6 @@ class AgentEvaluateLabelAdapter extends UniversalAdapter<String> {
 
     @Override
     public void convert(UniversalVH holder, String info, int position) {
-        holder.setText2(R.id.item_tv_agent_evaluate_label, info);
+        holder.setText(R.id.item_tv_agent_evaluate_label, info);
     }
 }

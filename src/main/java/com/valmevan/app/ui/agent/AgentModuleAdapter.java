@@ -26,7 +26,7 @@ class AgentModuleAdapter extends UniversalAdapter<Object> {
 
     @Override
     public void convert(UniversalVH holder, Object item, int position) {
-        holder.setText2(android.R.id.text1, String.valueOf(item));
+        holder.setText(android.R.id.text1, String.valueOf(item));
         holder.getItemView().setOnClickListener(listener);
     }
 }

@@ -24,6 +24,6 @@ class EvaluateLabelAdapter extends UniversalAdapter<String> {
     @Override
     public void convert(UniversalAdapter.UniversalVH holder, String label, int position) {
         // Each item is the label text itself and is written to the single text view.
-        holder.setText2(R.id.item_tv_agent_evaluate_label, label);
+        holder.setText(R.id.item_tv_agent_evaluate_label, label);
     }
 }

@@ -24,7 +24,7 @@ class EvaluateLabelAdapter2 extends UniversalAdapter<String> {
     @Override
     public void convert(UniversalAdapter.UniversalVH holder, String text, int type) {
         String s = (String) text;
-        holder.setText2(R.id.item_tv_agent_evaluate_label, s);
+        holder.setText(R.id.item_tv_agent_evaluate_label, s);
     }
 
     EvaluateLabelAdapter2(AgentEvaluateActivity activity, List<String> labels, Context context) {

@@ -27,7 +27,7 @@ class EvaluateLabelAdapter22 extends UniversalAdapter<String> {
     @Override
     public void convert(UniversalVH holder, String text, int type) {
         String s = (String) text;
-        holder.setText2(R.id.item_tv_agent_evaluate_label, s);
+        holder.setText(R.id.item_tv_agent_evaluate_label, s);
     }
 
     EvaluateLabelAdapter22(AgentEvaluateActivity.EvaluateAdapter owner, List<String> labels, Context context) {

@@ -27,6 +27,6 @@ class SearchHistoryAdapter extends UniversalAdapter<SearchHistory> {
      */
     @Override
     public void convert(UniversalVH holder, SearchHistory item, int position) {
-        holder.setText2(R.id.tv_content, item.getKeyword());
+        holder.setText(R.id.tv_content, item.getKeyword());
     }
 }

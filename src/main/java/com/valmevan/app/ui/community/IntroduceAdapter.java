@@ -27,7 +27,7 @@ class IntroduceAdapter extends UniversalAdapter<InfoItem> {
         // Reads from activity.infoList by position, not from item. infoList must match this
         // adapter's list in size and order, or rows go wrong or throw IndexOutOfBoundsException.
         org.xutils.common.util.LogUtil.w("getKey:" + activity.infoList.get(position).getKey() + "; getValues:" + activity.infoList.get(position).getValues());
-        holder.setText2(R.id.tv_item_introduce_key, activity.infoList.get(position).getKey());
-        holder.setText2(R.id.tv_item_introduce_values, activity.infoList.get(position).getValues());
+        holder.setText(R.id.tv_item_introduce_key, activity.infoList.get(position).getKey());
+        holder.setText(R.id.tv_item_introduce_values, activity.infoList.get(position).getValues());
     }
 }

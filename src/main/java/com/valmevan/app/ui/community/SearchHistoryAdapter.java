@@ -24,6 +24,6 @@ class SearchHistoryAdapter extends UniversalAdapter<CommSearchHistory> {
     @Override
     public void convert(UniversalVH holder, CommSearchHistory item, int position) {
         // Each row shows only the keyword; the id and type are used by the click listener.
-        holder.setText2(R.id.tv_title_item_house_search, item.getKeyword());
+        holder.setText(R.id.tv_title_item_house_search, item.getKeyword());
     }
 }

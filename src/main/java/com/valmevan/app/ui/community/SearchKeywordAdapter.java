@@ -23,9 +23,9 @@ class SearchKeywordAdapter extends UniversalAdapter<HouseSearchBean> {
 
     @Override
     public void convert(UniversalVH holder, HouseSearchBean item, int position) {
-        holder.setText2(R.id.tv_housesearch_item, item.getSearchName());
+        holder.setText(R.id.tv_housesearch_item, item.getSearchName());
         // If both counts are numeric types, they are added before "套" is appended. For example, 3
         // and 5 give "8套".
-        holder.setText2(R.id.tv_num_houselist_search, item.getRentcount() + item.getSalecount() + "套");
+        holder.setText(R.id.tv_num_houselist_search, item.getRentcount() + item.getSalecount() + "套");
     }
 }

@@ -26,6 +26,6 @@ class SearchHistoryAdapter extends UniversalAdapter<StoreSearch> {
 
     @Override
     public void convert(UniversalVH universalVH, StoreSearch storeSearch, int i) {
-        universalVH.setText2(R.id.tv_content, storeSearch.getKeyword());
+        universalVH.setText(R.id.tv_content, storeSearch.getKeyword());
     }
 }

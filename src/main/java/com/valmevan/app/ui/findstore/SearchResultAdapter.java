@@ -26,11 +26,11 @@ class SearchResultAdapter extends UniversalAdapter<StoreItem> {
 
     @Override
     public void convert(UniversalVH universalVH, StoreItem storeItem, int i) {
-        universalVH.setText2(R.id.tv_content, storeItem.getName());
+        universalVH.setText(R.id.tv_content, storeItem.getName());
         // The sub-line is set to empty on every bind; nothing from the item goes there.
-        universalVH.setText2(R.id.tv_sub_content, "");
+        universalVH.setText(R.id.tv_sub_content, "");
         universalVH.setVisible(R.id.tv_right_content);
         // For a count of 5 the label reads "周围5家店".
-        universalVH.setText2(R.id.tv_right_content, "周围" + storeItem.getCount() + "家店");
+        universalVH.setText(R.id.tv_right_content, "周围" + storeItem.getCount() + "家店");
     }
 }

@@ -27,12 +27,12 @@ class HouseSearchResultAdapter extends UniversalAdapter<HouseSearchBean> {
 
     @Override
     public void convert(UniversalVH holder, HouseSearchBean t, int position) {
-        holder.setText2(R.id.tv_housesearch_item, t.getSearchName());
+        holder.setText(R.id.tv_housesearch_item, t.getSearchName());
         // For any other houseType, the count view is not set.
         if (this.activity.houseType == 2) {
-            holder.setText2(R.id.tv_num_houselist_search, t.getRentcount() + "套");
+            holder.setText(R.id.tv_num_houselist_search, t.getRentcount() + "套");
         } else if (this.activity.houseType == 1) {
-            holder.setText2(R.id.tv_num_houselist_search, t.getSalecount() + "套");
+            holder.setText(R.id.tv_num_houselist_search, t.getSalecount() + "套");
         }
     }
 }

@@ -27,6 +27,6 @@ class SearchHistoryAdapter extends UniversalAdapter<SecondHouseSearchHistory> {
 
     @Override
     public void convert(UniversalVH holder, SecondHouseSearchHistory t, int position) {
-        holder.setText2(R.id.tv_title_item_house_search, t.getHistoryTxt());
+        holder.setText(R.id.tv_title_item_house_search, t.getHistoryTxt());
     }
 }

@@ -27,6 +27,6 @@ class SearchHistoryItemAdapter extends UniversalAdapter<RentHouseKeywordBean> {
 
     @Override
     public void convert(UniversalVH holder, RentHouseKeywordBean t, int position) {
-        holder.setText2(R.id.tv_title_item_house_search, t.getHistoryTxt());
+        holder.setText(R.id.tv_title_item_house_search, t.getHistoryTxt());
     }
 }

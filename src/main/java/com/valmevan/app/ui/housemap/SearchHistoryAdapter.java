@@ -29,6 +29,6 @@ class SearchHistoryAdapter extends UniversalAdapter<BaseSearchBean> {
     @Override
     public void convert(UniversalVH holder, BaseSearchBean t, int position) {
         // Only the history text is shown; position and other fields of the item are not used.
-        holder.setText2(R.id.tv_content, t.getHistoryTxt());
+        holder.setText(R.id.tv_content, t.getHistoryTxt());
     }
 }

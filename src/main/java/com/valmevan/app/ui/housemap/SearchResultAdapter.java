@@ -42,14 +42,14 @@ class SearchResultAdapter extends UniversalAdapter<HouseSearchBean> {
             subContent = mIndex != -1 ? data.getSearchName().substring(mIndex, data.getSearchName().length()) : "";
         }
 
-        holder.setText2(R.id.tv_content, mainContent);
+        holder.setText(R.id.tv_content, mainContent);
 
         // An empty sub text hides its view so recycled rows show no stale text.
         if (TextUtils.isEmpty(subContent)) {
             holder.findView(R.id.tv_sub_content).setVisibility(View.GONE);
         } else {
             holder.findView(R.id.tv_sub_content).setVisibility(View.VISIBLE);
-            holder.setText2(R.id.tv_sub_content, subContent);
+            holder.setText(R.id.tv_sub_content, subContent);
         }
 
         // Type 2 shows the rent count and type 1 the sale count, only when above zero. Other types
@@ -57,14 +57,14 @@ class SearchResultAdapter extends UniversalAdapter<HouseSearchBean> {
         if (callback.activity.houseType == 2) {
             if (data.getRentcount() > 0) {
                 holder.findView(R.id.tv_right_content).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.tv_right_content, data.getRentcount() + "套");
+                holder.setText(R.id.tv_right_content, data.getRentcount() + "套");
             } else {
                 holder.findView(R.id.tv_right_content).setVisibility(View.GONE);
             }
         } else if (callback.activity.houseType == 1) {
             if (data.getSalecount() > 0) {
                 holder.findView(R.id.tv_right_content).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.tv_right_content, data.getSalecount() + "套");
+                holder.setText(R.id.tv_right_content, data.getSalecount() + "套");
             } else {
                 holder.findView(R.id.tv_right_content).setVisibility(View.GONE);
             }

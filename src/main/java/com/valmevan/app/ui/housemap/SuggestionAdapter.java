@@ -30,6 +30,6 @@ class SuggestionAdapter extends UniversalAdapter<SuggestionResult.SuggestionInfo
 
     @Override
     public void convert(UniversalVH holder, SuggestionResult.SuggestionInfo data, int position) {
-        holder.setText2(R.id.tv_content, data.key);
+        holder.setText(R.id.tv_content, data.key);
     }
 }

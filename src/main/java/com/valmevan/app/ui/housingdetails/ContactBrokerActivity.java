@@ -233,9 +233,9 @@ public class ContactBrokerActivity extends BaseActivity {
 			int position) {
 		
 		if (!AppUtils.isEmptyOrNull(agentName)) {
-			vh.setText2(R.id.item_agent_phone_tv_name, agentName);
+			vh.setText(R.id.item_agent_phone_tv_name, agentName);
 		} else {
-			vh.setText2(R.id.item_agent_phone_tv_name, "");
+			vh.setText(R.id.item_agent_phone_tv_name, "");
 		}
 		
 		// The present icon shows when AppUtils.containsItem matches the community id against

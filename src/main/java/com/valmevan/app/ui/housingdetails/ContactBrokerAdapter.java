@@ -32,9 +32,9 @@ class ContactBrokerAdapter extends UniversalAdapter<BrokerInfo> {
         // A null or empty name is written as "", so a recycled row never keeps the previous
         // broker's name.
         if (!TextUtils.isEmpty(item.getFriendName())) {
-            holder.setText2(R.id.tv_name_select, item.getFriendName());
+            holder.setText(R.id.tv_name_select, item.getFriendName());
         } else {
-            holder.setText2(R.id.tv_name_select, "");
+            holder.setText(R.id.tv_name_select, "");
         }
 
         ImageView img_head = (ImageView) holder.findView(R.id.img_head);

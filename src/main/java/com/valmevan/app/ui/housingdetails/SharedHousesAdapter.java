@@ -24,7 +24,7 @@ class SharedHousesAdapter extends UniversalAdapter<InfoItem> {
 
     @Override
     public void convert(UniversalVH holder, InfoItem item, int position) {
-        holder.setText2(R.id.item_share_houses_tv_name, item.getName());
-        holder.setText2(R.id.item_share_houses_tv_content, item.getMcontent());
+        holder.setText(R.id.item_share_houses_tv_name, item.getName());
+        holder.setText(R.id.item_share_houses_tv_content, item.getMcontent());
     }
 }

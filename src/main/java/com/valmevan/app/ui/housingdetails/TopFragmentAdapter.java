@@ -95,15 +95,15 @@ class TopFragmentAdapter extends UniversalAdapter<HousingDetailTopFragment.InfoI
                 restoreNameMargin(vh);
             }
 
-            vh.setText2(R.id.item_share_houses_tv_name, item.getTitle());
+            vh.setText(R.id.item_share_houses_tv_name, item.getTitle());
 
-            vh.setText2(R.id.item_share_houses_tv_content, item.getValue());
+            vh.setText(R.id.item_share_houses_tv_content, item.getValue());
         } else if (item.getType() == 3) {
-            vh.setText2(R.id.item_jiantou_tv_name, item.getTitle());
-            vh.setText2(R.id.item_jiantou_tv_content, item.getValue());
+            vh.setText(R.id.item_jiantou_tv_name, item.getTitle());
+            vh.setText(R.id.item_jiantou_tv_content, item.getValue());
         } else if (item.getType() == 4) {
-            vh.setText2(R.id.item_share_houses_tv_name, item.getTitle());
-            vh.setText2(R.id.item_share_houses_tv_content, item.getValue());
+            vh.setText(R.id.item_share_houses_tv_name, item.getTitle());
+            vh.setText(R.id.item_share_houses_tv_content, item.getValue());
         } else if (item.getType() == 5) {
 
             if ((position + 1) % 2 == 1) {
@@ -118,8 +118,8 @@ class TopFragmentAdapter extends UniversalAdapter<HousingDetailTopFragment.InfoI
                 restoreNameMargin(vh);
             }
 
-            vh.setText2(R.id.item_share_houses_tv_name, item.getTitle());
-            vh.setText2(R.id.item_share_houses_tv_content, item.getValue());
+            vh.setText(R.id.item_share_houses_tv_name, item.getTitle());
+            vh.setText(R.id.item_share_houses_tv_content, item.getValue());
         }
     }
 }

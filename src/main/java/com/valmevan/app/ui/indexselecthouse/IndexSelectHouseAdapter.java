@@ -27,7 +27,7 @@ class IndexSelectHouseAdapter extends UniversalAdapter<HouseItem>
     @Override
     public void convert(UniversalVH holder, HouseItem houseItem, int position)
     {
-        holder.setImageResource2(R.id.iv, houseItem.getImgRes());
-        holder.setText2(R.id.tv_title, houseItem.getText());
+        holder.setImageResource(R.id.iv, houseItem.getImgRes());
+        holder.setText(R.id.tv_title, houseItem.getText());
     }
 }

@@ -61,6 +61,6 @@ class CityListAdapter extends UniversalAdapter<CityItem> {
         } else if (getItemViewType(position) == 2) {
             holder.findView(R.id.iv_refrush).setVisibility(View.GONE);
         }
-        holder.setText2(R.id.tv_content, item.getCityName());
+        holder.setText(R.id.tv_content, item.getCityName());
     }
 }

@@ -28,7 +28,7 @@ class MainBuyHouseSubAdapter extends UniversalAdapter<MainPagerAdapter.TabItem> 
 
 	@Override
 	public void convert(UniversalVH vh, MainPagerAdapter.TabItem tabItem, int i) {
-		vh.setImageResource2(R.id.iv_img, tabItem.getRes());
-		vh.setText2(R.id.tv_content, tabItem.getName());
+		vh.setImageResource(R.id.iv_img, tabItem.getRes());
+		vh.setText(R.id.tv_content, tabItem.getName());
 	}
 }

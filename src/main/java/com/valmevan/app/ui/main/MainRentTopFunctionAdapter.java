@@ -27,7 +27,7 @@ class MainRentTopFunctionAdapter extends UniversalAdapter<MainPagerAdapter.TabIt
     @Override
     public void convert(UniversalVH universalVH, MainPagerAdapter.TabItem tabItem, int i) {
         // Each cell shows the tab's icon resource and name.
-        universalVH.setImageResource2(R.id.iv_img, tabItem.getRes());
-        universalVH.setText2(R.id.tv_content, tabItem.getName());
+        universalVH.setImageResource(R.id.iv_img, tabItem.getRes());
+        universalVH.setText(R.id.tv_content, tabItem.getName());
     }
 }

@@ -27,7 +27,7 @@ class SearchHistoryAdapter extends UniversalAdapter<BaseSearchBean> {
 
         @Override
         public void convert(UniversalVH holder, BaseSearchBean item, int position) {
-            holder.setText2(R.id.tv_content, item.getHistoryTxt());
+            holder.setText(R.id.tv_content, item.getHistoryTxt());
         }
 
 

@@ -40,12 +40,12 @@ class SearchSuggestionAdapter extends UniversalAdapter<HouseSearchBean> {
                 middleTxt = item.getSearchName().substring(0, (index != -1) ? index : item.getSearchName().length());
                 lastTxt = (index != -1) ? item.getSearchName().substring(index, item.getSearchName().length()) : "";
             }
-            holder.setText2(R.id.tv_content, middleTxt);
+            holder.setText(R.id.tv_content, middleTxt);
             if (TextUtils.isEmpty(lastTxt)) {
                 holder.findView(R.id.tv_sub_content).setVisibility(View.GONE);
             } else {
                 holder.findView(R.id.tv_sub_content).setVisibility(View.VISIBLE);
-                holder.setText2(R.id.tv_sub_content, lastTxt);
+                holder.setText(R.id.tv_sub_content, lastTxt);
             }
             // houseType 2 shows the rent count and 1 the sale count, each with a "套" suffix; a
             // count of 0 or less hides the view. Any other type leaves tv_right_content as the
@@ -53,14 +53,14 @@ class SearchSuggestionAdapter extends UniversalAdapter<HouseSearchBean> {
             if (callback.activity.houseType == 2) {
                 if (item.getRentcount() > 0) {
                     holder.findView(R.id.tv_right_content).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tv_right_content, item.getRentcount() + "套");
+                    holder.setText(R.id.tv_right_content, item.getRentcount() + "套");
                 } else {
                     holder.findView(R.id.tv_right_content).setVisibility(View.GONE);
                 }
             } else if (callback.activity.houseType == 1) {
                 if (item.getSalecount() > 0) {
                     holder.findView(R.id.tv_right_content).setVisibility(View.VISIBLE);
-                    holder.setText2(R.id.tv_right_content, item.getSalecount() + "套");
+                    holder.setText(R.id.tv_right_content, item.getSalecount() + "套");
                 } else {
                     holder.findView(R.id.tv_right_content).setVisibility(View.GONE);
                 }

@@ -27,7 +27,7 @@ class HouseSearchAdapter extends UniversalAdapter<HouseSearchBean> {
 
     @Override
     public void convert(UniversalVH holder, HouseSearchBean data, int position) {
-        holder.setText2(R.id.tv_housesearch_item, data.getSearchName());
-        holder.setText2(R.id.tv_num_houselist_search, data.getSalecount() + "套");
+        holder.setText(R.id.tv_housesearch_item, data.getSearchName());
+        holder.setText(R.id.tv_num_houselist_search, data.getSalecount() + "套");
     }
 }

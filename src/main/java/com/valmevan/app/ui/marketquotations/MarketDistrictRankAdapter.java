@@ -26,11 +26,11 @@ class MarketDistrictRankAdapter extends UniversalAdapter<HousePriceStats.Communi
 
     @Override
     public void convert(UniversalAdapter.UniversalVH holder, HousePriceStats.CommunityPriceItem item, int position) {
-        holder.setImageResource2(R.id.img_num, position < 5 ? activity.pdImgRes[position] : 0);
-        holder.setText2(R.id.tv_name,item.getArea_name());
+        holder.setImageResource(R.id.img_num, position < 5 ? activity.pdImgRes[position] : 0);
+        holder.setText(R.id.tv_name,item.getArea_name());
         // The int cast drops decimals, so 45678.9 shows as 45678.
-        holder.setText2(R.id.tv_price,""+(int)item.getLastm_avg_price());
+        holder.setText(R.id.tv_price,""+(int)item.getLastm_avg_price());
         // The padding from padTabs goes before the count, followed by the unit 套.
-        holder.setText2(R.id.tv_tao,MarketChartHelper.padTabs(activity.rankDigitLength,""+item.getLastm_turnover())+item.getLastm_turnover()+"套");
+        holder.setText(R.id.tv_tao,MarketChartHelper.padTabs(activity.rankDigitLength,""+item.getLastm_turnover())+item.getLastm_turnover()+"套");
     }
 }

@@ -45,11 +45,11 @@ class MarketQuotationsRankAdapter extends UniversalAdapter {
 
     public void bindItem(UniversalVH holder , HousePriceStats.CommunityPriceItem item ,int position) {
         // Only the first five rows carry a rank icon.
-        holder.setImageResource2(R.id.img_num, position < 5 ? activity.rankIcons[position] : 0);
-        holder.setText2(R.id.tv_name,item.getArea_name());
+        holder.setImageResource(R.id.img_num, position < 5 ? activity.rankIcons[position] : 0);
+        holder.setText(R.id.tv_name,item.getArea_name());
         // The int cast drops decimals, so 45678.9 shows as 45678.
-        holder.setText2(R.id.tv_price,""+(int)item.getLastm_avg_price());
+        holder.setText(R.id.tv_price,""+(int)item.getLastm_avg_price());
         // Padding is based on chainCount here, where the district screen uses rankDigitLength.
-        holder.setText2(R.id.tv_tao, MarketChartHelper.padTabs(activity.chainCount, ""+item.getLastm_turnover()) +item.getLastm_turnover()+"套" );
+        holder.setText(R.id.tv_tao, MarketChartHelper.padTabs(activity.chainCount, ""+item.getLastm_turnover()) +item.getLastm_turnover()+"套" );
     }
 }

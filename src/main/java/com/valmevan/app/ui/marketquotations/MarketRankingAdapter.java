@@ -37,10 +37,10 @@ final class MarketRankingAdapter extends UniversalAdapter<HousePriceStats.Countr
         chartView.setProgress(progress);
         chartView.setRateBackgroundColor("#fdc915");
         chartView.setOrientation(0);
-        holder.setText2(R.id.item_market_quotations_rankings_name, ranking.getArea_name());
+        holder.setText(R.id.item_market_quotations_rankings_name, ranking.getArea_name());
         // The price is truncated, not rounded: 12345.9 shows as 12345.
-        holder.setText2(R.id.item_market_quotations_rankings_price, "" + (int) ranking.getLastm_avg_price());
-        holder.setText2(R.id.item_market_quotations_rankings_num, ranking.getLastm_turnover() + "套");
+        holder.setText(R.id.item_market_quotations_rankings_price, "" + (int) ranking.getLastm_avg_price());
+        holder.setText(R.id.item_market_quotations_rankings_num, ranking.getLastm_turnover() + "套");
         View line = holder.findView(R.id.line);
         // The divider is hidden only on the last row of rankings.
         if (position == rankings.size() - 1) {

@@ -29,15 +29,15 @@ class RankingAdapter extends UniversalAdapter<HousePriceStats.CommunityPriceItem
         if (position < 5) {
             // Positions 0 to 4 get rank icons. rankIcons holds exactly five entries, so this bound
             // must match its length. Resource 0 clears the image for later rows.
-            holder.setImageResource2(R.id.img_num, activity.rankIcons[position]);
+            holder.setImageResource(R.id.img_num, activity.rankIcons[position]);
         } else {
-            holder.setImageResource2(R.id.img_num, 0);
+            holder.setImageResource(R.id.img_num, 0);
         }
-        holder.setText2(R.id.tv_name, item.getArea_name());
+        holder.setText(R.id.tv_name, item.getArea_name());
         // The price is truncated to an int. Turnover is padded by padTabs using chainCount, the
         // widest digit count, so the 套 column lines up.
-        holder.setText2(R.id.tv_price, (int) item.getLastm_avg_price() + "");
-        holder.setText2(R.id.tv_tao, MarketChartHelper.padTabs(activity.chainCount , item.getLastm_turnover() + "") + item.getLastm_turnover() + "套");
+        holder.setText(R.id.tv_price, (int) item.getLastm_avg_price() + "");
+        holder.setText(R.id.tv_tao, MarketChartHelper.padTabs(activity.chainCount , item.getLastm_turnover() + "") + item.getLastm_turnover() + "套");
     }
 
 

@@ -37,11 +37,11 @@ final class RankingListAdapter extends UniversalAdapter<HousePriceStats.CountryP
         chartView.setProgress(pro);
         chartView.setRateBackgroundColor("#fdc915");
         chartView.setOrientation(0);
-        holder.setText2(R.id.item_market_quotations_rankings_name, data.getArea_name());
+        holder.setText(R.id.item_market_quotations_rankings_name, data.getArea_name());
         // The cast truncates, so an average price of 12345.9 shows as 12345.
         int number = (int) data.getLastm_avg_price();
-        holder.setText2(R.id.item_market_quotations_rankings_price, number + "");
-        holder.setText2(R.id.item_market_quotations_rankings_num, data.getLastm_turnover() + "套");
+        holder.setText(R.id.item_market_quotations_rankings_price, number + "");
+        holder.setText(R.id.item_market_quotations_rankings_num, data.getLastm_turnover() + "套");
         View line = holder.findView(R.id.line);
         // Rows are recycled, so both branches must set visibility. The divider is hidden only at
         // the last index of rankings.

@@ -28,7 +28,7 @@ class SearchHistoryAdapter extends UniversalAdapter<MarketSearch> {
 
     @Override
     public void convert(UniversalVH holder, MarketSearch data, int position) {
-        holder.setText2(R.id.tv_title_item_house_search2, data.getKeyword());
+        holder.setText(R.id.tv_title_item_house_search2, data.getKeyword());
         // Both visibilities are set on every bind because rows are recycled.
         holder.findView(R.id.tv_title_item_house_search).setVisibility(View.GONE);
         holder.findView(R.id.tv_title_item_house_search2).setVisibility(View.VISIBLE);

@@ -29,6 +29,6 @@ class HistoryAdapter extends UniversalAdapter<SearchHistory> {
     public void convert(UniversalVH holder, SearchHistory model, int position) {
         // Each row shows the keyword. The list is replaced through setItems when history is
         // refreshed.
-        holder.setText2(R.id.tv_title_item_house_search, model.getKeyword());
+        holder.setText(R.id.tv_title_item_house_search, model.getKeyword());
     }
 }

@@ -31,7 +31,7 @@ class HouseSearchAdapter extends UniversalAdapter<CommunitySuggestResult> {
     public void convert(UniversalVH holder, CommunitySuggestResult model, int position) {
         // Each row shows only the address. The count view is hidden on every bind, so recycled
         // rows never show it.
-        holder.setText2(R.id.tv_housesearch_item, model.getAddress());
+        holder.setText(R.id.tv_housesearch_item, model.getAddress());
         TextView tvNum = (TextView) holder.findView(R.id.tv_num_houselist_search);
         tvNum.setVisibility(View.GONE);
     }

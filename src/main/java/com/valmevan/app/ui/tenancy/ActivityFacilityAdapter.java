@@ -23,7 +23,7 @@ class ActivityFacilityAdapter extends UniversalAdapter<TenancyDetail2Activity.Fa
 
     @Override
     public void convert(UniversalVH holder, TenancyDetail2Activity.FacilityItem data, int position) {
-        holder.setImageResource2(R.id.facility_img, data.getImg());
-        holder.setText2(R.id.facility_tv_name, data.getName());
+        holder.setImageResource(R.id.facility_img, data.getImg());
+        holder.setText(R.id.facility_tv_name, data.getName());
     }
 }

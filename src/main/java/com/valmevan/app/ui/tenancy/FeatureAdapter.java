@@ -23,7 +23,7 @@ class FeatureAdapter extends UniversalAdapter<TenancyDetail2Activity.InfoItem> {
 
     @Override
     public void convert(UniversalVH holder, TenancyDetail2Activity.InfoItem item, int position) {
-        holder.setText2(R.id.item_fragment_characteristics_list_tv, item.getName());
-        holder.setText2(R.id.item_list_tv_ts, item.getNeirong());
+        holder.setText(R.id.item_fragment_characteristics_list_tv, item.getName());
+        holder.setText(R.id.item_list_tv_ts, item.getNeirong());
     }
 }

@@ -23,7 +23,7 @@ class HighlightAdapter extends UniversalAdapter<TenancyCharacteristicFragment.Hi
 
     @Override
     public void convert(UniversalVH holder, TenancyCharacteristicFragment.HighlightItem item, int position) {
-        holder.setText2(R.id.item_fragment_characteristics_list_tv, item.getName());
-        holder.setText2(R.id.item_list_tv_ts, item.getNeirong());
+        holder.setText(R.id.item_fragment_characteristics_list_tv, item.getName());
+        holder.setText(R.id.item_list_tv_ts, item.getNeirong());
     }
 }

@@ -52,8 +52,8 @@ class ShareHousesAdapter extends UniversalAdapter<TenancyDetail2Activity.DetailR
                 layoutParams.leftMargin = AppUtils.dipToPx(context, 0);
                 linearLayout.setLayoutParams(layoutParams);
             }
-            holder.setText2(R.id.item_share_houses_tv_name, data.getLabel());
-            holder.setText2(R.id.item_share_houses_tv_content, data.getValue());
+            holder.setText(R.id.item_share_houses_tv_name, data.getLabel());
+            holder.setText(R.id.item_share_houses_tv_content, data.getValue());
         } else if (data.getType() == 1) {
             // Type 1 rows drop the left margin at even positions (0, 2, 4...), the opposite parity
             // to type 4.
@@ -63,11 +63,11 @@ class ShareHousesAdapter extends UniversalAdapter<TenancyDetail2Activity.DetailR
                 layoutParams.leftMargin = AppUtils.dipToPx(context, 0);
                 linearLayout.setLayoutParams(layoutParams);
             }
-            holder.setText2(R.id.item_share_houses_tv_name, data.getLabel());
-            holder.setText2(R.id.item_share_houses_tv_content, data.getValue());
+            holder.setText(R.id.item_share_houses_tv_name, data.getLabel());
+            holder.setText(R.id.item_share_houses_tv_content, data.getValue());
         } else if (data.getType() == 3) {
-            holder.setText2(R.id.item_jiantou_tv_name, data.getLabel());
-            holder.setText2(R.id.item_jiantou_tv_content, data.getValue());
+            holder.setText(R.id.item_jiantou_tv_name, data.getLabel());
+            holder.setText(R.id.item_jiantou_tv_content, data.getValue());
         }
 
     }

@@ -24,7 +24,7 @@ class TenancyFacilityAdapter extends UniversalAdapter<TenancyCharacteristicFragm
 
     @Override
     public void convert(UniversalVH holder, TenancyCharacteristicFragment.FacilityItem data, int position) {
-        holder.setImageResource2(R.id.facility_img, data.getImg());
-        holder.setText2(R.id.facility_tv_name, data.getName());
+        holder.setImageResource(R.id.facility_img, data.getImg());
+        holder.setText(R.id.facility_tv_name, data.getName());
     }
 }

@@ -61,8 +61,8 @@ class TopHousesAdapter extends UniversalAdapter<TenancyDetailTopFragment.InfoIte
                 vlp.leftMargin = AppUtils.dipToPx(this.fragment.getActivity(), 0);
                 view.setLayoutParams(vlp);
             }
-            holder.setText2(R.id.item_share_houses_tv_name, item.getTitle());
-            holder.setText2(R.id.item_share_houses_tv_content, item.getValue());
+            holder.setText(R.id.item_share_houses_tv_name, item.getTitle());
+            holder.setText(R.id.item_share_houses_tv_content, item.getValue());
         } else if (item.getType() == 1) {
 
             // For type 1 it is the opposite parity. Positions 0 and 2 give 1 and 3, which are odd,
@@ -74,12 +74,12 @@ class TopHousesAdapter extends UniversalAdapter<TenancyDetailTopFragment.InfoIte
                 vlp.leftMargin = AppUtils.dipToPx(this.fragment.getActivity(), 0);
                 view.setLayoutParams(vlp);
             }
-            holder.setText2(R.id.item_share_houses_tv_name, item.getTitle());
-            holder.setText2(R.id.item_share_houses_tv_content, item.getValue());
+            holder.setText(R.id.item_share_houses_tv_name, item.getTitle());
+            holder.setText(R.id.item_share_houses_tv_content, item.getValue());
 
         } else if (item.getType() == 3) {
-            holder.setText2(R.id.item_jiantou_tv_name, item.getTitle());
-            holder.setText2(R.id.item_jiantou_tv_content, item.getValue());
+            holder.setText(R.id.item_jiantou_tv_name, item.getTitle());
+            holder.setText(R.id.item_jiantou_tv_content, item.getValue());
         }
     }
 }
