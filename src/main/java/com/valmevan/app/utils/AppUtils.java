@@ -51,13 +51,13 @@ public class AppUtils {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 
     /** Width and height of the screen in pixels. */
     public static int[] getScreenSize(Context context) {
-        DisplayMetrics metrics = getDisplayMetrics2(context);
+        DisplayMetrics metrics = getDisplayMetrics(context);
         return new int[]{metrics.widthPixels, metrics.heightPixels};
     }
 
@@ -159,7 +159,7 @@ public class AppUtils {
         return id;
     }
 
-    public static String getDeviceId3(Context context) {
+    public static String getDeviceId(Context context) {
         return getUniqueId(context);
     }
 

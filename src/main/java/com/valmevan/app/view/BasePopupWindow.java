@@ -32,7 +32,7 @@ public abstract   class BasePopupWindow extends PopupWindow implements PopupWind
 			View contentView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
 			initViews(contentView);
 			setContentView(contentView);
-			setWidth(AppUtils.getDisplayMetrics2((Context) activity).widthPixels);
+			setWidth(AppUtils.getDisplayMetrics((Context) activity).widthPixels);
 			setHeight(WindowManager.LayoutParams.MATCH_PARENT);
 
 			setFocusable(false);

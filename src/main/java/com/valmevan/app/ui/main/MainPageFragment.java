@@ -122,7 +122,7 @@ public class MainPageFragment extends BaseFragment {
     }
 
     private void loadPageData(boolean statistic) {
-        String deviceId = AppUtils.getDeviceId3((Context) getActivity());
+        String deviceId = AppUtils.getDeviceId((Context) getActivity());
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMask(
                 Constants.API_VERSION,
                 deviceId,

@@ -85,7 +85,7 @@ public class MainPageFragmentNew extends BaseFragment {
    * 加载配置
    */
   private void loadCityData(boolean showDialog) {
-    String deviceId = AppUtils.getDeviceId3((Context) getActivity());
+    String deviceId = AppUtils.getDeviceId((Context) getActivity());
     ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMask(Constants.API_VERSION, deviceId, Constants.SUCCESS_CODE))
         .execute(new MainPageNewConfigCallback(this, showDialog), getActivity());
   }
