@@ -56,9 +56,9 @@ public class Constants {
      */
     public static String DEFAULT_CITY_ID = "10000021";
 
-    public static String STRING_SLOT_1 = "";
+    public static String ONLINE_SERVICE_MESSAGE = "";
 
-    public static String STRING_SLOT_2 = "";
+    public static String CALCULATOR_URL = "";
 
     public static String STRING_SLOT_3 = "";
 

@@ -47,7 +47,7 @@ class MainBuyHouseCalcCallback extends NetCallbacks.NetCallback {
 		fragment.homeData = homeData;
 		// The calculator URL is also copied to a static field, so it is kept after this fragment
 		// goes away. homeData must not be null here.
-		Constants.STRING_SLOT_2 = homeData.getCalculator();
+		Constants.CALCULATOR_URL = homeData.getCalculator();
 
 		// UI errors are only logged, so visibleFlag is still cleared afterwards.
 		try {

@@ -17,12 +17,12 @@ class MineResultCallback extends ToastDataCallback<CalloutData> {
     @Override
     protected void handleData(CalloutData result) {
         // Any flag other than "1", including null, shows the prompt instead of the content. The
-        // message is wrapped in 【】 and falls back to Constants.STRING_SLOT_1 when empty.
+        // message is wrapped in 【】 and falls back to Constants.ONLINE_SERVICE_MESSAGE when empty.
         if (result.getFlag() == null || !result.getFlag().equals("1")) {
             if (!TextUtils.isEmpty(result.getMessage())) {
                 fragment.showOnlineServicePrompt("【" + result.getMessage() + "】");
             } else {
-                fragment.showOnlineServicePrompt("【" + Constants.STRING_SLOT_1 + "】");
+                fragment.showOnlineServicePrompt("【" + Constants.ONLINE_SERVICE_MESSAGE + "】");
             }
             return;
         }
