@@ -37,25 +37,25 @@ public class FormatUtils {
      * 格式化时间描述
      */
     public static String formatRelativeTime(Date date) {
-        Calendar calendar1 = Calendar.getInstance();// 现在时间
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTime(date);// 赋值
-        if (calendar1.get(Calendar.YEAR) - calendar2.get(Calendar.YEAR) > 0) {
+        Calendar now = Calendar.getInstance();// 现在时间
+        Calendar then = Calendar.getInstance();
+        then.setTime(date);// 赋值
+        if (now.get(Calendar.YEAR) - then.get(Calendar.YEAR) > 0) {
             return DateFormats.ISO_DATE.format(date);
-        } else if (calendar1.get(Calendar.MONTH) - calendar2.get(Calendar.MONTH) > 0) {
+        } else if (now.get(Calendar.MONTH) - then.get(Calendar.MONTH) > 0) {
             return DateFormats.ISO_DATE.format(date);
-        } else if (calendar1.get(Calendar.DAY_OF_MONTH) - calendar2.get(Calendar.DAY_OF_MONTH) > 6) {
+        } else if (now.get(Calendar.DAY_OF_MONTH) - then.get(Calendar.DAY_OF_MONTH) > 6) {
             return DateFormats.ISO_DATE.format(date);
-        } else if (calendar1.get(Calendar.DAY_OF_MONTH) - calendar2.get(Calendar.DAY_OF_MONTH) > 0 &&
-                calendar1.get(Calendar.DAY_OF_MONTH) - calendar2.get(Calendar.DAY_OF_MONTH) <= 6) {
-            return (calendar1.get(Calendar.DAY_OF_MONTH) - calendar2.get(Calendar.DAY_OF_MONTH)) + "天前";
-        } else if (calendar1.get(Calendar.HOUR_OF_DAY) - calendar2.get(Calendar.HOUR_OF_DAY) > 0) {
-            return (calendar1.get(Calendar.HOUR_OF_DAY) - calendar2.get(Calendar.HOUR_OF_DAY)) + "小时前";
-        } else if (calendar1.get(Calendar.MINUTE) - calendar2.get(Calendar.MINUTE) > 0) {
-            return (calendar1.get(Calendar.MINUTE) - calendar2.get(Calendar.MINUTE)) + "分钟前";
-        } else if (calendar1.get(Calendar.SECOND) - calendar2.get(Calendar.SECOND) > 0) {
-            return (calendar1.get(Calendar.SECOND) - calendar2.get(Calendar.SECOND)) + "秒前";
-        } else if (calendar1.get(Calendar.SECOND) - calendar2.get(Calendar.SECOND) == 0) {
+        } else if (now.get(Calendar.DAY_OF_MONTH) - then.get(Calendar.DAY_OF_MONTH) > 0 &&
+                now.get(Calendar.DAY_OF_MONTH) - then.get(Calendar.DAY_OF_MONTH) <= 6) {
+            return (now.get(Calendar.DAY_OF_MONTH) - then.get(Calendar.DAY_OF_MONTH)) + "天前";
+        } else if (now.get(Calendar.HOUR_OF_DAY) - then.get(Calendar.HOUR_OF_DAY) > 0) {
+            return (now.get(Calendar.HOUR_OF_DAY) - then.get(Calendar.HOUR_OF_DAY)) + "小时前";
+        } else if (now.get(Calendar.MINUTE) - then.get(Calendar.MINUTE) > 0) {
+            return (now.get(Calendar.MINUTE) - then.get(Calendar.MINUTE)) + "分钟前";
+        } else if (now.get(Calendar.SECOND) - then.get(Calendar.SECOND) > 0) {
+            return (now.get(Calendar.SECOND) - then.get(Calendar.SECOND)) + "秒前";
+        } else if (now.get(Calendar.SECOND) - then.get(Calendar.SECOND) == 0) {
             return "刚刚";
         } else {
             return DateFormats.ISO_DATE.format(date);

@@ -143,12 +143,12 @@ public class ViewUtils {
         Spannable ssb = new SpannableStringBuilder(textView.getText().toString());
         // The new instance is not kept; dp2px below is called statically.
         new DensityUtil(textView.getContext());
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(DensityUtil.dp2px(16.0F));
-        AbsoluteSizeSpan ass1 = new AbsoluteSizeSpan(DensityUtil.dp2px(13.0F));
+        AbsoluteSizeSpan leadingSizeSpan = new AbsoluteSizeSpan(DensityUtil.dp2px(16.0F));
+        AbsoluteSizeSpan restSizeSpan = new AbsoluteSizeSpan(DensityUtil.dp2px(13.0F));
         // leadingNum must lie between 0 and the text length, or setSpan throws. E.g. "120万" with
         // leadingNum 3 shows "120" bold at 16dp and "万" at 13dp.
-        ssb.setSpan(ass, 0, leadingNum, (Spannable.SPAN_INCLUSIVE_INCLUSIVE));
-        ssb.setSpan(ass1, leadingNum,textView.getText().toString().length(), (Spannable.SPAN_INCLUSIVE_INCLUSIVE));
+        ssb.setSpan(leadingSizeSpan, 0, leadingNum, (Spannable.SPAN_INCLUSIVE_INCLUSIVE));
+        ssb.setSpan(restSizeSpan, leadingNum,textView.getText().toString().length(), (Spannable.SPAN_INCLUSIVE_INCLUSIVE));
         ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, leadingNum, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(ssb);
     }

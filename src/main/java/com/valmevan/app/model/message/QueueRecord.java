@@ -150,14 +150,14 @@ public class QueueRecord implements Serializable {
      * count, releasetime and describe all match. The getters are compared, so null equals "" and a
      * null or empty count equals "0". id, flag, brainflag and isShowCount are not compared.
      */
-    public static boolean isEquelse(QueueRecord bean, QueueRecord bean1) {
+    public static boolean isEquelse(QueueRecord bean, QueueRecord other) {
         Log.d("wh", "bean1==" + bean);
-        Log.d("wh", "bean==" + bean1);
-        if (bean1 == null || bean == null
-                || (!bean.getTypename().equals(bean1.getTypename()))
-                || (!bean.getCount().equals(bean1.getCount()))
-                || (!bean.getReleasetime().equals(bean1.getReleasetime()))
-                || (!bean.getDescribe().equals(bean1.getDescribe()))) {
+        Log.d("wh", "bean==" + other);
+        if (other == null || bean == null
+                || (!bean.getTypename().equals(other.getTypename()))
+                || (!bean.getCount().equals(other.getCount()))
+                || (!bean.getReleasetime().equals(other.getReleasetime()))
+                || (!bean.getDescribe().equals(other.getDescribe()))) {
             return true;
         }
         return false;
@@ -225,8 +225,8 @@ public class QueueRecord implements Serializable {
             for (int i = 0; oldlist != null && i < oldlist.size(); i++) {
                 QueueRecord bean = oldlist.get(i);
                 EMClient.getInstance().chatManager().deleteConversation(bean.getTypename(), true);
-                InviteMessgeDao inviteMessgeDao1 = new InviteMessgeDao(content);
-                inviteMessgeDao1.deleteMessage(bean.getTypename());
+                InviteMessgeDao inviteMessgeDao = new InviteMessgeDao(content);
+                inviteMessgeDao.deleteMessage(bean.getTypename());
             }
             // Cleared before the list is checked, so a null or empty list leaves no records and no
             // conversations.

@@ -48,28 +48,28 @@ public class CloudCenter implements ICloudCenter {
 	void reportError(int errorCode) {
 		switch (requestType) {
 			case 10001:
-				CloudSearchResult result = new CloudSearchResult();
+				CloudSearchResult searchResult = new CloudSearchResult();
 				listenerLock.lock();
 				try {
-					cloudListener.onGetSearchResult(result, errorCode);
+					cloudListener.onGetSearchResult(searchResult, errorCode);
 				} finally {
 					listenerLock.unlock();
 				}
 				break;
 			case 10002:
-				DetailSearchResult result1 = new DetailSearchResult();
+				DetailSearchResult detailResult = new DetailSearchResult();
 				listenerLock.lock();
 				try {
-					cloudListener.onGetDetailSearchResult(result1, errorCode);
+					cloudListener.onGetDetailSearchResult(detailResult, errorCode);
 				} finally {
 					listenerLock.unlock();
 				}
 				break;
 			case 10003:
-				CloudRgcResult result2 = new CloudRgcResult();
+				CloudRgcResult rgcResult = new CloudRgcResult();
 				listenerLock.lock();
 				try {
-					cloudListener.onGetCloudRgcResult(result2, errorCode);
+					cloudListener.onGetCloudRgcResult(rgcResult, errorCode);
 				} finally {
 					listenerLock.unlock();
 				}
