@@ -228,8 +228,7 @@ public class DownloadService extends Service {
                     notificationManager.notify(0, notification);
                 }
             }
-            boolean result = progress >= fileSize;
-            return result;
+            return progress >= fileSize;
         } catch (Exception e) {
             return false;
         } finally {

@@ -38,8 +38,7 @@ public class MessageAttr implements Serializable {
      * "a id b" gives "a  b". A null argument throws NullPointerException.
      */
     public static String getUid(String phone) {
-        String trim = phone.replaceAll("id", "").trim();
-        return trim;
+        return phone.replaceAll("id", "").trim();
     }
 
     /**
@@ -48,8 +47,7 @@ public class MessageAttr implements Serializable {
      */
     public static String getUid2(String phone) {
 
-        String suuid = phone.substring(phone.length()-2, phone.length());
-        return suuid;
+        return phone.substring(phone.length()-2, phone.length());
     }
 
     public String getUserhid() {
