@@ -267,8 +267,8 @@ public class DownloadService extends Service {
             }
             byte[] value = output.toByteArray();
             return new String(value);
-        } catch (IOException e1) {
-        	e1.printStackTrace();
+        } catch (IOException e) {
+        	e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -279,8 +279,8 @@ public class DownloadService extends Service {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             if (process != null) {
                 process.destroy();

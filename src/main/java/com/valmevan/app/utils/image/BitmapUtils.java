@@ -173,8 +173,8 @@ public class BitmapUtils {
                     rotate = 270;
                     break;
             }
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return rotate;
     }
