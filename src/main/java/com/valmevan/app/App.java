@@ -88,7 +88,7 @@ public class App extends Application {
         }
         try {
             List<SearchFilter> cities = DatabaseManager.INSTANCE.selectSome(SearchFilter.class)
-                    .where("type", "=", CityDataLoader.OptionType.TYPE_29)
+                    .where("type", "=", CityDataLoader.OptionType.CITY)
                     .findAll();
             if (cities != null) {
                 for (SearchFilter city : cities) {

@@ -44,35 +44,35 @@ public class CityDataLoader {
     private static CityDataLoader instance;
 
     public interface OptionType {
-        int TYPE_28 = 28;
-        int TYPE_29 = 29;//城市
-        int TYPE_30 = 30;
-        int TYPE_1 = 1;//销售价格
-        int TYPE_2 = 2;
-        int TYPE_3 = 3;
+        int RENT_SORT = 28;
+        int CITY = 29;//城市
+        int AREA = 30;
+        int SALE_PRICE = 1;//销售价格
+        int SALE_HOUSE_TYPE = 2;
+        int SALE_TOILET = 3;
         int TYPE_4 = 4;
-        int TYPE_5 = 5;
-        int TYPE_6 = 6;
-        int TYPE_7 = 7;
-        int TYPE_8 = 8;
-        int TYPE_9 = 9;
-        int TYPE_10 = 10;
-        int TYPE_11 = 11;
-        int TYPE_12 = 12;//租赁价格
-        int TYPE_13 = 13;
-        int TYPE_14 = 14;
+        int SALE_ORIENTATION = 5;
+        int SALE_LABEL = 6;
+        int SALE_FLOOR = 7;
+        int SALE_HOUSE_AGE = 8;
+        int SALE_DECORATION = 9;
+        int SALE_LIFT = 10;
+        int SALE_PROPERTY_TYPE = 11;
+        int RENT_PRICE = 12;//租赁价格
+        int RENT_HOUSE_TYPE = 13;
+        int RENT_TYPE = 14;
         int TYPE_15 = 15;
-        int TYPE_16 = 16;
-        int TYPE_17 = 17;
-        int TYPE_18 = 18;
-        int TYPE_19 = 19;
-        int TYPE_20 = 20;
-        int TYPE_21 = 21;
-        int TYPE_22 = 22;//新房均价
-        int TYPE_23 = 23;
+        int RENT_ORIENTATION = 16;
+        int RENT_DECORATION = 17;
+        int RENT_FEATURE = 18;
+        int RENT_FLOOR = 19;
+        int RENT_LIFT = 20;
+        int RENT_LABEL = 21;
+        int UNIT_PRICE = 22;//新房均价
+        int COMMUNITY_TYPE = 23;
         int TYPE_24 = 24;
-        int TYPE_25 = 25;
-        int TYPE_26 = 26;
+        int SALE_SORT = 25;
+        int COMMUNITY_SORT = 26;
     }
 
     CityDataHandler handler = new CityDataHandler(this);
@@ -183,7 +183,7 @@ public class CityDataLoader {
         try {
 
             //城市map
-            addOptionsWithExtras(filters, cityNames, cityCodes, "", OptionType.TYPE_29, cityDomains,
+            addOptionsWithExtras(filters, cityNames, cityCodes, "", OptionType.CITY, cityDomains,
                     cityWebsites, cityWorkDays, cityWorkTimes, cityWorkPrompts);
 
             //租赁筛选项map
@@ -193,10 +193,10 @@ public class CityDataLoader {
                 SearchFilter filter = new SearchFilter();
                 filter.setParam("");
                 filter.setName("不限");
-                filter.setType(OptionType.TYPE_12);
+                filter.setType(OptionType.RENT_PRICE);
                 filter.setSubOption(entry.getKey());
                 filters.add(filter);
-                addOptionsWithExtras(filters, entry.getValue(), rentPriceParams.get(entry.getKey()), entry.getKey(), OptionType.TYPE_12);
+                addOptionsWithExtras(filters, entry.getValue(), rentPriceParams.get(entry.getKey()), entry.getKey(), OptionType.RENT_PRICE);
             }
 
             //二手房售价筛选项map
@@ -204,10 +204,10 @@ public class CityDataLoader {
                 SearchFilter filter = new SearchFilter();
                 filter.setParam("");
                 filter.setName("不限");
-                filter.setType(OptionType.TYPE_1);
+                filter.setType(OptionType.SALE_PRICE);
                 filter.setSubOption(entry.getKey());
                 filters.add(filter);
-                addOptionsWithExtras(filters, entry.getValue(), salePriceParams.get(entry.getKey()), entry.getKey(), OptionType.TYPE_1);
+                addOptionsWithExtras(filters, entry.getValue(), salePriceParams.get(entry.getKey()), entry.getKey(), OptionType.SALE_PRICE);
             }
 
             //新房均价筛选项map
@@ -215,10 +215,10 @@ public class CityDataLoader {
                 SearchFilter filter = new SearchFilter();
                 filter.setParam("");
                 filter.setName("不限");
-                filter.setType(OptionType.TYPE_22);
+                filter.setType(OptionType.UNIT_PRICE);
                 filter.setSubOption(entry.getKey());
                 filters.add(filter);
-                addOptionsWithExtras(filters, entry.getValue(), unitPriceParams.get(entry.getKey()), entry.getKey(), OptionType.TYPE_22);
+                addOptionsWithExtras(filters, entry.getValue(), unitPriceParams.get(entry.getKey()), entry.getKey(), OptionType.UNIT_PRICE);
             }
 
 
@@ -231,7 +231,7 @@ public class CityDataLoader {
         }
 
         //先删除这几种筛选项再写入
-        DatabaseManager.INSTANCE.delete(SearchFilter.class, "type", "in", new int[]{OptionType.TYPE_1, OptionType.TYPE_12, OptionType.TYPE_22, OptionType.TYPE_29});
+        DatabaseManager.INSTANCE.delete(SearchFilter.class, "type", "in", new int[]{OptionType.SALE_PRICE, OptionType.RENT_PRICE, OptionType.UNIT_PRICE, OptionType.CITY});
         DatabaseManager.INSTANCE.insertOrUpdate(filters);
         // Reports success (arg1 0) as one of the two messages the handler waits for.
         handler.sendMessage(handler.obtainMessage(2, 0, 0));
@@ -449,13 +449,13 @@ public class CityDataLoader {
     }
 
     /**
-     * 删除类型为6、21的筛选项，并通过接口重新获取标签
+     * 删除类型为SALE_LABEL、RENT_LABEL的筛选项，并通过接口重新获取标签
      */
     private void fetchInterfaceList() {
 
-        // Rows of types 6 and 21 are removed before the request is sent, so they are absent from
-        // the table until the response is handled.
-        DatabaseManager.INSTANCE.delete(SearchFilter.class, "type", "in", new int[]{OptionType.TYPE_6, OptionType.TYPE_21});
+        // Label rows (SALE_LABEL, RENT_LABEL) are removed before the request is sent, so they are
+        // absent from the table until the response is handled.
+        DatabaseManager.INSTANCE.delete(SearchFilter.class, "type", "in", new int[]{OptionType.SALE_LABEL, OptionType.RENT_LABEL});
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getLabels(Constants.SUCCESS_CODE))
                 .execute(new LabelResponseHandler(this), App.getInstance());
     }

@@ -1,6 +1,7 @@
 package com.valmevan.app.db;
 
 import com.valmevan.app.bean.LabelResponse;
+import com.valmevan.app.db.CityDataLoader.OptionType;
 import com.valmevan.app.search.SearchFilter;
 import com.valmevan.app.net.NetCallbacks;
 
@@ -25,8 +26,8 @@ class LabelResponseHandler extends NetCallbacks.NetCallback {
      * 处理二手房、租房的标签
      */
     public void handleLabels(LabelResponse lableResponse, boolean neesCache) {
-        // Sale labels go under type 6 and rent labels under 21. Names and codes are kept as
-        // parallel lists, with codes turned into strings; code 12 becomes "12".
+        // Sale labels go under SALE_LABEL and rent labels under RENT_LABEL. Names and codes are kept
+        // as parallel lists, with codes turned into strings; code 12 becomes "12".
         List<SearchFilter> options = new ArrayList<>();
         //二手房特色
         List<String> sType = new ArrayList<>();
@@ -35,7 +36,7 @@ class LabelResponseHandler extends NetCallbacks.NetCallback {
             sType.add(lableResponse.getWEB_SALE_LABEL().get(i).getName());
             sTypeP.add("" + lableResponse.getWEB_SALE_LABEL().get(i).getCode());
         }
-        owner.addOptionsWithExtras(options, sType, sTypeP, "", 6);
+        owner.addOptionsWithExtras(options, sType, sTypeP, "", OptionType.SALE_LABEL);
         //租房特色
         List<String> rType = new ArrayList<>();
         List<String> rTypeP = new ArrayList<>();
@@ -43,7 +44,7 @@ class LabelResponseHandler extends NetCallbacks.NetCallback {
             rType.add(lableResponse.getWEB_RENT_LABEL().get(i).getName());
             rTypeP.add("" + lableResponse.getWEB_RENT_LABEL().get(i).getCode());
         }
-        owner.addOptionsWithExtras(options, rType, rTypeP, "", 21);
+        owner.addOptionsWithExtras(options, rType, rTypeP, "", OptionType.RENT_LABEL);
         DatabaseManager.INSTANCE.insertOrUpdate(options);
         // This runs only after both label groups are written in one call.
         CityDataLoader.syncLabels(lableResponse);
