@@ -19,18 +19,18 @@ class DataDownloadListener implements ApiClient.Download.DownloadCallback {
     }
 
     @Override
-    public void onSuccess(String str) {
-        // updateTime is set to the current epoch millis before the file at path str is parsed and
+    public void onSuccess(String path) {
+        // updateTime is set to the current epoch millis before the file at path is parsed and
         // saved.
         PrefsStore.DB.setLong("updateTime", System.currentTimeMillis());
-        File file = new File(str);
+        File file = new File(path);
         owner.parseFile(file);
         owner.saveOptionsToDb();
     }
 
     @Override
-    public void onFailure(String str) {
-        LogUtil.v("数据初始化失败原因" + str);
+    public void onFailure(String message) {
+        LogUtil.v("数据初始化失败原因" + message);
         // This uses what 2, unlike LocalDataInitTask's what 1.
         owner.handler.sendMessage(owner.handler.obtainMessage(2, 2, 0));
     }

@@ -16,16 +16,16 @@ class LabelResponseHandler extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object str, boolean neesCache) {
+    public void getData(Object data, boolean fromCache) {
         // A response that is not a LabelResponse throws ClassCastException here.
-        LabelResponse lableResponse = (LabelResponse) str;
-        handleLabels(lableResponse, neesCache);
+        LabelResponse lableResponse = (LabelResponse) data;
+        handleLabels(lableResponse, fromCache);
     }
 
     /**
      * 处理二手房、租房的标签
      */
-    public void handleLabels(LabelResponse lableResponse, boolean neesCache) {
+    public void handleLabels(LabelResponse lableResponse, boolean fromCache) {
         // Sale labels go under SALE_LABEL and rent labels under RENT_LABEL. Names and codes are kept
         // as parallel lists, with codes turned into strings; code 12 becomes "12".
         List<SearchFilter> options = new ArrayList<>();

@@ -21,20 +21,20 @@ class ShareListener implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
         // Every completed share reports the same fixed label, whichever platform finished.
         if (shareHelper.callback != null) shareHelper.callback.onValueChanged("WinXin");
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         // Errors and cancels only show a toast; the callback never hears of them.
         org.xutils.common.util.LogUtil.d("分享失败" + throwable.toString());
         AppUtils.showToast("分享失败");
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         AppUtils.showToast("分享被取消");
     }
 }
