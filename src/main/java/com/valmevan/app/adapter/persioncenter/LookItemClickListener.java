@@ -36,7 +36,7 @@ class LookItemClickListener implements View.OnClickListener {
                       + owner.items.get(position).getArea() + "/㎡·" + owner.items.get(position).getHeading(),
               owner.items.get(position).getPrice() + "元/月",
               String.valueOf(owner.items.get(position).getHousesid()),
-              ParamHouse.HOUSETYPE_3);
+              ParamHouse.HOUSETYPE_RENT);
       // The result code -1 equals Activity.RESULT_OK. owner.context must be an Activity, or the
       // cast throws.
       Intent intent = new Intent();

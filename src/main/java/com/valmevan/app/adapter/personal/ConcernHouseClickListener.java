@@ -17,8 +17,8 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 
 /**
- * Row click for ConcernHouseAdapter. listMode 2 uses HOUSETYPE_1 and the house detail pages. Any
- * other mode uses HOUSETYPE_3, a monthly price and the tenancy page.
+ * Row click for ConcernHouseAdapter. listMode 2 uses HOUSETYPE_SECOND_HAND and the house detail
+ * pages. Any other mode uses HOUSETYPE_RENT, a monthly price and the tenancy page.
  */
 class ConcernHouseClickListener implements View.OnClickListener {
     final ConcernHouseAdapter adapter;
@@ -42,7 +42,7 @@ class ConcernHouseClickListener implements View.OnClickListener {
                     AppUtils.showToast(ResourceUtils.getString(adapter.context, R.string.house_is_sold_out_sign));
                     return;
                 } else {
-                    houseType = ParamHouse.HOUSETYPE_1;
+                    houseType = ParamHouse.HOUSETYPE_SECOND_HAND;
                 }
             } else {
                 // Outside mode 2, both closed ("已成交") and off-shelf ("已下架") houses block selection
@@ -54,7 +54,7 @@ class ConcernHouseClickListener implements View.OnClickListener {
                     AppUtils.showToast(ResourceUtils.getString(adapter.context, R.string.house_is_sold_out_sign));
                     return;
                 }
-                houseType = ParamHouse.HOUSETYPE_3;
+                houseType = ParamHouse.HOUSETYPE_RENT;
             }
             cityId = item.getCityid();
             name = item.getHousetitle();
@@ -63,7 +63,7 @@ class ConcernHouseClickListener implements View.OnClickListener {
             houseDict = item.getMsgHouseTypeAcreageOrientation();
             // Comparing by reference works only because houseType is always assigned one of the
             // two constants above.
-            if (houseType == ParamHouse.HOUSETYPE_3)
+            if (houseType == ParamHouse.HOUSETYPE_RENT)
                 price = AppUtils.stripTrailingZeros(String.valueOf(item.getPrice())) + "元/月";
             else
                 price = AppUtils.formatDecimal(item.getPrice()) + "万";

@@ -16,12 +16,12 @@ public class ParamHouse implements Serializable {
     public static final String HOUSE_3D_UNEXIST = "0";
     private static final long serialVersionUID = 6413335456628303794L;
     /**
-     * House type codes. The suffix is not the value: HOUSETYPE_2 is "3" and HOUSETYPE_3 is "2", so
-     * always match on the constant, never on the number in its name.
+     * House type codes: "1" a second-hand house, "2" a rent house. HOUSETYPE_2 is "3", which the
+     * chat card opens as a second-hand house.
      */
-    public static String HOUSETYPE_1 = "1";
+    public static String HOUSETYPE_SECOND_HAND = "1";
     public static String HOUSETYPE_2 = "3";
-    public static String HOUSETYPE_3 = "2";
+    public static String HOUSETYPE_RENT = "2";
     private String title;
     private String imgurl;
     private String weburl;

@@ -998,7 +998,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         shareBean.setTitle(houseDetail.getHousetitle());
         shareBean.setPrice(houseDetail.getPrice() + "元/月");
         shareBean.setHouseID(houseDetail.getHousesid() + "");
-        shareBean.setHouseType(ParamHouse.HOUSETYPE_3);
+        shareBean.setHouseType(ParamHouse.HOUSETYPE_RENT);
         shareBean.setCityId(houseDetail.getCityid());
         // "1室1厅2卫 • 118㎡"
         StringBuilder builder = new StringBuilder();

@@ -199,7 +199,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
         shareInfo.setTitle(house.getHousetitle());
         shareInfo.setPrice(house.getPrice() + "元/月");
         shareInfo.setHouseID(String.valueOf(house.getHousesid()));
-        shareInfo.setHouseType(ParamHouse.HOUSETYPE_3);
+        shareInfo.setHouseType(ParamHouse.HOUSETYPE_RENT);
         shareInfo.setCityId(house.getCityid());
 
         StringBuilder sb = new StringBuilder();

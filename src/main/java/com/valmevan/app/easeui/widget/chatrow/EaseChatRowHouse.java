@@ -141,7 +141,7 @@ public class EaseChatRowHouse extends EaseChatRow {
         Intent intent;
         // Types 1 and 2 share the same screens; type 3 has no second screen, and any other type
         // does nothing.
-        if (ParamHouse.HOUSETYPE_1.equals(houseType) || ParamHouse.HOUSETYPE_2.equals(houseType)) {
+        if (ParamHouse.HOUSETYPE_SECOND_HAND.equals(houseType) || ParamHouse.HOUSETYPE_2.equals(houseType)) {
             if (TextUtils.isEmpty(housestatus)) {
                 intent = new Intent(context6, HouseDetail2Activity.class);
                 intent.putExtra("houseBean", houseBean.getHouseID());
@@ -158,7 +158,7 @@ public class EaseChatRowHouse extends EaseChatRow {
                     AppUtils.showToast("此房源已经下架，详情可咨询经纪人");
                 }
             }
-        } else if (ParamHouse.HOUSETYPE_3.equals(houseType)) {
+        } else if (ParamHouse.HOUSETYPE_RENT.equals(houseType)) {
             if (TextUtils.isEmpty(housestatus)) {
                 intent = new Intent(context6, TenancyDetail2Activity.class);
                 intent.putExtra("houseBean", houseBean.getHouseID());
