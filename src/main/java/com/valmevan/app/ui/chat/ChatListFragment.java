@@ -154,7 +154,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
         return view;
     }
 
-    @org.xutils.view.annotation.Event(value = {2131689656, 2131690795, 2131690796, 2131690800, 2131690801})
+    @org.xutils.view.annotation.Event(value = {R.id.tv_header_left, R.id.header_chat_shop, R.id.header_chat_phone, R.id.tv_sub_title, R.id.header_chat})
     private void onHeaderClick(View view) {
         switch (view.getId()) {
             case R.id.tv_header_left:

@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.main;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -29,8 +30,7 @@ class CityItemClickListener implements OnItemClickListener<CityItem> {
             bundle.putString("cityCode", item.getCityCode());
             Intent backToHome = new Intent();
             backToHome.putExtras(bundle);
-            // -1 is Activity.RESULT_OK, so the caller reads the extras as a chosen city.
-            callback.activity.setResult(-1, backToHome);
+            callback.activity.setResult(Activity.RESULT_OK, backToHome);
             this.callback.activity.finish();
         }
     }

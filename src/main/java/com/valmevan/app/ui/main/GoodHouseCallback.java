@@ -35,9 +35,9 @@ class GoodHouseCallback extends NetCallbacks.NetCallback {
         // With two columns, up to 2 items fill one row at 115 dp, and 3 or more need two rows at
         // 230 dp.
         if (Integer.valueOf(good.getList().size()).intValue() <= 2) {
-            fragment.goodHouseRecycler.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dipToPx(fragment.getActivity(), 115)));
+            fragment.goodHouseRecycler.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(fragment.getActivity(), 115)));
         } else {
-            fragment.goodHouseRecycler.setLayoutParams(new LinearLayout.LayoutParams(-1, AppUtils.dipToPx(fragment.getActivity(), 230)));
+            fragment.goodHouseRecycler.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(fragment.getActivity(), 230)));
         }
         // Layout manager, decoration and adapter are set only once, since adding the decoration
         // again would stack spacing. Later loads reuse the adapter and swap items.

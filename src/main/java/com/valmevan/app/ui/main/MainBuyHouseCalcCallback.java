@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.main;
 
+import android.view.View;
+
 import com.valmevan.app.bean.HomeData;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.Constants;
@@ -63,16 +65,16 @@ class MainBuyHouseCalcCallback extends NetCallbacks.NetCallback {
 	public void onLoading() {
 		// Views may be null once the fragment's view is gone, so nothing is touched in that case.
 		if (fragment.homeScrollView != null) {
-			fragment.homeScrollView.setVisibility(8);
-			fragment.netErrorLayout.setVisibility(8);
-			fragment.loadingView.setVisibility(0);
+			fragment.homeScrollView.setVisibility(View.GONE);
+			fragment.netErrorLayout.setVisibility(View.GONE);
+			fragment.loadingView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public void onLoadFinish() {
 		if (fragment.loadingView != null) {
-			fragment.loadingView.setVisibility(8);
+			fragment.loadingView.setVisibility(View.GONE);
 		}
 	}
 }

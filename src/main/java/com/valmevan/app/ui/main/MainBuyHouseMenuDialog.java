@@ -79,13 +79,13 @@ class MainBuyHouseMenuDialog implements CustomDialog.DialogCreatedCallback {
 	public void onDialogCreated(Window window, AlertDialog alertDialog) {
 		x.view().inject(this, window.getDecorView());
 		// The no-disturb entry appears only when SUCCESS_CODE is "1", the same value that is sent
-		// as cityid. 8 is GONE.
+		// as cityid.
 		if (!Constants.SUCCESS_CODE.equals("1")) {
-			noDisturbLayout.setVisibility(8);
+			noDisturbLayout.setVisibility(View.GONE);
 		}
 
 		// The index-house entry is always hidden, so its click case cannot fire while this line
 		// stays.
-		indexHouseLayout.setVisibility(8);
+		indexHouseLayout.setVisibility(View.GONE);
 	}
 }

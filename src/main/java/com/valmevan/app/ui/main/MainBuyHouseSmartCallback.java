@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.main;
 
+import android.view.View;
+
 import com.valmevan.app.adapter.main.SmartVPAdapter;
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.net.NetCallbacks;
@@ -96,13 +98,13 @@ class MainBuyHouseSmartCallback extends NetCallbacks.NetCallback {
 
 	@Override
 	public void onLoading() {
-		fragment.smartViewPager.setVisibility(8);
-		fragment.smartLoadingView.setVisibility(0);
+		fragment.smartViewPager.setVisibility(View.GONE);
+		fragment.smartLoadingView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onLoadFinish() {
-		fragment.smartViewPager.setVisibility(0);
-		fragment.smartLoadingView.setVisibility(8);
+		fragment.smartViewPager.setVisibility(View.VISIBLE);
+		fragment.smartLoadingView.setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.main;
 
+import android.view.View;
+
 import com.valmevan.app.bean.HomeData;
 import com.valmevan.app.net.NetCallbacks;
 
@@ -60,16 +62,16 @@ class MainOwnerDataCallback extends NetCallbacks.NetCallback {
 	@Override
 	public void onLoading() {
 		if (fragment.scrollView != null) {
-			fragment.scrollView.setVisibility(8);
-			fragment.netErrorLayout.setVisibility(8);
-			fragment.loadingView.setVisibility(0);
+			fragment.scrollView.setVisibility(View.GONE);
+			fragment.netErrorLayout.setVisibility(View.GONE);
+			fragment.loadingView.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
 	public void onLoadFinish() {
 		if (fragment.loadingView != null) {
-			fragment.loadingView.setVisibility(8);
+			fragment.loadingView.setVisibility(View.GONE);
 		}
 	}
 }

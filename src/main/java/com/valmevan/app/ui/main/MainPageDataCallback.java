@@ -50,7 +50,7 @@ class MainPageDataCallback extends NetCallbacks.NetCallback {
 			AppUtils.showToast("网络缓慢，请稍后再试");
 		}
 
-		fragment.kzIcon.setVisibility(8);
+		fragment.kzIcon.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class MainPageDataCallback extends NetCallbacks.NetCallback {
 			AppUtils.showToast("网络缓慢，请稍后再试");
 		}
 
-		fragment.kzIcon.setVisibility(8);
+		fragment.kzIcon.setVisibility(View.GONE);
 	}
 
 	/**
@@ -72,6 +72,6 @@ class MainPageDataCallback extends NetCallbacks.NetCallback {
 			AppUtils.showToast(msg);
 		}
 
-		fragment.kzIcon.setVisibility(8);
+		fragment.kzIcon.setVisibility(View.GONE);
 	}
 }
