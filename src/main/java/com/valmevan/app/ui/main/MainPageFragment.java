@@ -295,7 +295,7 @@ public class MainPageFragment extends BaseFragment {
     }
 
     public void loadAppConfig() {
-        App.getInstance().loadConfig(true, new MainPageDataCallback2(this));
+        App.getInstance().loadConfig(true, new MainPageConfigCallback(this));
     }
 
     private void setupViewPager() {

@@ -6,18 +6,18 @@ import com.valmevan.app.ui.BaseFragment;
 /**
  * On success, every page of the pager refreshes.
  */
-class MainPageDataCallback2 extends NetCallbacks.NetCallback<Object> {
+class MainPageConfigCallback extends NetCallbacks.NetCallback<Object> {
     final MainPageFragment fragment;
 
-    MainPageDataCallback2(MainPageFragment mainPageFragment) {
+    MainPageConfigCallback(MainPageFragment mainPageFragment) {
         this.fragment = mainPageFragment;
     }
 
-    public void getData(Object obj, boolean isCache) {
+    public void getData(Object config, boolean isCache) {
         if (this.fragment.pagerAdapter != null) {
             // Every fragment in the adapter must be a BaseMainPageFragment, or the cast throws.
-            for (BaseFragment object : fragment.pagerAdapter.getFragments()) {
-                ((BaseMainPageFragment) object).onRefresh();
+            for (BaseFragment page : fragment.pagerAdapter.getFragments()) {
+                ((BaseMainPageFragment) page).onRefresh();
             }
         }
     }
