@@ -4,7 +4,7 @@ package com.valmevan.app.event2;
  * EventBus routes posts by simple class name, so implementers need distinct simple names.
  */
 public interface EventSubscriber {
-	public void onAttach2();
+	public void subscribe();
 	public void onMessage(EventMessage message);
-	public void onDetach2();
+	public void unsubscribe();
 }

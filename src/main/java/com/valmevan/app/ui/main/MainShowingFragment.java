@@ -59,9 +59,9 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         collectUtils6 = new CollectUtills(getActivity());
-        // Registers on the event bus here. onDestroy unregisters through onDetach2, so the two
+        // Registers on the event bus here. onDestroy unregisters through unsubscribe, so the two
         // must stay paired.
-        onAttach2();
+        subscribe();
         initFragments();
     }
 
@@ -287,19 +287,19 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onAttach2() {
+    public void subscribe() {
         EventBus.getInstance().register(this);
 
     }
 
     @Override
-    public void onDetach2() {
+    public void unsubscribe() {
         EventBus.getInstance().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        onDetach2();
+        unsubscribe();
     }
 }

@@ -157,8 +157,8 @@ public class ShowingHouseBookingActivity extends BaseActivity
         initData();
         setupViews();
         loadBrokers();
-        // Registration here is paired with the unregister in onDestroy through onDetach2.
-        onAttach2();
+        // Registration here is paired with the unregister in onDestroy through unsubscribe.
+        subscribe();
     }
 
     private void initData() {
@@ -493,12 +493,12 @@ public class ShowingHouseBookingActivity extends BaseActivity
     }
 
     @Override
-    public void onAttach2() {
+    public void subscribe() {
         EventBus.getInstance().register(this);
     }
 
     @Override
-    public void onDetach2() {
+    public void unsubscribe() {
         EventBus.getInstance().unregister(this);
     }
 
@@ -507,7 +507,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
         robCountdown.cancel();
         pollTimer.cancel();
         super.onDestroy();
-        onDetach2();
+        unsubscribe();
     }
 
     /**

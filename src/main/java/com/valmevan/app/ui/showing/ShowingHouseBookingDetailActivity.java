@@ -115,13 +115,13 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
         // This request is sent before the bus listener is registered on the next line. onDestroy
         // unregisters it, so each registration is paired with one removal.
         loadDetail();
-        onAttach2();
+        subscribe();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDetach2();
+        unsubscribe();
     }
 
     /**
@@ -575,12 +575,12 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
     }
 
     @Override
-    public void onAttach2() {
+    public void subscribe() {
         EventBus.getInstance().register(this);
     }
 
     @Override
-    public void onDetach2() {
+    public void unsubscribe() {
         EventBus.getInstance().unregister(this);
     }
 }

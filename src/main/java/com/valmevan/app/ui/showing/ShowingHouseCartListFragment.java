@@ -68,7 +68,7 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered for the fragment's whole life; onDestroy removes it.
-        onAttach2();
+        subscribe();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        onDetach2();
+        unsubscribe();
     }
 
     @Override
@@ -239,12 +239,12 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
     }
 
     @Override
-    public void onAttach2() {
+    public void subscribe() {
         EventBus.getInstance().register(this);
     }
 
     @Override
-    public void onDetach2() {
+    public void unsubscribe() {
         EventBus.getInstance().unregister(this);
     }
 }

@@ -116,8 +116,8 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
         iv_main_show_actionbar_back.setOnClickListener(this);
         chooseHouse.setOnClickListener(this);
         // Registers for selection-count messages (see onMessage). onDestroy unregisters through
-        // onDetach2.
-        onAttach2();
+        // unsubscribe.
+        subscribe();
     }
 
 
@@ -328,18 +328,18 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void onAttach2() {
+    public void subscribe() {
         EventBus.getInstance().register(this);
     }
 
     @Override
-    public void onDetach2() {
+    public void unsubscribe() {
         EventBus.getInstance().unregister(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onDetach2();
+        unsubscribe();
     }
 }
