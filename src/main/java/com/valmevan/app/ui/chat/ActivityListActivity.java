@@ -30,7 +30,7 @@ public class ActivityListActivity extends BaseActivity implements XListView.OnXL
 
     @ViewInject(R.id.header) private Toolbar toolbar;
     @ViewInject(R.id.listview) XListView listView;
-    @ViewInject(R.id.loadingView) LoadingView loadingView3;
+    @ViewInject(R.id.loadingView) LoadingView loadingView;
     @ViewInject(R.id.error_layout) RelativeLayout errorLayout;
     @ViewInject(R.id.tv_no_data_text) TextView noDataText;
     @ViewInject(R.id.iv_no_data) ImageView noDataImage;

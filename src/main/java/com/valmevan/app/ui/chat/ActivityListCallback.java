@@ -72,12 +72,12 @@ class ActivityListCallback extends NetCallbacks.NetCallback {                   
     public void onLoadFinish() {
         super.onLoadFinish();
         // The loading view is hidden on finish whatever the outcome.
-        activity.loadingView3.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoading() {
         super.onLoading();
-        activity.loadingView3.setVisibility(View.VISIBLE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -67,7 +67,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
     private View viewBelowMatchNum;
 
     @ViewInject(R.id.loadingView)
-    private LoadingView loadingView4;// 进度条
+    private LoadingView loadingView;// 进度条
 
     private ArrayList<SecondHandHouse> houseDynamicItems;// 二手房动态数据
     private TabSelectAdapter tagAdapter;// 标签自定义适配器
@@ -550,7 +550,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
     @Override
     public void onRefresh() {
         listView.setPullLoadEnable(true);
-        loadingView4.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
 
         if (layoutType == 0) {
 
@@ -711,7 +711,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
         errorLayout.setVisibility(View.VISIBLE);
         smartCardLayout.setVisibility(View.GONE);
 
-        loadingView4.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
 
         TextView tv = (TextView) findViewById(R.id.tv_no_data_text);
         if (flag == 0) {
@@ -730,7 +730,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
             if (!destroyed) {
                 listView.setVisibility(View.VISIBLE);
                 errorLayout.setVisibility(View.GONE);
-                loadingView4.setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
                 if (houseType == 2) {// 租房
                     if (serializable instanceof SmartRentHouseRecord) {
 

@@ -52,16 +52,16 @@ class GoodHouseCallback extends NetCallbacks.NetCallback {
                 // URL.
                 switch (fragment.goodHouseRecycler.getChildAdapterPosition(itemView)) {
                     case 0:
-                        fragment.collectUtils4.collect(23);
+                        fragment.clickCollect.collect(23);
                         break;
                     case 1:
-                        fragment.collectUtils4.collect(24);
+                        fragment.clickCollect.collect(24);
                         break;
                     case 2:
-                        fragment.collectUtils4.collect(25);
+                        fragment.clickCollect.collect(25);
                         break;
                     case 3:
-                        fragment.collectUtils4.collect(26);
+                        fragment.clickCollect.collect(26);
                         break;
                 }
                 fragment.openWebView(128, bean.getUrl(), fragment.haveGoodHouseTitle);
@@ -83,7 +83,7 @@ class GoodHouseCallback extends NetCallbacks.NetCallback {
             // Listeners are replaced on every load, so they capture the latest good.
             more.setOnClickListener(view -> {
                 fragment.openWebView(128, good.getMoreUrl(), fragment.haveGoodHouseTitle);
-                fragment.collectUtils4.collect(181);
+                fragment.clickCollect.collect(181);
             });
 
             // By the time this is clicked, pageIndex has already been updated at the end of this

@@ -84,7 +84,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
     private String recommendActivityTitle;
     private String haiwaiTitle;
 
-    CollectUtills collectUtils4;
+    CollectUtills clickCollect;
 
 
 
@@ -162,7 +162,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        collectUtils4=new CollectUtills(getActivity());
+        clickCollect=new CollectUtills(getActivity());
         initViews();
 
         // The receiver and filter outlive the view, so a recreated view unregisters the same
@@ -234,7 +234,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.tv_find_house:
-                collectUtils4.collect(19);
+                clickCollect.collect(19);
                 if (smartVPAdapter != null) {
                     selectedHouse = smartVPAdapter.getHouse(smartViewPager.getCurrentItem());
                 }
@@ -250,7 +250,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
                 startPageWithView(HouseListActivity.class, bundle, v);
                 break;
             case R.id.tv_add_requirement:
-                collectUtils4.collect(20);
+                clickCollect.collect(20);
                 bundle.putInt("houseType", 1);
                 bundle.putBoolean("isResetHouseConditionSet", false);
                 bundle.putBoolean("isNeedStartHouseListActivity", true);
@@ -263,7 +263,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
                 break;
             case R.id.rl_main_condition:
                 startPageWithView(MarketQuotationsActivity.class, null, v);
-                collectUtils4.collect(185);
+                clickCollect.collect(185);
                 break;
             default:
                 break;
@@ -284,7 +284,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
             switch (item.getName()) {
                 case "新房": {
                     if (checkModuleAccess(1, "新房")) {
-                        collectUtils4.collect(9);
+                        clickCollect.collect(9);
                         // A "?" is added only when the base URL has none, followed by the token
                         // parameter, the current token and "&nav=1".
                         openWebView(1,
@@ -297,13 +297,13 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
                     break;
                 }
                 case "二手房":
-                    collectUtils4.collect(8);
+                    clickCollect.collect(8);
                     args.putInt("houseType", 1);
                     startPageWithView(HouseListActivity.class, args, view1);
                     break;
                 case "海外": {
                     if (checkModuleAccess(2, "海外")) {
-                        collectUtils4.collect(10);
+                        clickCollect.collect(10);
                         openWebView(2,
                                 Constants.OVERSEAS_BASE_URL,
                                 haiwaiTitle);
@@ -465,7 +465,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
                 // refresh they open the current URL rather than the one shown at bind time.
                 knowledgeMoreTV.setOnClickListener(v -> {
                     openWebView(272, homeData.getIndexlist().getHouseknowledge().getMoreUrl(), buyKnowledgeTitle);
-                    collectUtils4.collect(182);
+                    clickCollect.collect(182);
                 });
             }
 
@@ -479,7 +479,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
             knowledgeAdapter.setOnItemClickListener((OnItemClickListener<HomeData.KnowledgeData>) (item, view) -> {
                 // The clicked view's tag must be an Integer; a null or non-Integer tag throws on
                 // unboxing. Tag 0 and every other value report different codes.
-                collectUtils4.collect((int) view.getTag()==0?27:28);
+                clickCollect.collect((int) view.getTag()==0?27:28);
                 openWebView(272, item.getUrl(), buyKnowledgeTitle);
             });
         } else {
@@ -496,7 +496,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
                 silkbagMoreTV.setOnClickListener(v -> {
 
                     openWebView(288, homeData.getIndexlist().getSilkbag().getMoreUrl(), wiseCounselTitle);
-                    collectUtils4.collect(183);
+                    clickCollect.collect(183);
                 });
             }
 
@@ -506,7 +506,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
             recyclerView.setLayoutManager(new LinearLayoutManagerForScrollView(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(silkbagAdapter);
             silkbagAdapter.setOnItemClickListener((OnItemClickListener<HomeData.KnowledgeData>) (item, view) -> {
-                collectUtils4.collect((int) view.getTag()==0?29:30);
+                clickCollect.collect((int) view.getTag()==0?29:30);
                 openWebView(288, item.getUrl(), wiseCounselTitle);
             });
         } else {
@@ -531,7 +531,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
                 cmntyTestMoreTV.setVisibility(View.VISIBLE);
                 cmntyTestMoreTV.setOnClickListener(v -> {
                     openWebView(32, homeData.getIndexlist().getCommuitytest().getMoreUrl(), communityEvaluationTitle);
-                    collectUtils4.collect(184);
+                    clickCollect.collect(184);
                 });
             }
 
@@ -563,7 +563,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
                     String activityName = item.getName();
                     if (!TextUtils.isEmpty(activityName)) {
                         String page = "买房首页";
-                        collectUtils4.collectActivity(activityName, page);
+                        clickCollect.collectActivity(activityName, page);
                     }
                     // Names containing "新房" open with code 1 and "&nav=1"; every other name opens
                     // with code 320. A null token is sent as an empty value.

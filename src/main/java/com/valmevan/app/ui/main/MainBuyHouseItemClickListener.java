@@ -26,24 +26,24 @@ class MainBuyHouseItemClickListener implements OnItemClickListener<MainPagerAdap
 		switch (name) {
 			case "地图":
 				// Each tab logs its own click code (11 to 14) before navigating.
-				fragment.collectUtils4.collect(11);
+				fragment.clickCollect.collect(11);
 				fragment.startPageWithIntExtra(FindHouseMapActivity.class,
 					"houseType", 1);
 				break;
 			case "小区":
-				fragment.collectUtils4.collect(12);
+				fragment.clickCollect.collect(12);
 				fragment.startPageWithView(CommListActivity.class, null, view);
 				break;
 			case "房价":
 				// Both the click code and the navigation happen only when module 0x0100 is
 				// accessible.
 				if (fragment.checkModuleAccess(0x0100, "市场行情")) {
-					fragment.collectUtils4.collect(13);
+					fragment.clickCollect.collect(13);
 					fragment.startPageWithView(MarketQuotationsActivity.class, null, view);
 				}
 				break;
 			case "经纪人":
-				fragment.collectUtils4.collect(14);
+				fragment.clickCollect.collect(14);
 				Bundle bundle = new Bundle();
 				bundle.putInt("pType", 1);
 				fragment.startPageWithView(AgentListActivity.class, bundle, view);

@@ -41,7 +41,7 @@ class MainBuyHouseMenuDialog implements CustomDialog.DialogCreatedCallback {
 				dialog.dismiss();
 				break;
 			case R.id.ll_find_calculation:
-				fragment.collectUtils4.collect(16);
+				fragment.clickCollect.collect(16);
 				// Without homeData the calculator page is not opened, but the dialog still closes.
 				if (fragment.homeData != null) {
 					fragment.openWebView(304, fragment.homeData.getCalculator(), fragment.calculatorTitle);
@@ -50,7 +50,7 @@ class MainBuyHouseMenuDialog implements CustomDialog.DialogCreatedCallback {
 				dialog.dismiss();
 				break;
 			case R.id.ll_find_shop:
-				fragment.collectUtils4.collect(15);
+				fragment.clickCollect.collect(15);
 				fragment.startPageWithView(FindShopActivity.class, null, view);
 				dialog.dismiss();
 				break;

@@ -26,7 +26,7 @@ class MainRentFunctionClickListener implements OnItemClickListener<MainPagerAdap
         Bundle bundle = new Bundle();
         switch (item.getName()) {
             case "普租":
-                fragment.collectUtils5.track(50);
+                fragment.clickCollect.track(50);
                 // houseType 2 is used in both branches for the rent list.
                 bundle.putInt("houseType", 2);
                 fragment.startPageWithView(HouseListActivity.class, bundle, view);
@@ -35,7 +35,7 @@ class MainRentFunctionClickListener implements OnItemClickListener<MainPagerAdap
                 // If access is granted, the apartment web page opens. Otherwise the house list
                 // opens, filtered by brand.
                 if (fragment.checkModuleAccessWithDialog(4, "公寓", false)) {
-                    fragment.collectUtils5.track(51);
+                    fragment.clickCollect.track(51);
                     fragment.openWebView(4, Constants.HOUSE_INIT_LIST_URL, "公寓");
                 } else {
                     bundle.putInt("houseType", 2);

@@ -127,7 +127,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
   private String buyKnowledgeTitle;
   private String wiseCounselTitle;
   private String recommendActivityTitle;
-  CollectUtills collectUtils5;
+  CollectUtills clickCollect;
   
   @Override
   public void onAttach(Context context) {
@@ -145,7 +145,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    collectUtils5 = new CollectUtills(getActivity());
+    clickCollect = new CollectUtills(getActivity());
     initHomeViews();
     // The receiver is built once; on a later onActivityCreated it is unregistered and registered
     // again, so it is held once. onDestroy unregisters it and clears both fields, so the next
@@ -171,14 +171,14 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
         onArgsReady(null); // 重新开始加载
         break;
       case R.id.tv_add_requirement: // 点击添加需求
-        collectUtils5.collect(55);
+        clickCollect.collect(55);
         bundle.putInt("houseType", 2); // 租房
         bundle.putBoolean("isResetHouseConditionSet", false);
         bundle.putBoolean("isNeedStartHouseListActivity", true);
         startPageWithView(HouseConditionActivity.class, bundle, v);
         break;
       case R.id.tv_find_house: // 点击找房
-        collectUtils5.collect(56);
+        clickCollect.collect(56);
         // The current pager card wins; without an adapter the last selectedBean is used, possibly
         // the default from resetSmartAdapter.
         if (smartAdapter != null) {
@@ -387,7 +387,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
         // The click reads homeData at click time, so it opens the more-url of the latest data.
         moreView.setOnClickListener(v -> {
           openWebView(272, homeData.getIndexlist().getHouseknowledge().getMoreUrl(), buyKnowledgeTitle);
-          collectUtils5.collect(187);
+          clickCollect.collect(187);
         });
       }
       
@@ -402,7 +402,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
       adatper.setOnItemClickListener((OnItemClickListener<KnowledgeData>) (item, v) -> {
         // The view tag must be an Integer; tag 0 and any other value are counted under different
         // codes.
-        collectUtils5.collect(((Integer) v.getTag()) == 0 ? 64 : 65);
+        clickCollect.collect(((Integer) v.getTag()) == 0 ? 64 : 65);
         openWebView(272, item.getUrl(), buyKnowledgeTitle);
       });
     }
@@ -417,7 +417,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
         moreView.setVisibility(View.VISIBLE);
         moreView.setOnClickListener(v -> {
           openWebView(288, homeData.getIndexlist().getSilkbag().getMoreUrl(), wiseCounselTitle);
-          collectUtils5.collect(188);
+          clickCollect.collect(188);
         });
       }
       
@@ -427,7 +427,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
       rvData.setLayoutManager(new LinearLayoutManagerForScrollView(getActivity(), LinearLayoutManager.VERTICAL, false));
       rvData.setAdapter(adatper);
       adatper.setOnItemClickListener((OnItemClickListener<KnowledgeData>) (item, v) -> {
-        collectUtils5.collect(((Integer) v.getTag()) == 0 ? 66 : 67);
+        clickCollect.collect(((Integer) v.getTag()) == 0 ? 66 : 67);
         openWebView(288, item.getUrl(), wiseCounselTitle);
       });
     }
@@ -451,7 +451,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
         moreView.setVisibility(View.VISIBLE);
         moreView.setOnClickListener(v -> {
           openWebView(32, homeData.getIndexlist().getCommuitytest().getMoreUrl(), communityEvaluationTitle);
-          collectUtils5.collect(189);
+          clickCollect.collect(189);
         });
       }
       if (communityAdapter == null) {
@@ -481,7 +481,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
             String link_name = link.getName();
             if (!TextUtils.isEmpty(link_name)) {
               String btnName = link_name;
-              collectUtils5.collectClick(btnName, "\u79df\u623f\u9996\u9875");
+              clickCollect.collectClick(btnName, "\u79df\u623f\u9996\u9875");
             }
             // For these links the token and city are appended with "&" when the url already has a
             // query, else "?": "p" becomes "p?token=T&city=C", and "p?x=1" becomes

@@ -22,17 +22,17 @@ class MainRentSubFunctionClickListener implements OnItemClickListener<MainPagerA
     public void onItemClick(MainPagerAdapter.TabItem item, View view) {
         switch (item.getName()) {
             case "地图":
-                fragment.collectUtils5.track(52);
+                fragment.clickCollect.track(52);
                 // houseType 2 and pType 2 below open the rent versions of these screens.
                 fragment.startPageWithIntExtra(FindHouseMapActivity.class, "houseType", 2);
                 break;
             case "门店":
-                fragment.collectUtils5.track(53);
+                fragment.clickCollect.track(53);
                 // Opens with no bundle.
                 fragment.startPageWithView(FindShopActivity.class, null, view);
                 break;
             case "经纪人":
-                fragment.collectUtils5.track(54);
+                fragment.clickCollect.track(54);
                 Bundle bundle = new Bundle();
                 bundle.putInt("pType", 2);
                 fragment.startPageWithView(AgentListActivity.class, bundle, view);

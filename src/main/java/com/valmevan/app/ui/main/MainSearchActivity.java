@@ -49,7 +49,7 @@ public class MainSearchActivity extends BaseActivity {
     @ViewInject(value = R.id.tv_left_item)
     private TextView leftItemText;
     @ViewInject(value = R.id.et_search)
-    private EditText searchEdit6;
+    private EditText searchEdit;
 
     UniversalAdapter<HouseSearchBean> historyAdapter;
     UniversalAdapterWrapper<BaseSearchBean> historyWrapper;
@@ -95,8 +95,8 @@ public class MainSearchActivity extends BaseActivity {
 
     private void setupViews() {
         leftItemText.setText(houseType == 1 ? "二手房" : "租房");
-        searchEdit6.addTextChangedListener(new SearchTextWatcher(this));
-        searchEdit6.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 boolean result = true;
@@ -167,14 +167,14 @@ public class MainSearchActivity extends BaseActivity {
                         // input and reloads that type's history.
                         if (houseType != 1) {
                             //若修改了houseType，则清空searchEdit,
-                            searchEdit6.setText("");
+                            searchEdit.setText("");
                             houseType = 1;
                             loadHistory();
                         }
                         break;
                     case "租房":
                         if (houseType != 2) {
-                            searchEdit6.setText("");
+                            searchEdit.setText("");
                             houseType = 2;
                             loadHistory();
                         }

@@ -48,7 +48,7 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
 
     private ImageView cartIcon;
     private TextView unreadMsgText;
-    private CollectUtills collectUtils6;
+    private CollectUtills clickCollect;
     private View unloginView;
     private View loggedInView;
     private UserInfo userBean;
@@ -58,7 +58,7 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        collectUtils6 = new CollectUtills(getActivity());
+        clickCollect = new CollectUtills(getActivity());
         // Registers on the event bus here. onDestroy unregisters through unsubscribe, so the two
         // must stay paired.
         subscribe();
@@ -145,7 +145,7 @@ public class MainShowingFragment extends BaseFragment implements View.OnClickLis
             case R.id.iv_main_show_actionbar_cart:
                 // The collect call happens before the login check, so it is recorded for
                 // logged-out taps too.
-                collectUtils6.collect(140);
+                clickCollect.collect(140);
                 if (isLoggedIn()) {
                     ((BaseActivity) getContext()).openActivity(ShowingHouseListActivity.class);
                 } else {

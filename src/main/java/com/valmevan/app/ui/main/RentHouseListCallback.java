@@ -57,16 +57,16 @@ class RentHouseListCallback extends NetCallback {
             fragment.goodHouseAdapter.setOnItemClickListener((item,view)->{
                     switch (fragment.goodHouseRecycler.getChildAdapterPosition(view)) {
                         case 0:
-                            fragment.collectUtils5.record(60);
+                            fragment.clickCollect.record(60);
                             break;
                         case 1:
-                            fragment.collectUtils5.record(61);
+                            fragment.clickCollect.record(61);
                             break;
                         case 2:
-                            fragment.collectUtils5.record(62);
+                            fragment.clickCollect.record(62);
                             break;
                         case 3:
-                            fragment.collectUtils5.record(63);
+                            fragment.clickCollect.record(63);
                             break;
                         default:
                             break;
@@ -92,7 +92,7 @@ class RentHouseListCallback extends NetCallback {
             tvMore.setVisibility(View.VISIBLE);
             tvMore.setOnClickListener((view) -> {
                     fragment.openWebView(128, goodHouseBean.getMoreUrl(), fragment.haveGoodHouseTitle);
-                    fragment.collectUtils5.record(186);
+                    fragment.clickCollect.record(186);
             });
 
             // The change row loads the next page using the pageIndex set at the end of this

@@ -57,12 +57,12 @@ class BookingDetailCallback extends NetCallbacks.NetCallback {
     @Override
     public void onLoading() {
         super.onLoading();
-        activity.loadingview1.setVisibility(View.VISIBLE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onLoadFinish() {
         super.onLoadFinish();
-        activity.loadingview1.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.GONE);
     }
 }

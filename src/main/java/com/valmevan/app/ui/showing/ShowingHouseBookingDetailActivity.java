@@ -90,7 +90,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
     @ViewInject(R.id.error_layout)
     RelativeLayout errorLayout;
     @ViewInject(R.id.loadingview)
-    LoadingView loadingview1;
+    LoadingView loadingView;
     @ViewInject(R.id.tv_valuation)
     TextView valuationTextView;
     @ViewInject(R.id.tv_seeing_valuation)
@@ -169,7 +169,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
      * prompt to a retry message. With any type, a tap on the prompt reloads.
      */
     public void showLoadError(int type) {
-        loadingview1.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
         TextView textView = (TextView) findViewById(R.id.tv_prompt_info);

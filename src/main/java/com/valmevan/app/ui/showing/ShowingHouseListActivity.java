@@ -83,12 +83,12 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
     @ViewInject(R.id.loadingview)
     LoadingView loadingView;
 
-    private CollectUtills collectUtils9;
+    private CollectUtills clickCollect;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        collectUtils9 = new CollectUtills(ShowingHouseListActivity.this);
+        clickCollect = new CollectUtills(ShowingHouseListActivity.this);
         // selectAllStates is static, so it is shared with every adapter instance. It is reset here
         // so the list always opens out of edit mode.
         ShowingHouseCastAdapter.selectAllStates = false;
@@ -248,7 +248,7 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_showing_house_order:
                 // The event is recorded before validation, so rejected taps are counted as well.
-                collectUtils9.recordEvent(134);
+                clickCollect.recordEvent(134);
                 // The checks run in this order: nothing selected, more than maxSelectCount (for
                 // example 11 selected), then houses from more than one area.
                 if (houseAdapter.refreshSelectedCount() == 0) {
@@ -281,7 +281,7 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
                 break;
 
             case R.id.tv_showing_house_delete:
-                collectUtils9.recordEvent(135);
+                clickCollect.recordEvent(135);
                 if (houseAdapter.refreshSelectedCount() == 0) {
                     AppUtils.showToast("未选择房源");
                     return;
