@@ -18,8 +18,8 @@ class CityInfoCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean cache) {
-        syncCityRecord((RentActivityItemListBean) obj, cache);
+    public void getData(Object data, boolean cache) {
+        syncCityRecord((RentActivityItemListBean) data, cache);
     }
 
     public void syncCityRecord(RentActivityItemListBean listResult, boolean cache) {

@@ -12,9 +12,9 @@ class LogCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean cache) {
+    public void getData(Object data, boolean cache) {
         // Assumes a String payload. The cache flag is ignored afterwards.
-        logResponse((String) obj, cache);
+        logResponse((String) data, cache);
     }
 
     public void logResponse(String body, boolean cache) {

@@ -17,8 +17,8 @@ class OpenCityCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean cache) {
-        saveOpenCity((RentActivityItemListBean) obj, cache);
+    public void getData(Object data, boolean cache) {
+        saveOpenCity((RentActivityItemListBean) data, cache);
     }
 
     public void saveOpenCity(RentActivityItemListBean listResult, boolean cache) {

@@ -15,8 +15,8 @@ class StatisticCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean cache) {
-        markBaiduStatisticCall((String) obj, cache);
+    public void getData(Object data, boolean cache) {
+        markBaiduStatisticCall((String) data, cache);
     }
 
     public void markBaiduStatisticCall(String body, boolean cache) {

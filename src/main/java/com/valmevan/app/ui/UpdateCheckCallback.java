@@ -19,9 +19,9 @@ class UpdateCheckCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean cache) {
+    public void getData(Object data, boolean cache) {
         // Assumes the payload is an AppUpdateBean. Any other type throws ClassCastException.
-        checkVersion((AppUpdateBean) obj, cache);
+        checkVersion((AppUpdateBean) data, cache);
     }
 
     /**

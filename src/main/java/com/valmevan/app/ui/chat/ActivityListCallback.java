@@ -12,32 +12,32 @@ class ActivityListCallback extends NetCallbacks.NetCallback {                   
     final ActivityListActivity activity;
     final int loadType;
 
-    ActivityListCallback(ActivityListActivity activityListActivity, int i) {
+    ActivityListCallback(ActivityListActivity activityListActivity, int type) {
         activity=activityListActivity;
-        loadType=i;
+        loadType=type;
     }
 
     @Override
-    public void getData(Object o, boolean z) {
-        showActivities((ActivityListResult) o, z);
+    public void getData(Object data, boolean fromCache) {
+        showActivities((ActivityListResult) data, fromCache);
     }
 
-    public void showActivities(ActivityListResult s, boolean isRefresh) {
+    public void showActivities(ActivityListResult result, boolean isRefresh) {
         try {
             // When the activity is already destroyed, the result is dropped.
             if(activity.destroyed){
-            }else if(s!= null&&s.getList()!=null&&s.getList().size()>0){
+            }else if(result!= null&&result.getList()!=null&&result.getList().size()>0){
                 if (loadType == 1) {
-                    activity.adapter.setItems(s.getList());
+                    activity.adapter.setItems(result.getList());
                 } else {
-                    activity.adapter.appendItems(s.getList());
+                    activity.adapter.appendItems(result.getList());
                 }
                 activity.errorLayout.setVisibility(View.GONE);
                 activity.listView.setVisibility(View.VISIBLE);
                 // Example: count "25" with 20 rows loaded enables pull-to-load. A count that is
                 // not numeric throws and ends in the catch below, which shows the empty message
                 // even after the rows were set.
-                if(Integer.parseInt(s.getCount())>activity.adapter.getCount()){
+                if(Integer.parseInt(result.getCount())>activity.adapter.getCount()){
                     activity.listView.setPullLoadEnable(true);
                 }else {
                     activity.listView.setPullLoadEnable(false);

@@ -8,9 +8,9 @@ class ChatLoginFailRunnable implements Runnable {
      final   ChatConnectCallback callback;
      final String errorMessage;
 
-    ChatLoginFailRunnable(ChatConnectCallback chatConnectCallback, String str) {
+    ChatLoginFailRunnable(ChatConnectCallback chatConnectCallback, String message) {
         callback=chatConnectCallback;
-        errorMessage=str;
+        errorMessage=message;
     }
 
     @Override

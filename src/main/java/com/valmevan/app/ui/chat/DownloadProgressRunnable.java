@@ -7,10 +7,10 @@ class DownloadProgressRunnable implements Runnable {
     final String message;
     final  int percent;
 
-    DownloadProgressRunnable(DownloadStatusCallback downloadStatusCallback, String str3, int i) {
+    DownloadProgressRunnable(DownloadStatusCallback downloadStatusCallback, String text, int progress) {
         callBack=downloadStatusCallback;
-        message=str3;
-        percent=i;
+        message=text;
+        percent=progress;
     }
 
     @Override

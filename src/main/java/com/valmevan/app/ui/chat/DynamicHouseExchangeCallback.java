@@ -12,20 +12,20 @@ class DynamicHouseExchangeCallback extends NetCallbacks.NetCallback {           
     final DynamicHouseActivity activity;
     final boolean isRefresh;
 
-    DynamicHouseExchangeCallback(DynamicHouseActivity dynamicHouseExchangeActivity, boolean z) {
+    DynamicHouseExchangeCallback(DynamicHouseActivity dynamicHouseExchangeActivity, boolean refresh) {
         activity=dynamicHouseExchangeActivity;
-        isRefresh=z;
+        isRefresh=refresh;
     }
 
     @Override
-    public void getData(Object o, boolean z) {
-        showExchangeHouses((ExchangeHouseRecord) o, z);
+    public void getData(Object data, boolean fromCache) {
+        showExchangeHouses((ExchangeHouseRecord) data, fromCache);
     }
 
-    public void showExchangeHouses(ExchangeHouseRecord s, boolean z) {
-        LogUtil.d("结果是" + s.toString());
+    public void showExchangeHouses(ExchangeHouseRecord record, boolean fromCache) {
+        LogUtil.d("结果是" + record.toString());
         // Only the record's dynamic list is handed on, with the constructor's refresh flag.
-        activity.handleResult(s.getExchangeHouseDynamicList(), isRefresh);
+        activity.handleResult(record.getExchangeHouseDynamicList(), isRefresh);
     }
 
     @Override

@@ -13,22 +13,22 @@ class DynamicHouseInfoCallback extends NetCallbacks.NetCallback {               
     final DynamicHouseActivity activity;
     final boolean isRefresh;
 
-    DynamicHouseInfoCallback(DynamicHouseActivity dynamicHouseBuyActivity, boolean z) {
+    DynamicHouseInfoCallback(DynamicHouseActivity dynamicHouseBuyActivity, boolean refresh) {
         activity=dynamicHouseBuyActivity;
-        isRefresh=z;
+        isRefresh=refresh;
     }
 
     @Override
-    public void getData(Object o, boolean z) {
-        showHouseInfo((SmartRentHouseRecord) o, z);
+    public void getData(Object data, boolean fromCache) {
+        showHouseInfo((SmartRentHouseRecord) data, fromCache);
     }
 
-    public void showHouseInfo(SmartRentHouseRecord s, boolean z) {
-        LogUtil.d("结果是" + s.toString());
+    public void showHouseInfo(SmartRentHouseRecord record, boolean fromCache) {
+        LogUtil.d("结果是" + record.toString());
         // Any exception thrown while the activity handles the record is shown as the no-data
         // error, 0.
         try {
-            activity.handleResult(s,isRefresh);
+            activity.handleResult(record,isRefresh);
         } catch (Exception e) {
             e.printStackTrace();
             activity.showError(0);

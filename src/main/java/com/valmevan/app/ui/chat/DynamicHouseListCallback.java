@@ -15,21 +15,21 @@ class DynamicHouseListCallback extends NetCallbacks.NetCallback {               
     final DynamicHouseActivity activity;
     final boolean isRefresh;
 
-    DynamicHouseListCallback(DynamicHouseActivity dynamicHouseListActivity, boolean z) {
+    DynamicHouseListCallback(DynamicHouseActivity dynamicHouseListActivity, boolean refresh) {
         activity=dynamicHouseListActivity;
-        isRefresh=z;
+        isRefresh=refresh;
     }
 
     @Override
-    public void getData(Object o, boolean z) {
+    public void getData(Object data, boolean fromCache) {
         // The flag passed to getData is not used. The isRefresh given to the constructor decides
         // refresh or append.
-        showHouseList((ArrayList<CommunityHouseList>) o, z);
+        showHouseList((ArrayList<CommunityHouseList>) data, fromCache);
     }
 
-    public void showHouseList(ArrayList<CommunityHouseList> s, boolean isRefresh) {
-        LogUtil.d("结果是" + s.toString());
-        activity.handleResult(s,this.isRefresh);
+    public void showHouseList(ArrayList<CommunityHouseList> houses, boolean isRefresh) {
+        LogUtil.d("结果是" + houses.toString());
+        activity.handleResult(houses,this.isRefresh);
     }
 
     @Override

@@ -9,14 +9,14 @@ class OnlineStatusCallback extends NetCallbacks.NetCallback {
     final ChatListFragment fragment;
     final String jsonKey;
 
-    OnlineStatusCallback(ChatListFragment chatListFragment, String str) {
+    OnlineStatusCallback(ChatListFragment chatListFragment, String key) {
         fragment=chatListFragment;
-        jsonKey=str;
+        jsonKey=key;
     }
 
     @Override
-    public void getData(Object o, boolean z) {
-        updateOnlineStatus((String) o, z);
+    public void getData(Object data, boolean fromCache) {
+        updateOnlineStatus((String) data, fromCache);
 
     }
 
@@ -25,14 +25,14 @@ class OnlineStatusCallback extends NetCallbacks.NetCallback {
      * with jsonKey "k" leaves "online". jsonKey is used as a regex, and every match is removed,
      * including inside the value.
      */
-    public void updateOnlineStatus(String str, boolean z) {
-        Log.d("wh", "str==" + str);
+    public void updateOnlineStatus(String body, boolean fromCache) {
+        Log.d("wh", "str==" + body);
         Log.d("wh","获取在线离线");
         // A missing or empty response shows offline.
-        if (!TextUtils.isEmpty(str)) {          //在线状态
+        if (!TextUtils.isEmpty(body)) {          //在线状态
             String jsonObject;
             try {
-                jsonObject= str.replaceAll("\\{","").replaceAll("\\}","").replaceAll(":","").replaceAll(jsonKey,"").replaceAll("\"","").trim();
+                jsonObject= body.replaceAll("\\{","").replaceAll("\\}","").replaceAll(":","").replaceAll(jsonKey,"").replaceAll("\"","").trim();
                 Log.d("wh", jsonObject);
             } catch (Exception e) {
                 fragment.subTitleText.setText("离线");

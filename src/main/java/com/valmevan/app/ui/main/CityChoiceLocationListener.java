@@ -11,9 +11,9 @@ class CityChoiceLocationListener implements LocationHelper.LocationCallback {
     final CityChoiceActivity activity;
     final boolean forceRefresh;
 
-    CityChoiceLocationListener(CityChoiceActivity cityChoiceActivity, boolean z) {
+    CityChoiceLocationListener(CityChoiceActivity cityChoiceActivity, boolean forceRefresh) {
         this.activity = cityChoiceActivity;
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
     }
 
     public void onLocationSuccess(BDLocation bDLocation) {

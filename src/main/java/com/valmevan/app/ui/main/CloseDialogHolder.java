@@ -24,9 +24,9 @@ class CloseDialogHolder implements CustomDialog.DialogCreatedCallback {
     @ViewInject(R.id.dialog_txt_prompt)
     TextView txtPrompt;
 
-    CloseDialogHolder(MineFragment fragment2, String str) {
-        this.fragment = fragment2;
-        this.text = str;
+    CloseDialogHolder(MineFragment fragment, String text) {
+        this.fragment = fragment;
+        this.text = text;
     }
 
     @Event({R.id.dialog_btn_clos})

@@ -27,8 +27,8 @@ class FeedbackDialogHolder implements CustomDialog.DialogCreatedCallback {
     @ViewInject(R.id.dialog_txt_suggestion)
     TextView txtSuggestion;
 
-    FeedbackDialogHolder(MineFragment fragment2) {
-        this.fragment = fragment2;
+    FeedbackDialogHolder(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Event({R.id.dialog_btn_clos, R.id.dialog_txt_suggestion, R.id.dialog_txt_leaseofhouses, R.id.dialog_txt_housesale})

@@ -21,8 +21,8 @@ import com.valmevan.app.view.recycleview.SpaceItemDecoration;
 class GoodHouseCallback extends NetCallbacks.NetCallback {
     final MainBuyHouseFragment fragment;
 
-    GoodHouseCallback(MainBuyHouseFragment fragment2) {
-        fragment = fragment2;
+    GoodHouseCallback(MainBuyHouseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -18,9 +18,9 @@ class MainPageHomeCallback extends NetCallbacks.NetCallback<RentActivityListBean
     final MainPageFragment fragment;
     final boolean forceRefresh;
 
-    MainPageHomeCallback(MainPageFragment mainPageFragment, boolean z) {
+    MainPageHomeCallback(MainPageFragment mainPageFragment, boolean forceRefresh) {
         this.fragment = mainPageFragment;
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
     }
 
     public void getData(RentActivityListBean rentActivityListBean, boolean isCache) {

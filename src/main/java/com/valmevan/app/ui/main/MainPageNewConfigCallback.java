@@ -13,9 +13,9 @@ class MainPageNewConfigCallback extends NetCallbacks.NetCallback<MaskData> {
     final MainPageFragmentNew fragment;
     final boolean forceRefresh;
 
-    MainPageNewConfigCallback(MainPageFragmentNew mainPageFragment, boolean z) {
+    MainPageNewConfigCallback(MainPageFragmentNew mainPageFragment, boolean forceRefresh) {
         this.fragment = mainPageFragment;
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
     }
 
     public void getData(MaskData maskData, boolean isCache) {

@@ -16,9 +16,9 @@ class MainPageNewHomeCallback extends NetCallbacks.NetCallback<RentActivityListB
     final MainPageFragmentNew fragment;
     final boolean forceRefresh;
 
-    MainPageNewHomeCallback(MainPageFragmentNew mainPageFragmentNew, boolean z) {
+    MainPageNewHomeCallback(MainPageFragmentNew mainPageFragmentNew, boolean forceRefresh) {
         this.fragment = mainPageFragmentNew;
-        this.forceRefresh = z;
+        this.forceRefresh = forceRefresh;
     }
 
     public void getData(RentActivityListBean rentActivityListBean, boolean isCache) {

@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.EventBus;
 class MineDataCallback extends NetCallbacks.NetCallback {
     final MineFragment fragment;
 
-    MineDataCallback(MineFragment fragment2) {
-        this.fragment = fragment2;
+    MineDataCallback(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -19,9 +19,9 @@ import java.util.List;
 class MineMenuAdapter extends ListBaseAdapter<MineCategoryBean> {
     final MineFragment fragment;
 
-    MineMenuAdapter(MineFragment fragment2, Context context, List list) {
+    MineMenuAdapter(MineFragment fragment, Context context, List list) {
         super(context, list);
-        fragment = fragment2;
+        this.fragment = fragment;
     }
 
     @Override

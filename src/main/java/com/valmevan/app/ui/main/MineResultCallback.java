@@ -10,8 +10,8 @@ import com.valmevan.app.utils.Constants;
 class MineResultCallback extends ToastDataCallback<CalloutData> {
     final MineFragment fragment;
 
-    MineResultCallback(MineFragment fragment2) {
-        this.fragment = fragment2;
+    MineResultCallback(MineFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -29,9 +29,9 @@ class NetErrorDialogHolder implements CustomDialog.DialogCreatedCallback {
     @ViewInject(R.id.dialog_onehelp_textview_phonenum)
     TextView txtMessage;
 
-    NetErrorDialogHolder(LaunchActivity activity2, CustomDialog dialog2) {
-        this.activity = activity2;
-        this.dialog = dialog2;
+    NetErrorDialogHolder(LaunchActivity activity, CustomDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

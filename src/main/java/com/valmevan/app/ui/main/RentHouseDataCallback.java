@@ -16,8 +16,8 @@ class RentHouseDataCallback extends NetCallback {
          this.fragment = fragment;
  }
         @Override
-        public void getData(Object obj, boolean noNet) {
-            HomeData homeData = (HomeData) obj;
+        public void getData(Object data, boolean noNet) {
+            HomeData homeData = (HomeData) data;
             this.handleData(homeData, noNet);
         }
 

@@ -17,8 +17,8 @@ class SearchResultCallback extends NetCallback {
 		this.activity = activity;
 	}
 		@Override
-		public void getData(Object obj, boolean noNet) {
-			ArrayList<HouseSearchBean> houseSBs = (ArrayList<HouseSearchBean>) obj;
+		public void getData(Object data, boolean noNet) {
+			ArrayList<HouseSearchBean> houseSBs = (ArrayList<HouseSearchBean>) data;
 			this.showSearchList(houseSBs, noNet);
 		}
 

@@ -15,9 +15,9 @@ class WebPageCallback extends NetCallbacks.NetCallback {
     final MineFragment fragment;
     final String title;
 
-    WebPageCallback(MineFragment fragment2, String str) {
-        this.fragment = fragment2;
-        this.title = str;
+    WebPageCallback(MineFragment fragment, String title) {
+        this.fragment = fragment;
+        this.title = title;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.os.CountDownTimer;
 class CodeCountDownTimer extends CountDownTimer{
     final ShowingHouseBookingActivity bookingActivity;
 
-    CodeCountDownTimer(ShowingHouseBookingActivity paramAppCompatActivity, long paramLong1, long paramLong2) {
-        super(paramLong1, paramLong2);
-        this.bookingActivity = paramAppCompatActivity;
+    CodeCountDownTimer(ShowingHouseBookingActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.bookingActivity = activity;
     }
 
     @Override
@@ -21,8 +21,8 @@ class CodeCountDownTimer extends CountDownTimer{
     }
 
     @Override
-    public void onTick(long paramLong) {
+    public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 59500 ms left shows "已发送59s".
-        this.bookingActivity.getMessageButton.setText("已发送" + paramLong / 1000L + "s");
+        this.bookingActivity.getMessageButton.setText("已发送" + millisUntilFinished / 1000L + "s");
     }
 }

@@ -10,23 +10,23 @@ import com.valmevan.app.utils.yfxmd.TrackingEvents;
 class OrderCreateCallback extends NetCallbacks.NetCallback{
     final ShowingHouseBookingActivity bookingActivity;
 
-    OrderCreateCallback(ShowingHouseBookingActivity paramAppCompatActivity) {
-        this.bookingActivity = paramAppCompatActivity;
+    OrderCreateCallback(ShowingHouseBookingActivity activity) {
+        this.bookingActivity = activity;
     }
 
     @Override
-    public void getData(Object paramObject, boolean paramBoolean) {
-        handleOrderResult((OrderFlag)paramObject, paramBoolean);
+    public void getData(Object data, boolean fromCache) {
+        handleOrderResult((OrderFlag)data, fromCache);
     }
 
     /**
      * Success only when isTrue is exactly the string "true". Any other value shows the failure
      * toast and leaves orderId untouched.
      */
-    public void handleOrderResult(OrderFlag paramHouseRobBean, boolean paramBoolean) {
-        if ("true".equals(paramHouseRobBean.getIsTrue())) {
+    public void handleOrderResult(OrderFlag orderFlag, boolean fromCache) {
+        if ("true".equals(orderFlag.getIsTrue())) {
             // Stored on the activity first because the toast below reads it back from there.
-            this.bookingActivity.orderId = paramHouseRobBean.getOrderId();
+            this.bookingActivity.orderId = orderFlag.getOrderId();
             AppUtils.showToast("订单" + this.bookingActivity.orderId + "已生成");
 
             // Indexes below 8 show the night view and start no polling. 8 and above show the
@@ -47,18 +47,18 @@ class OrderCreateCallback extends NetCallbacks.NetCallback{
     }
 
     @Override
-    public void onError(int paramInt, String paramString) {
-        super.onError(paramInt, paramString);
-        AppUtils.showToast("生成订单失败" + " code = " + paramInt + " errorMsg = " + paramString);
+    public void onError(int code, String message) {
+        super.onError(code, message);
+        AppUtils.showToast("生成订单失败" + " code = " + code + " errorMsg = " + message);
     }
 
     @Override
-    public void noData(int paramInt) {
-        super.noData(paramInt);
+    public void noData(int code) {
+        super.noData(code);
     }
 
     @Override
-    public void onNetError(int paramInt) {
-        super.onNetError(paramInt);
+    public void onNetError(int code) {
+        super.onNetError(code);
     }
 }

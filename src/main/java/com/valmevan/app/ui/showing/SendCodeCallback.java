@@ -6,20 +6,20 @@ import com.valmevan.app.utils.AppUtils;
 class SendCodeCallback extends NetCallbacks.NetCallback{
     final ShowingHouseBookingActivity bookingActivity;
 
-    SendCodeCallback(ShowingHouseBookingActivity paramAppCompatActivity) {
-        this.bookingActivity = paramAppCompatActivity;
+    SendCodeCallback(ShowingHouseBookingActivity activity) {
+        this.bookingActivity = activity;
     }
 
     @Override
-    public void getData(Object paramObject, boolean paramBoolean) {
-        onCodeSent((String)paramObject, paramBoolean);
+    public void getData(Object data, boolean fromCache) {
+        onCodeSent((String)data, fromCache);
     }
 
     /**
      * Disables the button before starting robCountdown, so it cannot be pressed again while the
      * countdown runs.
      */
-    public void onCodeSent(String paramString, boolean paramBoolean) {
+    public void onCodeSent(String message, boolean fromCache) {
         this.bookingActivity.getMessageButton.setEnabled(false);
         this.bookingActivity.getMessageButton.setClickable(false);
         this.bookingActivity.robCountdown.start();
@@ -31,17 +31,17 @@ class SendCodeCallback extends NetCallbacks.NetCallback{
      * below only shows the message and leaves the button as it is.
      */
     @Override
-    public void onError(int paramInt, String paramString) {
-        super.onError(paramInt, paramString);
-        AppUtils.showToast(paramString);
+    public void onError(int code, String message) {
+        super.onError(code, message);
+        AppUtils.showToast(message);
         this.bookingActivity.getMessageButton.setEnabled(true);
         this.bookingActivity.getMessageButton.setClickable(true);
         this.bookingActivity.getMessageButton.setText("发送验证码");
     }
 
     @Override
-    public void noData(int paramInt, String paramString) {
-        super.noData(paramInt, paramString);
-        AppUtils.showToast(paramString);
+    public void noData(int code, String message) {
+        super.noData(code, message);
+        AppUtils.showToast(message);
     }
 }
