@@ -34,7 +34,7 @@ class GoodHouseCallback extends NetCallbacks.NetCallback {
         fragment.goodHouseLayout.setVisibility(View.VISIBLE);
         // With two columns, up to 2 items fill one row at 115 dp, and 3 or more need two rows at
         // 230 dp.
-        if (Integer.valueOf(good.getList().size()).intValue() <= 2) {
+        if (good.getList().size() <= 2) {
             fragment.goodHouseRecycler.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(fragment.getActivity(), 115)));
         } else {
             fragment.goodHouseRecycler.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(fragment.getActivity(), 230)));

@@ -1,7 +1,6 @@
 package com.valmevan.app.ui.main;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -122,7 +121,7 @@ public class MainPageFragment extends BaseFragment {
     }
 
     private void loadPageData(boolean statistic) {
-        String deviceId = AppUtils.getDeviceId((Context) getActivity());
+        String deviceId = AppUtils.getDeviceId(getActivity());
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMask(
                 Constants.API_VERSION,
                 deviceId,

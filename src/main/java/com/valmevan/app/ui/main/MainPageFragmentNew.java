@@ -1,7 +1,6 @@
 package com.valmevan.app.ui.main;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -85,7 +84,7 @@ public class MainPageFragmentNew extends BaseFragment {
    * 加载配置
    */
   private void loadCityData(boolean showDialog) {
-    String deviceId = AppUtils.getDeviceId((Context) getActivity());
+    String deviceId = AppUtils.getDeviceId(getActivity());
     ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getMask(Constants.API_VERSION, deviceId, Constants.SUCCESS_CODE))
         .execute(new MainPageNewConfigCallback(this, showDialog), getActivity());
   }
