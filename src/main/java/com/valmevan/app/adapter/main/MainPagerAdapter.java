@@ -79,17 +79,17 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
 
         MainRentHouseFragment rentHouseFragment = new MainRentHouseFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putSerializable("list", rentItems);
-        bundle1.putSerializable("center", centerRentItems);
-        rentHouseFragment.setArguments(bundle1);
+        Bundle rentBundle = new Bundle();
+        rentBundle.putSerializable("list", rentItems);
+        rentBundle.putSerializable("center", centerRentItems);
+        rentHouseFragment.setArguments(rentBundle);
 
 
         MainOwnerFragment mainOwnerFragment = new MainOwnerFragment();
-        Bundle bundle2 = new Bundle();
+        Bundle ownerBundle = new Bundle();
         // The owner page gets only "list", with no centre navigation buttons.
-        bundle2.putSerializable("list", ownerItems);
-        mainOwnerFragment.setArguments(bundle2);
+        ownerBundle.putSerializable("list", ownerItems);
+        mainOwnerFragment.setArguments(ownerBundle);
 
         // The order of these adds fixes the page positions: 0 is buy, 1 is rent and 2 is owner.
         fragments.add(buyHouseFragment);

@@ -124,11 +124,11 @@ public class ShowBigImageActivity extends BaseActivity {
     private void downloadBigImage(String messageId){
         EMLog.e(TAG, "download with messageId: " + messageId );
 
-        String str5 = getResources().getString(R.string.Download_the_pictures);
+        String downloadingText = getResources().getString(R.string.Download_the_pictures);
         progressDialog = new ProgressDialog(this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setMessage(str5);
+        progressDialog.setMessage(downloadingText);
 
         progressDialog.show();
 
@@ -225,10 +225,10 @@ public class ShowBigImageActivity extends BaseActivity {
             AppUtils.showToast("保存图片成功");
             Log.d("wh","path==="+sdcardPath);
             //保存图片后发送广播通知更新数据库
-            Uri uri2 = Uri.parse("file://" + sdcardPath + "/dch/" + fileName);
+            Uri savedUri = Uri.parse("file://" + sdcardPath + "/dch/" + fileName);
             // sdcardPath is the same external storage root as appDir, so this URI names the file
             // just written.
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, savedUri));
         }
     }
     private String sdcardPath = Environment.getExternalStorageDirectory().getAbsolutePath();

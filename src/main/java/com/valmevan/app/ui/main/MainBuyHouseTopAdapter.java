@@ -22,12 +22,12 @@ class MainBuyHouseTopAdapter extends UniversalAdapter<MainPagerAdapter.TabItem> 
 	}
 
 	@Override
-	public int getLayoutId(int i) {
+	public int getLayoutId(int position) {
 		return R.layout.item_main_top_function;
 	}
 
 	@Override
-	public void convert(UniversalVH vh, MainPagerAdapter.TabItem tabItem, int i) {
+	public void convert(UniversalVH vh, MainPagerAdapter.TabItem tabItem, int position) {
 		vh.setImageResource(R.id.iv_img, tabItem.getRes());
 		vh.setText(R.id.tv_content, tabItem.getName());
 	}

@@ -12,13 +12,13 @@ class MainRentPageChangeListener implements ViewPager.OnPageChangeListener {
         this.fragment = mainRentHouseFragment;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int i) {
-        this.fragment.selectedBean = this.fragment.smartAdapter.getRentHouse(i);
+    public void onPageSelected(int position) {
+        this.fragment.selectedBean = this.fragment.smartAdapter.getRentHouse(position);
     }
 }

@@ -20,12 +20,12 @@ class MainRentSubFunctionAdapter extends UniversalAdapter<MainPagerAdapter.TabIt
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int position) {
         return R.layout.item_main_sub_function;
     }
 
     @Override
-    public void convert(UniversalVH universalVH, MainPagerAdapter.TabItem tabItem, int i) {
+    public void convert(UniversalVH universalVH, MainPagerAdapter.TabItem tabItem, int position) {
         // Each cell shows the tab's icon resource and name.
         universalVH.setImageResource(R.id.iv_img, tabItem.getRes());
         universalVH.setText(R.id.tv_content, tabItem.getName());

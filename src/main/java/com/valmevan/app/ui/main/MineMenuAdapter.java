@@ -36,13 +36,13 @@ class MineMenuAdapter extends ListBaseAdapter<MineCategoryBean> {
         MineCategoryBean bean = items.get(position);
         ((TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_item_main)).setText(bean.getText());
         ((ImageView) ViewHolderUtils.findCachedView(convertView, R.id.iv_item_main)).setImageResource(bean.getImgRes());
-        TextView view2 = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_dot_mine);
+        TextView dotView = (TextView) ViewHolderUtils.findCachedView(convertView, R.id.tv_dot_mine);
         // Visibility is set in both branches so a recycled row never keeps the previous bean's
         // dot. INVISIBLE keeps the dot's space.
         if (bean.isDosVisiable()) {
-            view2.setVisibility(View.VISIBLE);
+            dotView.setVisibility(View.VISIBLE);
         } else {
-            view2.setVisibility(View.INVISIBLE);
+            dotView.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }

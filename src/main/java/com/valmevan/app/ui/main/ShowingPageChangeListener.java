@@ -14,7 +14,7 @@ class ShowingPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -24,7 +24,7 @@ class ShowingPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

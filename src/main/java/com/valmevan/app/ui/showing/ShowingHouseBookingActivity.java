@@ -684,12 +684,12 @@ public class ShowingHouseBookingActivity extends BaseActivity
             // Strips every space, so "a b" becomes "ab". setText fires this watcher again, but
             // that second pass finds no space and stops.
             if (s.toString().contains(" ")) {
-                String[] str = s.toString().split(" ");
-                String str2 = "";
-                for (int i = 0; i < str.length; i++) {
-                    str2 = str2 + str[i];
+                String[] parts = s.toString().split(" ");
+                String joined = "";
+                for (int i = 0; i < parts.length; i++) {
+                    joined = joined + parts[i];
                 }
-                nameEdit.setText(str2);
+                nameEdit.setText(joined);
                 nameEdit.setSelection(start);
             }
         }
