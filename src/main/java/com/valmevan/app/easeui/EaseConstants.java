@@ -29,9 +29,9 @@ public class EaseConstants {
     /**
      * Text message subtypes stored under TXT_MESSAGE_TYPE; the five values must stay distinct.
      */
-    public static final int MESSAGE_TYPE_1 = 1;
+    public static final int MESSAGE_TYPE_TEXT = 1;
     public static final int MESSAGE_TYPE_2 = 2;
-    public static final int MESSAGE_TYPE_3 = 3;
+    public static final int MESSAGE_TYPE_HOUSE = 3;
     public static final String PERSON_INFO = "persion_info";
     public static final String BROKER_INFO = "broker_info";
     public static final int MESSAGE_TYPE_4 = 4;

@@ -54,7 +54,7 @@ public class EaseCommonUtils {
             case FILE:
                 return "[文件]";
             default:
-                if (message.getIntAttribute(EaseConstants.TXT_MESSAGE_TYPE, 0) == EaseConstants.MESSAGE_TYPE_3) {
+                if (message.getIntAttribute(EaseConstants.TXT_MESSAGE_TYPE, 0) == EaseConstants.MESSAGE_TYPE_HOUSE) {
                     return "[房源]";
                 }
                 EMTextMessageBody body = message.getBody() instanceof EMTextMessageBody

@@ -31,6 +31,7 @@ import android.widget.Toast;
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.easeui.EaseConstants;
 import com.valmevan.app.easeui.adapter.ChatMessageAdapter;
 import com.valmevan.app.easeui.controller.EaseUiHelper;
 import com.valmevan.app.easeui.utils.EaseCommonUtils;
@@ -491,8 +492,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
 
     protected void sendText(String content) {
         final EMMessage message = EMMessage.createTxtSendMessage(content, userId);
-        // Text messages carry 1 here and house cards carry 3, in sendHouseMessage.
-        message.setAttribute("txt_message_type", 1);
+        message.setAttribute("txt_message_type", EaseConstants.MESSAGE_TYPE_TEXT);
 
         // The message is not sent here. It is handed to ResendMessageCallback after the
         // checkForbiddenUser request (the server's check before sending).
@@ -753,7 +753,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
             // as JSON in the HOUSE_INFO attribute.
             final EMMessage message = EMMessage.createTxtSendMessage("[房源]" + paramHouse.getTitle()
                     + paramHouse.getArea() + paramHouse.getPrice(), userId);
-        message.setAttribute("txt_message_type", 3);
+        message.setAttribute("txt_message_type", EaseConstants.MESSAGE_TYPE_HOUSE);
         try {
             String houseJosn = new Gson().toJson(paramHouse);
             Log.d("wh", "房源" + "=" + houseJosn);

@@ -47,7 +47,7 @@ public class ChatRowFactory {
         if (message.getBooleanAttribute(EaseConstants.IS_BIG_EXPRESSION, false)) {
             return KIND_EXPRESSION;
         }
-        if (message.getIntAttribute(EaseConstants.TXT_MESSAGE_TYPE, 0) == EaseConstants.MESSAGE_TYPE_3) {
+        if (message.getIntAttribute(EaseConstants.TXT_MESSAGE_TYPE, 0) == EaseConstants.MESSAGE_TYPE_HOUSE) {
             return KIND_HOUSE;
         }
         return KIND_TEXT;
