@@ -780,13 +780,13 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
             // JSONException means the message is not sent at all.
             message.setAttribute("persion_info", new JSONObject(new Gson().toJson(userinfo)));
             message.setAttribute("broker_info", new JSONObject(new Gson().toJson(toUserinfo)));
-            sendMessage2(message);
+            sendMessage(message);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
-    protected void sendMessage2(EMMessage message) {
+    protected void sendMessage(EMMessage message) {
         if (message == null) {
             return;
         }
@@ -902,7 +902,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
         //发送并给消息加上用户信息
         boolean sendWithUserInfo( EMMessage emm);
 
-        void sendMessage3(EMMessage emm);
+        void onMessageSelected(EMMessage emm);
 
         //返回自定义实现消息界面view
         ChatRowFactory getChatRowFactory();

@@ -46,7 +46,7 @@ class ChatMessageListListener implements EaseChatMessageList.MessageListListener
         // Stored before forwarding, so it is recorded even when no listener is set.
         fragment.pendingMessage = message;
         if (fragment.chatActionListener != null) {
-            fragment.chatActionListener.sendMessage3(message);
+            fragment.chatActionListener.onMessageSelected(message);
         }
     }
 
