@@ -113,9 +113,9 @@ public class HouseListAdapter extends ListBaseAdapter<RentHouse> {
             for (int i = 0; i < 4; i++) {//目前数据只有4个
                 TextView textView = new TextView(context);
                 //字体上下左右内间距
-                int p2 = AppUtils.dipToPx(context, 4);
-                int p1 = AppUtils.dipToPx(context, 2);
-                textView.setPadding(p2, p1, p2, p1);
+                int horizontalPadding = AppUtils.dipToPx(context, 4);
+                int verticalPadding = AppUtils.dipToPx(context, 2);
+                textView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                 textView.setGravity(Gravity.BOTTOM);
                 textView.setText("不限购");
                 //字体大小

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * detail supplies the time.
  */
 public class SmartCardAdapter extends ListBaseAdapter<IosPayload> {
-    private String title2 = "选房卡";
+    private String title = "选房卡";
     private int iconRes;
     private int type;
 
@@ -57,7 +57,7 @@ public class SmartCardAdapter extends ListBaseAdapter<IosPayload> {
         // Guards against a null or empty list before reading the payload.
         if (items != null && items.size() > 0) {
             IosPayload payload = items.get(position);
-            mTvTitle.setText(title2);
+            mTvTitle.setText(title);
             if (type == 0) {//买房
                 IosPayload.ExchangeDetail bcBuyHouse = payload.getBrainChooseExchange();
                 if (bcBuyHouse != null) {
@@ -65,13 +65,13 @@ public class SmartCardAdapter extends ListBaseAdapter<IosPayload> {
                     // The time is only added to the buy title when the formatted time is non-empty;
                     // the rent branch below does not check.
                     if (!TextUtils.isEmpty(datetime)) {
-                        mTvTitle.setText(title2 + " " + datetime);
+                        mTvTitle.setText(title + " " + datetime);
                     }
                 }
             } else if (type == 1) {//租房
                 IosPayload.RentDetail bcRentHouse = payload.getBrainChooseRent();
                 if (bcRentHouse != null) {
-                    mTvTitle.setText(title2 + " " + DateUtils.formatDateMinute(bcRentHouse.getDatetime()));
+                    mTvTitle.setText(title + " " + DateUtils.formatDateMinute(bcRentHouse.getDatetime()));
                 }
             }
             mIvShow.setImageResource(iconRes);

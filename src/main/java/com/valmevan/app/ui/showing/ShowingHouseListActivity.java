@@ -163,23 +163,23 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
         loadError.setVisibility(View.GONE);
         // Flattens the grouped response into one row per house. Each house copies its group's
         // qyname and sqname. Example: carts of 3 and 2 houses give 5 rows.
-        List<SecondHandHouse> mList2 = new ArrayList();
+        List<SecondHandHouse> houses = new ArrayList();
         for (int i = 0; i < mList.size(); i++) {
             List<SecondHandHouse> ExchangeHouse4List = mList.get(i).getExchangeHouse4List();
             for (int j = 0; j < ExchangeHouse4List.size(); j++) {
                 SecondHandHouse secondHandHouse = ExchangeHouse4List.get(j);
                 secondHandHouse.setQyname(mList.get(i).getQyname());
                 secondHandHouse.setSqname(mList.get(i).getSqname());
-                mList2.add(secondHandHouse);
+                houses.add(secondHandHouse);
             }
         }
-        totalCount = Integer.valueOf(mList2.size());
+        totalCount = Integer.valueOf(houses.size());
         // The empty state is shown, but execution continues. The adapter is still given the empty
         // list and the refresh indicator is stopped.
         if (totalCount == 0) {
             showLoadError(0);
         }
-        houseAdapter.setItems(mList2);
+        houseAdapter.setItems(houses);
         xlistview.setSelection(0);
         xlistview.stopRefresh();
     }
