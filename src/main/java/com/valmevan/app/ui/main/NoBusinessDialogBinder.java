@@ -33,6 +33,6 @@ class NoBusinessDialogBinder implements CustomDialog.DialogCreatedCallback {
 		x.view().inject(this, window.getDecorView());
 		titleText.setText(fragment.getString(R.string.no_business));
 		// Closes the fragment's noOpenDialog, not the alertDialog passed in.
-		closeButton.setOnClickListener((v) -> ((BaseMainPageFragment) fragment).noOpenDialog.dismiss());
+		closeButton.setOnClickListener((v) -> fragment.noOpenDialog.dismiss());
 	}
 }
