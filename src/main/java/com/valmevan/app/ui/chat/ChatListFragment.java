@@ -655,7 +655,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
     protected void pickPhoto() {
         Intent intent;
         // Below API 19 a generic image picker is used; from 19 on, the gallery is picked directly.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
         } else {

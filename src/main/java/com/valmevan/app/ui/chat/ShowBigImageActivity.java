@@ -82,7 +82,7 @@ public class ShowBigImageActivity extends BaseActivity {
                 BigImageLoadTask task=new BigImageLoadTask( ShowBigImageActivity.this,uri.getPath(),photoView, loadLocalPb, 640, 960);
                 // From API 11 on, execute() runs tasks one at a time, so the thread pool keeps
                 // this decode from queueing behind other AsyncTasks.
-                if (Build.VERSION.SDK_INT > 10) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
                     task.execute(new Void[0]);
