@@ -606,10 +606,7 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
                     // The extra under "HOUSE_FROM_CARE" carries REQUEST_CODE_MAP_LIMIT as its
                     // value.
                     intent.putExtra("HOUSE_FROM_CARE", REQUEST_CODE_MAP_LIMIT);
-                    // The literal 1 equals REQUEST_CODE_MAP, so the chosen house comes back
-                    // through onActivityResult and is sent by sendHouseMessage; change both
-                    // together.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, REQUEST_CODE_MAP);
                     break;
                 default:
                     break;
