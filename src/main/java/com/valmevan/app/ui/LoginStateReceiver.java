@@ -20,6 +20,6 @@ class LoginStateReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // 注销环信用户
-        UserManager.getInstance().logout(false, new LoginCallback(this));
+        UserManager.getInstance().logout(false, new LogoutCallback(this));
     }
 }

@@ -3,12 +3,12 @@ package com.valmevan.app.ui;
 import com.valmevan.app.utils.AppUtils;
 
 /**
- * Posted to the UI thread by LoginCallback after logout succeeds.
+ * Posted to the UI thread by LogoutCallback after logout succeeds.
  */
 class ShowToastRunnable implements Runnable {
-    final LoginCallback callback;
+    final LogoutCallback callback;
 
-    ShowToastRunnable(LoginCallback callback) {
+    ShowToastRunnable(LogoutCallback callback) {
         this.callback = callback;
     }
 

@@ -5,11 +5,11 @@ import com.hyphenate.EMCallBack;
 /**
  * Logout result: success shows a toast on the UI thread, while errors and progress are ignored.
  */
-class LoginCallback implements EMCallBack {
+class LogoutCallback implements EMCallBack {
 
     final LoginStateReceiver loginStateReceiver;
 
-    LoginCallback(LoginStateReceiver loginStateReceiver) {
+    LogoutCallback(LoginStateReceiver loginStateReceiver) {
         this.loginStateReceiver = loginStateReceiver;
     }
 
@@ -19,8 +19,8 @@ class LoginCallback implements EMCallBack {
     }
 
     @Override
-    public void onError(int i, final String s) {}
+    public void onError(int code, final String error) {}
 
     @Override
-    public void onProgress(int i, String s) {}
+    public void onProgress(int progress, String status) {}
 }
