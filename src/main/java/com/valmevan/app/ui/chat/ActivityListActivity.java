@@ -39,8 +39,8 @@ public class ActivityListActivity extends BaseActivity implements XListView.OnXL
     private int pageIndex = 1;
 
     @Override
-    protected void onCreate(Bundle arg) {
-        super.onCreate(arg);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupToolbarWithActions(toolbar, "最新活动");
         initView();
     }

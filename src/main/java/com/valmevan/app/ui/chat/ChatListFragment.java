@@ -665,8 +665,8 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
      * 点击清空聊天记录
      */
     protected void showClearAllDialog() {
-        String st = getResources().getString(R.string.Whether_to_empty_all_chats);
-        new ConfirmDialog(getActivity(), null, st, null
+        String confirmText = getResources().getString(R.string.Whether_to_empty_all_chats);
+        new ConfirmDialog(getActivity(), null, confirmText, null
                 ,
                 new DeleteConversationListener(this)
                 , true).show();

@@ -16,12 +16,12 @@ class ConversationListCallback extends NetCallback {
     }
 
         @Override
-        public void getData(Object t, boolean checkNetwork) {
-            ArrayList<QueueRecord> listConversation = (ArrayList<QueueRecord>) t;
-            handleConversations(listConversation, checkNetwork);
+        public void getData(Object data, boolean fromCache) {
+            ArrayList<QueueRecord> listConversation = (ArrayList<QueueRecord>) data;
+            handleConversations(listConversation, fromCache);
         }
 
-    public void handleConversations(ArrayList<QueueRecord> listConversation, boolean checkNetwork) {
+    public void handleConversations(ArrayList<QueueRecord> listConversation, boolean fromCache) {
         // Returns at once after teardown, so no view is touched.
         if (fragment.destroyed) {
             return;

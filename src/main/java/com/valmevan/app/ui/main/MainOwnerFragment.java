@@ -370,15 +370,15 @@ public class MainOwnerFragment extends BaseMainPageFragment {
                 mainRecommendRecyclerView.setAdapter(mainRecommendAdapter);
                 mainRecommendAdapter.setOnItemClickListener((item, view) -> {
 
-                    String tn = item.getName();
+                    String name = item.getName();
                     // The activity click is recorded only when the item has a non-empty name.
-                    if (!TextUtils.isEmpty(tn)) {
-                        collectUtills.collectActivityClick(tn, "业主首页");
+                    if (!TextUtils.isEmpty(name)) {
+                        collectUtills.collectActivityClick(name, "业主首页");
                     }
 
                     // Names containing "新房" open with page id 1 and nav=1, and a null token
                     // becomes an empty string. Others open with page id 320.
-                    if (tn != null && tn.contains("新房")) {
+                    if (name != null && name.contains("新房")) {
                         openWebViewWithTitle(1, item.getUrl() + (item.getUrl().contains("?") ? "&token=" : "?token=") + (getUserSession().getToken() == null ? "" : getUserSession().getToken()) + "&nav=1" + "&city=" + Constants.SUCCESS_CODE, recommendActivityTitle, item.getName());
                     } else {
                         openWebViewWithTitle(320, item.getUrl() + (item.getUrl().contains("?") ? "&token=" : "?token=") + getUserSession().getToken() + "&city=" + Constants.SUCCESS_CODE, recommendActivityTitle, item.getName());

@@ -27,12 +27,12 @@ class RentHouseListCallback extends NetCallback {
     }
 
         @Override
-        public void getData(Object t, boolean checkNetwork) {
-            HomeData.GoodHouseBean goodHouseBean = (HomeData.GoodHouseBean) t;
-            showHouseList(goodHouseBean, checkNetwork);
+        public void getData(Object data, boolean fromCache) {
+            HomeData.GoodHouseBean goodHouseBean = (HomeData.GoodHouseBean) data;
+            showHouseList(goodHouseBean, fromCache);
         }
 
-    public void showHouseList(HomeData.GoodHouseBean goodHouseBean, boolean checkNetwork) {
+    public void showHouseList(HomeData.GoodHouseBean goodHouseBean, boolean fromCache) {
         fragment.goodHouseLayout.setVisibility(View.VISIBLE);
         // The grid has two columns, so up to 2 items fit one 115dp row. More items get 230dp, room
         // for two rows.

@@ -10,16 +10,16 @@ class ShowingCountCallback extends NetCallback {
     }
 
         @Override
-        public void getData(Object t, boolean checkNetwork) {
-            String count = (String) t;
-            handleCount(count, checkNetwork);
+        public void getData(Object data, boolean fromCache) {
+            String count = (String) data;
+            handleCount(count, fromCache);
         }
 
     /**
      * count must be a decimal integer string. Integer.parseInt throws NumberFormatException on
      * null, empty or non-numeric text.
      */
-    public void handleCount(String count, boolean checkNetwork) {
+    public void handleCount(String count, boolean fromCache) {
         org.xutils.common.util.LogUtil.v("MainShowingFragment" + count);
         fragment.showUnreadCount(Integer.parseInt(count));
     }

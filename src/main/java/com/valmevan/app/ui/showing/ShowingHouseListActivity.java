@@ -241,9 +241,9 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
                 }
                 break;
             case R.id.bt_showing_cast_choose:
-                Bundle bd = new Bundle();
-                bd.putInt("houseType", 1);
-                openActivityWithView(HouseListActivity.class, bd, v);
+                Bundle args = new Bundle();
+                args.putInt("houseType", 1);
+                openActivityWithView(HouseListActivity.class, args, v);
 
                 break;
             case R.id.tv_showing_house_order:
