@@ -11,8 +11,8 @@ class FinishActivityListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Result 1 is set before finish so the caller receives it when the activity closes.
-        activity.setResult(1);
+        // Set before finish so the caller receives it when the activity closes.
+        activity.setResult(PermissionManagerActivity.RESULT_REFUSED);
         activity.finish();
     }
 }
