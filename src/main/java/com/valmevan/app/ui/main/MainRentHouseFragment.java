@@ -480,8 +480,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
             // 首页按钮点击统计
             String link_name = link.getName();
             if (!TextUtils.isEmpty(link_name)) {
-              String btnName = link_name;
-              clickCollect.collectClick(btnName, "\u79df\u623f\u9996\u9875");
+              clickCollect.collectClick(link_name, "\u79df\u623f\u9996\u9875");
             }
             // For these links the token and city are appended with "&" when the url already has a
             // query, else "?": "p" becomes "p?token=T&city=C", and "p?x=1" becomes

@@ -562,7 +562,6 @@ public class ShowingHouseBookingActivity extends BaseActivity
         }
         String userName = nameEdit.getText().toString();
         String userPhone = phoneEdit.getText().toString();
-        String bookDate = dateString;
         String remark = remarkEdit.getText().toString();
         // Defaults to the field values 8 and 21, giving "8:00-21:00" unless the picker set a
         // one-hour window. For example, selectedHourIndex 10 gives "12:00-13:00". A "全天" range
@@ -585,7 +584,6 @@ public class ShowingHouseBookingActivity extends BaseActivity
         if (slot3Toggle.isChecked()) {
             selectedType = selectedType + slot3Toggle.getTextOn() + ",";
         }
-        String typeInfo = selectedType;
         // The name, phone and gender are saved to the session before the order request is sent, so
         // they persist even if the request fails.
         userSession.setAppellation(userName);
@@ -596,7 +594,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
                         .generateRequest()
                         .saveOrderInfo(Constants.SUCCESS_CODE, houseId, houseStr,
                                 selectedBrokerId, otherBrokerBuffer.toString(), userName,
-                                userPhone, bookDate, remark, typeInfo, timeRangeVal,
+                                userPhone, dateString, remark, selectedType, timeRangeVal,
                                 "2", userSession.getUid(), gender))
                 .execute(new OrderCreateCallback(this), context);
     }
