@@ -308,7 +308,7 @@ public class ShowingGalleryAdapter extends RecyclerView.Adapter {
                     }
                 });
             }
-        } catch (NullPointerException e1) {
+        } catch (NullPointerException e) {
             throw new NullPointerException("获取到的字符串为空");
         }
     }

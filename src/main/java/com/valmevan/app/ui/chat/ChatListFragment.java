@@ -897,9 +897,9 @@ public class ChatListFragment extends ChatBaseFragment implements ChatMessageAda
         void sendImageMessage( String imagePath);
 
         //发送并给消息加上用户信息
-        boolean sendWithUserInfo( EMMessage emm);
+        boolean sendWithUserInfo( EMMessage message);
 
-        void onMessageSelected(EMMessage emm);
+        void onMessageSelected(EMMessage message);
 
         //返回自定义实现消息界面view
         ChatRowFactory getChatRowFactory();

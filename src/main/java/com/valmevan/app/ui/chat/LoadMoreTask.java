@@ -28,7 +28,7 @@ class LoadMoreTask implements Runnable {
                 // spinner and returns with both flags unchanged.
                 messages = refreshListener.fragment.conversation.loadMoreMsgFromDB(refreshListener.fragment.messageList.getMessage(0).getMsgId(),
                         refreshListener.fragment.PAGE_SIZE);
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 refreshListener.fragment.swipeRefreshLayout.setRefreshing(false);
                 return;
             }
