@@ -135,8 +135,8 @@ class AgentCommunityAdapter extends UniversalAdapter<AgentDetailTopFragment.Rent
             }
         }
 
-        layout1.setOnClickListener(new CommunityClickListener(this, agentItem_1));
-        layout2.setOnClickListener(new CommunityClickListener2(this, agentItem_2));
+        layout1.setOnClickListener(new CommunityLeftClickListener(this, agentItem_1));
+        layout2.setOnClickListener(new CommunityRightClickListener(this, agentItem_2));
     }
 
 

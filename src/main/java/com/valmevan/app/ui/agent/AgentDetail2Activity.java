@@ -274,7 +274,7 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
 
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest().getAllBrokerInfo(cityId, Constants.API_VERSION, brokerId, userId)
-        ).execute(new AgentDetailCallback2(AgentDetail2Activity.this), this);
+        ).execute(new AgentHomePageCallback(AgentDetail2Activity.this), this);
     }
 
 

@@ -30,7 +30,7 @@ public class AgentDetailBottomFragment extends BaseFragment {
     HaveDataFlags agentInfo;
     private AgentDetailHouseFragment houseFragment;
     private AgentDetailSeeFragment seeFragment;
-    private AgentDealRecordFragment1 dealFragment;
+    private AgentDealRecordTabsFragment dealFragment;
     private AgentDetailEvaluateFragment evaluateFragment;
     private FragmentManager childFragmentManager;
 
@@ -98,7 +98,7 @@ public class AgentDetailBottomFragment extends BaseFragment {
     final void setupTabs() {
         houseFragment = new AgentDetailHouseFragment();
         seeFragment = new AgentDetailSeeFragment();
-        dealFragment = new AgentDealRecordFragment1();
+        dealFragment = new AgentDealRecordTabsFragment();
         evaluateFragment = new AgentDetailEvaluateFragment();
 
         // viewPager and childFragmentManager only exist after onCreateView.

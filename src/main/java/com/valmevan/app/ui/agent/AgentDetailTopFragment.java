@@ -212,7 +212,7 @@ public class AgentDetailTopFragment extends BaseFragment {
         rentName.setText("暂无信息");
         rentRows = new ArrayList<>();
         rentAdapter = new AgentCommunityAdapter(this, rentRows, getActivity());
-        rentRecycler.setLayoutManager(new NonScrollLayoutManager2(this, getActivity()));
+        rentRecycler.setLayoutManager(new NonScrollCommunityLayoutManager(this, getActivity()));
         rentRecycler.setAdapter(rentAdapter);
     }
 

@@ -73,7 +73,7 @@ public class AgentEvaluateActivity extends BaseActivity implements XListView.OnX
         listView.setPullEnabled(true);
         listView.setXListViewListener(this);
 
-        tagAdapter = new EvaluateLabelAdapter2(AgentEvaluateActivity.this, tagList, this);
+        tagAdapter = new EvaluateTagAdapter(AgentEvaluateActivity.this, tagList, this);
 
         // Without an agent id no request is sent and the list stays empty.
         if(!AppUtils.isEmptyOrNull(agentId)){
@@ -176,9 +176,9 @@ public class AgentEvaluateActivity extends BaseActivity implements XListView.OnX
 
                     // A new layout manager and adapter are set on every bind because this row view
                     // is reused for other positions.
-                    tagRecycler.setLayoutManager(new NonScrollGridLayoutManager2(this, getContext(), 5));
+                    tagRecycler.setLayoutManager(new EvaluateRowGridLayoutManager(this, getContext(), 5));
                     List<String> tagItems = new ArrayList<>();
-                    UniversalAdapter<String> tagAdapter = new EvaluateLabelAdapter22(this, tagItems, context);
+                    UniversalAdapter<String> tagAdapter = new EvaluateRowTagAdapter(this, tagItems, context);
                     tagRecycler.setAdapter(tagAdapter);
                     tagAdapter.setItems(evaluateLabel);
                 } else {

@@ -143,8 +143,8 @@ class AgentHouseAdapter extends UniversalAdapter<AgentDetailTopFragment.HouseRow
         }
         // Each listener captures the bean of its own cell, so a tap opens the house shown in that
         // cell.
-        layout1.setOnClickListener(new AgentHouseClickListener(this, houseBean_1));
-        layout2.setOnClickListener(new AgentHouseClickListener2(this, houseBean_2));
+        layout1.setOnClickListener(new AgentHouseLeftClickListener(this, houseBean_1));
+        layout2.setOnClickListener(new AgentHouseRightClickListener(this, houseBean_2));
     }
 
     final AgentDetailTopFragment fragment;

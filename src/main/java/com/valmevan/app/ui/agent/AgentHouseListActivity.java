@@ -79,7 +79,7 @@ public class AgentHouseListActivity extends BaseActivity {
      */
     private void loadRentHouses(){
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-                .getRentWebHouseList(cityId, Constants.API_VERSION, agentId, "1")).execute(new AgentHouseListCallback2(this), AgentHouseListActivity.this);
+                .getRentWebHouseList(cityId, Constants.API_VERSION, agentId, "1")).execute(new AgentRentHouseListCallback(this), AgentHouseListActivity.this);
     }
 
 }

@@ -13,10 +13,10 @@ import com.valmevan.app.utils.LocationHelper;
  * loads nearby shops.
  */
 class CityLocationRunnable implements Runnable {
-    final ShopLocationCallback2 outer;
+    final NearbyShopLocationCallback outer;
     final BDLocation location;
 
-    CityLocationRunnable(ShopLocationCallback2 shopLocationCallback2, BDLocation bDLocation) {
+    CityLocationRunnable(NearbyShopLocationCallback shopLocationCallback2, BDLocation bDLocation) {
         this.outer = shopLocationCallback2;
         this.location = bDLocation;
     }

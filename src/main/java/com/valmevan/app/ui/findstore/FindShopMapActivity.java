@@ -140,7 +140,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
                            R.drawable.store_map_select);//选中的图标点
 
         searchInput = setupSearchToolbarWithActions(headerToolbar, true);
-        searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+        searchInput.addTextChangedListener(new FindShopMapTextWatcher(this));
         String storeSearchKeyWord = getIntent().getExtras().getString("StoreSearchKeyWord");
         if (!TextUtils.isEmpty(storeSearchKeyWord)) {
             searchInput.setText(storeSearchKeyWord);
@@ -153,8 +153,8 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
         shopOverlay = new FindShopOverlay(baiduMap, this);
         // Initial zoom is 14; a single search marker later zooms to 17.
         baiduMap.setMapStatus(com.baidu.mapapi.map.MapStatusUpdateFactory.zoomTo(14.0f));
-        baiduMap.setOnMapClickListener(new MapClickListener2(this));
-        baiduMap.setOnMarkerClickListener(new MarkerClickListener2(this));
+        baiduMap.setOnMapClickListener(new FindShopMapClickListener(this));
+        baiduMap.setOnMarkerClickListener(new FindShopMarkerClickListener(this));
         baiduMap.setOnMapStatusChangeListener(new MapStatusListener(this));
         baiduMap.setOnMapLoadedCallback(new MapLoadedListener(this));
     }
@@ -264,7 +264,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
                 LocationHelper.INSTANCE.setCurrentListener(callback);
             }
         } else {
-            ShopLocationCallback2 callback2 = new ShopLocationCallback2(this);
+            NearbyShopLocationCallback callback2 = new NearbyShopLocationCallback(this);
             LocationHelper.INSTANCE.startLocation();
             LocationHelper.INSTANCE.setCurrentListener(callback2);
         }

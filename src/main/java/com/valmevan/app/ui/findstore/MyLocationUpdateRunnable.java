@@ -20,7 +20,7 @@ class MyLocationUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        // origin is where SearchTextWatcher2 recenters when the search field is cleared.
+        // origin is where FindShopMapTextWatcher recenters when the search field is cleared.
         this.outer.activity.origin = new LatLng(this.location.getLatitude(), this.location.getLongitude());
         // The direction is fixed at 100 for every fix.
         this.outer.activity.baiduMap.setMyLocationData(new MyLocationData.Builder().accuracy(this.location.getRadius()).direction(100.0f).latitude(this.location.getLatitude()).longitude(this.location.getLongitude()).build());

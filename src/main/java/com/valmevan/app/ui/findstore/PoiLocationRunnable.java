@@ -6,10 +6,10 @@ import com.baidu.location.BDLocation;
  * Passes a failed fix to locateCityAndShow on the UI thread.
  */
 class PoiLocationRunnable implements Runnable {
-    final ShopLocationCallback2 outer;
+    final NearbyShopLocationCallback outer;
     final BDLocation location;
 
-    PoiLocationRunnable(ShopLocationCallback2 shopLocationCallback2, BDLocation bDLocation) {
+    PoiLocationRunnable(NearbyShopLocationCallback shopLocationCallback2, BDLocation bDLocation) {
         this.outer = shopLocationCallback2;
         this.location = bDLocation;
     }

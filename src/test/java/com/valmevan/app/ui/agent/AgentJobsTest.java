@@ -228,7 +228,7 @@ public class AgentJobsTest extends AccountServerTest {
                 .getAllBrokerInfo("200", com.valmevan.app.utils.Constants.API_VERSION, "500", "").blockingFirst().getData();
         page.setDkrecord(null);
         page.setRentdeal(null);
-        new AgentDetailCallback2(d).handleDetail(page, false);
+        new AgentHomePageCallback(d).handleDetail(page, false);
         assertEquals(View.GONE, d.findViewById(R.id.layout_empty_house_detail).getVisibility());
         assertEquals("(6)", d.secondNumText.getText().toString());
         assertEquals("(3)", text(d, R.id.tv_agent_custom));

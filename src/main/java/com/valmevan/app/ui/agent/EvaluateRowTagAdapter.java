@@ -8,10 +8,10 @@ import com.valmevan.app.adapter.UniversalAdapter;
 import java.util.List;
 
 /**
- * Binds labels the same way as EvaluateLabelAdapter2. This adapter is owned by
+ * Binds labels the same way as EvaluateTagAdapter. This adapter is owned by
  * AgentEvaluateActivity.EvaluateAdapter instead of by the activity.
  */
-class EvaluateLabelAdapter22 extends UniversalAdapter<String> {
+class EvaluateRowTagAdapter extends UniversalAdapter<String> {
 
     /**
      * 获取条目布局
@@ -30,7 +30,7 @@ class EvaluateLabelAdapter22 extends UniversalAdapter<String> {
         holder.setText(R.id.item_tv_agent_evaluate_label, s);
     }
 
-    EvaluateLabelAdapter22(AgentEvaluateActivity.EvaluateAdapter owner, List<String> labels, Context context) {
+    EvaluateRowTagAdapter(AgentEvaluateActivity.EvaluateAdapter owner, List<String> labels, Context context) {
         super(labels, context);
         this.owner = owner;
     }

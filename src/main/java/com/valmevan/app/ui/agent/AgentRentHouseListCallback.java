@@ -8,11 +8,11 @@ import java.util.ArrayList;
 /**
  * Appends the loaded houses to the agent's house list.
  */
-class AgentHouseListCallback2 extends NetCallbacks.NetCallback {
+class AgentRentHouseListCallback extends NetCallbacks.NetCallback {
 
     final AgentHouseListActivity activity;
 
-    AgentHouseListCallback2(AgentHouseListActivity activity) {
+    AgentRentHouseListCallback(AgentHouseListActivity activity) {
         this.activity = activity;
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Two tabs, sales and rentals, share one ListView and one adapter. Switching tabs swaps the
  * adapter's list and record type.
  */
-public class AgentDealRecordFragment1 extends BaseFragment {
+public class AgentDealRecordTabsFragment extends BaseFragment {
 
     ListView listView;
 
@@ -135,8 +135,8 @@ public class AgentDealRecordFragment1 extends BaseFragment {
         listView.setAdapter(adapter);
 
         // tab listener
-        sellTab.setOnClickListener(new DealRecordTabOnClickListener(this));
-        rentTab.setOnClickListener(new DealRecordTabOffClickListener(this));
+        sellTab.setOnClickListener(new DealRecordSellTabClickListener(this));
+        rentTab.setOnClickListener(new DealRecordRentTabClickListener(this));
     }
 
     /**
@@ -205,7 +205,7 @@ public class AgentDealRecordFragment1 extends BaseFragment {
     private void loadRentRecords() {
         // Unlike loadSellRecords, there is no brokerId check here; the callers check brokerId
         // before calling.
-        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDealResult(cityId,Constants.API_VERSION,brokerId)).execute(new RentRecordCallback2(this),getActivity());
+        ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDealResult(cityId,Constants.API_VERSION,brokerId)).execute(new DealTabsRentRecordCallback(this),getActivity());
     }
 
     /**
@@ -213,7 +213,7 @@ public class AgentDealRecordFragment1 extends BaseFragment {
      */
     private void loadSellRecords() {
         if(!AppUtils.isEmptyOrNull(brokerId)) {
-            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeDealResult(cityId, Constants.API_VERSION, brokerId)).execute(new SellRecordCallback2(this), getActivity());
+            ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getExchangeDealResult(cityId, Constants.API_VERSION, brokerId)).execute(new DealTabsSellRecordCallback(this), getActivity());
         }
     }
 

@@ -8,9 +8,9 @@ import com.valmevan.app.ui.housingdetails.HouseDetail2Activity;
 import com.valmevan.app.ui.tenancy.TenancyDetail2Activity;
 
 /**
- * Opens the detail page for the house in the left cell of a row.
+ * Opens the detail page for the house in the right cell of a row.
  */
-class AgentHouseClickListener implements View.OnClickListener {
+class AgentHouseRightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Ident 2 opens HouseDetail2Activity, and every other ident, including 1, opens
@@ -31,7 +31,7 @@ class AgentHouseClickListener implements View.OnClickListener {
         }
     }
 
-    AgentHouseClickListener(AgentHouseAdapter adapter, BestHouseList.HouseListItem houseBean) {
+    AgentHouseRightClickListener(AgentHouseAdapter adapter, BestHouseList.HouseListItem houseBean) {
         this.adapter = adapter;
         this.houseBean = houseBean;
     }

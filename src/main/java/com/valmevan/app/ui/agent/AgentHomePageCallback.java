@@ -12,10 +12,10 @@ import com.valmevan.app.utils.AppUtils;
  * showLoadError with its own code: 0 for no data or a failed parse, 1 for network, 2 for an error
  * reply.
  */
-class AgentDetailCallback2 extends NetCallbacks.NetCallback {
+class AgentHomePageCallback extends NetCallbacks.NetCallback {
     final AgentDetail2Activity activity;
 
-    AgentDetailCallback2(AgentDetail2Activity agentDetail2Activity) {
+    AgentHomePageCallback(AgentDetail2Activity agentDetail2Activity) {
         this.activity = agentDetail2Activity;
     }
 

@@ -3,10 +3,10 @@ package com.valmevan.app.ui.findstore;
 import com.baidu.location.BDLocation;
 import com.valmevan.app.utils.LocationHelper;
 
-class ShopLocationCallback2 implements LocationHelper.LocationCallback {
+class NearbyShopLocationCallback implements LocationHelper.LocationCallback {
     final FindShopMapActivity activity;
 
-    ShopLocationCallback2(FindShopMapActivity findShopMapActivity) {
+    NearbyShopLocationCallback(FindShopMapActivity findShopMapActivity) {
         this.activity = findShopMapActivity;
     }
 

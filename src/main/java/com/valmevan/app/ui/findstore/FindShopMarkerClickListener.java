@@ -11,10 +11,10 @@ import java.util.List;
  * Toggles the tapped marker and the bottom panel, then passes the marker's extra info to the
  * activity.
  */
-class MarkerClickListener2 implements BaiduMap.OnMarkerClickListener {
+class FindShopMarkerClickListener implements BaiduMap.OnMarkerClickListener {
     final FindShopMapActivity activity;
 
-    MarkerClickListener2(FindShopMapActivity findShopMapActivity) {
+    FindShopMarkerClickListener(FindShopMapActivity findShopMapActivity) {
         this.activity = findShopMapActivity;
     }
 

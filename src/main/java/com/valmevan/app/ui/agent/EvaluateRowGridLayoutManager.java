@@ -6,14 +6,14 @@ import android.support.v7.widget.GridLayoutManager;
 /**
  * A grid of spanCount columns that never scrolls vertically itself, held by an EvaluateAdapter.
  */
-class NonScrollGridLayoutManager2 extends GridLayoutManager {
+class EvaluateRowGridLayoutManager extends GridLayoutManager {
 
     @Override
     public boolean canScrollVertically() {
         return false;
     }
 
-    NonScrollGridLayoutManager2(AgentEvaluateActivity.EvaluateAdapter owner, Context context, int spanCount) {
+    EvaluateRowGridLayoutManager(AgentEvaluateActivity.EvaluateAdapter owner, Context context, int spanCount) {
         super(context, spanCount);
         this.owner = owner;
     }

@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * A tap on the map hides the info panel and resets the visible markers to the unselected icon.
  */
-class MapClickListener2 implements BaiduMap.OnMapClickListener {
+class FindShopMapClickListener implements BaiduMap.OnMapClickListener {
     final FindShopMapActivity activity;
 
-    MapClickListener2(FindShopMapActivity findShopMapActivity) {
+    FindShopMapClickListener(FindShopMapActivity findShopMapActivity) {
         this.activity = findShopMapActivity;
     }
 

@@ -7,10 +7,10 @@ import com.valmevan.app.net.NetCallbacks;
  * Loads rent deal records for the fragment. Tab index 1 is the rent tab, and the list view only
  * changes while that tab is current.
  */
-class RentRecordCallback2 extends NetCallbacks.NetCallback {
-    final AgentDealRecordFragment1 fragment;
+class DealTabsRentRecordCallback extends NetCallbacks.NetCallback {
+    final AgentDealRecordTabsFragment fragment;
 
-    RentRecordCallback2(AgentDealRecordFragment1 agentDealRecordFragment1) {
+    DealTabsRentRecordCallback(AgentDealRecordTabsFragment agentDealRecordFragment1) {
         this.fragment = agentDealRecordFragment1;
     }
 
@@ -30,7 +30,7 @@ class RentRecordCallback2 extends NetCallbacks.NetCallback {
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 this.fragment.listView.setVisibility(0);
                 this.fragment.emptyLayout.setVisibility(8);
-                this.fragment.adapter.setRecordType(AgentDealRecordFragment1.RecordType.RENTRECORD);
+                this.fragment.adapter.setRecordType(AgentDealRecordTabsFragment.RecordType.RENTRECORD);
                 this.fragment.adapter.appendItems(buyRecordResponse.getList());
             }
         }

@@ -7,9 +7,9 @@ import android.support.v7.widget.LinearLayoutManager;
  * canScrollVertically returns false, so the RecyclerView lays out its rows but never scrolls them
  * vertically itself.
  */
-class NonScrollLayoutManager2 extends LinearLayoutManager {
+class NonScrollCommunityLayoutManager extends LinearLayoutManager {
 
-    NonScrollLayoutManager2(AgentDetailTopFragment fragment, Context context) {
+    NonScrollCommunityLayoutManager(AgentDetailTopFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

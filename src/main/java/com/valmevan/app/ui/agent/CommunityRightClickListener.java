@@ -7,10 +7,9 @@ import com.valmevan.app.agent.AgentListData;
 import com.valmevan.app.ui.community.CommDetailActivity;
 
 /**
- * Opens CommDetailActivity for the community in the left cell.
+ * Opens CommDetailActivity for the community in the right cell.
  */
-class CommunityClickListener implements View.OnClickListener {
-
+class CommunityRightClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
@@ -23,10 +22,11 @@ class CommunityClickListener implements View.OnClickListener {
         adapter.fragment.startPageWithBundle(CommDetailActivity.class, bundle);
     }
 
-    CommunityClickListener(AgentCommunityAdapter adapter, AgentListData.AgentItem community) {
+    CommunityRightClickListener(AgentCommunityAdapter adapter, AgentListData.AgentItem community) {
         this.adapter = adapter;
         this.community = community;
     }
+
 
     final AgentCommunityAdapter adapter;
     final AgentListData.AgentItem community;

@@ -7,10 +7,10 @@ import com.valmevan.app.net.NetCallbacks;
  * Loads sale deal records for the fragment. Tab index 0 is the sale tab, and the views only change
  * while that tab is current.
  */
-class SellRecordCallback2 extends NetCallbacks.NetCallback {
-    final AgentDealRecordFragment1 fragment;
+class DealTabsSellRecordCallback extends NetCallbacks.NetCallback {
+    final AgentDealRecordTabsFragment fragment;
 
-    SellRecordCallback2(AgentDealRecordFragment1 agentDealRecordFragment1) {
+    DealTabsSellRecordCallback(AgentDealRecordTabsFragment agentDealRecordFragment1) {
         this.fragment = agentDealRecordFragment1;
     }
 
@@ -28,7 +28,7 @@ class SellRecordCallback2 extends NetCallbacks.NetCallback {
                 this.fragment.sellTitle.setText(new StringBuilder(String.valueOf("近一年买卖成交")).append("（").append(response.getCount()).append("）").toString());
                 this.fragment.listView.setVisibility(0);
                 this.fragment.emptyLayout.setVisibility(8);
-                this.fragment.adapter.setRecordType(AgentDealRecordFragment1.RecordType.SELLRECORD);
+                this.fragment.adapter.setRecordType(AgentDealRecordTabsFragment.RecordType.SELLRECORD);
                 this.fragment.adapter.appendItems(response.getList());
             }
         }

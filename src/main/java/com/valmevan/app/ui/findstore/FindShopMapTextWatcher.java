@@ -13,10 +13,10 @@ import com.valmevan.app.store.StoreListBean;
  * Recenters the map when the search field of FindShopMapActivity becomes empty; other text changes
  * are ignored.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class FindShopMapTextWatcher implements TextWatcher {
     final FindShopMapActivity activity;
 
-    SearchTextWatcher2(FindShopMapActivity findShopMapActivity) {
+    FindShopMapTextWatcher(FindShopMapActivity findShopMapActivity) {
         this.activity = findShopMapActivity;
     }
 

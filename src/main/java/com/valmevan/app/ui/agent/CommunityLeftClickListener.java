@@ -7,9 +7,10 @@ import com.valmevan.app.agent.AgentListData;
 import com.valmevan.app.ui.community.CommDetailActivity;
 
 /**
- * Opens CommDetailActivity for the community in the right cell.
+ * Opens CommDetailActivity for the community in the left cell.
  */
-class CommunityClickListener2 implements View.OnClickListener {
+class CommunityLeftClickListener implements View.OnClickListener {
+
     @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
@@ -22,11 +23,10 @@ class CommunityClickListener2 implements View.OnClickListener {
         adapter.fragment.startPageWithBundle(CommDetailActivity.class, bundle);
     }
 
-    CommunityClickListener2(AgentCommunityAdapter adapter, AgentListData.AgentItem community) {
+    CommunityLeftClickListener(AgentCommunityAdapter adapter, AgentListData.AgentItem community) {
         this.adapter = adapter;
         this.community = community;
     }
-
 
     final AgentCommunityAdapter adapter;
     final AgentListData.AgentItem community;

@@ -11,7 +11,7 @@ import java.util.List;
  * Shows each label string in the single TextView of item_agent_evaluate_label, one item per label,
  * for AgentEvaluateActivity.
  */
-class EvaluateLabelAdapter2 extends UniversalAdapter<String> {
+class EvaluateTagAdapter extends UniversalAdapter<String> {
 
     @Override
     public int getLayoutId(int type) {
@@ -27,7 +27,7 @@ class EvaluateLabelAdapter2 extends UniversalAdapter<String> {
         holder.setText(R.id.item_tv_agent_evaluate_label, s);
     }
 
-    EvaluateLabelAdapter2(AgentEvaluateActivity activity, List<String> labels, Context context) {
+    EvaluateTagAdapter(AgentEvaluateActivity activity, List<String> labels, Context context) {
         super(labels, context);
         this.activity = activity;
     }
