@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.agent;
 
+import android.view.View;
+
 import com.valmevan.app.agent.BuyRecordResponse;
 import com.valmevan.app.net.NetCallbacks;
 
@@ -27,9 +29,8 @@ class DealTabsRentRecordCallback extends NetCallbacks.NetCallback {
             // changes no views.
             this.fragment.rentRecords.addAll(buyRecordResponse.getList());
             if (this.fragment.currentTab == 1) {
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                this.fragment.listView.setVisibility(0);
-                this.fragment.emptyLayout.setVisibility(8);
+                this.fragment.listView.setVisibility(View.VISIBLE);
+                this.fragment.emptyLayout.setVisibility(View.GONE);
                 this.fragment.adapter.setRecordType(AgentDealRecordTabsFragment.RecordType.RENTRECORD);
                 this.fragment.adapter.appendItems(buyRecordResponse.getList());
             }
@@ -40,8 +41,8 @@ class DealTabsRentRecordCallback extends NetCallbacks.NetCallback {
     public void onError(int errorCode, String errorMessage) {
         super.onError(errorCode, errorMessage);
         if (this.fragment.currentTab == 1) {
-            this.fragment.listView.setVisibility(8);
-            this.fragment.emptyLayout.setVisibility(0);
+            this.fragment.listView.setVisibility(View.GONE);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
         this.fragment.promptInfo.setText(errorMessage);
     }
@@ -50,11 +51,11 @@ class DealTabsRentRecordCallback extends NetCallbacks.NetCallback {
     public void noData(int status, String msg) {
         super.noData(status);
         if (this.fragment.currentTab == 1) {
-            this.fragment.listView.setVisibility(8);
-            this.fragment.emptyLayout.setVisibility(0);
+            this.fragment.listView.setVisibility(View.GONE);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
         // With no rent data, the rent tab itself is hidden as well as the list.
-        this.fragment.rentTab.setVisibility(8);
+        this.fragment.rentTab.setVisibility(View.GONE);
         this.fragment.promptInfo.setText(msg);
     }
 
@@ -62,8 +63,8 @@ class DealTabsRentRecordCallback extends NetCallbacks.NetCallback {
     public void onNetError(int errorCode) {
         super.onNetError(errorCode);
         if (this.fragment.currentTab == 1) {
-            this.fragment.listView.setVisibility(8);
-            this.fragment.emptyLayout.setVisibility(0);
+            this.fragment.listView.setVisibility(View.GONE);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
         this.fragment.promptInfo.setText("加载失败，点击刷新");
     }

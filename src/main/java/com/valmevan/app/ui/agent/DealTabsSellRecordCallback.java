@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.agent;
 
+import android.view.View;
+
 import com.valmevan.app.agent.BuyRecordResponse;
 import com.valmevan.app.net.NetCallbacks;
 
@@ -26,8 +28,8 @@ class DealTabsSellRecordCallback extends NetCallbacks.NetCallback {
             this.fragment.sellRecords.addAll(response.getList());
             if (this.fragment.currentTab == 0) {
                 this.fragment.sellTitle.setText(new StringBuilder(String.valueOf("近一年买卖成交")).append("（").append(response.getCount()).append("）").toString());
-                this.fragment.listView.setVisibility(0);
-                this.fragment.emptyLayout.setVisibility(8);
+                this.fragment.listView.setVisibility(View.VISIBLE);
+                this.fragment.emptyLayout.setVisibility(View.GONE);
                 this.fragment.adapter.setRecordType(AgentDealRecordTabsFragment.RecordType.SELLRECORD);
                 this.fragment.adapter.appendItems(response.getList());
             }
@@ -38,8 +40,8 @@ class DealTabsSellRecordCallback extends NetCallbacks.NetCallback {
     public void onError(int errorCode, String errorMessage) {
         super.onError(errorCode, errorMessage);
         if (this.fragment.currentTab == 0) {
-            this.fragment.listView.setVisibility(8);
-            this.fragment.emptyLayout.setVisibility(0);
+            this.fragment.listView.setVisibility(View.GONE);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
         this.fragment.promptInfo.setText(errorMessage);
     }
@@ -49,20 +51,20 @@ class DealTabsSellRecordCallback extends NetCallbacks.NetCallback {
         // noData gets only the status; msg is used only to fill promptInfo here.
         super.noData(status);
         if (this.fragment.currentTab == 0) {
-            this.fragment.listView.setVisibility(8);
-            this.fragment.emptyLayout.setVisibility(0);
+            this.fragment.listView.setVisibility(View.GONE);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
         this.fragment.promptInfo.setText(msg);
         // With no sale data, the sale tab itself is hidden.
-        this.fragment.sellTab.setVisibility(8);
+        this.fragment.sellTab.setVisibility(View.GONE);
     }
 
     @Override
     public void onNetError(int errorCode) {
         super.onNetError(errorCode);
         if (this.fragment.currentTab == 0) {
-            this.fragment.listView.setVisibility(8);
-            this.fragment.emptyLayout.setVisibility(0);
+            this.fragment.listView.setVisibility(View.GONE);
+            this.fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
         this.fragment.promptInfo.setText("加载失败，点击刷新");
     }

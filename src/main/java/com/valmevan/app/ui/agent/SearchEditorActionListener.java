@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.agent;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
@@ -72,7 +73,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 Intent intent = new Intent();
                 intent.putExtra("keyWord", activity.searchEdit3.getText().toString().trim());
                 // The caller receives result code -1 with the trimmed keyword under "keyWord".
-                activity.setResult(-1,intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.exitWithTransition();
 
                 return true;
@@ -81,7 +82,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 AppUtils.hideSoftInput(activity);
                 Intent intent = new Intent();
                 intent.putExtra("keyWord", activity.searchEdit3.getText().toString().trim());
-                activity.setResult(-1,intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.exitWithTransition();
                 return true;
             }

@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.agent;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ class SearchHistoryItemClickListener implements OnItemClickListener<SearchHistor
 
         Intent intent = new Intent();
         intent.putExtra("keyWord", activity.searchEdit3.getText().toString().trim());
-        activity.setResult(-1,intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.exitWithTransition();
     }
 }

@@ -271,11 +271,11 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
     }
 
     void onLocationResult(BDLocation location) {
-        if (location.getLocType() == 167) {
+        if (location.getLocType() == BDLocation.TypeServerError) {
             AppUtils.showToast("当前网络定位失败");
-        } else if (location.getLocType() == 63) {
+        } else if (location.getLocType() == BDLocation.TypeNetWorkException) {
             AppUtils.showToast("网络异常");
-        } else if (location.getLocType() == 62) {
+        } else if (location.getLocType() == BDLocation.TypeCriteriaException) {
             AppUtils.showToast("定位权限未开启，请开启定位权限");
         } else if (location.getLocType() != BDLocation.TypeGpsLocation
                 && location.getLocType() != BDLocation.TypeNetWorkLocation) {

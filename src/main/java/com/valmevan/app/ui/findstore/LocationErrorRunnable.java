@@ -25,12 +25,12 @@ class LocationErrorRunnable implements Runnable {
         // The list reloads before any message, so it reloads for every error type.
         this.outer.activity.onRefresh();
         // Location error codes of the Baidu location SDK
-        if (this.location.getLocType() == 167) {
+        if (this.location.getLocType() == BDLocation.TypeServerError) {
             AppUtils.showToast("当前网络定位失败");
-        } else if (this.location.getLocType() == 63) {
+        } else if (this.location.getLocType() == BDLocation.TypeNetWorkException) {
             AppUtils.showToast("网络异常");
-        } else if (this.location.getLocType() == 62) {
-            // For type 62 a dialog offers to open the app settings; its cancel button only closes
+        } else if (this.location.getLocType() == BDLocation.TypeCriteriaException) {
+            // For TypeCriteriaException a dialog offers to open the app settings; its cancel button only closes
             // the prompt with no other action.
             DialogUtils.showCustomDialog(this.outer.activity.context, R.layout.layout_dialog_white, R.id.dialog_prompt, R.id.dialog_title, R.id.dialog_ok, R.id.dialog_cancel, "定位服务未开启", ResourceUtils.getString(this.outer.activity, R.string.findshop_location_sign), "去开启", "取消", new View.OnClickListener() {
                 @Override

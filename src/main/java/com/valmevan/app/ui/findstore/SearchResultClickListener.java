@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.findstore;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -50,7 +51,7 @@ class SearchResultClickListener implements OnItemClickListener<StoreItem> {
         }
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
         // -1 is the value of Activity.RESULT_OK.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.slide_left_recome, R.anim.slide_left_out);
     }

@@ -225,7 +225,7 @@ public class StoreSearchActivity extends BaseActivity {
                             R.layout.footer_empty_history, null);
                     view.setOnClickListener(new ClearHistoryClickListener(this));
                     // Width -1 is MATCH_PARENT; height is 50dp converted to pixels.
-                    view.setLayoutParams(new RecyclerView.LayoutParams(-1, AppUtils.dipToPx(context, 50)));
+                    view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context, 50)));
                     historyAdapter.setFooterView(view);
                     historyAdapter.setOnItemClickListener(new HistoryItemClickListener(this));
                 } else {

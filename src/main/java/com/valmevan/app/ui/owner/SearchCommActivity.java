@@ -176,7 +176,7 @@ public class SearchCommActivity extends BaseActivity {
                     historyWrapper = new UniversalAdapterWrapper<>(adapter);
                     View footer = LayoutInflater.from(this).inflate(R.layout.footer_empty_history, null);
                     footer.setOnClickListener(new ClearHistoryClickListener(this));
-                    RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, AppUtils.dipToPx(context, 50));
+                    RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context, 50));
                     footer.setLayoutParams(layoutParams);
                     historyWrapper.setFooterView(footer);
                     historyWrapper.setOnItemClickListener(new HistoryItemClickListener(this));
