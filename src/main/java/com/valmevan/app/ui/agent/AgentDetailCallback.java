@@ -11,9 +11,9 @@ import com.valmevan.app.net.NetCallbacks;
  */
 class AgentDetailCallback extends NetCallbacks.NetCallback {
     @Override
-    public void getData(Object obj, boolean isLoadCache) {
+    public void getData(Object data, boolean isLoadCache) {
         // The result is cast to AgentInfoResponse; any other type throws ClassCastException.
-        showBrokerInfo((AgentInfoResponse) obj, isLoadCache);
+        showBrokerInfo((AgentInfoResponse) data, isLoadCache);
     }
 
     public void showBrokerInfo(AgentInfoResponse agentInfo, boolean isLoadCache) {

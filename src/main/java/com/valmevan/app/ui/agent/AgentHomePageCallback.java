@@ -20,8 +20,8 @@ class AgentHomePageCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean z) {
-        handleDetail((HomePageData) obj, z);
+    public void getData(Object data, boolean fromCache) {
+        handleDetail((HomePageData) data, fromCache);
     }
 
     public void handleDetail(HomePageData homePageData, boolean cacheData) {

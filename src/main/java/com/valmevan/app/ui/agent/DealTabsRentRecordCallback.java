@@ -12,16 +12,16 @@ import com.valmevan.app.net.NetCallbacks;
 class DealTabsRentRecordCallback extends NetCallbacks.NetCallback {
     final AgentDealRecordTabsFragment fragment;
 
-    DealTabsRentRecordCallback(AgentDealRecordTabsFragment agentDealRecordFragment1) {
-        this.fragment = agentDealRecordFragment1;
+    DealTabsRentRecordCallback(AgentDealRecordTabsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void getData(Object obj, boolean z) {
-        handleRentRecords((BuyRecordResponse) obj, z);
+    public void getData(Object data, boolean fromCache) {
+        handleRentRecords((BuyRecordResponse) data, fromCache);
     }
 
-    public void handleRentRecords(BuyRecordResponse buyRecordResponse, boolean z) {
+    public void handleRentRecords(BuyRecordResponse buyRecordResponse, boolean cacheData) {
         // The title is set before the list checks, so the count shows even when the list is empty.
         this.fragment.rentTitle.setText(new StringBuilder(String.valueOf("近一年租赁成交")).append("（").append(buyRecordResponse.getCount()).append("）").toString());
         if (buyRecordResponse != null && buyRecordResponse.getList() != null && buyRecordResponse.getList().size() > 0) {

@@ -12,13 +12,13 @@ import com.valmevan.app.net.NetCallbacks;
 class DealTabsSellRecordCallback extends NetCallbacks.NetCallback {
     final AgentDealRecordTabsFragment fragment;
 
-    DealTabsSellRecordCallback(AgentDealRecordTabsFragment agentDealRecordFragment1) {
-        this.fragment = agentDealRecordFragment1;
+    DealTabsSellRecordCallback(AgentDealRecordTabsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void getData(Object obj, boolean z) {
-        handleSellRecords((BuyRecordResponse) obj, z);
+    public void getData(Object data, boolean fromCache) {
+        handleSellRecords((BuyRecordResponse) data, fromCache);
     }
 
     public void handleSellRecords(BuyRecordResponse response, boolean cacheData) {

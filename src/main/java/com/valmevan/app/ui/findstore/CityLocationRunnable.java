@@ -16,9 +16,9 @@ class CityLocationRunnable implements Runnable {
     final NearbyShopLocationCallback outer;
     final BDLocation location;
 
-    CityLocationRunnable(NearbyShopLocationCallback shopLocationCallback2, BDLocation bDLocation) {
-        this.outer = shopLocationCallback2;
-        this.location = bDLocation;
+    CityLocationRunnable(NearbyShopLocationCallback callback, BDLocation location) {
+        this.outer = callback;
+        this.location = location;
     }
 
     @Override

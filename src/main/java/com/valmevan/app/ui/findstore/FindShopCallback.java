@@ -16,14 +16,14 @@ class FindShopCallback extends NetCallbacks.NetCallback {
     final FindShopActivity activity;
     final boolean shouldRefresh;
 
-    FindShopCallback(FindShopActivity findShopActivity, boolean z) {
+    FindShopCallback(FindShopActivity findShopActivity, boolean shouldRefresh) {
         this.activity = findShopActivity;
-        this.shouldRefresh = z;
+        this.shouldRefresh = shouldRefresh;
     }
 
     @Override
-    public void getData(Object obj, boolean z) {
-        showSearchResults((ArrayList) obj, z);
+    public void getData(Object data, boolean fromCache) {
+        showSearchResults((ArrayList) data, fromCache);
     }
 
     @Override
@@ -36,7 +36,7 @@ class FindShopCallback extends NetCallbacks.NetCallback {
         super.onLoadFinish();
     }
 
-    public void showSearchResults(ArrayList<AreaBusyBean> arrayList, boolean z) {
+    public void showSearchResults(ArrayList<AreaBusyBean> arrayList, boolean fromCache) {
         Log.d("wh", "最终结合长度==" + arrayList.size());
         // Districts are kept even when no popup is shown, so the next toggle can open it without a
         // new request.
@@ -47,15 +47,15 @@ class FindShopCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        super.onError(i, str);
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
         // Errors and empty results both toast the server message.
-        AppUtils.showToast(str);
+        AppUtils.showToast(msg);
     }
 
     @Override
-    public void noData(int i, String str) {
-        super.noData(i, str);
-        AppUtils.showToast(str);
+    public void noData(int code, String msg) {
+        super.noData(code, msg);
+        AppUtils.showToast(msg);
     }
 }

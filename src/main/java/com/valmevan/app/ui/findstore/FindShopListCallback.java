@@ -17,8 +17,8 @@ class FindShopListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean z) {
-        showShopList((StoreListBean) obj, z);
+    public void getData(Object data, boolean fromCache) {
+        showShopList((StoreListBean) data, fromCache);
     }
 
     @Override
@@ -39,7 +39,7 @@ class FindShopListCallback extends NetCallbacks.NetCallback {
         this.activity.loadingView7.setVisibility(View.GONE);
     }
 
-    public void showShopList(StoreListBean storeListBean, boolean z) {
+    public void showShopList(StoreListBean storeListBean, boolean fromCache) {
         // Responses that arrive after the activity is destroyed are dropped.
         if (!this.activity.destroyed) {
             try {
@@ -69,21 +69,21 @@ class FindShopListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onNetError(int i) {
-        super.onNetError(i);
+    public void onNetError(int code) {
+        super.onNetError(code);
         // showEmptyState gets 0 for no data, 1 for a network error and 2 for any other error.
         this.activity.showEmptyState(1);
     }
 
     @Override
-    public void onError(int i, String str) {
-        super.onError(i, str);
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
         this.activity.showEmptyState(2);
     }
 
     @Override
-    public void noData(int i, String str) {
-        super.noData(i, str);
+    public void noData(int code, String msg) {
+        super.noData(code, msg);
         this.activity.showEmptyState(0);
     }
 }

@@ -21,10 +21,10 @@ class HistoryToggleListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (this.activity.districts == null || this.activity.districts.size() <= 0) {
             this.activity.fetchShops(true);
-        } else if (z) {
+        } else if (isChecked) {
             this.activity.showDistrictPopup(this.activity.districts);
         } else {
             this.activity.districtPopup.dismiss();

@@ -15,9 +15,9 @@ class LocationErrorRunnable implements Runnable {
     final ShopLocationCallback outer;
     final BDLocation location;
 
-    LocationErrorRunnable(ShopLocationCallback shopLocationCallback, BDLocation bDLocation) {
+    LocationErrorRunnable(ShopLocationCallback shopLocationCallback, BDLocation location) {
         this.outer = shopLocationCallback;
-        this.location = bDLocation;
+        this.location = location;
     }
 
     @Override

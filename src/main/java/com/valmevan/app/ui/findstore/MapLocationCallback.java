@@ -14,13 +14,13 @@ class MapLocationCallback implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationSuccess(BDLocation bDLocation) {
-        this.activity.runOnUiThread(new MyLocationUpdateRunnable(this, bDLocation));
+    public void onLocationSuccess(BDLocation location) {
+        this.activity.runOnUiThread(new MyLocationUpdateRunnable(this, location));
     }
 
     @Override
-    public void onLocationFailed(BDLocation bDLocation) {
+    public void onLocationFailed(BDLocation location) {
         // Unlike success, this call is not posted with runOnUiThread.
-        this.activity.onLocationResult(bDLocation);
+        this.activity.onLocationResult(location);
     }
 }

@@ -19,11 +19,11 @@ class MapSearchCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean z) {
-        showMapResults((ArrayList) obj, z);
+    public void getData(Object data, boolean fromCache) {
+        showMapResults((ArrayList) data, fromCache);
     }
 
-    public void showMapResults(ArrayList<StoreListBean.StoreListItem> arrayList, boolean z) {
+    public void showMapResults(ArrayList<StoreListBean.StoreListItem> arrayList, boolean fromCache) {
         // A null or empty list leaves the existing markers unchanged.
         if (arrayList != null && arrayList.size() > 0) {
             this.activity.shopOverlay.setBeanList(arrayList);
@@ -37,21 +37,21 @@ class MapSearchCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        super.onError(i, str);
-        AppUtils.showToast(str);
+    public void onError(int code, String msg) {
+        super.onError(code, msg);
+        AppUtils.showToast(msg);
     }
 
     @Override
-    public void onNetError(int i) {
-        super.onNetError(i);
+    public void onNetError(int code) {
+        super.onNetError(code);
         // Network errors use fixed text; other errors and empty results toast the server message.
         AppUtils.showToast("网络错误");
     }
 
     @Override
-    public void noData(int i, String str) {
-        super.noData(i, str);
-        AppUtils.showToast(str);
+    public void noData(int code, String msg) {
+        super.noData(code, msg);
+        AppUtils.showToast(msg);
     }
 }

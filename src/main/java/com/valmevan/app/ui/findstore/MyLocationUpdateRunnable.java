@@ -13,9 +13,9 @@ class MyLocationUpdateRunnable implements Runnable {
     final MapLocationCallback outer;
     final BDLocation location;
 
-    MyLocationUpdateRunnable(MapLocationCallback mapLocationCallback, BDLocation bDLocation) {
+    MyLocationUpdateRunnable(MapLocationCallback mapLocationCallback, BDLocation location) {
         this.outer = mapLocationCallback;
-        this.location = bDLocation;
+        this.location = location;
     }
 
     @Override

@@ -11,12 +11,12 @@ class NearbyShopLocationCallback implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationSuccess(BDLocation bDLocation) {
-        this.activity.runOnUiThread(new CityLocationRunnable(this, bDLocation));
+    public void onLocationSuccess(BDLocation location) {
+        this.activity.runOnUiThread(new CityLocationRunnable(this, location));
     }
 
     @Override
-    public void onLocationFailed(BDLocation bDLocation) {
-        this.activity.runOnUiThread(new PoiLocationRunnable(this, bDLocation));
+    public void onLocationFailed(BDLocation location) {
+        this.activity.runOnUiThread(new PoiLocationRunnable(this, location));
     }
 }

@@ -9,9 +9,9 @@ class PoiLocationRunnable implements Runnable {
     final NearbyShopLocationCallback outer;
     final BDLocation location;
 
-    PoiLocationRunnable(NearbyShopLocationCallback shopLocationCallback2, BDLocation bDLocation) {
-        this.outer = shopLocationCallback2;
-        this.location = bDLocation;
+    PoiLocationRunnable(NearbyShopLocationCallback callback, BDLocation location) {
+        this.outer = callback;
+        this.location = location;
     }
 
     @Override

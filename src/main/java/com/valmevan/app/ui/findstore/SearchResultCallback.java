@@ -22,11 +22,11 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean z) {
-        showResults((ArrayList) obj, z);
+    public void getData(Object data, boolean fromCache) {
+        showResults((ArrayList) data, fromCache);
     }
 
-    public void showResults(ArrayList<StoreItem> arrayList, boolean z) {
+    public void showResults(ArrayList<StoreItem> arrayList, boolean fromCache) {
         // Results are appended to the shared list, so entries from earlier responses stay in it.
         this.results.addAll(arrayList);
         this.activity.showResults(this.results);
@@ -38,19 +38,19 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
      * showState gets 0 for no data, 1 for a network error and 2 for any other error.
      */
     @Override
-    public void noData(int i, String str) {
-        super.noData(i, str);
+    public void noData(int code, String msg) {
+        super.noData(code, msg);
         this.activity.showState(0);
     }
 
     @Override
-    public void onNetError(int i) {
-        super.onNetError(i);
+    public void onNetError(int code) {
+        super.onNetError(code);
         this.activity.showState(1);
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String msg) {
         this.activity.showState(2);
     }
 }

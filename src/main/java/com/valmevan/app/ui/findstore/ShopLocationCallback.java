@@ -15,21 +15,21 @@ class ShopLocationCallback implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationSuccess(BDLocation bDLocation) {
-        Constants.LATITUDE = bDLocation.getLatitude();
-        Constants.LONGITUDE = bDLocation.getLongitude();
+    public void onLocationSuccess(BDLocation location) {
+        Constants.LATITUDE = location.getLatitude();
+        Constants.LONGITUDE = location.getLongitude();
         // Built as "longitude,latitude", e.g. "116.4,39.9" for longitude 116.4 and latitude 39.9.
         this.activity.locationParam = Constants.LONGITUDE + "," + Constants.LATITUDE;
-        FindShopActivity.currentLocation = bDLocation.getCity();
+        FindShopActivity.currentLocation = location.getCity();
         // onRefresh is posted with runOnUiThread so it touches views on the UI thread.
         this.activity.runOnUiThread(new RefreshRunnable(this));
         LocationHelper.INSTANCE.stopLocation();
     }
 
     @Override
-    public void onLocationFailed(BDLocation bDLocation) {
-        FindShopActivity.currentLocation = bDLocation.getCity();
-        this.activity.runOnUiThread(new LocationErrorRunnable(this, bDLocation));
+    public void onLocationFailed(BDLocation location) {
+        FindShopActivity.currentLocation = location.getCity();
+        this.activity.runOnUiThread(new LocationErrorRunnable(this, location));
         LocationHelper.INSTANCE.stopLocation();
     }
 }
