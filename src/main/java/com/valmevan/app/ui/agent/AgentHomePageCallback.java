@@ -9,7 +9,7 @@ import com.valmevan.app.utils.AppUtils;
 
 /**
  * Fills the agent detail screen from one HomePageData response. Each failure path calls
- * showLoadError with its own code: 0 for no data or a failed parse, 1 for network, 2 for an error
+ * showEmpty with its own code: 0 for no data or a failed parse, 1 for network, 2 for an error
  * reply.
  */
 class AgentHomePageCallback extends NetCallbacks.NetCallback {
@@ -28,7 +28,7 @@ class AgentHomePageCallback extends NetCallbacks.NetCallback {
         // Replies that arrive after the activity is destroyed are dropped, so no views are
         // touched.
         if (!this.activity.destroyed) {
-            // Any exception below ends in showLoadError(true, 0), the same as noData. This
+            // Any exception below ends in showEmpty(true, 0), the same as noData. This
             // includes a non-numeric count string passed to Integer.valueOf.
             try {
                 this.activity.scrollView.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import com.baidu.location.BDLocation;
 import com.valmevan.app.utils.LocationHelper;
 
 /**
- * Applies a location fix to the map position on the UI thread; failures go to locateCityAndShow.
+ * Applies a location fix to the map position on the UI thread; failures go to onLocationResult.
  */
 class MapLocationCallback implements LocationHelper.LocationCallback {
     final FindShopMapActivity activity;

@@ -3,7 +3,7 @@ package com.valmevan.app.ui.findstore;
 import com.baidu.location.BDLocation;
 
 /**
- * Passes a failed fix to locateCityAndShow on the UI thread.
+ * Passes a failed fix to onLocationResult on the UI thread.
  */
 class PoiLocationRunnable implements Runnable {
     final NearbyShopLocationCallback outer;
