@@ -65,7 +65,7 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
     @org.xutils.view.annotation.ViewInject(value = R.id.layout_empty)
     RelativeLayout emptyLayout;
     @org.xutils.view.annotation.ViewInject(value = R.id.loadingView)
-    private LoadingView loadingView2;
+    private LoadingView loadingView;
     @org.xutils.view.annotation.ViewInject(value = R.id.loadingLayout)
     FrameLayout loadingLayout;
     List<AgentBase> agentList;
@@ -83,7 +83,7 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
     private String subRegionId = "";
     /**城区数据 */
     private List<DistrictData> districtList;
-    CustomEditText searchEdit2;
+    CustomEditText searchEdit;
     int totalPages;
     /**经纪人列表 */
     ListBaseAdapter<AgentBase> adapter;
@@ -142,14 +142,14 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
      * 初始化 搜索bar
      */
     private void initSearchBar(){
-        searchEdit2 = (CustomEditText) setupSearchToolbar(headerSearch, true);
-        searchEdit2.setHint("请输入经纪人相关信息搜索");
+        searchEdit = (CustomEditText) setupSearchToolbar(headerSearch, true);
+        searchEdit.setHint("请输入经纪人相关信息搜索");
         // The field cannot take focus, so a tap goes to the click listener and opens the search
         // screen instead of raising the keyboard here.
-        searchEdit2.setFocusable(false);
-        searchEdit2.setFocusableInTouchMode(false);
-        searchEdit2.setOnClickListener(new AgentListSearchClickListener(this));
-        searchEdit2.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.setFocusable(false);
+        searchEdit.setFocusableInTouchMode(false);
+        searchEdit.setOnClickListener(new AgentListSearchClickListener(this));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 
         // 跳转经纪人详情
         Bundle bundle = getIntent().getExtras();
@@ -198,7 +198,7 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
         emptyLayout.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingView2.start();
+        loadingView.start();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
             resetFilters();
             setSelectTitles();
             keyword = data.getStringExtra("keyWord");
-            searchEdit2.setText(keyword);
+            searchEdit.setText(keyword);
             loadAgents();
         }
     }

@@ -21,9 +21,9 @@ class AgentListSearchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.popSelectView.hidePanel(activity.selectedCondition);
         Intent intent = new Intent(activity.context, AgentSearchActivity.class);
-        intent.putExtra("editSearch", activity.searchEdit2.getText().toString());
+        intent.putExtra("editSearch", activity.searchEdit.getText().toString());
         activity.startActivityForResult(intent, 200);
-        LogUtil.e("跳转到搜索界面-" + activity.searchEdit2.getText());
+        LogUtil.e("跳转到搜索界面-" + activity.searchEdit.getText());
     }
 
 }

@@ -32,7 +32,7 @@ public class AgentSearchActivity extends BaseActivity {
     @org.xutils.view.annotation.ViewInject(value = R.id.rv_search_list)
     private RecyclerView resultList;
     @org.xutils.view.annotation.ViewInject(value = R.id.et_search)
-    EditText searchEdit3;
+    EditText searchEdit;
     @org.xutils.view.annotation.ViewInject(value = R.id.layout_empty)
     private RelativeLayout emptyLayout;
     // 搜索关键字
@@ -55,8 +55,8 @@ public class AgentSearchActivity extends BaseActivity {
             mSearchView.setSelection(keyword.length());
         }
         setRightButton(0,"取消",new SearchBackClickListener(this));
-        searchEdit3.setOnTouchListener(new SearchClearTouchListener(this));
-        searchEdit3.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchEdit.setOnTouchListener(new SearchClearTouchListener(this));
+        searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
         resultList.setLayoutManager(new LinearLayoutManager(this));
         loadHistory();

@@ -16,12 +16,12 @@ class SearchClearTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Index 2 is the right drawable. A release past width - paddingRight - drawable width
         // clears the text, e.g. x > 540 for 600, 20 and 40.
-        final Drawable d = activity.searchEdit3.getCompoundDrawables()[2];
+        final Drawable d = activity.searchEdit.getCompoundDrawables()[2];
         if (d != null) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                if (event.getX() > activity.searchEdit3.getWidth() - activity.searchEdit3.getPaddingRight()
+                if (event.getX() > activity.searchEdit.getWidth() - activity.searchEdit.getPaddingRight()
                         - d.getIntrinsicWidth()) {
-                    activity.searchEdit3.setText("");
+                    activity.searchEdit.setText("");
                 }
             }
         }

@@ -31,7 +31,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
             // A blank or whitespace-only keyword returns false. Nothing is saved and the screen
             // stays open.
-            if (AppUtils.isEmptyOrNull(activity.searchEdit3.getText().toString().trim())) {
+            if (AppUtils.isEmptyOrNull(activity.searchEdit.getText().toString().trim())) {
                 return false;
             }
             try {
@@ -47,7 +47,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
                 // reuse an existing entry for the same keyword
                 for (int i = 0; i < history.size(); i++) {
-                    if (history.get(i).getKeyword().equals(activity.searchEdit3.getText().toString().trim())) {
+                    if (history.get(i).getKeyword().equals(activity.searchEdit.getText().toString().trim())) {
                         isly = true;
                         his = history.get(i);
                         break;
@@ -58,7 +58,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 // ClearSearchHistoryListener deletes by.
                 if (!isly) {
                     his = new SearchHistory();
-                    his.setKeyword(activity.searchEdit3.getText().toString().trim());
+                    his.setKeyword(activity.searchEdit.getText().toString().trim());
                     his.setCityId(Constants.SUCCESS_CODE);
                 }
 
@@ -68,10 +68,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 DatabaseManager.INSTANCE.insertOrUpdate(his);
 
                 AppUtils.hideSoftInput(activity);
-                LogUtil.e("历史记录：" + activity.searchEdit3.getText().toString().trim());
+                LogUtil.e("历史记录：" + activity.searchEdit.getText().toString().trim());
 
                 Intent intent = new Intent();
-                intent.putExtra("keyWord", activity.searchEdit3.getText().toString().trim());
+                intent.putExtra("keyWord", activity.searchEdit.getText().toString().trim());
                 // The caller receives result code -1 with the trimmed keyword under "keyWord".
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.exitWithTransition();
@@ -81,7 +81,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 e.printStackTrace();
                 AppUtils.hideSoftInput(activity);
                 Intent intent = new Intent();
-                intent.putExtra("keyWord", activity.searchEdit3.getText().toString().trim());
+                intent.putExtra("keyWord", activity.searchEdit.getText().toString().trim());
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.exitWithTransition();
                 return true;

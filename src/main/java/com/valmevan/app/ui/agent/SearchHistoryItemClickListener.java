@@ -22,10 +22,10 @@ class SearchHistoryItemClickListener implements OnItemClickListener<SearchHistor
         // goes through the edit box and returns trimmed under "keyWord", as a typed search does.
         item.setTime(System.currentTimeMillis());
         DatabaseManager.INSTANCE.insertOrUpdate(item);
-        activity.searchEdit3.setText(item.getKeyword());
+        activity.searchEdit.setText(item.getKeyword());
 
         Intent intent = new Intent();
-        intent.putExtra("keyWord", activity.searchEdit3.getText().toString().trim());
+        intent.putExtra("keyWord", activity.searchEdit.getText().toString().trim());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.exitWithTransition();
     }

@@ -49,7 +49,7 @@ public class FindShopActivity extends BaseActivity implements XListView.OnXListV
     @ViewInject(R.id.iv_header_right)
     ImageView rightImage;
     @ViewInject(R.id.LoadingView)
-    LoadingView loadingView7;
+    LoadingView loadingView;
     @ViewInject(R.id.mCheckBox)
     CheckBox filterCheck;
     @ViewInject(R.id.header_search)
@@ -90,10 +90,10 @@ public class FindShopActivity extends BaseActivity implements XListView.OnXListV
     private void startLocating() {
         // When offline, no location is requested and the no-network empty state is shown.
         if (!AppUtils.isNetworkConnected(this)) {
-            loadingView7.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
             showEmptyState(1);
         } else {
-            loadingView7.setVisibility(View.VISIBLE);
+            loadingView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
             LocationHelper.INSTANCE.setCurrentListener(new ShopLocationCallback(this));
             LocationHelper.INSTANCE.startLocation();

@@ -26,7 +26,7 @@ class FindShopListCallback extends NetCallbacks.NetCallback {
         super.onLoading();
         // The loading view stays until onLoadFinish, which also ends refresh and load-more on the
         // list.
-        this.activity.loadingView7.setVisibility(View.VISIBLE);
+        this.activity.loadingView.setVisibility(View.VISIBLE);
         this.activity.shopList.setPullLoadHide();
     }
 
@@ -36,7 +36,7 @@ class FindShopListCallback extends NetCallbacks.NetCallback {
         this.activity.shopList.stopRefresh();
         this.activity.shopList.stopLoadMore();
         this.activity.shopList.setVisibility(View.VISIBLE);
-        this.activity.loadingView7.setVisibility(View.GONE);
+        this.activity.loadingView.setVisibility(View.GONE);
     }
 
     public void showShopList(StoreListBean storeListBean, boolean fromCache) {

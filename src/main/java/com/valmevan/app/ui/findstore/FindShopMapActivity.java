@@ -54,7 +54,7 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
     @ViewInject(R.id.tv_header_left)
     TextView backText;
     @ViewInject(R.id.et_search)
-    CustomEditText searchEdit5;
+    CustomEditText searchEdit;
     @ViewInject(R.id.header_search)
     Toolbar headerToolbar;
     EditText searchInput;

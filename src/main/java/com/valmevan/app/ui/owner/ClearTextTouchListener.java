@@ -18,12 +18,12 @@ class ClearTextTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Index 2 of getCompoundDrawables is the right-hand drawable.
-        Drawable rightDrawable = activity.searchEdit11.getCompoundDrawables()[2];
+        Drawable rightDrawable = activity.searchEdit.getCompoundDrawables()[2];
         if (rightDrawable != null && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // This is a hit only to the right of width minus right padding minus icon width. For
             // example, 600 - 20 - 40 means x > 540.
-            if (motionEvent.getX() > activity.searchEdit11.getWidth() - activity.searchEdit11.getPaddingRight() - rightDrawable.getIntrinsicWidth()) {
-                activity.searchEdit11.setText("");
+            if (motionEvent.getX() > activity.searchEdit.getWidth() - activity.searchEdit.getPaddingRight() - rightDrawable.getIntrinsicWidth()) {
+                activity.searchEdit.setText("");
             }
         }
         // Returning false lets the EditText still handle the touch for focus and cursor.

@@ -23,7 +23,7 @@ class HistoryItemClickListener implements OnItemClickListener<SearchHistory> {
         // community data is returned.
         model.setTime(System.currentTimeMillis());
         DatabaseManager.INSTANCE.insertOrUpdate(model);
-        activity.searchEdit11.setText(model.getKeyword());
+        activity.searchEdit.setText(model.getKeyword());
         // The sale count goes third, to match the community_count slot.
         activity.setResultAndFinish(model.getKeyword(), model.getCommunityId(), model.getSalecount(), model.getPrice(), model.getCityId());
     }

@@ -38,7 +38,7 @@ public class SearchCommActivity extends BaseActivity {
     @org.xutils.view.annotation.ViewInject(value = R.id.header)
     private Toolbar toolbar;
     @org.xutils.view.annotation.ViewInject(value = R.id.et_search)
-    EditText searchEdit11;
+    EditText searchEdit;
     @org.xutils.view.annotation.ViewInject(value = R.id.recycler_search_history)
     RecyclerView historyRecycler;
     @org.xutils.view.annotation.ViewInject(value = R.id.tv_search_hint)
@@ -71,7 +71,7 @@ public class SearchCommActivity extends BaseActivity {
         historyList = new ArrayList<>();
         historyRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         historyRecycler.setAdapter(new SearchHistoryAdapter(SearchCommActivity.this, historyList, SearchCommActivity.this));
-        searchEdit11.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         refreshHistory();
     }
 
@@ -137,8 +137,8 @@ public class SearchCommActivity extends BaseActivity {
      * 设置监听器：清除按钮，键盘搜索
      */
     private void setupSearchListeners() {
-        searchEdit11.setOnTouchListener(new ClearTextTouchListener(this));
-        searchEdit11.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchEdit.setOnTouchListener(new ClearTextTouchListener(this));
+        searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
     }
 

@@ -24,13 +24,13 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // Keyboard search acts only when the default city name contains 长沙. Otherwise the action
         // is left unhandled.
         if (Constants.DEFAULT_CITY_NAME.contains("长沙")) {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH && !AppUtils.isEmptyOrNull(activity.searchEdit11.getText().toString().trim())) {
-                org.xutils.common.util.LogUtil.w("历史记录：" + activity.searchEdit11.getText().toString().trim());
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && !AppUtils.isEmptyOrNull(activity.searchEdit.getText().toString().trim())) {
+                org.xutils.common.util.LogUtil.w("历史记录：" + activity.searchEdit.getText().toString().trim());
                 AppUtils.hideSoftInput(activity);
                 Intent i = new Intent();
                 // Only the typed name is returned, with no id or price, under the same result code
                 // 102. Returning true consumes the action.
-                i.putExtra("community_name", activity.searchEdit11.getText().toString().trim());
+                i.putExtra("community_name", activity.searchEdit.getText().toString().trim());
                 activity.setResult(102, i);
                 activity.finish();
                 return true;

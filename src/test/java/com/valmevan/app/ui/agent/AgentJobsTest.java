@@ -129,13 +129,13 @@ public class AgentJobsTest extends AccountServerTest {
     public void searchKeywordNarrowsTheListAndNoMatchShowsEmpty() {
         AgentListActivity a = openList();
         await(() -> a.adapter.getCount() == 6);
-        a.searchEdit2.performClick();
+        a.searchEdit.performClick();
         Intent search = shadowOf(a).getNextStartedActivity();
         assertEquals(AgentSearchActivity.class.getName(), search.getComponent().getClassName());
         shadowOf(a).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("keyWord", "李娜"));
         await(() -> a.adapter.getCount() == 1 && "李娜".equals(a.adapter.getItem(0).getBname()));
 
-        a.searchEdit2.performClick();
+        a.searchEdit.performClick();
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("keyWord", "无此人"));
         await(() -> a.emptyLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.listView.getVisibility());
@@ -154,20 +154,20 @@ public class AgentJobsTest extends AccountServerTest {
     @Test
     public void searchReturnsKeywordAndKeepsHistory() throws Exception {
         AgentSearchActivity s = open(AgentSearchActivity.class, (Bundle) null);
-        s.searchEdit3.setText("  ");
-        s.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        s.searchEdit.setText("  ");
+        s.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertFalse(s.isFinishing());
 
-        s.searchEdit3.setText("王磊");
-        s.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        s.searchEdit.setText("王磊");
+        s.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
         assertEquals("王磊", shadowOf(s).getResultIntent().getStringExtra("keyWord"));
         assertEquals(1, DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll().size());
 
         // The same keyword again updates its row instead of adding one.
         AgentSearchActivity again = open(AgentSearchActivity.class, (Bundle) null);
-        again.searchEdit3.setText("王磊");
-        again.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        again.searchEdit.setText("王磊");
+        again.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(1, DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll().size());
     }
 
@@ -175,8 +175,8 @@ public class AgentJobsTest extends AccountServerTest {
     public void searchHistoryKeepsTheTenNewestKeywords() throws Exception {
         AgentSearchActivity s = open(AgentSearchActivity.class, (Bundle) null);
         for (int i = 1; i <= 12; i++) {
-            s.searchEdit3.setText("经纪人" + i);
-            s.searchEdit3.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            s.searchEdit.setText("经纪人" + i);
+            s.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             SystemClock.sleep(2);
         }
         assertEquals(12, DatabaseManager.INSTANCE.selectSome(SearchHistory.class).findAll().size());

@@ -61,7 +61,7 @@ public class StoreJobsTest extends AccountServerTest {
     public void storesNearTheLocatedPositionComeNearestFirst() {
         FindShopActivity a = openStores();
         assertEquals("共有4个门店", ShadowToast.getTextOfLatestToast());
-        assertFalse(a.loadingView7.isShown());
+        assertFalse(a.loadingView.isShown());
         assertEquals("王府井店", firstShop(a));
         assertEquals(39.9087, Constants.LATITUDE, 1e-6);
     }
@@ -109,7 +109,7 @@ public class StoreJobsTest extends AccountServerTest {
         FindShopActivity a = Robolectric.buildActivity(FindShopActivity.class).setup().get();
         assertEquals(View.VISIBLE, a.emptyLayout.getVisibility());
         assertEquals(a.getString(R.string.no_net_try_again), a.emptyText.getText().toString());
-        assertFalse(a.loadingView7.isShown());
+        assertFalse(a.loadingView.isShown());
     }
 
     @Test

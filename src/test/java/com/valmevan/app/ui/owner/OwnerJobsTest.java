@@ -132,7 +132,7 @@ public class OwnerJobsTest extends AccountServerTest {
         a.findViewById(R.id.ll_owner_selling_name).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         SearchCommActivity search = open(SearchCommActivity.class, pick.intent);
-        search.searchEdit11.setText("东华");
+        search.searchEdit.setText("东华");
         await(() -> search.houseAdapter != null && search.houseAdapter.getItemCount() > 0);
         clickRow(search.historyRecycler, 0);
         answer(a, pick, search);
@@ -257,9 +257,9 @@ public class OwnerJobsTest extends AccountServerTest {
         h.setTime(1000L);
         DatabaseManager.INSTANCE.insertOrUpdate(h);
         SearchCommActivity a = open(SearchCommActivity.class, intent(SearchCommActivity.class));
-        a.searchEdit11.setText("无此小区");
+        a.searchEdit.setText("无此小区");
         await(() -> a.emptyLayout.getVisibility() == View.VISIBLE);
-        a.searchEdit11.setText("");
+        a.searchEdit.setText("");
         assertEquals(View.GONE, a.emptyLayout.getVisibility());
         assertEquals(View.VISIBLE, a.historyRecycler.getVisibility());
         assertEquals(3, a.historyRecycler.getAdapter().getItemCount());
