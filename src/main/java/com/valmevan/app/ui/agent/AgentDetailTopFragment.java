@@ -361,10 +361,10 @@ public class AgentDetailTopFragment extends BaseFragment {
             HouseRow row = new HouseRow();
             row.setCounts(list.getCount());
             if(list.getList().get(index * 2) != null){
-                row.setHouseBean_1((BestHouseList.HouseListItem) list.getList().get(index * 2));
+                row.setHouseBean_1(list.getList().get(index * 2));
             }
             if(index * 2 + 1 < list.getList().size() && list.getList().get(index * 2 + 1) != null){
-                row.setHouseBean_2((BestHouseList.HouseListItem) list.getList().get(index * 2 + 1));
+                row.setHouseBean_2(list.getList().get(index * 2 + 1));
             }
             houseRows.add(row);
         }
@@ -392,10 +392,10 @@ public class AgentDetailTopFragment extends BaseFragment {
             RentRow row = new RentRow();
             row.setCounts(data.getCount());
             if(data.getList().get(index * 2) != null){
-                row.setBean_1((AgentListData.AgentItem) data.getList().get(index * 2));
+                row.setBean_1(data.getList().get(index * 2));
             }
             if(index * 2 + 1 < data.getList().size() && data.getList().get(index * 2 + 1) != null){
-                row.setBean_2((AgentListData.AgentItem) data.getList().get(index * 2 + 1));
+                row.setBean_2(data.getList().get(index * 2 + 1));
             }
             rentRows.add(row);
         }

@@ -2,7 +2,6 @@ package com.valmevan.app.ui.agent;
 
 import android.view.View;
 
-import com.valmevan.app.listing.DkRecord;
 import com.valmevan.app.listing.HomePageData;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
@@ -53,16 +52,16 @@ class AgentHomePageCallback extends NetCallbacks.NetCallback {
                 // Mark each record's position in the timeline: 0 single, 1 first, 2 last, 3 middle
                 if (this.activity.dkRecord != null && this.activity.dkRecord.getList() != null && this.activity.dkRecord.getList().size() > 0) {
                     if (this.activity.dkRecord.getList().size() == 1) {
-                        ((DkRecord.AgentDealItem) this.activity.dkRecord.getList().get(0)).setType(0);
+                        this.activity.dkRecord.getList().get(0).setType(0);
                     } else {
                         // Four records, for example, get the types 1, 3, 3, 2.
                         for (int i = 0; i < this.activity.dkRecord.getList().size(); i++) {
                             if (i == 0) {
-                                ((DkRecord.AgentDealItem) this.activity.dkRecord.getList().get(i)).setType(1);
+                                this.activity.dkRecord.getList().get(i).setType(1);
                             } else if (i == this.activity.dkRecord.getList().size() - 1) {
-                                ((DkRecord.AgentDealItem) this.activity.dkRecord.getList().get(i)).setType(2);
+                                this.activity.dkRecord.getList().get(i).setType(2);
                             } else {
-                                ((DkRecord.AgentDealItem) this.activity.dkRecord.getList().get(i)).setType(3);
+                                this.activity.dkRecord.getList().get(i).setType(3);
                             }
                         }
                     }

@@ -26,8 +26,7 @@ class EvaluateRowTagAdapter extends UniversalAdapter<String> {
      */
     @Override
     public void convert(UniversalVH holder, String text, int type) {
-        String s = (String) text;
-        holder.setText(R.id.item_tv_agent_evaluate_label, s);
+        holder.setText(R.id.item_tv_agent_evaluate_label, text);
     }
 
     EvaluateRowTagAdapter(AgentEvaluateActivity.EvaluateAdapter owner, List<String> labels, Context context) {

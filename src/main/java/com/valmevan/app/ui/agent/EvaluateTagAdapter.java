@@ -23,8 +23,7 @@ class EvaluateTagAdapter extends UniversalAdapter<String> {
      */
     @Override
     public void convert(UniversalAdapter.UniversalVH holder, String text, int type) {
-        String s = (String) text;
-        holder.setText(R.id.item_tv_agent_evaluate_label, s);
+        holder.setText(R.id.item_tv_agent_evaluate_label, text);
     }
 
     EvaluateTagAdapter(AgentEvaluateActivity activity, List<String> labels, Context context) {

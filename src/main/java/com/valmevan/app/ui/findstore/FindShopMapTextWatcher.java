@@ -36,7 +36,7 @@ class FindShopMapTextWatcher implements TextWatcher {
             // return to origin.
             if (this.activity.type == 2) {
                 this.activity.showShopFromBean();
-                StoreListBean.StoreListItem storeListItem = (StoreListBean.StoreListItem) this.activity.shops.get(0);
+                StoreListBean.StoreListItem storeListItem = this.activity.shops.get(0);
                 if (storeListItem != null) {
                     // LatLng takes latitude first, so y is used as latitude and x as longitude.
                     LatLng latLng = new LatLng(storeListItem.getY(), storeListItem.getX());

@@ -15,9 +15,8 @@ class EntrustSubmitCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object dataO, boolean append) {
-        String data = (String) dataO;
-        onSubmitSuccess(data, append);
+    public void getData(Object data, boolean append) {
+        onSubmitSuccess((String) data, append);
     }
 
     public void onSubmitSuccess(String data, boolean append) {

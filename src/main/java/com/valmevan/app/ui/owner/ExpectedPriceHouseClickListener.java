@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valmevan.app.broker.SignedRecordList;
 import com.valmevan.app.ui.housingdetails.HouseDetail2Activity;
 
 /**
@@ -25,7 +24,7 @@ class ExpectedPriceHouseClickListener implements AdapterView.OnItemClickListener
         if (position >= 1) {
             Bundle bundle = new Bundle();
             // The detail page reads the house id under the key houseBean.
-            bundle.putString("houseBean", ((SignedRecordList.SignedRecord) fragment.saleAdapter.items.get(position - 1)).getHousesid());
+            bundle.putString("houseBean", fragment.saleAdapter.items.get(position - 1).getHousesid());
             fragment.startPageWithBundle(HouseDetail2Activity.class, bundle);
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valmevan.app.model.house.SecondHandHouse;
 import com.valmevan.app.ui.housingdetails.HouseDetail2Activity;
 
 /**
@@ -24,7 +23,7 @@ class ExpectedPriceItemClickListener implements AdapterView.OnItemClickListener 
         // SecondHandHouse, and the id is passed under houseBean.
         if (position >= 1) {
             Bundle bundle = new Bundle();
-            bundle.putString("houseBean", ((SecondHandHouse) fragment.priceAdapter.items.get(position - 1)).getHousesid());
+            bundle.putString("houseBean", fragment.priceAdapter.items.get(position - 1).getHousesid());
             fragment.startPageWithBundle(HouseDetail2Activity.class, bundle);
         }
     }

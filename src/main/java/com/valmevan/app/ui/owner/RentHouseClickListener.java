@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.valmevan.app.model.house.RentHouse;
 import com.valmevan.app.ui.tenancy.TenancyDetail2Activity;
 
 /**
@@ -24,7 +23,7 @@ class RentHouseClickListener implements AdapterView.OnItemClickListener {
         // detail page, with the house id passed under houseBean.
         if (position >= 1) {
             Bundle bundle = new Bundle();
-            bundle.putString("houseBean", ((RentHouse) fragment.ownerRecordAdapter.items.get(position - 1)).getHousesid());
+            bundle.putString("houseBean", fragment.ownerRecordAdapter.items.get(position - 1).getHousesid());
             fragment.startPageWithBundle(TenancyDetail2Activity.class, bundle);
         }
     }
