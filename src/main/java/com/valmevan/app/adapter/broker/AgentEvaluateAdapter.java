@@ -75,10 +75,10 @@ public class AgentEvaluateAdapter extends ListBaseAdapter<AgentEvaluation> {
                 List<String> list = Arrays.asList(agentEvaluationEntity.getTagName().split(","));
                 //设置默认为五列
                 mRecyclerView.setLayoutManager(new NoScrollGridLayoutManager(this, context2, 5));
-                List<String> items2 = new ArrayList<>();
+                List<String> tagItems = new ArrayList<>();
                 // The adapter starts on an empty list and receives the tags through setItems
                 // afterwards.
-                UniversalAdapter<String> adapter = new EvaluateLabelAdapter(this, items2, context2);
+                UniversalAdapter<String> adapter = new EvaluateLabelAdapter(this, tagItems, context2);
                 mRecyclerView.setAdapter(adapter);
                 adapter.setItems(list);
             } else {

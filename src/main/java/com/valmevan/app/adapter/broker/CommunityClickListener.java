@@ -13,9 +13,9 @@ class CommunityClickListener implements View.OnClickListener {
     final int position;
     final CommunityAdapter adapter;
 
-    CommunityClickListener(CommunityAdapter secondhandvillageadapter, int property) {
-        this.adapter = secondhandvillageadapter;
-        this.position = property;
+    CommunityClickListener(CommunityAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
        
     }
 
@@ -23,8 +23,8 @@ class CommunityClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Id and name are read from the adapter's list at tap time, so they follow the list as it
         // is then.
-        String str = String.valueOf(this.adapter.items.get(this.position).getCommunityid());
-        bundle.putString("communityId", str);
+        String communityId = String.valueOf(this.adapter.items.get(this.position).getCommunityid());
+        bundle.putString("communityId", communityId);
         bundle.putString("cityId_key", this.adapter.cityId);
         bundle.putString("communityBrokerId", this.adapter.brokerId);
         bundle.putString("communityName", this.adapter.items.get(this.position).getAddress());

@@ -13,9 +13,9 @@ import java.util.List;
 class EvaluateLabelAdapter extends UniversalAdapter<String> {
     final AgentEvaluateAdapter adapter;
 
-    EvaluateLabelAdapter(AgentEvaluateAdapter context2, List items, Context context) {
+    EvaluateLabelAdapter(AgentEvaluateAdapter adapter, List items, Context context) {
         super(items, context);
-        this.adapter = context2;
+        this.adapter = adapter;
     }
 
     @Override

@@ -16,9 +16,9 @@ class HouseCardClickListener implements View.OnClickListener {
     final HouseCardAdapter adapter;
     final SecondHandHouse secondHandHouse;
 
-    HouseCardClickListener(HouseCardAdapter secondHandHotHouseAdapter, int i, SecondHandHouse secondHandHouse) {
-        this.adapter = secondHandHotHouseAdapter;
-        this.position = i;
+    HouseCardClickListener(HouseCardAdapter adapter, int position, SecondHandHouse secondHandHouse) {
+        this.adapter = adapter;
+        this.position = position;
         this.secondHandHouse = secondHandHouse;
 
     }

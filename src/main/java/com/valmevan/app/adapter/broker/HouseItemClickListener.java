@@ -17,9 +17,9 @@ class HouseItemClickListener implements View.OnClickListener {
     final HouseAdapter adapter;
     final HouseInfo tenancyHouse;
 
-    HouseItemClickListener(HouseAdapter houseadapter, int positoin, HouseInfo houseInfo) {
-        this.adapter = houseadapter;
-        this.position = positoin;
+    HouseItemClickListener(HouseAdapter adapter, int position, HouseInfo houseInfo) {
+        this.adapter = adapter;
+        this.position = position;
         this.tenancyHouse = houseInfo;
         
     }
@@ -28,8 +28,8 @@ class HouseItemClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // Read from the adapter's list at tap time, so it follows the list as it is then, not the
         // item captured at bind.
-        String str = String.valueOf(this.adapter.items.get(this.position).getHousesid());
-        bundle.putString("houseBean", str);
+        String houseId = String.valueOf(this.adapter.items.get(this.position).getHousesid());
+        bundle.putString("houseBean", houseId);
         bundle.putString("cityId_key", this.adapter.cityId);
         bundle.putString("brokerid", this.adapter.brokerId);
         bundle.putLong("whouseid", this.adapter.items.get(this.position).getWhouseid());

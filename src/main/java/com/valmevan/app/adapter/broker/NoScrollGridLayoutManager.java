@@ -9,9 +9,9 @@ import android.support.v7.widget.GridLayoutManager;
  class NoScrollGridLayoutManager extends GridLayoutManager {
     final AgentEvaluateAdapter adapter;
 
-    NoScrollGridLayoutManager(AgentEvaluateAdapter agentevaluateadapter, Context context, int spanCount) {
+    NoScrollGridLayoutManager(AgentEvaluateAdapter adapter, Context context, int spanCount) {
         super(context, spanCount);
-        this.adapter = agentevaluateadapter;
+        this.adapter = adapter;
        
     }
 

@@ -98,12 +98,12 @@ public class RecordTimeLineAdapter extends ListBaseAdapter<DkRecord.AgentDealIte
             } else if (item.getType() == 1) {
                 timeAxisView.setBeginLine(null);
             } else if (item.getType() == 3) {
-                ColorDrawable gDrawable = new ColorDrawable(
+                ColorDrawable drawableBegin = new ColorDrawable(
                         ContextCompat.getColor(getContext(), R.color.normal_yellow));
-                ColorDrawable gDrawable1 = new ColorDrawable(
+                ColorDrawable drawableEnd = new ColorDrawable(
                         ContextCompat.getColor(getContext(), R.color.normal_yellow));
-                timeAxisView.setBeginLine(gDrawable);
-                timeAxisView.setEndLine(gDrawable1);
+                timeAxisView.setBeginLine(drawableBegin);
+                timeAxisView.setEndLine(drawableEnd);
             } else if (item.getType() == 2) {
                 timeAxisView.setEndLine(null);
             }

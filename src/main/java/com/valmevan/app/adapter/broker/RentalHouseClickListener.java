@@ -16,9 +16,9 @@ class RentalHouseClickListener implements View.OnClickListener {
     final RentalHouseAdapter adapter;
     final HouseItem rentalHouse;
 
-    RentalHouseClickListener(RentalHouseAdapter rentalhotadapter, int i, HouseItem rentalHouse) {
-        this.adapter = rentalhotadapter;
-        this.position = i;
+    RentalHouseClickListener(RentalHouseAdapter adapter, int position, HouseItem rentalHouse) {
+        this.adapter = adapter;
+        this.position = position;
         this.rentalHouse = rentalHouse;
       
     }
