@@ -28,8 +28,8 @@ class AgentDetailCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onError(int case_int, String error) {
-        super.onError(case_int, error);
+    public void onError(int code, String error) {
+        super.onError(code, error);
         // A server error and an empty result both show the same prompt text. Only a network error
         // shows the tap-to-refresh text.
         this.fragment.promptLayout.setVisibility(View.VISIBLE);
@@ -38,16 +38,16 @@ class AgentDetailCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int case_int) {
-        super.noData(case_int);
+    public void noData(int code) {
+        super.noData(code);
         this.fragment.promptLayout.setVisibility(View.VISIBLE);
         this.fragment.contentLayout.setVisibility(View.GONE);
         this.fragment.promptInfo.setText("暂无信息");
     }
 
     @Override
-    public void onNetError(int case_int) {
-        super.onNetError(case_int);
+    public void onNetError(int code) {
+        super.onNetError(code);
         this.fragment.promptLayout.setVisibility(View.VISIBLE);
         this.fragment.contentLayout.setVisibility(View.GONE);
         this.fragment.promptInfo.setText("加载失败，点击刷新");

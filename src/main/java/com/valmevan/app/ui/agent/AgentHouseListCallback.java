@@ -11,8 +11,8 @@ class AgentHouseListCallback extends NetCallbacks.NetCallback {
 
     public void handleHouseList(AgentPageData houseList, boolean refresh) {
         // Every element is cast to SecondHandHouse; any other type throws ClassCastException.
-        for (int secondHandList_num = 0; secondHandList_num < houseList.getList().size(); secondHandList_num++) {
-            SecondHandHouse secondHandHouse = (SecondHandHouse) houseList.getList().get(secondHandList_num);
+        for (int i = 0; i < houseList.getList().size(); i++) {
+            SecondHandHouse secondHandHouse = (SecondHandHouse) houseList.getList().get(i);
             this.activity.secondHandList.add(secondHandHouse);
         }
         // The adapter gets the whole accumulated list, so earlier pages stay shown.
@@ -20,13 +20,13 @@ class AgentHouseListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object object, boolean refresh) {
-        handleHouseList(((AgentPageData) object), refresh);
+    public void getData(Object data, boolean refresh) {
+        handleHouseList(((AgentPageData) data), refresh);
     }
 
     @Override
-    public void onError(int case_int, String cause) {
-        super.onError(case_int, cause);
+    public void onError(int code, String cause) {
+        super.onError(code, cause);
     }
 
     AgentHouseListCallback(AgentHouseListActivity activity) {

@@ -11,8 +11,8 @@ import com.valmevan.app.net.NetCallbacks;
  */
 class EvaluateCallback extends NetCallbacks.NetCallback {
     @Override
-    public void getData(Object o, boolean from_cache) {
-        handleEvaluateResult((BrokerRatingList) o, from_cache);
+    public void getData(Object data, boolean fromCache) {
+        handleEvaluateResult((BrokerRatingList) data, fromCache);
     }
 
     public void handleEvaluateResult(BrokerRatingList brokerRatingList, boolean isFromCache) {
@@ -40,8 +40,8 @@ class EvaluateCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onError(int case_int, String error) {
-        super.onError(case_int, error);
+    public void onError(int code, String error) {
+        super.onError(code, error);
         this.activity.emptyLayout.setVisibility(View.VISIBLE);
         this.activity.listView.setVisibility(View.GONE);
     }
