@@ -32,7 +32,7 @@ class PriceConfirmClickListener implements View.OnClickListener {
         if (price > 0) {
             Intent in = new Intent();
             in.putExtra("price_key", activity.priceEdit.getText().toString().trim());
-            activity.setResult(103, in);
+            activity.setResult(OwnerSellingActivity.RESULT_PRICE, in);
             activity.finish();
         } else {
             AppUtils.showToast("输入的价格必须大于0");

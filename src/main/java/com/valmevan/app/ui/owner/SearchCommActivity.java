@@ -197,14 +197,14 @@ public class SearchCommActivity extends BaseActivity {
      */
     void setResultAndFinish(String name, String id, String districtName, String price, String cityId) {
         // Callers pass the sale count as the third argument, and it is stored under
-        // community_count. Result code 102 is also what the keyboard search returns.
+        // community_count. Result code RESULT_COMMUNITY is also what the keyboard search returns.
         Intent i = new Intent();
         i.putExtra("community_name", name);
         i.putExtra("community_id", id);
         i.putExtra("community_price", price);
         i.putExtra("community_count", districtName);
         i.putExtra("city_id", cityId);
-        setResult(102, i);
+        setResult(OwnerSellingActivity.RESULT_COMMUNITY, i);
         exitWithTransition();
     }
 }

@@ -29,9 +29,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
                 AppUtils.hideSoftInput(activity);
                 Intent i = new Intent();
                 // Only the typed name is returned, with no id or price, under the same result code
-                // 102. Returning true consumes the action.
+                // RESULT_COMMUNITY. Returning true consumes the action.
                 i.putExtra("community_name", activity.searchEdit.getText().toString().trim());
-                activity.setResult(102, i);
+                activity.setResult(OwnerSellingActivity.RESULT_COMMUNITY, i);
                 activity.finish();
                 return true;
             }
