@@ -70,7 +70,7 @@ public class AgentDetailActivity extends BaseActivity implements View.OnClickLis
     AgentDetailTopFragment topFragment;
     AgentDetailBottomFragment bottomFragment;
 
-    public int mode2 = 0;
+    public int focusNumValue = 0;
 
     public String cityId;
 

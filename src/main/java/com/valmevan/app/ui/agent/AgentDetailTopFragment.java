@@ -45,7 +45,7 @@ public class AgentDetailTopFragment extends BaseFragment {
     String agentId;
 
     StateListener stateListener;
-    AgentDetailActivity activity2;
+    AgentDetailActivity activity;
     private LinearLayout emptyLayout;
     LinearLayout contentLayout;
     RelativeLayout promptLayout;
@@ -162,8 +162,8 @@ public class AgentDetailTopFragment extends BaseFragment {
         }
     }
 
-    public void setActivity(AgentDetailActivity activity2) {
-        this.activity2 = activity2;
+    public void setActivity(AgentDetailActivity activity) {
+        this.activity = activity;
     }
 
     private void bindViews() {
@@ -306,20 +306,20 @@ public class AgentDetailTopFragment extends BaseFragment {
         }
         // Pushes the follow count, share text and share image into the host activity; all of this
         // is skipped when setActivity was never called.
-        if (activity2 != null) {
+        if (activity != null) {
 
-            activity2.mode2 = info.getFocusNum();
-            activity2.showBottomBar();
+            activity.focusNumValue = info.getFocusNum();
+            activity.showBottomBar();
             // Example: type 买卖, bname A, sqname B, shopname C and 3 years give "买卖A,BC,从业3年".
-            activity2.shareContent = type + (AppUtils.isEmptyOrNull(info.getBname()) ? "" : info.getBname()) + ","
+            activity.shareContent = type + (AppUtils.isEmptyOrNull(info.getBname()) ? "" : info.getBname()) + ","
                     + (AppUtils.isEmptyOrNull(info.getSqname()) ? "" : info.getSqname()) + (AppUtils.isEmptyOrNull(info.getShopname()) ? "" : info.getShopname()) + ",从业" + (AppUtils.isEmptyOrNull(businessTime) ? "" : businessTime) + "年";
-            activity2.shareImageUrl = info.getBrokerimg();
+            activity.shareImageUrl = info.getBrokerimg();
 
             // Only "1" marks the agent as followed and any other non-empty value clears it. An
             // empty value leaves the activity's state untouched.
             if (!AppUtils.isEmptyOrNull(info.getFocusstate())){
                 String follow = info.getFocusstate();
-                activity2.setConcerned(follow.equals("1")?true:false);
+                activity.setConcerned(follow.equals("1")?true:false);
             }
 
         }

@@ -20,13 +20,13 @@ class AgentHouseLeftClickListener implements View.OnClickListener {
             Bundle bundle = new Bundle();
             bundle.putString("houseBean", "" + houseBean.getHousesid());
             bundle.putString("brokerid", adapter.fragment.agentId);
-            bundle.putString("cityId_key", adapter.fragment.activity2.cityId);
+            bundle.putString("cityId_key", adapter.fragment.activity.cityId);
             adapter.fragment.startPageWithBundle(HouseDetail2Activity.class, bundle);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("houseBean", "" + houseBean.getHousesid());
             bundle.putString("brokerid", adapter.fragment.agentId);
-            bundle.putString("cityId_key", adapter.fragment.activity2.cityId);
+            bundle.putString("cityId_key", adapter.fragment.activity.cityId);
             adapter.fragment.startPageWithBundle(TenancyDetail2Activity.class, bundle);
         }
     }

@@ -19,7 +19,7 @@ class CommunityLeftClickListener implements View.OnClickListener {
         bundle.putString("communityId", community.getCommunityid());
         bundle.putString("communityName", community.getAddress());
         bundle.putString("communityBrokerId", adapter.fragment.agentId);
-        bundle.putString("cityId_key", adapter.fragment.activity2.cityId);
+        bundle.putString("cityId_key", adapter.fragment.activity.cityId);
         adapter.fragment.startPageWithBundle(CommDetailActivity.class, bundle);
     }
 

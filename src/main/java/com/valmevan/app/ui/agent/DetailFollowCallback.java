@@ -25,10 +25,10 @@ class DetailFollowCallback extends NetCallbacks.NetCallback {
             this.activity.updateConcernIcon(this.activity.concerned = true);
             AppUtils.showToast("关注成功");
             AgentDetailActivity agentdetailactivity = this.activity;
-            // mode2 holds the follower count shown in the top fragment. It is bumped locally, not
+            // focusNumValue holds the follower count shown in the top fragment. It is bumped locally, not
             // reloaded.
-            agentdetailactivity.mode2 = agentdetailactivity.mode2 + 1;
-            this.activity.topFragment.setConcernAmount(String.valueOf(this.activity.mode2));
+            agentdetailactivity.focusNumValue = agentdetailactivity.focusNumValue + 1;
+            this.activity.topFragment.setConcernAmount(String.valueOf(this.activity.focusNumValue));
             return;
         }
         AppUtils.showToast("关注失败");

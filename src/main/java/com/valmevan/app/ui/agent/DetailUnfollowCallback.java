@@ -24,12 +24,12 @@ class DetailUnfollowCallback extends NetCallbacks.NetCallback {
         if (result.equals("true")) {
             this.activity.updateConcernIcon(this.activity.concerned = false);
             AppUtils.showToast("取消关注成功");
-            // mode2 never drops below zero. At zero the concern state still changes, but the shown
+            // focusNumValue never drops below zero. At zero the concern state still changes, but the shown
             // count stays as it was.
-            if (this.activity.mode2 > 0) {
+            if (this.activity.focusNumValue > 0) {
                 AgentDetailActivity agentdetailactivity = this.activity;
-                agentdetailactivity.mode2 = agentdetailactivity.mode2 - 1;
-                this.activity.topFragment.setConcernAmount(String.valueOf(this.activity.mode2));
+                agentdetailactivity.focusNumValue = agentdetailactivity.focusNumValue - 1;
+                this.activity.topFragment.setConcernAmount(String.valueOf(this.activity.focusNumValue));
                 return;
             }
             return;
