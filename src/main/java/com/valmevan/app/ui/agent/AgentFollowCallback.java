@@ -26,9 +26,8 @@ class AgentFollowCallback extends NetCallbacks.NetCallback {
             // state agree.
             this.activity.updateConcernButton(this.activity.concerned = true);
             AppUtils.showToast("关注成功");
-            AgentDetail2Activity agentdetail2activity = this.activity;
             // The follower count is bumped locally, not reloaded from the server.
-            agentdetail2activity.focusNumValue = agentdetail2activity.focusNumValue + 1;
+            this.activity.focusNumValue = this.activity.focusNumValue + 1;
             this.activity.concernAmount.setText(String.valueOf(this.activity.focusNumValue));
             return;
         }

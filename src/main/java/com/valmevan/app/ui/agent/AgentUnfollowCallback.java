@@ -27,8 +27,7 @@ class AgentUnfollowCallback extends NetCallbacks.NetCallback {
             // The count never drops below zero. At zero the state still changes, but the count
             // label is left as it was.
             if (this.activity.focusNumValue > 0) {
-                AgentDetail2Activity agentdetail2activity = this.activity;
-                agentdetail2activity.focusNumValue = agentdetail2activity.focusNumValue - 1;
+                this.activity.focusNumValue = this.activity.focusNumValue - 1;
                 this.activity.concernAmount.setText(String.valueOf(this.activity.focusNumValue));
                 return;
             }

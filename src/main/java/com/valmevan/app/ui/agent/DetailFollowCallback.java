@@ -24,10 +24,9 @@ class DetailFollowCallback extends NetCallbacks.NetCallback {
         if (result.equals("true")) {
             this.activity.updateConcernIcon(this.activity.concerned = true);
             AppUtils.showToast("关注成功");
-            AgentDetailActivity agentdetailactivity = this.activity;
             // focusNumValue holds the follower count shown in the top fragment. It is bumped locally, not
             // reloaded.
-            agentdetailactivity.focusNumValue = agentdetailactivity.focusNumValue + 1;
+            this.activity.focusNumValue = this.activity.focusNumValue + 1;
             this.activity.topFragment.setConcernAmount(String.valueOf(this.activity.focusNumValue));
             return;
         }

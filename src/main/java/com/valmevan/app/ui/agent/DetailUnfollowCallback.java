@@ -27,8 +27,7 @@ class DetailUnfollowCallback extends NetCallbacks.NetCallback {
             // focusNumValue never drops below zero. At zero the concern state still changes, but the shown
             // count stays as it was.
             if (this.activity.focusNumValue > 0) {
-                AgentDetailActivity agentdetailactivity = this.activity;
-                agentdetailactivity.focusNumValue = agentdetailactivity.focusNumValue - 1;
+                this.activity.focusNumValue = this.activity.focusNumValue - 1;
                 this.activity.topFragment.setConcernAmount(String.valueOf(this.activity.focusNumValue));
                 return;
             }
