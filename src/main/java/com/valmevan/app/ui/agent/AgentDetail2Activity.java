@@ -433,8 +433,8 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
             }
 
             rentDealLayout.setVisibility(View.VISIBLE);
-            DealRecordAdapter adapter1 = new DealRecordAdapter(context, rentRecords, cityId, "rent");
-            rentRecordList.setAdapter(adapter1);
+            DealRecordAdapter rentDealAdapter = new DealRecordAdapter(context, rentRecords, cityId, "rent");
+            rentRecordList.setAdapter(rentDealAdapter);
         }
     }
 
@@ -463,8 +463,8 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
             }
 
             dealLayout.setVisibility(View.VISIBLE);
-            DealRecordAdapter adapter2 = new DealRecordAdapter(context, deals, cityId, "sell");
-            dealRecordList.setAdapter(adapter2);
+            DealRecordAdapter sellDealAdapter = new DealRecordAdapter(context, deals, cityId, "sell");
+            dealRecordList.setAdapter(sellDealAdapter);
         }
     }
 
@@ -495,8 +495,8 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
             rentalHouses.addAll(rentals);
         }
 
-        RentalHouseAdapter adapter1 = new RentalHouseAdapter(context, rentalHouses, cityId, brokerId);
-        rentalGrid.setAdapter(adapter1);
+        RentalHouseAdapter rentalAdapter = new RentalHouseAdapter(context, rentalHouses, cityId, brokerId);
+        rentalGrid.setAdapter(rentalAdapter);
     }
 
     /**
@@ -521,8 +521,8 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
                 secondHouses.addAll(exchanges);
             }
 
-            HouseCardAdapter adapter2 = new HouseCardAdapter(context, secondHouses, cityId, brokerId);
-            secondHouseGrid.setAdapter(adapter2);
+            HouseCardAdapter secondHouseAdapter = new HouseCardAdapter(context, secondHouses, cityId, brokerId);
+            secondHouseGrid.setAdapter(secondHouseAdapter);
         }
     }
 
@@ -541,8 +541,8 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
             sellingLayout.setVisibility(View.GONE);
         } else {
             sellingLayout.setVisibility(View.VISIBLE);
-            CommunityAdapter adapter3 = new CommunityAdapter(context, houses, cityId, brokerId);
-            communityGrid.setAdapter(adapter3);
+            CommunityAdapter communityAdapter = new CommunityAdapter(context, houses, cityId, brokerId);
+            communityGrid.setAdapter(communityAdapter);
         }
     }
 
@@ -559,13 +559,13 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
         if ((houses == null) || (houses.size() < 1))
             return;
 
-        HouseAdapter adapter6 = new HouseAdapter(
+        HouseAdapter selectListingsAdapter = new HouseAdapter(
                 context,
                 houses,
                 cityId,
                 brokerId);
 
-        selectListingsGrid.setAdapter(adapter6);
+        selectListingsGrid.setAdapter(selectListingsAdapter);
     }
 
     /**
