@@ -46,7 +46,7 @@ class AgentListAdapter extends ListBaseAdapter<AgentBase> {
 
         ImageView avatar = ViewHolderUtils.findCachedView(item, R.id.cimg_agent);
         ImageButton imageButton = ViewHolderUtils.findCachedView(item, R.id.img_agent_im);
-        ImageButton imageButton2 = ViewHolderUtils.findCachedView(item, R.id.img_agent_phone);
+        ImageButton phoneButton = ViewHolderUtils.findCachedView(item, R.id.img_agent_phone);
         ImageView dot1 = ViewHolderUtils.findCachedView(item, R.id.dot_1);
         ImageView dot2 = ViewHolderUtils.findCachedView(item, R.id.dot_2);
 
@@ -80,7 +80,7 @@ class AgentListAdapter extends ListBaseAdapter<AgentBase> {
             ImagePreset.AGENT.displayImageCircle(avatar, activity.broker.getBrokerimg(),
                     AppUtils.dipToPx(activity.context, -6));
             imageButton.setOnClickListener(new AgentItemClickListener(activity.broker));
-            imageButton2.setOnClickListener(new AgentItemClickListener(activity.broker));
+            phoneButton.setOnClickListener(new AgentItemClickListener(activity.broker));
             rv_agent.setOnClickListener(new AgentItemClickListener(activity.broker));
 
             // These checks read back the texts set above, so they must stay after them. dot2 ends

@@ -264,9 +264,9 @@ public class FindShopMapActivity extends BaseBaiduMapActivity {
                 LocationHelper.INSTANCE.setCurrentListener(callback);
             }
         } else {
-            NearbyShopLocationCallback callback2 = new NearbyShopLocationCallback(this);
+            NearbyShopLocationCallback callback = new NearbyShopLocationCallback(this);
             LocationHelper.INSTANCE.startLocation();
-            LocationHelper.INSTANCE.setCurrentListener(callback2);
+            LocationHelper.INSTANCE.setCurrentListener(callback);
         }
     }
 

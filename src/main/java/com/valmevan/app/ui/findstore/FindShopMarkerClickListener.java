@@ -35,17 +35,17 @@ class FindShopMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             // Toggle the clicked marker and reset all other visible markers
             List<Marker> markersInBounds = this.activity.baiduMap.getMarkersInBounds(this.activity.baiduMap.getMapStatusLimit());
             for (int i = 0; i < markersInBounds.size(); i++) {
-                Marker marker2 = markersInBounds.get(i);
-                if (marker2 == marker) {
+                Marker visibleMarker = markersInBounds.get(i);
+                if (visibleMarker == marker) {
                     if (marker.getIcon() == this.activity.selectedIcon) {
                         marker.setIcon(this.activity.unselectedIcon);
                         this.activity.bottomLayout.setVisibility(View.GONE);
                     } else {
-                        marker2.setIcon(this.activity.selectedIcon);
+                        visibleMarker.setIcon(this.activity.selectedIcon);
                         this.activity.bottomLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    marker2.setIcon(this.activity.unselectedIcon);
+                    visibleMarker.setIcon(this.activity.unselectedIcon);
                 }
             }
         }
