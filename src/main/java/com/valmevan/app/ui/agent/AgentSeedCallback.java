@@ -29,17 +29,17 @@ class AgentSeedCallback extends NetCallbacks.NetCallback {
         activity.records = response.getList();
         // mark the position of each record: single, first, last or middle
         if (activity.records.size() == 1) {
-            activity.records.get(0).setType(16);
+            activity.records.get(0).setType(AgentSeedActivity.RecordItemType.SINGLE);
         } else {
             // With two records the first gets 4 and the second 8, and 0 appears only from three
             // records up. An empty list skips the loop and still shows the list view.
             for (int i = 0; i < activity.records.size(); i++) {
                 if (i == 0){
-                    activity.records.get(i).setType(4);
+                    activity.records.get(i).setType(AgentSeedActivity.RecordItemType.FIRST);
                 }else if (i == activity.records.size() - 1){
-                    activity.records.get(i).setType(8);
+                    activity.records.get(i).setType(AgentSeedActivity.RecordItemType.LAST);
                 }else {
-                    activity.records.get(i).setType(0);
+                    activity.records.get(i).setType(AgentSeedActivity.RecordItemType.NORMAL);
                 }
             }
         }

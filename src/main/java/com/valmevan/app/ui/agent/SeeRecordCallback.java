@@ -30,20 +30,20 @@ class SeeRecordCallback extends NetCallbacks.NetCallback {
       // item type marks a single record, the first, the last or a middle one
       if (fragment.records.size() == 1) {
         fragment.records.get(0)
-            .setType(16);
+            .setType(AgentDetailSeeFragment.RecordType.TYPE_SINGLE);
       } else {
         // An empty list runs this loop zero times, but the list is still shown instead of the
         // empty view.
         for (int i = 0; i < fragment.records.size(); i++) {
           if (i == 0) {
             fragment.records.get(i)
-                .setType(4);
+                .setType(AgentDetailSeeFragment.RecordType.TYPE_FIRST);
           } else if (i == fragment.records.size() - 1) {
             fragment.records.get(i)
-                .setType(8);
+                .setType(AgentDetailSeeFragment.RecordType.TYPE_LAST);
           } else {
             fragment.records.get(i)
-                .setType(0);
+                .setType(AgentDetailSeeFragment.RecordType.TYPE_MIDDLE);
           }
         }
       }
