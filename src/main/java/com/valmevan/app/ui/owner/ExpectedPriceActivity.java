@@ -48,7 +48,7 @@ public class ExpectedPriceActivity extends BaseActivity {
     /**
      * 1租房，2卖房
      */
-    private int flag = 1;
+    private int flag = OwnerSellingActivity.FLAG_RENT;
     private String communityId;
     private String communityPrice;
     private String communityCount;
@@ -64,9 +64,9 @@ public class ExpectedPriceActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Flag 2 means selling. Any other value, including a missing extra, is treated as renting.
-        this.flag = getIntent().getIntExtra("Flag", 1);
+        this.flag = getIntent().getIntExtra("Flag", OwnerSellingActivity.FLAG_RENT);
         this.communityId = getIntent().getStringExtra("community_id");
-        if(this.flag == 2){
+        if(this.flag == OwnerSellingActivity.FLAG_SALE){
             setupToolbarWithActions(toolbar, "期望售价");
             this.priceEdit.setHint("请输入期望售价");
             this.unitText.setText("万");

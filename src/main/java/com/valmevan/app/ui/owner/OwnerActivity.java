@@ -101,7 +101,7 @@ public class OwnerActivity extends BaseActivity implements View.OnClickListener 
                 Bundle extra = new Bundle();
                 // Flag 2 means selling and 1 means renting, the same values ExpectedPriceActivity
                 // reads.
-                extra.putInt("Flag",2);
+                extra.putInt("Flag",OwnerSellingActivity.FLAG_SALE);
                 openActivityWithExtras(OwnerSellingActivity.class,extra);
                 break;
             }
@@ -109,7 +109,7 @@ public class OwnerActivity extends BaseActivity implements View.OnClickListener 
                 //我要出租
                 collectUtils.collectClick("我要出租按钮", "我是业主页");
                 Bundle extra = new Bundle();
-                extra.putInt("Flag",1);
+                extra.putInt("Flag",OwnerSellingActivity.FLAG_RENT);
                 openActivityWithExtras(OwnerSellingActivity.class,extra);
                 break;
             }

@@ -172,7 +172,7 @@ public class OwnerSellingActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         // A missing extra falls back to 1, which is rent.
-        flag = intent.getIntExtra("Flag",1);//默认出租
+        flag = intent.getIntExtra("Flag",FLAG_RENT);//默认出租
         if (flag == FLAG_RENT){
             setupToolbarWithActions(toolbar, "我要出租");
             showRentFields();
