@@ -13,36 +13,36 @@ import com.valmevan.app.utils.LocationHelper;
  * loads nearby shops.
  */
 class CityLocationRunnable implements Runnable {
-    final NearbyShopLocationCallback outer;
+    final NearbyShopLocationCallback callback;
     final BDLocation location;
 
     CityLocationRunnable(NearbyShopLocationCallback callback, BDLocation location) {
-        this.outer = callback;
+        this.callback = callback;
         this.location = location;
     }
 
     @Override
     public void run() {
         String city = this.location.getCity();
-        this.outer.activity.origin = new LatLng(this.location.getLatitude(), this.location.getLongitude());
+        this.callback.activity.origin = new LatLng(this.location.getLatitude(), this.location.getLongitude());
         // Also written to the shared constants, which the search screens send as x and y.
         Constants.LATITUDE = this.location.getLatitude();
         Constants.LONGITUDE = this.location.getLongitude();
-        this.outer.activity.baiduMap.setMyLocationEnabled(true);
-        this.outer.activity.baiduMap.setMyLocationData(new MyLocationData.Builder().accuracy(this.location.getRadius()).direction(100.0f).latitude(this.location.getLatitude()).longitude(this.location.getLongitude()).build());
+        this.callback.activity.baiduMap.setMyLocationEnabled(true);
+        this.callback.activity.baiduMap.setMyLocationData(new MyLocationData.Builder().accuracy(this.location.getRadius()).direction(100.0f).latitude(this.location.getLatitude()).longitude(this.location.getLongitude()).build());
         // Only center the map when the user is inside the selected city
         if (city.contains(Constants.DEFAULT_CITY_NAME)) {
-            this.outer.activity.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, this.outer.activity.myLocationIcon));
+            this.callback.activity.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, this.callback.activity.myLocationIcon));
             // With shops loaded the map goes to destination instead of the own position.
-            if (this.outer.activity.shops == null || this.outer.activity.shops.size() <= 0) {
-                this.outer.activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(this.outer.activity.origin));
+            if (this.callback.activity.shops == null || this.callback.activity.shops.size() <= 0) {
+                this.callback.activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(this.callback.activity.origin));
             } else {
-                this.outer.activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(this.outer.activity.destination));
+                this.callback.activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(this.callback.activity.destination));
             }
         }
         // Nearby shops load even when the fix is outside the default city; location stops
         // afterwards.
-        this.outer.activity.loadNearbyShops();
+        this.callback.activity.loadNearbyShops();
         LocationHelper.INSTANCE.stopLocation();
     }
 }

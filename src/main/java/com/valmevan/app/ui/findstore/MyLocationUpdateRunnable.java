@@ -10,21 +10,21 @@ import com.valmevan.app.utils.LocationHelper;
  * Stores the fix as origin, draws the my-location marker and then stops location updates.
  */
 class MyLocationUpdateRunnable implements Runnable {
-    final MapLocationCallback outer;
+    final MapLocationCallback callback;
     final BDLocation location;
 
-    MyLocationUpdateRunnable(MapLocationCallback mapLocationCallback, BDLocation location) {
-        this.outer = mapLocationCallback;
+    MyLocationUpdateRunnable(MapLocationCallback callback, BDLocation location) {
+        this.callback = callback;
         this.location = location;
     }
 
     @Override
     public void run() {
         // origin is where FindShopMapTextWatcher recenters when the search field is cleared.
-        this.outer.activity.origin = new LatLng(this.location.getLatitude(), this.location.getLongitude());
+        this.callback.activity.origin = new LatLng(this.location.getLatitude(), this.location.getLongitude());
         // The direction is fixed at 100 for every fix.
-        this.outer.activity.baiduMap.setMyLocationData(new MyLocationData.Builder().accuracy(this.location.getRadius()).direction(100.0f).latitude(this.location.getLatitude()).longitude(this.location.getLongitude()).build());
-        this.outer.activity.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, this.outer.activity.myLocationIcon));
+        this.callback.activity.baiduMap.setMyLocationData(new MyLocationData.Builder().accuracy(this.location.getRadius()).direction(100.0f).latitude(this.location.getLatitude()).longitude(this.location.getLongitude()).build());
+        this.callback.activity.baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, false, this.callback.activity.myLocationIcon));
         LocationHelper.INSTANCE.stopLocation();
     }
 }

@@ -6,16 +6,16 @@ import com.baidu.location.BDLocation;
  * Passes a failed fix to onLocationResult on the UI thread.
  */
 class PoiLocationRunnable implements Runnable {
-    final NearbyShopLocationCallback outer;
+    final NearbyShopLocationCallback callback;
     final BDLocation location;
 
     PoiLocationRunnable(NearbyShopLocationCallback callback, BDLocation location) {
-        this.outer = callback;
+        this.callback = callback;
         this.location = location;
     }
 
     @Override
     public void run() {
-        this.outer.activity.onLocationResult(this.location);
+        this.callback.activity.onLocationResult(this.location);
     }
 }

@@ -4,14 +4,14 @@ package com.valmevan.app.ui.findstore;
  * Runs FindShopActivity.onRefresh after a successful location fix.
  */
 class RefreshRunnable implements Runnable {
-    final ShopLocationCallback outer;
+    final ShopLocationCallback callback;
 
-    RefreshRunnable(ShopLocationCallback shopLocationCallback) {
-        this.outer = shopLocationCallback;
+    RefreshRunnable(ShopLocationCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        this.outer.activity.onRefresh();
+        this.callback.activity.onRefresh();
     }
 }
