@@ -17,6 +17,6 @@ class NearbyShopLocationCallback implements LocationHelper.LocationCallback {
 
     @Override
     public void onLocationFailed(BDLocation location) {
-        this.activity.runOnUiThread(new PoiLocationRunnable(this, location));
+        this.activity.runOnUiThread(new LocationFailedRunnable(this, location));
     }
 }

@@ -5,11 +5,11 @@ import com.baidu.location.BDLocation;
 /**
  * Passes a failed fix to onLocationResult on the UI thread.
  */
-class PoiLocationRunnable implements Runnable {
+class LocationFailedRunnable implements Runnable {
     final NearbyShopLocationCallback callback;
     final BDLocation location;
 
-    PoiLocationRunnable(NearbyShopLocationCallback callback, BDLocation location) {
+    LocationFailedRunnable(NearbyShopLocationCallback callback, BDLocation location) {
         this.callback = callback;
         this.location = location;
     }
