@@ -133,7 +133,7 @@ public class FindShopActivity extends BaseActivity implements XListView.OnXListV
             case R.id.tv_no_data_text:
             case R.id.iv_no_data:
                 startLocating();
-                fetchShops(false);
+                fetchDistricts(false);
                 break;
         }
     }
@@ -310,10 +310,10 @@ public class FindShopActivity extends BaseActivity implements XListView.OnXListV
         requestShops(locationParam, "", keyword, shopId);
     }
 
-    public void fetchShops(final boolean append) {
+    public void fetchDistricts(final boolean shouldRefresh) {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                 .getRegionSummary(Constants.SUCCESS_CODE, Constants.API_VERSION))
-                .execute(new FindShopCallback(this, append), this);
+                .execute(new ShopDistrictsCallback(this, shouldRefresh), this);
     }
 
     public void requestShops(String location, String newhouse_location_region, String searchKeyword, String shopsId) {

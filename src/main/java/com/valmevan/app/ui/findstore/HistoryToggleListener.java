@@ -23,7 +23,7 @@ class HistoryToggleListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (this.activity.districts == null || this.activity.districts.size() <= 0) {
-            this.activity.fetchShops(true);
+            this.activity.fetchDistricts(true);
         } else if (isChecked) {
             this.activity.showDistrictPopup(this.activity.districts);
         } else {

@@ -12,18 +12,18 @@ import java.util.ArrayList;
  * Loads the district list into FindShopActivity; shouldRefresh decides whether the popup opens
  * once data arrives.
  */
-class FindShopCallback extends NetCallbacks.NetCallback {
+class ShopDistrictsCallback extends NetCallbacks.NetCallback {
     final FindShopActivity activity;
     final boolean shouldRefresh;
 
-    FindShopCallback(FindShopActivity findShopActivity, boolean shouldRefresh) {
+    ShopDistrictsCallback(FindShopActivity findShopActivity, boolean shouldRefresh) {
         this.activity = findShopActivity;
         this.shouldRefresh = shouldRefresh;
     }
 
     @Override
     public void getData(Object data, boolean fromCache) {
-        showSearchResults((ArrayList) data, fromCache);
+        showDistricts((ArrayList) data, fromCache);
     }
 
     @Override
@@ -36,7 +36,7 @@ class FindShopCallback extends NetCallbacks.NetCallback {
         super.onLoadFinish();
     }
 
-    public void showSearchResults(ArrayList<AreaBusyBean> arrayList, boolean fromCache) {
+    public void showDistricts(ArrayList<AreaBusyBean> arrayList, boolean fromCache) {
         Log.d("wh", "最终结合长度==" + arrayList.size());
         // Districts are kept even when no popup is shown, so the next toggle can open it without a
         // new request.
