@@ -21,8 +21,8 @@ import java.util.List;
  */
 class AgentCommunityAdapter extends UniversalAdapter<AgentDetailTopFragment.RentRow> {
 
-    AgentCommunityAdapter(AgentDetailTopFragment fragment, List<AgentDetailTopFragment.RentRow> rentRows, Context context) {
-        super(rentRows, context);
+    AgentCommunityAdapter(AgentDetailTopFragment fragment, List<AgentDetailTopFragment.RentRow> communityRows, Context context) {
+        super(communityRows, context);
         this.fragment = fragment;
     }
 
@@ -37,14 +37,14 @@ class AgentCommunityAdapter extends UniversalAdapter<AgentDetailTopFragment.Rent
         LinearLayout layout2 = (LinearLayout) holder.findView(R.id.layout_recycle_2);
         // This is the same early return as the house rows. An empty list or a count of "0" binds
         // nothing and attaches no listeners.
-        if (fragment.rentAdapter.getItems() == null || fragment.rentAdapter.getItems().size() == 0 || object.getCounts().equals("0"))
+        if (fragment.communityAdapter.getItems() == null || fragment.communityAdapter.getItems().size() == 0 || object.getCounts().equals("0"))
             return;
         // 奇数条时最后一行只显示左侧小区
         layout2.setVisibility(View.VISIBLE);
         if (object.getCounts().equals("1") || object.getCounts().equals("3")) {
             // Counts "1" and "3" leave a single community in the last row. INVISIBLE keeps the
             // right cell's space.
-            if (position == fragment.rentAdapter.getItems().size() - 1) {
+            if (position == fragment.communityAdapter.getItems().size() - 1) {
                 layout2.setVisibility(View.INVISIBLE);
             }
         }

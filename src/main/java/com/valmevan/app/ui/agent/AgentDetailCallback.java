@@ -23,7 +23,7 @@ class AgentDetailCallback extends NetCallbacks.NetCallback {
         this.fragment.contentLayout.setVisibility(View.VISIBLE);
         this.fragment.bindAgentInfo(agentInfo.getBrokerinfoparams());
         this.fragment.bindSellHouses(agentInfo.getBesthouselist());
-        this.fragment.bindRentHouses(agentInfo.getKnowhouselist());
+        this.fragment.bindCommunities(agentInfo.getKnowhouselist());
         org.xutils.common.util.LogUtil.w("获取经纪人信息:" + agentInfo.toString());
     }
 

@@ -72,10 +72,10 @@ public class AgentDetailTopFragment extends BaseFragment {
     private RecyclerView houseRecycler;
     private RelativeLayout houseEmptyPrompt;
     private List<HouseRow> houseRows;
-    UniversalAdapter rentAdapter;
-    private RecyclerView rentRecycler;
-    private RelativeLayout rentEmptyPrompt;
-    private List<RentRow> rentRows;
+    UniversalAdapter communityAdapter;
+    private RecyclerView communityRecycler;
+    private RelativeLayout communityEmptyPrompt;
+    private List<RentRow> communityRows;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -204,16 +204,16 @@ public class AgentDetailTopFragment extends BaseFragment {
         houseRecycler.setLayoutManager(new NonScrollLayoutManager(this, getActivity()));
         houseRecycler.setAdapter(houseAdapter);
 
-        rentRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_agent_community);
-        rentEmptyPrompt = (RelativeLayout) rootView.findViewById(R.id.layout_prompt_2);
-        // Looked up inside the rent prompt rather than from rootView, because the same id also
+        communityRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_agent_community);
+        communityEmptyPrompt = (RelativeLayout) rootView.findViewById(R.id.layout_prompt_2);
+        // Looked up inside the community prompt rather than from rootView, because the same id also
         // exists in the top prompt and a root-level lookup would return whichever comes first.
-        TextView rentName = (TextView) rentEmptyPrompt.findViewById(R.id.tv_prompt_info);
-        rentName.setText("暂无信息");
-        rentRows = new ArrayList<>();
-        rentAdapter = new AgentCommunityAdapter(this, rentRows, getActivity());
-        rentRecycler.setLayoutManager(new NonScrollCommunityLayoutManager(this, getActivity()));
-        rentRecycler.setAdapter(rentAdapter);
+        TextView communityPrompt = (TextView) communityEmptyPrompt.findViewById(R.id.tv_prompt_info);
+        communityPrompt.setText("暂无信息");
+        communityRows = new ArrayList<>();
+        communityAdapter = new AgentCommunityAdapter(this, communityRows, getActivity());
+        communityRecycler.setLayoutManager(new NonScrollCommunityLayoutManager(this, getActivity()));
+        communityRecycler.setAdapter(communityAdapter);
     }
 
     private void loadAgentDetail(String id){
@@ -375,19 +375,19 @@ public class AgentDetailTopFragment extends BaseFragment {
      * 2个一行
      * @param data
      */
-    void bindRentHouses(AgentListData data) {
+    void bindCommunities(AgentListData data) {
         // Same rules as bindSellHouses: null or empty data changes nothing, and items are paired
         // two per row.
         if(data == null || data.getList().size() < 1){
             return;
         }
 
-        if(rentRows == null){
-            rentRows = new ArrayList<>();
+        if(communityRows == null){
+            communityRows = new ArrayList<>();
         }
-        rentRows.clear();
-        rentRecycler.setVisibility(View.VISIBLE);
-        rentEmptyPrompt.setVisibility(View.GONE);
+        communityRows.clear();
+        communityRecycler.setVisibility(View.VISIBLE);
+        communityEmptyPrompt.setVisibility(View.GONE);
         for (int index = 0; index < (data.getList().size() + 1) / 2; index ++){
             RentRow row = new RentRow();
             row.setCounts(data.getCount());
@@ -397,9 +397,9 @@ public class AgentDetailTopFragment extends BaseFragment {
             if(index * 2 + 1 < data.getList().size() && data.getList().get(index * 2 + 1) != null){
                 row.setBean_2(data.getList().get(index * 2 + 1));
             }
-            rentRows.add(row);
+            communityRows.add(row);
         }
-        rentAdapter.setItems(rentRows);
+        communityAdapter.setItems(communityRows);
     }
 
 
