@@ -112,7 +112,7 @@ public class HousingVillageAdapter extends ListBaseAdapter<ExchangeHouseItem> {
 
 		// Only the relat layout is clickable. The listener is rebuilt on every bind so it opens
 		// the house at the current position.
-		mRelatView.setOnClickListener(new HousingVillageClickListener2(this,housesId));
+		mRelatView.setOnClickListener(new HousingVillageItemClickListener(this,housesId));
 
 
 		return convertView;

@@ -115,7 +115,7 @@ public class ContactBrokerActivity extends BaseActivity {
     private void loadBrokerInfo() {
 		// A uid of -1 is sent as a single space instead of the id.
 		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCampaignInfo(communityId, "zufang", "-1".equals(String.valueOf(getCurrentUser().getUid())) ? " " : String.valueOf(getCurrentUser().getUid())))
-				.execute(new ContactBrokerCallback2(this), this);
+				.execute(new ContactTicketCallback(this), this);
     }
 
     private void showRentCampaignDialog(String uCode) {

@@ -133,12 +133,12 @@ public class HousingDetailTopFragment extends BaseFragment implements View.OnCli
 
             UniversalAdapter<InfoItem> adapter = new TopFragmentAdapter(this, tempList, getActivity(), tempList);
 
-            GridLayoutManager manager = new NonScrollGridLayoutManager2(this, getActivity(), 2);
-            manager.setSpanSizeLookup(new TopSpanSizeLookup2(this, adapter));
+            GridLayoutManager manager = new TopFragmentGridLayoutManager(this, getActivity(), 2);
+            manager.setSpanSizeLookup(new TopFragmentSpanSizeLookup(this, adapter));
 
             galleryView.setLayoutManager(manager);
             galleryView.setAdapter(adapter);
-            adapter.setOnItemClickListener(new CommunityItemClickListener2(this));
+            adapter.setOnItemClickListener(new TopFragmentCommunityClickListener(this));
         }
     }
 

@@ -538,7 +538,7 @@ public class HousingDetailsActivity extends BaseActivity implements View.OnClick
     private void addConcern() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                 .focusHouse(cityId, Constants.API_VERSION, userId, typeCode, "", houseDetail.getHousesid() + ""))
-                .execute(new FollowCallback2(this), context);
+                .execute(new HousingDetailsFollowCallback(this), context);
     }
 
     private void cancelConcern() {

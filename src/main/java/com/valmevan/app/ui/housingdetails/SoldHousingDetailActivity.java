@@ -182,7 +182,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
 
         // The community facts are laid out two per row, in the order they were added above.
         SharedHousesAdapter adapter = new SharedHousesAdapter(this, infos, this);
-        NonScrollGridLayoutManager3 layoutManager1 = new NonScrollGridLayoutManager3(this, this, 2, LinearLayoutManager.VERTICAL, false);
+        SoldNonScrollGridLayoutManager layoutManager1 = new SoldNonScrollGridLayoutManager(this, this, 2, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView2 = (RecyclerView)findViewById(R.id.rec_detail2);
         recyclerView2.setLayoutManager(layoutManager1);
         recyclerView2.setAdapter(adapter);

@@ -386,7 +386,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
                 sourceType,
                 "",
                 String.valueOf(houseDetail.getHousesid())
-        )).execute(new FollowCallback2(this), context);
+        )).execute(new TenancyDetailFollowCallback(this), context);
     }
 
 
@@ -396,7 +396,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
                 this.userId,
                 sourceType,
                 String.valueOf(houseDetail.getHousesid())
-        )).execute(new UnfollowCallback2(this), context);
+        )).execute(new TenancyDetailUnfollowCallback(this), context);
     }
 
 

@@ -8,11 +8,11 @@ import org.xutils.common.util.LogUtil;
 /**
  * 取消关注回调
  */
-class UnfollowCallback2 extends NetCallbacks.NetCallback {
+class TenancyDetailUnfollowCallback extends NetCallbacks.NetCallback {
 
     final TenancyDetailActivity activity;
 
-    UnfollowCallback2(TenancyDetailActivity activity) {
+    TenancyDetailUnfollowCallback(TenancyDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.valmevan.app.push.payload.Ticket;
  * The rent campaign's coupon for the house's community (type 2): kept as the ticket the coupon
  * dialog hands to the ticket detail screen.
  */
-class ContactBrokerCallback2 extends NetCallbacks.NetCallback {
+class ContactTicketCallback extends NetCallbacks.NetCallback {
     final ContactBrokerActivity activity;
 
-    ContactBrokerCallback2(ContactBrokerActivity activity) {
+    ContactTicketCallback(ContactBrokerActivity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.view.View;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.housingdetails.HouseDetail2Activity;
 
-class HousingVillageClickListener2 implements View.OnClickListener
+class HousingVillageItemClickListener implements View.OnClickListener
 {
     final HousingVillageAdapter adapter;
     final String housesId;
 
-    HousingVillageClickListener2(HousingVillageAdapter adapter,String housesId)
+    HousingVillageItemClickListener(HousingVillageAdapter adapter,String housesId)
     {
         this.adapter = adapter;
         this.housesId = housesId;

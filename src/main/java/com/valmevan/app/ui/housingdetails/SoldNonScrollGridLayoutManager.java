@@ -6,9 +6,9 @@ import android.support.v7.widget.GridLayoutManager;
 /**
  * The sold house's community grid: it never scrolls itself, the page's scroll view does.
  */
-class NonScrollGridLayoutManager3 extends GridLayoutManager {
+class SoldNonScrollGridLayoutManager extends GridLayoutManager {
 
-    NonScrollGridLayoutManager3(SoldHousingDetailActivity activity, Context context, int spanCount,
+    SoldNonScrollGridLayoutManager(SoldHousingDetailActivity activity, Context context, int spanCount,
             int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
     }

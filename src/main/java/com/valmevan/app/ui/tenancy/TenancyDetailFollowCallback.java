@@ -8,11 +8,11 @@ import org.xutils.common.util.LogUtil;
 /**
  * 关注回调
  */
-class FollowCallback2 extends NetCallbacks.NetCallback {
+class TenancyDetailFollowCallback extends NetCallbacks.NetCallback {
 
     final TenancyDetailActivity activity;
 
-    FollowCallback2(TenancyDetailActivity activity) {
+    TenancyDetailFollowCallback(TenancyDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.valmevan.app.ui.housingdetails;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
-class FollowCallback2 extends NetCallbacks.NetCallback {
+class HousingDetailsFollowCallback extends NetCallbacks.NetCallback {
     private final HousingDetailsActivity activity;
 
-    FollowCallback2(HousingDetailsActivity activity) {
+    HousingDetailsFollowCallback(HousingDetailsActivity activity) {
         this.activity = activity;
     }
 

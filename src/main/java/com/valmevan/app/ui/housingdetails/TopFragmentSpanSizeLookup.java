@@ -4,11 +4,11 @@ import android.support.v7.widget.GridLayoutManager;
 
 import com.valmevan.app.adapter.UniversalAdapter;
 
-class TopSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+class TopFragmentSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final HousingDetailTopFragment fragment;
     final UniversalAdapter adapter;
 
-    TopSpanSizeLookup2(HousingDetailTopFragment fragment, UniversalAdapter adapter) {
+    TopFragmentSpanSizeLookup(HousingDetailTopFragment fragment, UniversalAdapter adapter) {
         this.fragment = fragment;
         this.adapter = adapter;
     }

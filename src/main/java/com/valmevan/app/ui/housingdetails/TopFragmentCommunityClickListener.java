@@ -6,10 +6,10 @@ import android.view.View;
 import com.valmevan.app.adapter.OnItemClickListener;
 import com.valmevan.app.ui.community.CommDetail2Activity;
 
-class CommunityItemClickListener2 implements OnItemClickListener<HousingDetailTopFragment.InfoItem> {
+class TopFragmentCommunityClickListener implements OnItemClickListener<HousingDetailTopFragment.InfoItem> {
     final HousingDetailTopFragment fragment;
 
-    CommunityItemClickListener2(HousingDetailTopFragment fragment) {
+    TopFragmentCommunityClickListener(HousingDetailTopFragment fragment) {
         this.fragment = fragment;
     }
 

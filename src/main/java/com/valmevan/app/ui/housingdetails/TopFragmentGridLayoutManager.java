@@ -3,10 +3,10 @@ package com.valmevan.app.ui.housingdetails;
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 
-class NonScrollGridLayoutManager2 extends GridLayoutManager {
+class TopFragmentGridLayoutManager extends GridLayoutManager {
     final HousingDetailTopFragment fragment;
 
-    NonScrollGridLayoutManager2(HousingDetailTopFragment fragment, Context context, int spanCount) {
+    TopFragmentGridLayoutManager(HousingDetailTopFragment fragment, Context context, int spanCount) {
         super(context, spanCount);
         this.fragment = fragment;
     }
