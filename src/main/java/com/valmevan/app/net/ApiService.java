@@ -52,14 +52,14 @@ import com.valmevan.app.model.house.SecondHandHouseList;
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.broker.AgentCommentList;
 import com.valmevan.app.broker.BrokerDetail;
-import com.valmevan.app.broker.BrokerInfo2;
-import com.valmevan.app.broker.CommunityInfo2;
+import com.valmevan.app.broker.RentBrokerInfo;
+import com.valmevan.app.broker.RentCommunityInfo;
 import com.valmevan.app.broker.ZuDealBean;
 import com.valmevan.app.broker.ContractRecordList;
 import com.valmevan.app.broker.ExchangeHouseLookRecord;
 import com.valmevan.app.broker.HouseDetail;
-import com.valmevan.app.broker.HouseDetail2;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.SoldHouseDetail;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.broker.HouseExchangeInfo;
 import com.valmevan.app.broker.HouseListResult;
 import com.valmevan.app.broker.HouseLookRecord;
@@ -572,7 +572,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/info")
-    Observable<ApiResponse<HouseDetail3>> getRentInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
+    Observable<ApiResponse<RentHouseDetail>> getRentInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid, @Field("uid") String uid);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/allinfo")
@@ -604,7 +604,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/areainfo")
-    Observable<ApiResponse<CommunityInfo2>> getRentAreaInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("buildarea") String buildArea, @Field("livingroom") String livingRoom, @Field("broom") String bedroom);
+    Observable<ApiResponse<RentCommunityInfo>> getRentAreaInfo(@Path("city") String city, @Path("version") String version, @Field("communityid") String communityId, @Field("hid") String hid, @Field("price") String price, @Field("buildarea") String buildArea, @Field("livingroom") String livingRoom, @Field("broom") String bedroom);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/communityaround")
@@ -653,7 +653,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/rentbroker")
-    Observable<ApiResponse<ArrayList<BrokerInfo2>>> getRentBrokers(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("hid") String hid);
+    Observable<ApiResponse<ArrayList<RentBrokerInfo>>> getRentBrokers(@Path("city") String city, @Path("version") String version, @Field("brokerid") String brokerId, @Field("hid") String hid);
 
     @FormUrlEncoded
     @POST("rent/{city}/{version}/webhouselist")
@@ -759,7 +759,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/beforeinfo")
-    Observable<ApiResponse<HouseDetail2>> getBeforeExchangeInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
+    Observable<ApiResponse<SoldHouseDetail>> getBeforeExchangeInfo(@Path("city") String city, @Path("version") String version, @Field("hid") String hid);
 
     @FormUrlEncoded
     @POST("exchange/{city}/{version}/brokerinfolist")

@@ -1,7 +1,7 @@
 package com.valmevan.app.takelook;
 
-import com.valmevan.app.broker.CommunityInfo2;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentCommunityInfo;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.broker.HouseListData;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public class TakeLookRecord implements Serializable {
      * Instances serialized before this value changes will no longer deserialize after it does.
      */
     private static final long serialVersionUID = 6725585549441333464L;
-    private CommunityInfo2 community;                //看房过的小区
+    private RentCommunityInfo community;                //看房过的小区
     /**
      * The counts are boxed Integers, so an unset count reads back as null rather than 0.
      */
@@ -23,7 +23,7 @@ public class TakeLookRecord implements Serializable {
     private Integer takelooksumcount;          //总共看房了数
     private Integer takelookweekcount;          //周看房次数
     private HouseListData communityaround;        //小区周边信息
-    private HouseDetail3 houseinfo;                  //看过的房子信息
+    private RentHouseDetail houseinfo;                  //看过的房子信息
     /**
      * Held as raw text; nothing here parses or checks its format.
      */
@@ -45,11 +45,11 @@ public class TakeLookRecord implements Serializable {
         this.takelooksumcount = takelooksumcount;
     }
 
-    public CommunityInfo2 getCommunity() {
+    public RentCommunityInfo getCommunity() {
         return community;
     }
 
-    public void setCommunity(CommunityInfo2 community) {
+    public void setCommunity(RentCommunityInfo community) {
         this.community = community;
     }
 
@@ -69,11 +69,11 @@ public class TakeLookRecord implements Serializable {
         this.communityaround = communityaround;
     }
 
-    public HouseDetail3 getHouseinfo() {
+    public RentHouseDetail getHouseinfo() {
         return houseinfo;
     }
 
-    public void setHouseinfo(HouseDetail3 houseinfo) {
+    public void setHouseinfo(RentHouseDetail houseinfo) {
         this.houseinfo = houseinfo;
     }
 

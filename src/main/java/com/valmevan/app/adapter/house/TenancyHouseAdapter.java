@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.broker.CommunityInfo2;
+import com.valmevan.app.broker.RentCommunityInfo;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.image.ImagePreset;
@@ -19,23 +19,23 @@ import com.valmevan.app.utils.image.ImagePreset;
 import java.util.List;
 
 /**
- * List adapter for CommunityInfo2.RentHouse rows. cityId is set only by the three-argument constructor
+ * List adapter for RentCommunityInfo.RentHouse rows. cityId is set only by the three-argument constructor
  * and stays null with the other one. The click listener forwards it to the detail screen.
  */
-public class TenancyHouseAdapter extends ListBaseAdapter<CommunityInfo2.RentHouse> {
+public class TenancyHouseAdapter extends ListBaseAdapter<RentCommunityInfo.RentHouse> {
 
     String cityId;
 
-    public TenancyHouseAdapter(Context context, List<CommunityInfo2.RentHouse> list) {
+    public TenancyHouseAdapter(Context context, List<RentCommunityInfo.RentHouse> list) {
         super(context, list);
     }
 
-    public TenancyHouseAdapter(Context context, List<CommunityInfo2.RentHouse> list , String cityId) {
+    public TenancyHouseAdapter(Context context, List<RentCommunityInfo.RentHouse> list , String cityId) {
         super(context, list);
         this.cityId = cityId;
     }
 
-    public List<CommunityInfo2.RentHouse> getItems() {
+    public List<RentCommunityInfo.RentHouse> getItems() {
         return items;
     }
 
@@ -46,7 +46,7 @@ public class TenancyHouseAdapter extends ListBaseAdapter<CommunityInfo2.RentHous
         }
         if (getCount() > 2){
         }
-        final CommunityInfo2.RentHouse houseBean = items.get(position);
+        final RentCommunityInfo.RentHouse houseBean = items.get(position);
         ImageView imgUrl = (ImageView) itemView.findViewById(R.id.item_tenancy_village_img);             //小区图片地址
         TextView Communityname = (TextView) itemView.findViewById(R.id.item_tenancy_village_title);            //小区名称
         TextView bedcrap = (TextView) itemView.findViewById(R.id.tv_jushi);                              // 室数

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.broker.CommunityInfo2;
+import com.valmevan.app.broker.RentCommunityInfo;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.utils.image.ImagePreset;
@@ -19,23 +19,23 @@ import com.valmevan.app.utils.image.ImagePreset;
 import java.util.List;
 
  /**
-  * List adapter for CommunityInfo2.TjHouse rows on the item_tenancy_village layout. cityId is
+  * List adapter for RentCommunityInfo.TjHouse rows on the item_tenancy_village layout. cityId is
   * only set by the three-argument constructor and is null otherwise.
   */
- public class TenancyRoomAdapter extends ListBaseAdapter<CommunityInfo2.TjHouse> {
+ public class TenancyRoomAdapter extends ListBaseAdapter<RentCommunityInfo.TjHouse> {
 
      String cityId;
 
-     public TenancyRoomAdapter(Context context, List<CommunityInfo2.TjHouse> list) {
+     public TenancyRoomAdapter(Context context, List<RentCommunityInfo.TjHouse> list) {
          super(context, list);
      }
 
-     public TenancyRoomAdapter(Context context, List<CommunityInfo2.TjHouse> list , String cityId) {
+     public TenancyRoomAdapter(Context context, List<RentCommunityInfo.TjHouse> list , String cityId) {
          super(context, list);
          this.cityId = cityId;
      }
 
-     public List<CommunityInfo2.TjHouse> getItems() {
+     public List<RentCommunityInfo.TjHouse> getItems() {
          return items;
      }
 
@@ -46,7 +46,7 @@ import java.util.List;
          }
          if (getCount() > 2){
          }
-         final CommunityInfo2.TjHouse houseBean = items.get(position);
+         final RentCommunityInfo.TjHouse houseBean = items.get(position);
          ImageView imgUrl = (ImageView) itemView.findViewById(R.id.item_tenancy_village_img);             //小区图片地址
          TextView Communityname = (TextView) itemView.findViewById(R.id.item_tenancy_village_title);            //小区名称
          TextView bedcrap = (TextView) itemView.findViewById(R.id.tv_jushi);                              // 室数

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
-import com.valmevan.app.broker.BrokerInfo2;
+import com.valmevan.app.broker.RentBrokerInfo;
 
 import java.util.List;
 
-class AgentInfoAdapter extends UniversalAdapter<BrokerInfo2> {
+class AgentInfoAdapter extends UniversalAdapter<RentBrokerInfo> {
   final AgentInfoCallback callback;
-  AgentInfoAdapter(AgentInfoCallback callback, List<BrokerInfo2> items, Context context) {
+  AgentInfoAdapter(AgentInfoCallback callback, List<RentBrokerInfo> items, Context context) {
     super(items, context);
     this.callback = callback;
   }
@@ -33,7 +33,7 @@ class AgentInfoAdapter extends UniversalAdapter<BrokerInfo2> {
   }
 
   @Override
-  public void convert(UniversalVH holder, BrokerInfo2 info, int position) {
+  public void convert(UniversalVH holder, RentBrokerInfo info, int position) {
     // A score or count of 0 is passed as null, so zero and missing are treated alike.
     callback.activity.bindAgentItem(holder, info.getName(), info.getSqname(), info.getShopname(), info.getNx(), info.getScope(), info.getBrokerurl(), info.getMobile(), info.getBrokerid(), info.getDkscore() == 0 ? null : String.valueOf(info.getDkscore()), info.getPjcnt() == 0 ? null : String.valueOf(info.getPjcnt()), info.getJob_leave(), position);
   }

@@ -1,6 +1,6 @@
 package com.valmevan.app.ui.housingdetails;
 
-import com.valmevan.app.broker.BrokerInfo2;
+import com.valmevan.app.broker.RentBrokerInfo;
 import com.valmevan.app.net.NetCallbacks;
 
 import java.util.ArrayList;
@@ -14,10 +14,10 @@ class AgentInfoCallback extends NetCallbacks.NetCallback {
   @Override
   public void getData(Object obj, boolean isRefresh) {
     // Load the agent info response for the broker
-    onBrokersLoaded((ArrayList<BrokerInfo2>)obj, isRefresh);
+    onBrokersLoaded((ArrayList<RentBrokerInfo>)obj, isRefresh);
   }
 
-  public void onBrokersLoaded(ArrayList<BrokerInfo2> brokers, boolean isRefresh) {
+  public void onBrokersLoaded(ArrayList<RentBrokerInfo> brokers, boolean isRefresh) {
     // Every response builds a new adapter and replaces whatever list is shown.
     AgentInfoAdapter brokerAdapter = new AgentInfoAdapter(this, brokers, activity.context);
     activity.showAdapter(brokerAdapter);

@@ -1,6 +1,6 @@
 package com.valmevan.app.ui.housingdetails;
 
-import com.valmevan.app.broker.HouseDetail2;
+import com.valmevan.app.broker.SoldHouseDetail;
 import com.valmevan.app.net.NetCallbacks;
 
 /**
@@ -16,7 +16,7 @@ class SoldDetailCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void getData(Object data, boolean fromCache) {
-        HouseDetail2 result = (HouseDetail2) data;
+        SoldHouseDetail result = (SoldHouseDetail) data;
         activity.bindHousingDetail(result);
         activity.bindCommunityInfo(result);
         activity.bindTransactionInfo(result);

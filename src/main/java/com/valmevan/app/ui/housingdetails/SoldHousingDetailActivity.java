@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
-import com.valmevan.app.broker.HouseDetail2;
+import com.valmevan.app.broker.SoldHouseDetail;
 import com.valmevan.app.broker.InfoItem;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseActivity;
@@ -57,7 +57,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
 
     private String housingId;    // 房源id
     private String cityId;
-    private HouseDetail2 housingInfo;    // 已出售房源详情
+    private SoldHouseDetail housingInfo;    // 已出售房源详情
     private ActionButton rightAction;
 
     @Override
@@ -128,8 +128,8 @@ public class SoldHousingDetailActivity extends BaseActivity{
     }
 
     // 封装 小区
-    void bindCommunityInfo(HouseDetail2 result){
-        HouseDetail2.CommunityInfo info = result.getCommunityinfo();
+    void bindCommunityInfo(SoldHouseDetail result){
+        SoldHouseDetail.CommunityInfo info = result.getCommunityinfo();
 
         if (!AppUtils.isEmptyOrNull(info.getAddress())) {
             ((TextView)findViewById(R.id.tv_xiaoquname)).setText(info.getAddress());
@@ -189,7 +189,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
     }
 
     // 封装 交易
-    public void bindTransactionInfo(HouseDetail2 result) {
+    public void bindTransactionInfo(SoldHouseDetail result) {
         List<InfoItem> infos1 = new ArrayList<>();
         if (!AppUtils.isEmptyOrNull(result.getDealtime())) {
             infos1.add(new InfoItem("成交日期", result.getDealtime()));
@@ -240,7 +240,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
      * housingInfo is assigned before anything is bound, so the "more" links work once this has
      * run.
      */
-    void bindHousingDetail(HouseDetail2 result) {
+    void bindHousingDetail(SoldHouseDetail result) {
         housingInfo = result;
 
         bindHousetypeItem(result.getHousetypelist());
@@ -284,12 +284,12 @@ public class SoldHousingDetailActivity extends BaseActivity{
     }
 
     // 封装 商圈
-    private void bindBusAreaItem(List<HouseDetail2.DistrictHouse> result) {
+    private void bindBusAreaItem(List<SoldHouseDetail.DistrictHouse> result) {
         if (result != null && result.size() > 0) {
             sameBusAreaLayout.setVisibility(View.VISIBLE);
             // Only the first entry of each related list is shown. The "more" links open the full
             // lists.
-            HouseDetail2.DistrictHouse bean = result.get(0);
+            SoldHouseDetail.DistrictHouse bean = result.get(0);
             if (!AppUtils.isEmptyOrNull(bean.getImgurl())) {
                 ImageView sq_item_with_sold_img = (ImageView)findViewById(R.id.sq_item_with_sold_img);
                 ImagePreset.INSTANCE.displayImage(sq_item_with_sold_img, bean.getImgurl());
@@ -325,10 +325,10 @@ public class SoldHousingDetailActivity extends BaseActivity{
     }
 
     // 封装 小区
-    private void bindCommunityItem(List<HouseDetail2.CommunityHouse> result) {
+    private void bindCommunityItem(List<SoldHouseDetail.CommunityHouse> result) {
         if (result != null && result.size() > 0) {
             sameCommunityLayout.setVisibility(View.VISIBLE);
-            HouseDetail2.CommunityHouse bean = result.get(0);
+            SoldHouseDetail.CommunityHouse bean = result.get(0);
             if (!AppUtils.isEmptyOrNull(bean.getImgurl())) {
                 ImageView xq_item_with_sold_img = (ImageView)findViewById(R.id.xq_item_with_sold_img);
                 ImagePreset.INSTANCE.displayImage(xq_item_with_sold_img, bean.getImgurl());
@@ -364,10 +364,10 @@ public class SoldHousingDetailActivity extends BaseActivity{
     }
 
     // 封装 户型
-    private void bindHousetypeItem(List<HouseDetail2.HouseTypeItem> result) {
+    private void bindHousetypeItem(List<SoldHouseDetail.HouseTypeItem> result) {
         if (result != null && result.size() > 0) {
             sameHousetypeLayout.setVisibility(View.VISIBLE);
-            HouseDetail2.HouseTypeItem bean = result.get(0);
+            SoldHouseDetail.HouseTypeItem bean = result.get(0);
             if (!AppUtils.isEmptyOrNull(bean.getImgurl())) {
                 ImageView hx_item_with_sold_img = (ImageView)findViewById(R.id.hx_item_with_sold_img);
                 ImagePreset.INSTANCE.displayImage(hx_item_with_sold_img, bean.getImgurl());
@@ -464,7 +464,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
                 case R.id.fragment_housing_sold_tv_gd3:{    // 同小区
                     Intent intent = new Intent(context, SameCommunitySoldActivity.class);
                     intent.setFlags(5);
-                    HouseDetail2.CommunityInfo info = housingInfo.getCommunityinfo();
+                    SoldHouseDetail.CommunityInfo info = housingInfo.getCommunityinfo();
                     if (info != null) {
                         if (!AppUtils.isEmptyOrNull(info.getCommunityid())) {
                             intent.putExtra("conmmunityid", housingInfo.getCommunityinfo().getCommunityid());

@@ -1,6 +1,6 @@
 package com.valmevan.app.ui.tenancy;
 
-import com.valmevan.app.broker.CommunityInfo2;
+import com.valmevan.app.broker.RentCommunityInfo;
 import com.valmevan.app.net.NetCallbacks;
 
 class BottomHouseCallback extends NetCallbacks.NetCallback {
@@ -13,8 +13,8 @@ class BottomHouseCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void getData(Object data, boolean isMemory) {
-        // Data is expected to be a CommunityInfo2.
-        CommunityInfo2 bean = (CommunityInfo2) data;
+        // Data is expected to be a RentCommunityInfo.
+        RentCommunityInfo bean = (RentCommunityInfo) data;
         showBottomHouse(bean, isMemory);
     }
 
@@ -23,7 +23,7 @@ class BottomHouseCallback extends NetCallbacks.NetCallback {
         super.onError(retCode, msg);
     }
 
-    public void showBottomHouse(CommunityInfo2 bean, boolean isMemory) {
+    public void showBottomHouse(RentCommunityInfo bean, boolean isMemory) {
         // A null result is skipped, so the fragment keeps whatever community info it already had.
         if (null != bean) {
             fragment.setCommunityInfo(bean);

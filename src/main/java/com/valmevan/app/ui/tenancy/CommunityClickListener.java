@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valmevan.app.adapter.OnItemClickListener;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.ui.community.CommDetail2Activity;
 
 /**
@@ -13,9 +13,9 @@ import com.valmevan.app.ui.community.CommDetail2Activity;
  */
 class CommunityClickListener implements OnItemClickListener<TenancyDetail2Activity.DetailRow> {
     final TenancyDetail2Activity activity;
-    final HouseDetail3 communityBrief;
+    final RentHouseDetail communityBrief;
 
-    CommunityClickListener(TenancyDetail2Activity activity, HouseDetail3 communityBrief) {
+    CommunityClickListener(TenancyDetail2Activity activity, RentHouseDetail communityBrief) {
         this.activity = activity;
         this.communityBrief = communityBrief;
     }

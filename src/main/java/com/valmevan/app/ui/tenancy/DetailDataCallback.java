@@ -2,10 +2,10 @@ package com.valmevan.app.ui.tenancy;
 
 import android.util.Log;
 
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.net.NetCallbacks;
 
-class DetailDataCallback extends NetCallbacks.NetCallback<HouseDetail3> {
+class DetailDataCallback extends NetCallbacks.NetCallback<RentHouseDetail> {
     final TenancyDetailActivity activity;
 
     DetailDataCallback(TenancyDetailActivity activity) {
@@ -13,7 +13,7 @@ class DetailDataCallback extends NetCallbacks.NetCallback<HouseDetail3> {
     }
 
     @Override
-    public void getData(HouseDetail3 houseDetail, boolean cached) {
+    public void getData(RentHouseDetail houseDetail, boolean cached) {
         onDetailLoaded(houseDetail, cached);
     }
 
@@ -22,7 +22,7 @@ class DetailDataCallback extends NetCallbacks.NetCallback<HouseDetail3> {
      * reads it back from the activity. A focus state of 1 marks the house as followed. Other
      * values leave the flag unchanged.
      */
-    public void onDetailLoaded(HouseDetail3 detail, boolean cached) {
+    public void onDetailLoaded(RentHouseDetail detail, boolean cached) {
         activity.titleView.setText(detail.getCommunityname());
         activity.houseDetail = detail;
         activity.showEmptyState(false);

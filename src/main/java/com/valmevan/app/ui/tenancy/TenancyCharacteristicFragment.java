@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
@@ -35,7 +35,7 @@ public class TenancyCharacteristicFragment extends BaseFragment {
     private ArrayList<HighlightItem> highlightItems;
     private UniversalAdapter<HighlightItem> highlightAdapter;
 
-    private HouseDetail3 houseDetail;
+    private RentHouseDetail houseDetail;
     private RelativeLayout emptyLayout;
 
     private CustScrollView scrollView;
@@ -125,7 +125,7 @@ public class TenancyCharacteristicFragment extends BaseFragment {
      * Requires onCreateView to have run, because facilityAdapter, emptyLayout and featureRecycler
      * are created there.
      */
-    public void setData(HouseDetail3 houseDetail) {
+    public void setData(RentHouseDetail houseDetail) {
         this.houseDetail = houseDetail;
         LogUtil.d("TenancyCharacteristicFragment:setData");
         facilityItems.clear();
@@ -176,7 +176,7 @@ public class TenancyCharacteristicFragment extends BaseFragment {
      * Adds only non-empty memos, in a fixed order. The empty view is hidden once any memo exists
      * and is not shown again here.
      */
-    private void addHighlights(HouseDetail3 house) {
+    private void addHighlights(RentHouseDetail house) {
         if (!AppUtils.isEmptyOrNull(house.getMemo1())) {
             highlightItems.add(new HighlightItem("房源亮点", house.getMemo1()));
         }

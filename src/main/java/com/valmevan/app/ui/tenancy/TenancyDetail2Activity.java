@@ -33,8 +33,8 @@ import com.valmevan.app.model.history.RentHouseCookiesId;
 import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.broker.HouseListData;
-import com.valmevan.app.broker.CommunityInfo2;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentCommunityInfo;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.takelook.InfoRow;
 import com.valmevan.app.takelook.TakeLookRecord;
 import com.valmevan.app.net.ApiClient;
@@ -86,7 +86,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     private TextView unitText;
     private TextView areaText;
     String houseId;
-    HouseDetail3 houseDetail;
+    RentHouseDetail houseDetail;
     private CustRecyclerView detailGrid;
     private ImageView addressIcon;
     private ImageView peripheryMapImage;
@@ -361,7 +361,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
      * 推荐看房的方法
      */
     void bindRecommend(TakeLookRecord detailsBase) {
-        CommunityInfo2 community = detailsBase.getCommunity();
+        RentCommunityInfo community = detailsBase.getCommunity();
 
         LinearLayout tj = (LinearLayout) findViewById(R.id.ll_tj_house);
 
@@ -375,8 +375,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             tj.setVisibility(View.VISIBLE);
             findViewById(R.id.layout_ari_tuijian).setVisibility(View.GONE);
         }
-        List<CommunityInfo2.TjHouse> mListData = new ArrayList<>();
-        List<CommunityInfo2.TjHouse> list = community.getTjList();
+        List<RentCommunityInfo.TjHouse> mListData = new ArrayList<>();
+        List<RentCommunityInfo.TjHouse> list = community.getTjList();
         // At most the first four recommendations are shown.
         if (list.size() > 4)
             mListData.addAll(list.subList(0, 4));
@@ -441,7 +441,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     void bindCommunity(final TakeLookRecord detailsBase) {
 
         List<InfoRow> message = new ArrayList<>();
-        CommunityInfo2 community = detailsBase.getCommunity();
+        RentCommunityInfo community = detailsBase.getCommunity();
         HouseListData aroundInfo = detailsBase.getCommunityaround();
 
         if (community != null) {
@@ -546,7 +546,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     /**
      * 同小区出租
      */
-    private void bindRentList(final CommunityInfo2 community) {
+    private void bindRentList(final RentCommunityInfo community) {
         if (community != null) {
 
             villageButton3 = (Button) findViewById(R.id.fragment_housing_village_tv_gd3);
@@ -557,8 +557,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             } else {
                 tongxiaoqu.setVisibility(View.VISIBLE);
                 findViewById(R.id.layout_ari_tongxiaoqu).setVisibility(View.GONE);
-                List<CommunityInfo2.RentHouse> mListData = new ArrayList<>();
-                List<CommunityInfo2.RentHouse> list = community.getRentList();
+                List<RentCommunityInfo.RentHouse> mListData = new ArrayList<>();
+                List<RentCommunityInfo.RentHouse> list = community.getRentList();
                 // The more button appears when there are over three items, while the grid shows at
                 // most the first four.
                 if (list.size() > 3) {
@@ -616,7 +616,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         viewPages.add(topLayout);
         viewPages.add(characteristicLayout);
         viewPages.add(lookRecordLayout);
-        CommunityInfo2 community = detailsBase.getCommunity();
+        RentCommunityInfo community = detailsBase.getCommunity();
         detailsBase.getCommunityaround();
         if (community != null) {
             if (community.getTjList() != null) {
@@ -645,7 +645,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
      * feature list, drop 暖气 for the listed cities, then hand the list to the adapter created in
      * initFacilityList.
      */
-    public void bindHouse(final HouseDetail3 bean) {
+    public void bindHouse(final RentHouseDetail bean) {
         initData();
 
         if (bean.getEquipments() != null) {
@@ -710,7 +710,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
      * Entries appear in memo1 to memo5 order, and empty memos are skipped. The tagLayout
      * placeholder is hidden once any entry exists.
      */
-    private void initMemoData(HouseDetail3 bean) {
+    private void initMemoData(RentHouseDetail bean) {
 
         // 房源亮点
         if (!FormatUtils.isEmpty(bean.getMemo1())) {
@@ -991,7 +991,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         ShareHelper.getInstance().setShareCallback(new NetworkRetryCallback(this));
     }
 
-    void buildShareBean(HouseDetail3 houseDetail) {
+    void buildShareBean(RentHouseDetail houseDetail) {
         shareBean = new ParamHouse();
         shareBean.setImgurl(houseDetail.getImgurl());
         shareBean.setWeburl(Constants.BASE_URL + Constants.DEFAULT_CITY_PINYIN + "/zufang/" + houseDetail.getHousesid() + ".html");
@@ -1024,7 +1024,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
     }
 
-    void buildShareContent(HouseDetail3 houseInfoBean) {
+    void buildShareContent(RentHouseDetail houseInfoBean) {
         shareContent = new ShareContent();
         StringBuilder content = new StringBuilder();
         if (!FormatUtils.isEmpty(houseInfoBean.getQyname())) {
@@ -1148,7 +1148,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         }
     }
 
-    private void fillDetailRows(HouseDetail3 detail, ArrayList<DetailRow> list) {
+    private void fillDetailRows(RentHouseDetail detail, ArrayList<DetailRow> list) {
         if (!FormatUtils.isEmpty(String.valueOf(detail.getPrice()))) {
             list.add(new DetailRow("租金", detail.getPrice() + "元/月", 1));
         }
@@ -1240,7 +1240,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     }
 
 
-    private void bindDetailGrid(final HouseDetail3 detail) {
+    private void bindDetailGrid(final RentHouseDetail detail) {
         ArrayList<DetailRow> list = new ArrayList<>();
         fillDetailRows(detail, list);
 
@@ -1259,7 +1259,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     }
 
 
-    void bindDetail(HouseDetail3 detail) {
+    void bindDetail(RentHouseDetail detail) {
         if (detail != null) {
             // 价格
             moneyText.setText(detail.getPrice() + "元/月");

@@ -18,7 +18,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.model.history.RentHouseCookiesId;
 import com.valmevan.app.model.message.ParamHouse;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.net.ApiClient;
@@ -76,7 +76,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
 
     int tabState = 1;
 
-    HouseDetail3 houseDetail;
+    RentHouseDetail houseDetail;
     boolean concerned = false;
 
     String houseBean;
@@ -190,7 +190,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
      * Reads both the argument and the houseDetail field, so houseDetail must already be set. Zero
      * counts are left out: 2 bedrooms, 0 living rooms, 1 toilet and heading 南 give "2室1卫 • 南".
      */
-    void fillShareInfo(HouseDetail3 house) {
+    void fillShareInfo(RentHouseDetail house) {
         // 设置参数，房间号，imgurl，weburl，title，price，area，
         shareInfo = new ParamHouse();
         shareInfo.setImgurl(house.getImgurl());
@@ -228,7 +228,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
      * bedrooms, 1 living room and price 3500 gives "X 2室1厅 3500元/月". The space after the room part
      * is added even when that part is empty.
      */
-    void fillShareContent(HouseDetail3 house) {
+    void fillShareContent(RentHouseDetail house) {
         shareContent = new ShareContent();
         StringBuilder sb1 = new StringBuilder();
         if (!AppUtils.isEmptyOrNull(house.getQyname())) {

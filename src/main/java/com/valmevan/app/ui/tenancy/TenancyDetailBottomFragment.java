@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.community.PageAdapter;
 import com.valmevan.app.model.message.ParamHouse;
-import com.valmevan.app.broker.CommunityInfo2;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentCommunityInfo;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.broker.HouseListData;
 import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.ui.BaseFragment;
@@ -57,7 +57,7 @@ public class TenancyDetailBottomFragment extends BaseFragment {
     }
 
     // 详情页回调
-    public void setData(HouseDetail3 house, ParamHouse shareInfo) {
+    public void setData(RentHouseDetail house, ParamHouse shareInfo) {
         // The child fragments exist only after onCreateView has run initPager. A null house skips
         // them, and both load methods check for null themselves.
         if (house != null) {
@@ -85,7 +85,7 @@ public class TenancyDetailBottomFragment extends BaseFragment {
     }
 
     // 询问附近小区
-    private void loadCommunity(HouseDetail3 house) {
+    private void loadCommunity(RentHouseDetail house) {
         if (house != null) {
 
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
@@ -104,7 +104,7 @@ public class TenancyDetailBottomFragment extends BaseFragment {
     }
 
     // 询问周边环境
-    private void loadSurrounding(HouseDetail3 house) {
+    private void loadSurrounding(RentHouseDetail house) {
         if (house != null) {
             // The argument order differs from getRentAreaInfo, so keep each list matching its own
             // request. A zero sqid is sent as an empty string.
@@ -124,7 +124,7 @@ public class TenancyDetailBottomFragment extends BaseFragment {
     }
 
     // 小区信息
-    public void setCommunityInfo(CommunityInfo2 something) {
+    public void setCommunityInfo(RentCommunityInfo something) {
         informationFragment.bindVillage(something, cityId);
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.adapter.housingdetails.TenancyRecordAdapter;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.broker.HouseLookRecord;
 import com.valmevan.app.broker.LookRecordInfo;
 import com.valmevan.app.model.message.ParamHouse;
@@ -96,7 +96,7 @@ public class TenancyDetailRecordFragment extends BaseFragment implements View.On
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDkListMore(cityId, Constants.API_VERSION, houseId)).execute(new RecordListCallback(this), getActivity());
     }
 
-    public void setHouseInfo(HouseDetail3 houseDetail3, String cityId, ParamHouse paramHouse) {
+    public void setHouseInfo(RentHouseDetail houseDetail3, String cityId, ParamHouse paramHouse) {
         // houseId is set before loadRecords, which reads it.
         houseId = String.valueOf(houseDetail3.getHousesid());
         if (!AppUtils.isEmptyOrNull(cityId)) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.ui.community.MapPeripheryActivity;
 import com.valmevan.app.utils.AppUtils;
@@ -49,7 +49,7 @@ public class TenancyDetailTopFragment extends BaseFragment implements View.OnCli
     private CustScrollView scrollView;
     private LinearLayout emptyLayout;
     private List<String> tagList;
-    private HouseDetail3 house;
+    private RentHouseDetail house;
 
     private int[] tagIcons = {
             R.mipmap.not_limit_purchase,
@@ -74,7 +74,7 @@ public class TenancyDetailTopFragment extends BaseFragment implements View.OnCli
      * Must run after onCreateView. The views that bindHouseInfo writes to are only looked up in
      * bindViews.
      */
-    public void setHouse(HouseDetail3 house) {
+    public void setHouse(RentHouseDetail house) {
         this.house = house;
         this.houseId = house.getHousesid() + "";
 
@@ -86,7 +86,7 @@ public class TenancyDetailTopFragment extends BaseFragment implements View.OnCli
         addressIcon.setOnClickListener(this);
     }
 
-    private void buildInfoItems(HouseDetail3 house, ArrayList<InfoItem> list) {
+    private void buildInfoItems(RentHouseDetail house, ArrayList<InfoItem> list) {
         if (!AppUtils.isEmptyOrNull(String.valueOf(house.getPrice()))) {
             list.add(new InfoItem("租金", house.getPrice() + "元/月", 1));
         }
@@ -173,7 +173,7 @@ public class TenancyDetailTopFragment extends BaseFragment implements View.OnCli
             list.add(new InfoItem("小区", house.getCommunityname(), 3));
     }
 
-    private void bindHouseInfo(HouseDetail3 house) {
+    private void bindHouseInfo(RentHouseDetail house) {
         if (house != null) {
             priceView.setText(house.getPrice() + "元/月");
             nameView.setText(house.getHousetitle());
@@ -206,7 +206,7 @@ public class TenancyDetailTopFragment extends BaseFragment implements View.OnCli
             showTags(house.getTagwall());
     }
 
-    private void setupInfoGrid(HouseDetail3 house) {
+    private void setupInfoGrid(RentHouseDetail house) {
         ArrayList<InfoItem> list = new ArrayList<>();
 
         buildInfoItems(house, list);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.broker.CommunityInfo2;
+import com.valmevan.app.broker.RentCommunityInfo;
 import com.valmevan.app.ui.BaseFragment;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
@@ -82,7 +82,7 @@ public class TenancyInformationFragment extends BaseFragment {
     /**
      * 小区信息
      */
-    private void bindInfoList(CommunityInfo2 village) {
+    private void bindInfoList(RentCommunityInfo village) {
         // Cleared first so binding again does not duplicate rows. infoList is created with the
         // field, so it is never null here.
         if (infoList != null && infoList.size() > 0) {
@@ -167,7 +167,7 @@ public class TenancyInformationFragment extends BaseFragment {
     /**
      * 初始化参数
      */
-    public void bindVillage(CommunityInfo2 detail, String shareInfo) {
+    public void bindVillage(RentCommunityInfo detail, String shareInfo) {
         village = detail;
         communityId = Long.valueOf(village.getCommunityid());
         source = shareInfo;
@@ -184,7 +184,7 @@ public class TenancyInformationFragment extends BaseFragment {
      * The recommended section is hidden when the list is null or empty. The adapter is set either
      * way.
      */
-    private void bindTjList(CommunityInfo2 village) {
+    private void bindTjList(RentCommunityInfo village) {
         tjList = village.getTjList();
 
         TjListAdapter tjAdapter = new TjListAdapter(getActivity(), tjList);
@@ -197,7 +197,7 @@ public class TenancyInformationFragment extends BaseFragment {
         }
     }
 
-    private void bindRentList(CommunityInfo2 village) {
+    private void bindRentList(RentCommunityInfo village) {
         rentList = village.getRentList();
 
         rentAdapter = new RentListAdapter(getActivity(), rentList);
@@ -286,15 +286,15 @@ public class TenancyInformationFragment extends BaseFragment {
     }
 
 
-    class RentListAdapter extends ListBaseAdapter<CommunityInfo2.RentHouse> {
+    class RentListAdapter extends ListBaseAdapter<RentCommunityInfo.RentHouse> {
         final TenancyInformationFragment fragment = TenancyInformationFragment.this;
 
 
-        public RentListAdapter(Context context, List<CommunityInfo2.RentHouse> items) {
+        public RentListAdapter(Context context, List<RentCommunityInfo.RentHouse> items) {
             super(context, items);
         }
 
-        public List<CommunityInfo2.RentHouse> getRentItems() {
+        public List<RentCommunityInfo.RentHouse> getRentItems() {
             return items;
         }
 
@@ -322,7 +322,7 @@ public class TenancyInformationFragment extends BaseFragment {
                 moreRentButton.setVisibility(View.VISIBLE);
             }
 
-            CommunityInfo2.RentHouse rentHouse = items.get(position);
+            RentCommunityInfo.RentHouse rentHouse = items.get(position);
             if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
                 ImagePreset.INSTANCE.displayImage(imageView, rentHouse.getImgurl());
             } else {
@@ -390,15 +390,15 @@ public class TenancyInformationFragment extends BaseFragment {
         }
     }
 
-    class TjListAdapter extends ListBaseAdapter<CommunityInfo2.TjHouse> {
+    class TjListAdapter extends ListBaseAdapter<RentCommunityInfo.TjHouse> {
         final TenancyInformationFragment fragment = TenancyInformationFragment.this;
 
 
-        public TjListAdapter(Context context, List<CommunityInfo2.TjHouse> items) {
+        public TjListAdapter(Context context, List<RentCommunityInfo.TjHouse> items) {
             super(context, items);
         }
 
-        public List<CommunityInfo2.TjHouse> getTjItems() {
+        public List<RentCommunityInfo.TjHouse> getTjItems() {
             return items;
         }
 
@@ -418,7 +418,7 @@ public class TenancyInformationFragment extends BaseFragment {
             if (getCount() > 2) {
                 tjDivider.setVisibility(View.VISIBLE);
             }
-            CommunityInfo2.TjHouse houseItme = items.get(position);
+            RentCommunityInfo.TjHouse houseItme = items.get(position);
             if (!AppUtils.isEmptyOrNull(items.get(position).getImgurl())) {
                 ImagePreset.INSTANCE.displayImage(imageView, items.get(position).getImgurl());
             } else {
@@ -506,7 +506,7 @@ public class TenancyInformationFragment extends BaseFragment {
         }
     }
 
-    private CommunityInfo2 village;
+    private RentCommunityInfo village;
     private Button moreRentButton;
     private Button moreSaleButton;
     private MyGridView infoGrid;
@@ -516,8 +516,8 @@ public class TenancyInformationFragment extends BaseFragment {
      * Created eagerly so bindInfoList() can clear and add without a null check.
      */
     private List<TenancyInfoItem> infoList = new ArrayList<>();
-    private List<CommunityInfo2.TjHouse> tjList;
-    private List<CommunityInfo2.RentHouse> rentList;
+    private List<RentCommunityInfo.TjHouse> tjList;
+    private List<RentCommunityInfo.RentHouse> rentList;
     private RentListAdapter rentAdapter;
     private int[] featureIcons = {R.mipmap.not_limit_purchase, R.mipmap.near_subway, R.mipmap.full_years, R.mipmap.key_exist,};
     String communityName;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.valmevan.app.adapter.OnItemClickListener;
-import com.valmevan.app.broker.HouseDetail3;
+import com.valmevan.app.broker.RentHouseDetail;
 import com.valmevan.app.ui.community.CommDetailActivity;
 
 /**
@@ -13,9 +13,9 @@ import com.valmevan.app.ui.community.CommDetailActivity;
 class TopCommunityClickListener implements OnItemClickListener<TenancyDetailTopFragment.InfoItem> {
 
     final TenancyDetailTopFragment fragment;
-    final HouseDetail3 house;
+    final RentHouseDetail house;
 
-    TopCommunityClickListener(TenancyDetailTopFragment fragment, HouseDetail3 house) {
+    TopCommunityClickListener(TenancyDetailTopFragment fragment, RentHouseDetail house) {
         this.fragment = fragment;
         this.house = house;
     }

@@ -46,9 +46,9 @@ public class RentDetailJobsTest extends AccountServerTest {
         android.view.View row = rows.getView(0, null, null);
         assertEquals("合租 王府井东里 2室", ((TextView) row.findViewById(R.id.item_tenancy_village_title)).getText().toString());
         // A recommended rent with a title only: no community name, price, area, picture or tags.
-        com.valmevan.app.broker.CommunityInfo2.TjHouse bare = new com.valmevan.app.broker.CommunityInfo2.TjHouse();
+        com.valmevan.app.broker.RentCommunityInfo.TjHouse bare = new com.valmevan.app.broker.RentCommunityInfo.TjHouse();
         bare.setHousetitle("整租 新房 1室");
-        java.util.List<com.valmevan.app.broker.CommunityInfo2.TjHouse> list = new java.util.ArrayList<>(rows.getItems());
+        java.util.List<com.valmevan.app.broker.RentCommunityInfo.TjHouse> list = new java.util.ArrayList<>(rows.getItems());
         list.add(bare);
         rows.setItems(list);
         rows.getView(1, row, null);   // the list hands the first row's view back for the second
@@ -67,7 +67,7 @@ public class RentDetailJobsTest extends AccountServerTest {
         android.view.View cell = rents.getView(0, null, grid);
         // a rent without tags, area or price, bound into that cell as the grid recycles it
         rents.appendItems(java.util.Collections.singletonList(new com.google.gson.Gson().fromJson(
-                "{\"id\":4100,\"housetitle\":\"合租 东华苑 1室\",\"communityname\":\"东华苑\"}", com.valmevan.app.broker.CommunityInfo2.RentHouse.class)));
+                "{\"id\":4100,\"housetitle\":\"合租 东华苑 1室\",\"communityname\":\"东华苑\"}", com.valmevan.app.broker.RentCommunityInfo.RentHouse.class)));
         rents.getView(rents.getCount() - 1, cell, grid);
         assertEquals(0, ((android.view.ViewGroup) cell.findViewById(R.id.ll_item_tablayout)).getChildCount());
         assertEquals("", ((TextView) cell.findViewById(R.id.tv_mianji)).getText().toString());

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Detail for one house, together with its community and three related lists.
  */
-public class HouseDetail2 implements Serializable {
+public class SoldHouseDetail implements Serializable {
 	/**
 	 * A fixed ID lets instances serialized earlier still be read after compatible field changes.
 	 * Change it only when the old form must be rejected.
@@ -193,7 +193,7 @@ public class HouseDetail2 implements Serializable {
 	public static class CommunityInfo implements Serializable {
 		/**
 		 * Like the other nested types here, this is a non-static inner class. Every instance holds
-		 * a reference to its HouseDetail2, and serializing it writes that whole object too.
+		 * a reference to its SoldHouseDetail, and serializing it writes that whole object too.
 		 * Creating one needs an enclosing instance, as in outer.new CommunityInfo().
 		 */
 		private static final long serialVersionUID = -8408011838123563117L;

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * No serialVersionUID is declared, so the ID is computed from the class shape and changes whenever
  * members change.
  */
-public class BrokerInfo2 implements Serializable {
+public class RentBrokerInfo implements Serializable {
 	/**
 	 * 在职
 	 */

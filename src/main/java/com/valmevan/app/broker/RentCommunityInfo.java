@@ -7,7 +7,7 @@ import java.util.List;
  * 小区详情bean
  */
 
-public class CommunityInfo2 implements Serializable {
+public class RentCommunityInfo implements Serializable {
     /**
      * This fixed id keeps earlier serialized instances readable after compatible field changes.
      * Changing the number makes older streams fail with InvalidClassException.
@@ -15,7 +15,7 @@ public class CommunityInfo2 implements Serializable {
     private static final long serialVersionUID = 3977483092400355761L;
     /**
      * communityid is a String here, but an int in RentHouse and TjHouse and a long in
-     * HouseDetail3. Matching a community to its houses needs a conversion.
+     * RentHouseDetail. Matching a community to its houses needs a conversion.
      */
     private String communityid; //小区id
     private String address; //详细地址
@@ -46,7 +46,7 @@ public class CommunityInfo2 implements Serializable {
     private List<String> sellerresult;
     /**
      * Each RentHouse in this list is an inner-class instance tied to some enclosing
-     * CommunityInfo2.
+     * RentCommunityInfo.
      */
     private List<RentHouse> rentList; //出租房
     private List<TjHouse> tjList; //推荐房
@@ -63,7 +63,7 @@ public class CommunityInfo2 implements Serializable {
     /**
      * RentHouse is a non-static inner class. It can only be created through an enclosing bean, as
      * outer.new RentHouse(), and it holds a hidden reference to that bean. Serializing a RentHouse
-     * also serializes the enclosing CommunityInfo2 and everything that bean references.
+     * also serializes the enclosing RentCommunityInfo and everything that bean references.
      */
     public static class RentHouse implements Serializable {
 
@@ -72,7 +72,7 @@ public class CommunityInfo2 implements Serializable {
         private int id;//唯一数据id
         private String housetitle;//标题
         /**
-         * housesid and communityid are int here and long in HouseDetail3. Values outside the int
+         * housesid and communityid are int here and long in RentHouseDetail. Values outside the int
          * range do not fit.
          */
         private int housesid;//房屋id
@@ -89,7 +89,7 @@ public class CommunityInfo2 implements Serializable {
         private int sqid;
         private String sqname;
         /**
-         * price is a double here but an int in HouseDetail3 and a String on the community bean.
+         * price is a double here but an int in RentHouseDetail and a String on the community bean.
          */
         private double price;//挂牌价
         private double area;//面积
@@ -842,7 +842,7 @@ public class CommunityInfo2 implements Serializable {
 
     /**
      * The label printed is "XiaoQiuXinXiBean", not this class's name, so a log search for
-     * CommunityInfo2 will not match this output.
+     * RentCommunityInfo will not match this output.
      */
     @Override
     public String toString() {

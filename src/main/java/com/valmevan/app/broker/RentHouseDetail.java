@@ -6,18 +6,18 @@ import java.util.List;
 /**
  * 房屋数据bean
  */
-public class HouseDetail3 implements Serializable {
+public class RentHouseDetail implements Serializable {
 
     /**
-     * HouseDetail3 declares no serialVersionUID, so the runtime derives one from the class shape.
+     * RentHouseDetail declares no serialVersionUID, so the runtime derives one from the class shape.
      * Adding, removing or retyping a field changes that id, and instances serialized before the
      * change then fail to deserialize. Each List field must hold a serializable list object when
      * written, or serialization throws NotSerializableException.
      */
     private int id;
     /**
-     * housesid and communityid are long here, but int in CommunityInfo2's nested house types and
-     * String in CommunityInfo2 itself. Copying between these beans needs a conversion, and
+     * housesid and communityid are long here, but int in RentCommunityInfo's nested house types and
+     * String in RentCommunityInfo itself. Copying between these beans needs a conversion, and
      * narrowing long to int drops the high bits.
      */
     private long housesid;
@@ -30,7 +30,7 @@ public class HouseDetail3 implements Serializable {
     private int sqid;
     private String sqname;
     /**
-     * price is an int here, while the nested house types in CommunityInfo2 hold a double. A value
+     * price is an int here, while the nested house types in RentCommunityInfo hold a double. A value
      * like 3500.5 copied in becomes 3500.
      */
     private int price;
