@@ -12,9 +12,9 @@ class AgentInfoCallback extends NetCallbacks.NetCallback {
   }
 
   @Override
-  public void getData(Object obj, boolean isRefresh) {
+  public void getData(Object result, boolean isRefresh) {
     // Load the agent info response for the broker
-    onBrokersLoaded((ArrayList<RentBrokerInfo>)obj, isRefresh);
+    onBrokersLoaded((ArrayList<RentBrokerInfo>)result, isRefresh);
   }
 
   public void onBrokersLoaded(ArrayList<RentBrokerInfo> brokers, boolean isRefresh) {

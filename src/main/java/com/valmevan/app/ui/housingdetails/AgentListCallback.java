@@ -12,9 +12,9 @@ class AgentListCallback extends NetCallbacks.NetCallback {
   }
 
   @Override
-  public void getData(Object obj, boolean isRefresh) {
+  public void getData(Object result, boolean isRefresh) {
     // Load the retrieved agent response
-    onAgentsLoaded((ArrayList<BrokerDetail>)obj, isRefresh);
+    onAgentsLoaded((ArrayList<BrokerDetail>)result, isRefresh);
   }
 
   public void onAgentsLoaded(ArrayList<BrokerDetail> agents, boolean isRefresh) {

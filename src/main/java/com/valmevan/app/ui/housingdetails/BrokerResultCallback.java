@@ -10,8 +10,8 @@ class BrokerResultCallback extends NetCallbacks.NetCallback {
   }
 
   @Override
-  public void getData(Object obj, boolean isRefresh) {
-    onResultLoaded((AgentListResponse) obj, isRefresh);
+  public void getData(Object result, boolean isRefresh) {
+    onResultLoaded((AgentListResponse) result, isRefresh);
   }
 
   public void onResultLoaded(AgentListResponse agents, boolean isRefresh) {

@@ -9,9 +9,9 @@ class ContactPhoneCallback extends NetCallbacks.NetCallback {
   }
 
   @Override
-  public void getData(Object obj, boolean isRefresh) {
+  public void getData(Object result, boolean isRefresh) {
     // A payload that is not a String throws ClassCastException here.
-    storePhone((String)obj, isRefresh);
+    storePhone((String)result, isRefresh);
   }
 
   public void storePhone(String customerPhone, boolean isRefresh) {

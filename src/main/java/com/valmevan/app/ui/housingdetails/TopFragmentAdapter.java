@@ -23,12 +23,12 @@ class TopFragmentAdapter extends UniversalAdapter<HousingDetailTopFragment.InfoI
      * getItemViewType reads this list, not the one passed to super, so both must hold the same
      * items in the same order.
      */
-    final ArrayList list;
+    final ArrayList typeList;
 
-    TopFragmentAdapter(HousingDetailTopFragment fragment, List<HousingDetailTopFragment.InfoItem> list, Context context, ArrayList list2) {
+    TopFragmentAdapter(HousingDetailTopFragment fragment, List<HousingDetailTopFragment.InfoItem> list, Context context, ArrayList typeList) {
         super(list, context);
         this.fragment = fragment;
-        this.list = list2;
+        this.typeList = typeList;
     }
 
     @Override
@@ -59,7 +59,7 @@ class TopFragmentAdapter extends UniversalAdapter<HousingDetailTopFragment.InfoI
     @Override
     public int getItemViewType(int position) {
         // The raw list is cast per item, so every element must be an InfoItem.
-        return ((HousingDetailTopFragment.InfoItem) list.get(position)).getType();
+        return ((HousingDetailTopFragment.InfoItem) typeList.get(position)).getType();
     }
 
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {

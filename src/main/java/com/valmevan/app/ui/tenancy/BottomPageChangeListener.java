@@ -14,7 +14,7 @@ class BottomPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -23,8 +23,8 @@ class BottomPageChangeListener implements ViewPager.OnPageChangeListener {
      * are ignored.
      */
     @Override
-    public void onPageSelected(int i) {
-        fragment.currentPage = i;
+    public void onPageSelected(int position) {
+        fragment.currentPage = position;
     }
 
     @Override

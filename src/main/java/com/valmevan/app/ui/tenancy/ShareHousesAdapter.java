@@ -20,11 +20,11 @@ class ShareHousesAdapter extends UniversalAdapter<TenancyDetail2Activity.DetailR
      * View types are read from this list, not from the list given to the superclass. Both must
      * hold the same rows in the same order, or types and data drift apart.
      */
-    final ArrayList items3;
+    final ArrayList typeRows;
 
-    ShareHousesAdapter(TenancyDetail2Activity activity, List list, Context context, ArrayList items3) {
+    ShareHousesAdapter(TenancyDetail2Activity activity, List list, Context context, ArrayList typeRows) {
         super(list, context);
-        this.items3 = items3;
+        this.typeRows = typeRows;
     }
 
     @Override
@@ -73,10 +73,10 @@ class ShareHousesAdapter extends UniversalAdapter<TenancyDetail2Activity.DetailR
     }
 
     /**
-     * An index past the end of items3 throws here.
+     * An index past the end of typeRows throws here.
      */
     @Override
     public int getItemViewType(int position) {
-        return ((TenancyDetail2Activity.DetailRow) items3.get(position)).getType();
+        return ((TenancyDetail2Activity.DetailRow) typeRows.get(position)).getType();
     }
 }

@@ -96,9 +96,9 @@ public class TenancyDetailRecordFragment extends BaseFragment implements View.On
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentDkListMore(cityId, Constants.API_VERSION, houseId)).execute(new RecordListCallback(this), getActivity());
     }
 
-    public void setHouseInfo(RentHouseDetail houseDetail3, String cityId, ParamHouse paramHouse) {
+    public void setHouseInfo(RentHouseDetail houseDetail, String cityId, ParamHouse paramHouse) {
         // houseId is set before loadRecords, which reads it.
-        houseId = String.valueOf(houseDetail3.getHousesid());
+        houseId = String.valueOf(houseDetail.getHousesid());
         if (!AppUtils.isEmptyOrNull(cityId)) {
             this.cityId = cityId;
         } else {
