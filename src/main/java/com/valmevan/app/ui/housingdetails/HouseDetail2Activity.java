@@ -1400,8 +1400,8 @@ public class HouseDetail2Activity extends BaseActivity {
         if (isLoggedIn()) {
             userId = String.valueOf(getCurrentUser().getUid());
         }
-        // -1 equals Activity.RESULT_OK; cancelled logins and other results are ignored.
-        if (resultCode == -1) { //Activity.RESULT_OK = -1;
+        // Cancelled logins and other results are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1101) {
                 if (isLoggedIn()) {
                     openActivity(MessageActivity.class);

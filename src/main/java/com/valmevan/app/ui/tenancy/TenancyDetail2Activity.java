@@ -254,7 +254,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
     private void initFacilityList() {
         facilityAdapter = new ActivityFacilityAdapter(TenancyDetail2Activity.this, facilityList, this);
-        NonScrollSpanGridLayoutManager manager = new NonScrollSpanGridLayoutManager(TenancyDetail2Activity.this, this, 5, 1, false);
+        NonScrollSpanGridLayoutManager manager = new NonScrollSpanGridLayoutManager(TenancyDetail2Activity.this, this, 5, GridLayoutManager.VERTICAL, false);
         facilityRecycler.setLayoutManager(manager);
         facilityRecycler.setAdapter(facilityAdapter);
     }
