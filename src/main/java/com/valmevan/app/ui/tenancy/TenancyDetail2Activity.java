@@ -988,7 +988,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         ShareHelper.getInstance().setShareContent(shareContent);
         ShareHelper.getInstance().setParamHouse(shareBean);
         ShareHelper.getInstance().showShareDialog(this, isLoggedIn(), false);
-        ShareHelper.getInstance().setShareCallback(new NetworkRetryCallback(this));
+        ShareHelper.getInstance().setShareCallback(new ShareCompleteListener(this));
     }
 
     void buildShareBean(RentHouseDetail houseDetail) {

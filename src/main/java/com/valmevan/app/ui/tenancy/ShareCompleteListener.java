@@ -2,11 +2,11 @@ package com.valmevan.app.ui.tenancy;
 
 import com.valmevan.app.utils.ShareHelper;
 
-class NetworkRetryCallback implements  ShareHelper.OnValueChangedListener {
+class ShareCompleteListener implements  ShareHelper.OnValueChangedListener {
     final TenancyDetail2Activity activity;
 
-    NetworkRetryCallback(TenancyDetail2Activity thenancyDetail2Activity) {
-        activity = thenancyDetail2Activity;
+    ShareCompleteListener(TenancyDetail2Activity activity) {
+        this.activity = activity;
     }
 
     /**
