@@ -122,7 +122,7 @@ public class SameCommunitySoldActivity extends BaseActivity implements
         listView.setXListViewListener(this);
 
         popSelectView.setSmartView(smartSelectHouseView);
-        popSelectView.setupViews(8214, 8215, 8216);
+        popSelectView.setupViews(PopSelectView.FIRST_SINGLE_AREA_B, PopSelectView.SECOND_SINGLE_AREA, PopSelectView.THIRD_SINGLE_PLAIN);
 
         onRefresh();
     }

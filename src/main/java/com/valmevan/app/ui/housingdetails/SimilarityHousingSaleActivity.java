@@ -489,9 +489,9 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         smartSelectView.setCheckBoxText("房型", 1);
         smartSelectView.setCheckBoxText("面积", 2);
         popSelectView.setSmartView(smartSelectView);
-        popSelectView.setupViews(8214,
-                8215,
-                8216);
+        popSelectView.setupViews(PopSelectView.FIRST_SINGLE_AREA_B,
+                PopSelectView.SECOND_SINGLE_AREA,
+                PopSelectView.THIRD_SINGLE_PLAIN);
         /* 初始化列表 */
         if (saleOrRent == 2) {
             rentAdapter = new HouseListAdapter(this, new ArrayList());

@@ -171,7 +171,7 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		this.listView.setXListViewListener(this);
 		this.popSelectView.setSmartView(this.filterView);
 		this.filterView.setOnCheckChangeListener(this);
-		this.popSelectView.setupViews(8214, 8215, 8216);
+		this.popSelectView.setupViews(PopSelectView.FIRST_SINGLE_AREA_B, PopSelectView.SECOND_SINGLE_AREA, PopSelectView.THIRD_SINGLE_PLAIN);
 		((PopSingleSelectView)this.popSelectView.getFirstView()).setUnitTxt("元");
 		// Each panel gets its items and listener only inside the queryOptions callback, so no
 		// choice in that panel is handled before the options arrive.
