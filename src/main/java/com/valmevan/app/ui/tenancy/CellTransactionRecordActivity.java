@@ -40,9 +40,9 @@ public class CellTransactionRecordActivity extends BaseActivity{
     private String communityId;
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // The extra is read under the key "conmmunityid" exactly, so the sender must use the same
         // key.
         this.communityId = getIntent().getStringExtra("conmmunityid");
@@ -56,7 +56,7 @@ public class CellTransactionRecordActivity extends BaseActivity{
         this.menuItem = new ActionButton(R.mipmap.message);
         // Logged-in users go straight to messages. Others go to login with request code 1101,
         // which onActivityResult picks up.
-        this.menuItem.setClickListener(paramView -> {
+        this.menuItem.setClickListener(v -> {
             if (this.isLoggedIn())
             {
                 CellTransactionRecordActivity.this.openActivityForResultWithExtras(MessageActivity.class, -1, null);
@@ -70,19 +70,19 @@ public class CellTransactionRecordActivity extends BaseActivity{
                 return;
             }
         });
-        Toolbar localToolbar = (Toolbar)findViewById(R.id.header);
-        setupToolbarWithActions(localToolbar, "小区成交记录", new ActionButton[] { this.menuItem });
+        Toolbar toolbar = (Toolbar)findViewById(R.id.header);
+        setupToolbarWithActions(toolbar, "小区成交记录", new ActionButton[] { this.menuItem });
         ((ImageView)findViewById(R.id.iv_no_data)).setImageResource(R.mipmap.v1_new_robit);
         loadRecords(this.cityId);
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request 1101 is handled, and only if the user is now logged in. The result code is
         // not checked.
-        if ((paramInt1 == 1101) && (isLoggedIn())) {
+        if ((requestCode == 1101) && (isLoggedIn())) {
             openActivity(MessageActivity.class);
         }
     }
@@ -95,22 +95,22 @@ public class CellTransactionRecordActivity extends BaseActivity{
      * 0 and 2 both show the no-message text and 1 shows the no-network text. Any other value shows
      * the error layout with its text unchanged.
      */
-    final void showEmptyOrError(int paramInt) {
+    final void showEmptyOrError(int state) {
         this.errorLayout.setVisibility(View.VISIBLE);
         this.recyclerView.setVisibility(View.GONE);
-        TextView localTextView = (TextView)findViewById(R.id.tv_no_data_text);
-        if (paramInt == 0) {
-            localTextView.setText(ResourceUtils.getString(this, R.string.no_message));
-        } else if (paramInt == 1) {
-            localTextView.setText(ResourceUtils.getString(this, R.string.no_net_try_again));
-        } else if (paramInt == 2) {
-            localTextView.setText(ResourceUtils.getString(this, R.string.no_message));
+        TextView noDataText = (TextView)findViewById(R.id.tv_no_data_text);
+        if (state == 0) {
+            noDataText.setText(ResourceUtils.getString(this, R.string.no_message));
+        } else if (state == 1) {
+            noDataText.setText(ResourceUtils.getString(this, R.string.no_net_try_again));
+        } else if (state == 2) {
+            noDataText.setText(ResourceUtils.getString(this, R.string.no_message));
         }
     }
 
     @Event({R.id.iv_no_data, R.id.tv_no_data_text})
-    private void onRetryClick(View paramView) {
-        switch (paramView.getId()) {
+    private void onRetryClick(View v) {
+        switch (v.getId()) {
             case R.id.iv_no_data:
             case R.id.tv_no_data_text:
                 loadRecords(this.cityId);

@@ -99,9 +99,9 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 	SecondHouseHead brokerInfo;
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		// The open mode travels in the intent flags, not an extra: 3 lists the same community, 4
 		// the same section. Any other value leaves the title empty and both ids null.
@@ -126,7 +126,7 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		}
 
 		this.menuItem = new BaseActivity.ActionButton(R.mipmap.message);
-		this.menuItem.setClickListener(paramView -> {
+		this.menuItem.setClickListener(v -> {
 			if (isLoggedIn())
 			{
 				SimilarityTeancySaleActivity.this.openActivityForResultWithExtras(MessageActivity.class, -1, null);
@@ -140,16 +140,16 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 				return;
 			}
 		});
-		Toolbar localToolbar = (Toolbar)findViewById(R.id.header);
-		setupToolbarWithActions(localToolbar, filterTitle, new BaseActivity.ActionButton[] { this.menuItem });
+		Toolbar toolbar = (Toolbar)findViewById(R.id.header);
+		setupToolbarWithActions(toolbar, filterTitle, new BaseActivity.ActionButton[] { this.menuItem });
 		setupViews();
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		if ((paramInt1 == 1101) && (isLoggedIn())) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if ((requestCode == 1101) && (isLoggedIn())) {
 			openActivity(MessageActivity.class);
 		}
 	}
@@ -175,16 +175,16 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		((PopSingleSelectView)this.popSelectView.getFirstView()).setUnitTxt("元");
 		// Each panel gets its items and listener only inside the queryOptions callback, so no
 		// choice in that panel is handled before the options arrive.
-		CityDataLoader.queryOptions(12, Constants.DEFAULT_CITY_NAME, paramList -> {
-            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getFirstView()).setItems((List) paramList, true);
+		CityDataLoader.queryOptions(12, Constants.DEFAULT_CITY_NAME, options -> {
+            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getFirstView()).setItems((List) options, true);
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getFirstView()).setOnItemSingleClickChangeListener(new PriceSelectListener());
         });
-		CityDataLoader.queryOptions(2, "", paramList -> {
-            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getSecondView()).setItems((List) paramList, true);
+		CityDataLoader.queryOptions(2, "", options -> {
+            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getSecondView()).setItems((List) options, true);
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getSecondView()).setOnItemSingleClickChangeListener(new SimilarityTeancySaleActivity.HouseTypeSelectListener());
         });
-		CityDataLoader.queryOptions(30, "", paramList -> {
-            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).setItems((List) paramList, true);
+		CityDataLoader.queryOptions(30, "", options -> {
+            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).setItems((List) options, true);
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).resetSelection();
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).setOnItemSingleClickChangeListener(new SimilarityTeancySaleActivity.AreaSelectListener());
         });
@@ -215,63 +215,62 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 
 	/**
 	 * Parameters in order are cityId, refresh flag, page index, page size, sectionId, communityId,
-	 * area, house type, price, and a flag for the callback. The request takes price (paramString5)
-	 * before house type (paramString4), and the callback receives paramBoolean2 before
-	 * paramBoolean1. Keep both orders when editing.
+	 * area, house type, price, and a flag for the callback. The request takes price before
+	 * houseType, and the callback receives showCount before refresh. Keep both orders when editing.
 	 */
-	public void requestHouseList(String paramString1, boolean paramBoolean1, int paramInt1,
-								 int paramInt2, String paramString2, Long paramLong, String paramString3, String paramString4, String paramString5, boolean paramBoolean2)
+	public void requestHouseList(String city, boolean refresh, int page,
+								 int size, String section, Long community, String area, String houseType, String price, boolean showCount)
 	{
-		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentListSimple(paramString1, Constants.API_VERSION,
-				paramInt1, paramInt2, null, paramString2, paramLong, paramString5, paramString4, null, paramString3, null, null, null, null,null,
+		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentListSimple(city, Constants.API_VERSION,
+				page, size, null, section, community, price, houseType, null, area, null, null, null, null,null,
 				null, null, null, null, null, null))
-				.execute(new SimilarResultCallback(this, paramBoolean2, paramBoolean1), this);
+				.execute(new SimilarResultCallback(this, showCount, refresh), this);
 	}
 
-	void updateAgentHeader(RentHouseListBean paramHouseListBean)
+	void updateAgentHeader(RentHouseListBean bean)
 	{
 		// The old header is removed before a new one is inflated, so repeated calls never stack
 		// headers.
 		ViewUtils.removeHeaderView(this.headerView, this.listView);
 		this.headerView = LayoutInflater.from(this).inflate(R.layout.activity_houselist_head, null);
 		this.headerView.findViewById(R.id.ll_houselist_header).setOnClickListener(new SimilarBrokerDetailClickListener(this));
-		this.headerView.findViewById(R.id.iv_houstlist_tell).setOnClickListener(new SimilarBrokerPhoneClickListener(this,paramHouseListBean));
-		this.headerView.findViewById(R.id.iv_houstlist_info).setOnClickListener(new SimilarBrokerChatClickListener(this, paramHouseListBean));
-		LinearLayout localLinearLayout = (LinearLayout)this.headerView.findViewById(R.id.ll_houselist_header);
-		ImageView localImageView1 = (ImageView)this.headerView.findViewById(R.id.iv_houselist_head);
-		ImageView localImageView2 = (ImageView)this.headerView.findViewById(R.id.iv_houstlist_tell);
-		ImageView localImageView3 = (ImageView)this.headerView.findViewById(R.id.iv_houstlist_info);
-		TextView localTextView1 = (TextView)this.headerView.findViewById(R.id.tv_houselist_name);
-		TextView localTextView2 = (TextView)this.headerView.findViewById(R.id.tv_houselist_detail);
+		this.headerView.findViewById(R.id.iv_houstlist_tell).setOnClickListener(new SimilarBrokerPhoneClickListener(this,bean));
+		this.headerView.findViewById(R.id.iv_houstlist_info).setOnClickListener(new SimilarBrokerChatClickListener(this, bean));
+		LinearLayout brokerLayout = (LinearLayout)this.headerView.findViewById(R.id.ll_houselist_header);
+		ImageView headImage = (ImageView)this.headerView.findViewById(R.id.iv_houselist_head);
+		ImageView tellImage = (ImageView)this.headerView.findViewById(R.id.iv_houstlist_tell);
+		ImageView infoImage = (ImageView)this.headerView.findViewById(R.id.iv_houstlist_info);
+		TextView nameText = (TextView)this.headerView.findViewById(R.id.tv_houselist_name);
+		TextView detailText = (TextView)this.headerView.findViewById(R.id.tv_houselist_detail);
 
 		// A null bean still adds the header, with the broker row left at its layout default.
-		if (paramHouseListBean != null)
+		if (bean != null)
 		{
-			SecondHouseHead localSecondHouseHead = paramHouseListBean.getExchangerecord();
+			SecondHouseHead broker = bean.getExchangerecord();
 			// The broker row is hidden when there is no exchange record or when brokerId is the
 			// empty string.
-			if ((localSecondHouseHead == null) || ("".equals(localSecondHouseHead.getBrokerId())))
+			if ((broker == null) || ("".equals(broker.getBrokerId())))
 			{
-				localLinearLayout.setVisibility(View.GONE);
+				brokerLayout.setVisibility(View.GONE);
 			}
 			else
 			{
-				localLinearLayout.setVisibility(View.VISIBLE);
-				if (!"".equals(localSecondHouseHead.getBrokerImgUrl()))
+				brokerLayout.setVisibility(View.VISIBLE);
+				if (!"".equals(broker.getBrokerImgUrl()))
 				{
-					ImagePreset.AGENT.displayImageCircle(localImageView1, localSecondHouseHead.getBrokerImgUrl(), new int[0]);
+					ImagePreset.AGENT.displayImageCircle(headImage, broker.getBrokerImgUrl(), new int[0]);
 				}
 				else
 				{
-					localImageView1.setImageResource(R.mipmap.v1_no_agenthead_pic);
+					headImage.setImageResource(R.mipmap.v1_no_agenthead_pic);
 				}
-				if (!"".equals(localSecondHouseHead.getBrokerName()))
+				if (!"".equals(broker.getBrokerName()))
 				{
-					localTextView1.setText(localSecondHouseHead.getBrokerName());
+					nameText.setText(broker.getBrokerName());
 				}
 				else
 				{
-					localTextView1.setText("");
+					nameText.setText("");
 				}
 			}
 		}
@@ -284,29 +283,29 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 	 * are 0 no more data, 1 no network and 2 service error. Other values only stop loading and
 	 * roll back.
 	 */
-	public void showLoadError(int paramInt)
+	public void showLoadError(int code)
 	{
 		if (this.pageIndex == 1)
 		{
 			this.listView.setVisibility(View.GONE);
 			this.sortButton.setVisibility(View.GONE);
 			this.emptyLayout.setVisibility(View.VISIBLE);
-			TextView localTextView = (TextView)findViewById(R.id.tv_no_data_text);
-			if (paramInt == 0) {
-				localTextView.setText(ResourceUtils.getString(this, R.string.no_message));
-			} else if (paramInt == 1) {
-				localTextView.setText(ResourceUtils.getString(this, R.string.no_net_try_again));
-			} else if (paramInt == 2) {
-				localTextView.setText(ResourceUtils.getString(this, R.string.no_message));
+			TextView noDataText = (TextView)findViewById(R.id.tv_no_data_text);
+			if (code == 0) {
+				noDataText.setText(ResourceUtils.getString(this, R.string.no_message));
+			} else if (code == 1) {
+				noDataText.setText(ResourceUtils.getString(this, R.string.no_net_try_again));
+			} else if (code == 2) {
+				noDataText.setText(ResourceUtils.getString(this, R.string.no_message));
 			}
 		} else {
 			this.listView.stopLoadMore();
 			SimilarityTeancySaleActivity.this.pageIndex -= 1;
-			if (paramInt == 0) {
+			if (code == 0) {
 				AppUtils.showToast(ResourceUtils.getString(this, R.string.load_more_no_data));
-			} else if (paramInt == 1) {
+			} else if (code == 1) {
 				AppUtils.showToast(ResourceUtils.getString(this, R.string.load_more_no_network));
-			} else if (paramInt == 2) {
+			} else if (code == 2) {
 				AppUtils.showToast(ResourceUtils.getString(this, R.string.load_more_service_error));
 			}
 		}
@@ -316,9 +315,9 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 	 * Load-more is on only when the first value is strictly greater: (25, 20) enables it, (20, 20)
 	 * disables it.
 	 */
-	public void updateLoadMoreEnable(int paramInt1, int paramInt2)
+	public void updateLoadMoreEnable(int total, int loaded)
 	{
-		if (paramInt1 > paramInt2)
+		if (total > loaded)
 		{
 			this.listView.setPullLoadEnable(true);
 			return;
@@ -333,18 +332,18 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 	}
 
 	/**
-	 * paramBoolean1 true restarts at page 1, and false advances one page. paramBoolean2 is only
+	 * refresh true restarts at page 1, and false advances one page. showCount is only
 	 * forwarded to the callback. onRefresh passes (true, true), onItemSelected (true, false) and
 	 * onLoadMore (false, false).
 	 */
-	private void loadData(boolean paramBoolean1, boolean paramBoolean2)
+	private void loadData(boolean refresh, boolean showCount)
 	{
-		if (paramBoolean1) {
+		if (refresh) {
 			this.pageIndex = 1;
 		}else {
 			this.pageIndex += 1;
 		}
-		requestHouseList(this.cityId, paramBoolean1, this.pageIndex, this.pageSize, sectionId, this.communityId, this.areaParam, SimilarityTeancySaleActivity.this.houseTypeParam, SimilarityTeancySaleActivity.this.priceParam, paramBoolean2);
+		requestHouseList(this.cityId, refresh, this.pageIndex, this.pageSize, sectionId, this.communityId, this.areaParam, SimilarityTeancySaleActivity.this.houseTypeParam, SimilarityTeancySaleActivity.this.priceParam, showCount);
 	}
 
 	@Override
@@ -354,21 +353,21 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Key code 4 is the back key. While a filter panel is open, back closes that panel and
-		// consumes the event instead of leaving the page.
-		if ((paramInt == 4) && (this.popSelectView.isAnyPanelVisible()))
+		// While a filter panel is open, back closes that panel and consumes the event instead of
+		// leaving the page.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.popSelectView.isAnyPanelVisible()))
 		{
 			SimilarityTeancySaleActivity.this.popSelectView.hideCurrentPanel();
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Event({R.id.iv_no_data, R.id.tv_no_data_text, R.id.fl_nodata_friendchat})
-	private void onRetryClick(View paramView) {
-		switch (paramView.getId()) {
+	private void onRetryClick(View v) {
+		switch (v.getId()) {
 			case R.id.iv_no_data:
 			case R.id.tv_no_data_text:
 				onRefresh();
@@ -377,26 +376,26 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean)
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		// Checking a box opens its panel by index. Unchecking any box hides whichever panel is
 		// current.
-		switch (paramCompoundButton.getId()) {
+		switch (buttonView.getId()) {
 			case R.id.cb_first_select_condition:
-				togglePopup(0, paramBoolean);
+				togglePopup(0, isChecked);
 				break;
 			case R.id.cb_second_select_condition:
-				togglePopup(1, paramBoolean);
+				togglePopup(1, isChecked);
 				break;
 			case R.id.cb_third_select_condition:
-				togglePopup(2, paramBoolean);
+				togglePopup(2, isChecked);
 				break;
 		}
 	}
 
-	private void togglePopup(int paramInt, boolean paramBoolean)  {
-		if (paramBoolean) {
-			this.popSelectView.showPanel(paramInt);
+	private void togglePopup(int index, boolean show)  {
+		if (show) {
+			this.popSelectView.showPanel(index);
 			return;
 		}else {
 			this.popSelectView.hideCurrentPanel();
@@ -404,10 +403,10 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 	}
 
 	@Override
-	public void onItemSelected(int paramInt, SearchFilter paramSearchFilter)
+	public void onItemSelected(int position, SearchFilter filter)
 	{
-		if (!paramSearchFilter.getName().equals("默认排序")) {
-			paramSearchFilter.getParam();
+		if (!filter.getName().equals("默认排序")) {
+			filter.getParam();
 		}
 		// Reloads from page 1. Unlike onRefresh, it passes false as the callback flag.
 		loadData(true, false);
@@ -423,30 +422,30 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		}
 
 		@Override
-		public void onConditionSelected(int paramInt, SearchFilter paramSearchFilter) {
+		public void onConditionSelected(int index, SearchFilter filter) {
 			SimilarityTeancySaleActivity.this.popSelectView.hideCurrentPanel();
 			AppUtils.hideSoftInput(SimilarityTeancySaleActivity.this);
-			if (paramInt == -1) {
-				SimilarityTeancySaleActivity.this.priceParam = paramSearchFilter.getParam();
+			if (index == -1) {
+				SimilarityTeancySaleActivity.this.priceParam = filter.getParam();
 				// A param with no comma returns early. priceParam is already updated, but the
 				// label stays and no reload is made.
 				if (!SimilarityTeancySaleActivity.this.priceParam.contains(",")) {
 					return;
 				}
-				String[] arrayOfString = SimilarityTeancySaleActivity.this.priceParam.split(",");
-				paramSearchFilter.setName(SimilarityTeancySaleActivity.this.priceName = arrayOfString[0] + "-" + arrayOfString[1] + "元");
+				String[] range = SimilarityTeancySaleActivity.this.priceParam.split(",");
+				filter.setName(SimilarityTeancySaleActivity.this.priceName = range[0] + "-" + range[1] + "元");
 			} else {
-				SimilarityTeancySaleActivity.this.priceParam = paramSearchFilter.getParam();
-				SimilarityTeancySaleActivity.this.priceName = paramSearchFilter.getName();
+				SimilarityTeancySaleActivity.this.priceParam = filter.getParam();
+				SimilarityTeancySaleActivity.this.priceName = filter.getName();
 			}
 			// "不限" clears the price param to "" and restores the default label. Any other choice
 			// shows its name and marks the box selected.
-			if (paramSearchFilter.getName().equals("不限")) {
+			if (filter.getName().equals("不限")) {
 				SimilarityTeancySaleActivity.this.priceParam = "";
 				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText("租金", 0);
 				SimilarityTeancySaleActivity.this.filterView.setFirstContentSelect(false);
 			} else {
-				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText(paramSearchFilter.getName(), 0);
+				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText(filter.getName(), 0);
 				SimilarityTeancySaleActivity.this.filterView.setFirstContentSelect(true);
 			}
 
@@ -466,28 +465,28 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		}
 
 		@Override
-		public void onConditionSelected(int paramInt, SearchFilter paramSearchFilter) {
+		public void onConditionSelected(int index, SearchFilter filter) {
 			SimilarityTeancySaleActivity.this.popSelectView.hideCurrentPanel();
 			AppUtils.hideSoftInput(SimilarityTeancySaleActivity.this);
-			if (paramInt == -1) {
-				SimilarityTeancySaleActivity.this.areaParam = paramSearchFilter.getParam();
+			if (index == -1) {
+				SimilarityTeancySaleActivity.this.areaParam = filter.getParam();
 				if (!SimilarityTeancySaleActivity.this.areaParam.contains(",")) {
 					return;
 				}
-				String[] arrayOfString = SimilarityTeancySaleActivity.this.areaParam.split(",");
+				String[] range = SimilarityTeancySaleActivity.this.areaParam.split(",");
 
-				paramSearchFilter.setName(SimilarityTeancySaleActivity.this.areaName = arrayOfString[0] + "-" + arrayOfString[1] + "㎡");
+				filter.setName(SimilarityTeancySaleActivity.this.areaName = range[0] + "-" + range[1] + "㎡");
 			} else {
-				SimilarityTeancySaleActivity.this.areaParam = paramSearchFilter.getParam();
-				SimilarityTeancySaleActivity.this.areaName = paramSearchFilter.getName();
+				SimilarityTeancySaleActivity.this.areaParam = filter.getParam();
+				SimilarityTeancySaleActivity.this.areaName = filter.getName();
 			}
 
-			if (paramSearchFilter.getName().equals("不限")) {
+			if (filter.getName().equals("不限")) {
 				SimilarityTeancySaleActivity.this.areaParam = "";
 				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText("面积", 2);
 				SimilarityTeancySaleActivity.this.filterView.setThirdContentSelect(false);
 			} else {
-				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText(paramSearchFilter.getName(), 2);
+				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText(filter.getName(), 2);
 				SimilarityTeancySaleActivity.this.filterView.setThirdContentSelect(true);
 			}
 			LogUtil.e("面积：" + SimilarityTeancySaleActivity.this.areaParam);
@@ -504,19 +503,19 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		}
 
 		@Override
-		public void onConditionSelected(int paramInt, SearchFilter paramSearchFilter) {
+		public void onConditionSelected(int index, SearchFilter filter) {
 			SimilarityTeancySaleActivity.this.popSelectView.hideCurrentPanel();
 			AppUtils.hideSoftInput(SimilarityTeancySaleActivity.this);
-			if (paramSearchFilter.getName().equals("不限")) {
+			if (filter.getName().equals("不限")) {
 				SimilarityTeancySaleActivity.this.houseTypeParam = "";
 				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText("房型", 1);
 				SimilarityTeancySaleActivity.this.filterView.setSecondContentSelect(false);
 			} else {
-				SimilarityTeancySaleActivity.this.houseTypeParam = paramSearchFilter.getParam();
-				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText(paramSearchFilter.getName(), 1);
+				SimilarityTeancySaleActivity.this.houseTypeParam = filter.getParam();
+				SimilarityTeancySaleActivity.this.filterView.setCheckBoxText(filter.getName(), 1);
 				SimilarityTeancySaleActivity.this.filterView.setSecondContentSelect(true);
 			}
-			LogUtil.e("户型：" + paramSearchFilter.getParam());
+			LogUtil.e("户型：" + filter.getParam());
 			SimilarityTeancySaleActivity.this.onRefresh();
 		}
 	}
