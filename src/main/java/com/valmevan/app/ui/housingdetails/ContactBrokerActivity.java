@@ -229,7 +229,7 @@ public class ContactBrokerActivity extends BaseActivity {
 	 * does not keep the values of an earlier broker.
 	 */
 	void bindAgentItem(UniversalAdapter.UniversalVH vh, String agentName, String agentPosition, String region, String serviceTerm,
-			String agentPingjia, String headPath, String agentPhone, String agentId, String score, String commentsCount, String uCode2,
+			String agentPingjia, String headPath, String agentPhone, String agentId, String score, String commentsCount, String jobLeave,
 			int position) {
 		
 		if (!AppUtils.isEmptyOrNull(agentName)) {

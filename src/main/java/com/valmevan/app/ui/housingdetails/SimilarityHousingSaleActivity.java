@@ -459,7 +459,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
      */
     private void dispatchRequest(String cityId, int queryType, boolean isRefresh, int pageIndex, int pageSize,
                                  String areaId, Long commId, String areaParam, String roomTypeParam,
-                                 String priceParam, String rentParam2, String sortParam, boolean isShow) {
+                                 String priceParam, String rentAreaId, String sortParam, boolean isShow) {
         // queryType is saleOrRent, so 1 asks for sale listings and 2 for rentals; any other value
         // sends no request.
         if (queryType == 1) { //在售
@@ -467,7 +467,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
         } else if (queryType == 2) { //在租
             // The rent request takes rentAreaId as its area id, while the sale request takes
             // districtId, so districtId from the intent never reaches a rent query.
-            requestRentList(cityId, isRefresh, pageIndex, pageSize, rentParam2, commId, areaParam, roomTypeParam, priceParam, sortParam, isShow);
+            requestRentList(cityId, isRefresh, pageIndex, pageSize, rentAreaId, commId, areaParam, roomTypeParam, priceParam, sortParam, isShow);
         }
     }
 

@@ -91,9 +91,8 @@ public class TenancyInformationFragment extends BaseFragment {
         if (!AppUtils.isEmptyOrNull(village.getStartData())) {
             // Keeps the first four characters, e.g. "2005-06-01" gives "2005" and then "2005年".
             // The value must be at least four characters long, or substring throws.
-            String str = village.getStartData().substring(0, 4);
-            TenancyInfoItem item3Item = new TenancyInfoItem("年代", str + "年");
-            infoList.add(item3Item);
+            String year = village.getStartData().substring(0, 4);
+            infoList.add(new TenancyInfoItem("年代", year + "年"));
         }
 
         if (!AppUtils.isEmptyOrNull(village.getSqname())) {
@@ -264,23 +263,23 @@ public class TenancyInformationFragment extends BaseFragment {
             if (convertView == null) {
                 convertView = View.inflate(getActivity(), R.layout.item_share_houses_gridview, null);
             }
-            TextView textView1 = (TextView) convertView.findViewById(R.id.item_share_houses_tv_name);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView1.getLayoutParams();
-            if (textView1.getTag(R.id.item_share_houses_tv_name) == null) {
-                textView1.setTag(R.id.item_share_houses_tv_name, layoutParams.leftMargin);
+            TextView nameText = (TextView) convertView.findViewById(R.id.item_share_houses_tv_name);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nameText.getLayoutParams();
+            if (nameText.getTag(R.id.item_share_houses_tv_name) == null) {
+                nameText.setTag(R.id.item_share_houses_tv_name, layoutParams.leftMargin);
             }
             //右列去掉左边距
             if ((position + 1) % 2 == 0) {
                 layoutParams.leftMargin = AppUtils.dipToPx(getActivity(), 0);
             } else {
-                layoutParams.leftMargin = (Integer) textView1.getTag(R.id.item_share_houses_tv_name);
+                layoutParams.leftMargin = (Integer) nameText.getTag(R.id.item_share_houses_tv_name);
             }
-            textView1.setLayoutParams(layoutParams);
-            TextView textView2 = (TextView) convertView.findViewById(R.id.item_share_houses_tv_content);
+            nameText.setLayoutParams(layoutParams);
+            TextView contentText = (TextView) convertView.findViewById(R.id.item_share_houses_tv_content);
 
 
-            textView1.setText(items.get(position).getName());
-            textView2.setText(items.get(position).getNeirong());
+            nameText.setText(items.get(position).getName());
+            contentText.setText(items.get(position).getNeirong());
             return convertView;
         }
     }
