@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 import com.valmevan.app.ui.houselist.HouseListActivity;
 
 class CommunityDemandClickListener implements View.OnClickListener {
 
     final CommunityListAdapter adapter;
-    final CachedEntityC community;
+    final CommunityListItem community;
 
-    CommunityDemandClickListener(CommunityListAdapter communityListAdapter, CachedEntityC community) {
+    CommunityDemandClickListener(CommunityListAdapter communityListAdapter, CommunityListItem community) {
         adapter = communityListAdapter;
         this.community = community;
     }

@@ -3,7 +3,7 @@ package com.valmevan.app.adapter.community;
 import android.widget.TextView;
 
 import com.valmevan.app.db.DatabaseManager;
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.utils.Constants;
 
@@ -15,7 +15,7 @@ class CommunityInfoLoader implements Runnable {
 
     final CommunityListAdapter adapter;
 
-    final CachedEntityC community;
+    final CommunityListItem community;
 
     final TextView title;
     final TextView address;
@@ -25,7 +25,7 @@ class CommunityInfoLoader implements Runnable {
     final TextView rent;
 
     CommunityInfoLoader(CommunityListAdapter communityListAdapter
-            , CachedEntityC communityVo, TextView tvTitle, TextView tvAddress, TextView tvBuildTime
+            , CommunityListItem communityVo, TextView tvTitle, TextView tvAddress, TextView tvBuildTime
             , TextView tvType, TextView tvSell, TextView tvRent) {
         adapter = communityListAdapter;
         community = communityVo;
@@ -45,7 +45,7 @@ class CommunityInfoLoader implements Runnable {
     public void run() {
         // 查询该小区是否已浏览过
         boolean readFlag = DatabaseManager.INSTANCE.selectIfExist(
-                CachedEntityC.class, "communityId"
+                CommunityListItem.class, "communityId"
                 , String.valueOf(community.getCommunityid()), "cityId", Constants.SUCCESS_CODE);
         ((BaseActivity) adapter.context).runOnUiThread(new ReadStateUpdater(this, readFlag));
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.ListBaseAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.FormatUtils;
@@ -26,7 +26,7 @@ import java.util.concurrent.Executors;
  * that runs on each bind.
  */
 public class CommunityListAdapter extends
-        ListBaseAdapter<CachedEntityC> {
+        ListBaseAdapter<CommunityListItem> {
     SecondHandSmartSelectHistory historyBean;
     private boolean showDemandHint = false;
     private ExecutorService executor;
@@ -93,7 +93,7 @@ public class CommunityListAdapter extends
 
         if (items != null && items.size() > 0) {// 如果list大于0
 
-            CachedEntityC item = items.get(position);
+            CommunityListItem item = items.get(position);
             ImagePreset.COMMUNITY.displayImage(img, item.getImgurl());
             title.setText(item.getAddress());
             if (!AppUtils.isEmptyOrNull(item.getSqname())) {

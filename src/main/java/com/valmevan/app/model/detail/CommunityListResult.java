@@ -10,7 +10,7 @@ public class CommunityListResult implements Serializable {
 
     private String count;
 
-    private List<CachedEntityC> list;
+    private List<CommunityListItem> list;
 
     public String getCount() {
         return count;
@@ -20,7 +20,7 @@ public class CommunityListResult implements Serializable {
         this.count = count;
     }
 
-    public List<CachedEntityC> getList() {
+    public List<CommunityListItem> getList() {
         return list;
     }
 }

@@ -15,7 +15,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.adapter.community.CommRecordTimeAdapter;
 import com.valmevan.app.broker.SignedRecordList;
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 import com.valmevan.app.model.detail.CommunityListResult;
 import com.valmevan.app.model.quotation.HousePriceStats;
 import com.valmevan.app.model.quotation.TransferData;
@@ -348,13 +348,13 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 	// 相似引荐列表数据
 	class QuotationPair implements Serializable {
 		private int counts;
-		private CachedEntityC bean_1;
-		private CachedEntityC bean_2;
+		private CommunityListItem bean_1;
+		private CommunityListItem bean_2;
 
 		public QuotationPair() {
 		}
 
-		public QuotationPair(int counts, CachedEntityC bean_1, CachedEntityC bean_2) {
+		public QuotationPair(int counts, CommunityListItem bean_1, CommunityListItem bean_2) {
 			this.counts = counts;
 			this.bean_1 = bean_1;
 			this.bean_2 = bean_2;
@@ -368,19 +368,19 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 			this.counts = counts;
 		}
 
-		public CachedEntityC getBean_1() {
+		public CommunityListItem getBean_1() {
 			return bean_1;
 		}
 
-		public void setBean_1(CachedEntityC bean_1) {
+		public void setBean_1(CommunityListItem bean_1) {
 			this.bean_1 = bean_1;
 		}
 
-		public CachedEntityC getBean_2() {
+		public CommunityListItem getBean_2() {
 			return bean_2;
 		}
 
-		public void setBean_2(CachedEntityC bean_2) {
+		public void setBean_2(CommunityListItem bean_2) {
 			this.bean_2 = bean_2;
 		}
 	}

@@ -18,7 +18,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.adapter.community.CommunityListAdapter;
 import com.valmevan.app.db.CityDataLoader;
 import com.valmevan.app.db.DatabaseManager;
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 import com.valmevan.app.model.detail.CommSearchHistory;
 import com.valmevan.app.model.filter.FilterCategory;
 import com.valmevan.app.search.DistrictData;
@@ -79,7 +79,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     @ViewInject(R.id.lvCommunityList)
     XListView communityListView;
     CommunityListAdapter adapter;
-    private List<CachedEntityC> communities;
+    private List<CommunityListItem> communities;
     @ViewInject(R.id.ib_sort_houselist)
     ImageView onHouseConditionClick;
     @ViewInject(R.id.ll_comm_content)
@@ -1212,7 +1212,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
             Bundle extras = new Bundle();
             // List positions here run one ahead of the indexes in adapter.items, so one is
             // subtracted.
-            CachedEntityC detail = adapter.items.get(position - 1);
+            CommunityListItem detail = adapter.items.get(position - 1);
             extras.putString("communityId", detail.getCommunityid() + "");
             extras.putString("communityName", detail.getAddress());
             openActivityForResultWithExtras(CommDetail2Activity.class, 18432, extras);

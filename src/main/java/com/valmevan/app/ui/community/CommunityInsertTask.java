@@ -1,13 +1,13 @@
 package com.valmevan.app.ui.community;
 
 import com.valmevan.app.db.DatabaseManager;
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 
 class CommunityInsertTask implements Runnable {
     final CommListActivity.CommunityItemClickListener outer;
-    final CachedEntityC community;
+    final CommunityListItem community;
 
-    CommunityInsertTask(CommListActivity.CommunityItemClickListener outer, CachedEntityC community) {
+    CommunityInsertTask(CommListActivity.CommunityItemClickListener outer, CommunityListItem community) {
         this.outer = outer;
         this.community = community;
     }
@@ -16,6 +16,6 @@ class CommunityInsertTask implements Runnable {
     public void run() {
         // The row is keyed by "communityId" with the id as a string, so repeat visits go through
         // insertOrUpdate instead of plain insert.
-        DatabaseManager.INSTANCE.insertOrUpdate(community, CachedEntityC.class, "communityId", String.valueOf(community.getCommunityid()));
+        DatabaseManager.INSTANCE.insertOrUpdate(community, CommunityListItem.class, "communityId", String.valueOf(community.getCommunityid()));
     }
 }

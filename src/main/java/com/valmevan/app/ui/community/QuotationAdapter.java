@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.UniversalAdapter;
 import com.valmevan.app.adapter.ViewHolderUtils;
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.FormatUtils;
 import com.valmevan.app.utils.image.ImagePreset;
@@ -76,8 +76,8 @@ class QuotationAdapter extends UniversalAdapter<CommDetailQuotationFragment.Quot
         TextView tv_item_comm_price_left = (TextView) ViewHolderUtils.findCachedView(ll_item1, R.id.tv_item_comm_price);
         TextView tv_item_comm_price_right = (TextView) ViewHolderUtils.findCachedView(ll_item2, R.id.tv_item_comm_price);
 
-        final CachedEntityC item_1 = item.getBean_1();
-        final CachedEntityC item_2 = item.getBean_2();
+        final CommunityListItem item_1 = item.getBean_1();
+        final CommunityListItem item_2 = item.getBean_2();
         // The total fields are hidden in both halves on every bind.
         tv_item_comm_total_left.setVisibility(View.GONE);
         tv_item_comm_total_right.setVisibility(View.GONE);

@@ -3,14 +3,14 @@ package com.valmevan.app.ui.community;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 
 class QuotationLeftClickListener implements View.OnClickListener {
 
     final QuotationAdapter parent;
-    final CachedEntityC bean;
+    final CommunityListItem bean;
 
-    QuotationLeftClickListener(QuotationAdapter parent, CachedEntityC bean) {
+    QuotationLeftClickListener(QuotationAdapter parent, CommunityListItem bean) {
         this.parent = parent;
         this.bean = bean;
     }

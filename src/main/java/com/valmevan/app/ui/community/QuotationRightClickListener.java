@@ -3,14 +3,14 @@ package com.valmevan.app.ui.community;
 import android.os.Bundle;
 import android.view.View;
 
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 
 class QuotationRightClickListener implements View.OnClickListener {
 
     final QuotationAdapter parent;
-    final CachedEntityC bean;
+    final CommunityListItem bean;
 
-    QuotationRightClickListener(QuotationAdapter parent, CachedEntityC bean) {
+    QuotationRightClickListener(QuotationAdapter parent, CommunityListItem bean) {
         this.parent = parent;
         this.bean = bean;
     }

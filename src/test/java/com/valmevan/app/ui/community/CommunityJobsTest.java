@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
 import com.valmevan.app.db.DatabaseManager;
-import com.valmevan.app.model.detail.CachedEntityC;
+import com.valmevan.app.model.detail.CommunityListItem;
 import com.valmevan.app.model.detail.CommSearchHistory;
 import com.valmevan.app.model.detail.InfoItem;
 import com.valmevan.app.model.history.EstatesCookiesId;
@@ -71,7 +71,7 @@ public class CommunityJobsTest extends AccountServerTest {
         assertEquals(CommDetail2Activity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1000", detail.getStringExtra("communityId"));
         assertEquals("东华苑", detail.getStringExtra("communityName"));
-        await(() -> DatabaseManager.INSTANCE.selectIfExist(CachedEntityC.class, "communityId", "1000", "cityId", Constants.SUCCESS_CODE));
+        await(() -> DatabaseManager.INSTANCE.selectIfExist(CommunityListItem.class, "communityId", "1000", "cityId", Constants.SUCCESS_CODE));
         View row = a.adapter.getView(0, null, a.communityListView);
         int read = a.getResources().getColor(R.color.bg_house_read);
         await(() -> ((TextView) row.findViewById(R.id.tvCommName)).getCurrentTextColor() == read);
@@ -205,7 +205,7 @@ public class CommunityJobsTest extends AccountServerTest {
         CommListActivity list = openList();
         list.onActivityResult(0x65, 105, result);
         await(() -> list.adapter.getCount() == 1);
-        assertEquals("东华苑", ((CachedEntityC) list.adapter.getItem(0)).getAddress());
+        assertEquals("东华苑", ((CommunityListItem) list.adapter.getItem(0)).getAddress());
     }
 
     @Test

@@ -10,7 +10,7 @@ import java.io.Serializable;
  * city, so the list can grey them out as read.
  */
 @Table(name = "comm_browse_cache")
-public class CachedEntityC implements Serializable {
+public class CommunityListItem implements Serializable {
 
     /** The local row id; not named id, so a server row's "id" is not read into it (the row would then never be inserted). */
     @Column(name = "id", isId = true, autoGen = true)
