@@ -1,7 +1,6 @@
 package com.valmevan.app.ui.housingdetails;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -28,7 +27,7 @@ class BookRoomDialogInitializer implements CustomDialog.DialogCreatedCallback {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bRoomLayout.getLayoutParams();
         // Width is the screen width minus 50dp on each side. On a 1080px screen at density 3,
         // 100dp is 300px, giving 780px. The cast requires a FrameLayout parent.
-        layoutParams.width = AppUtils.getScreenSize((Context) activity.context)[0] - AppUtils.dipToPx(activity.context, 2 * 50);
+        layoutParams.width = AppUtils.getScreenSize(activity.context)[0] - AppUtils.dipToPx(activity.context, 2 * 50);
         bRoomLayout.setLayoutParams(layoutParams);
 
 

@@ -99,7 +99,7 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 			}
 		} else if ((requestCode == 1201)) {
 			if (isLoggedIn()) {
-				HouseDetail.BrokerReview agent = (HouseDetail.BrokerReview) commentAdapter.getItems().get(commentAdapter.getClickedPosition());
+				HouseDetail.BrokerReview agent = commentAdapter.getItems().get(commentAdapter.getClickedPosition());
 				UserManager.startChat(context, String.valueOf(agent.getUserid()), agent.getHeader(), agent.getUsername(), agent.getHandset(), houseBean,true);
 			}
 		} 

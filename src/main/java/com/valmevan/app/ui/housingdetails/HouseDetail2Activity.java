@@ -733,7 +733,7 @@ public class HouseDetail2Activity extends BaseActivity {
         shareContent.setTitle(builder2.toString());
 
         if (houseDetail.getImgs() != null && houseDetail.getImgs().size() > 0) {
-            shareContent.setImageurl((String) houseDetail.getImgs().get(0));
+            shareContent.setImageurl(houseDetail.getImgs().get(0));
         } else {
             shareContent.setImagePath("");
         }
@@ -753,7 +753,7 @@ public class HouseDetail2Activity extends BaseActivity {
         paramHouse = new ParamHouse();
 
         if (houseDetail.getImgs() != null && houseDetail.getImgs().size() > 0) {
-            paramHouse.setImgurl((String) houseDetail.getImgs().get(0));
+            paramHouse.setImgurl(houseDetail.getImgs().get(0));
         }
         paramHouse.setWeburl(com.valmevan.app.utils.Constants.BASE_URL + Constants.DEFAULT_CITY_PINYIN + "/ershoufang/"
                 + houseDetail.getHousesid() + ".html");

@@ -78,7 +78,7 @@ public class HousingDetailRecordFragment extends BaseFragment implements View.On
         if (resultCode == Activity.RESULT_OK && requestCode == 1201) {
             
             if (getActivity() != null && isLoggedIn()) {
-                LookHouseBroker broker = (LookHouseBroker) adapter.getItems().get(adapter.getClickedPosition());
+                LookHouseBroker broker = adapter.getItems().get(adapter.getClickedPosition());
                 UserManager.startChat(getActivity(), broker.getBrokerid(), broker.getBrokerimg(), broker.getBname(), broker.getMobile(), houseDetail, true);
             }
         }

@@ -1,7 +1,6 @@
 package com.valmevan.app.ui.housingdetails;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
@@ -34,7 +33,7 @@ class ShortlistDialogHelper implements CustomDialog.DialogCreatedCallback {
                 .getLayoutParams();
 
         // dialog width: screen width minus a 100dp margin
-        params.width = AppUtils.getScreenSize((Context) activity.context)[0] - AppUtils.dipToPx(activity.context, 100);
+        params.width = AppUtils.getScreenSize(activity.context)[0] - AppUtils.dipToPx(activity.context, 100);
         relativeLayout.setLayoutParams(params);
 
         ImageButton cancel = (ImageButton) window.findViewById(R.id.dialog_cancel);

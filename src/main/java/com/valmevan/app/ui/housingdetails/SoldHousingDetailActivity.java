@@ -1,7 +1,6 @@
 package com.valmevan.app.ui.housingdetails;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -500,7 +499,7 @@ public class SoldHousingDetailActivity extends BaseActivity{
         FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) bannerLayout.getLayoutParams();
         int w = 75;
         int h = 53;
-        int heig = AppUtils.getScreenSize((Context) this)[0] / w;
+        int heig = AppUtils.getScreenSize(this)[0] / w;
         int h2 = heig * h;
         params2.height = h2;
         bannerLayout.setLayoutParams(params2);

@@ -130,7 +130,7 @@ public class TenancyInformationFragment extends BaseFragment {
             moreSaleButton.setVisibility(View.VISIBLE);
             sellerLayout.setVisibility(View.VISIBLE);
             jiluLayout.setVisibility(View.GONE);
-            if (!AppUtils.isEmptyOrNull((String) village.getSellerresult().get(1))) {
+            if (!AppUtils.isEmptyOrNull(village.getSellerresult().get(1))) {
                 dataText.setText(String.valueOf(village.getSellerresult().get(1)));
             }
             // e.g. a first element of "3500" shows "3500元/月".
