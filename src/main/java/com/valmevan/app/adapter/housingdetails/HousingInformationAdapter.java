@@ -22,7 +22,7 @@ public class HousingInformationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HousingInformationViewHolder holders = (HousingInformationViewHolder) holder;
-        bindItem((HousingInformationViewHolder) holders, position);
+        bindItem(holders, position);
 
     }
 

@@ -43,7 +43,6 @@ import org.xutils.view.annotation.Event;
 import org.xutils.view.annotation.ViewInject;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 租房_ 同小区房源页面 & 同片区房源页面
@@ -176,15 +175,15 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		// Each panel gets its items and listener only inside the queryOptions callback, so no
 		// choice in that panel is handled before the options arrive.
 		CityDataLoader.queryOptions(12, Constants.DEFAULT_CITY_NAME, options -> {
-            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getFirstView()).setItems((List) options, true);
+            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getFirstView()).setItems(options, true);
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getFirstView()).setOnItemSingleClickChangeListener(new PriceSelectListener());
         });
 		CityDataLoader.queryOptions(2, "", options -> {
-            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getSecondView()).setItems((List) options, true);
+            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getSecondView()).setItems(options, true);
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getSecondView()).setOnItemSingleClickChangeListener(new SimilarityTeancySaleActivity.HouseTypeSelectListener());
         });
 		CityDataLoader.queryOptions(30, "", options -> {
-            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).setItems((List) options, true);
+            ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).setItems(options, true);
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).resetSelection();
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).setOnItemSingleClickChangeListener(new SimilarityTeancySaleActivity.AreaSelectListener());
         });
