@@ -15,8 +15,8 @@ class FollowCallback extends NetCallbacks.NetCallback<String> {
     }
 
     @Override
-    public void getData(String o, boolean cached) {
-        onFollowResult(o, cached);
+    public void getData(String result, boolean cached) {
+        onFollowResult(result, cached);
     }
 
     /**
@@ -24,9 +24,9 @@ class FollowCallback extends NetCallbacks.NetCallback<String> {
      * set. Without one, it depends on houseId starting with "9". Nothing is reported when both ids
      * are empty.
      */
-    public void onFollowResult(String o, boolean cached) {
-        LogUtil.e("关注：" + o);
-        if (o.equals("true")) {
+    public void onFollowResult(String result, boolean cached) {
+        LogUtil.e("关注：" + result);
+        if (result.equals("true")) {
             activity.isConcerned = true;
             activity.updateConcernIcon(true);
             AppUtils.showToast("关注成功");

@@ -20,8 +20,8 @@ class HouseDetailCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object o, boolean isCache) {
-        fillHouseDetail((TakeLookRecord) o, isCache);
+    public void getData(Object result, boolean isCache) {
+        fillHouseDetail((TakeLookRecord) result, isCache);
     }
 
     public void fillHouseDetail(TakeLookRecord sr, boolean isCache) {

@@ -13,7 +13,7 @@ class ShareCompleteListener implements  ShareHelper.OnValueChangedListener {
      * Any value change reloads the current house's detail. The passed string is ignored.
      */
     @Override
-    public void onValueChanged(String s) {
+    public void onValueChanged(String value) {
         activity.loadHouseDetail();
     }
 }

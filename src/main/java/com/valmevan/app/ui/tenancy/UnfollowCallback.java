@@ -15,8 +15,8 @@ class UnfollowCallback extends NetCallbacks.NetCallback<String> {
     }
 
     @Override
-    public void getData(String o, boolean cached) {
-        onUnfollowResult(o, cached);
+    public void getData(String result, boolean cached) {
+        onUnfollowResult(result, cached);
     }
 
     /**
@@ -24,9 +24,9 @@ class UnfollowCallback extends NetCallbacks.NetCallback<String> {
      * set. Without one, it depends on houseId starting with "9". Nothing is reported when both ids
      * are empty.
      */
-    public void onUnfollowResult(String o, boolean cached) {
-        LogUtil.e("取消关注：" + o);
-        if (o.equals("true")) {
+    public void onUnfollowResult(String result, boolean cached) {
+        LogUtil.e("取消关注：" + result);
+        if (result.equals("true")) {
             activity.isConcerned = false;
             activity.updateConcernIcon(false);
             AppUtils.showToast("取消关注成功");
