@@ -178,7 +178,7 @@ public class HouseDetail2Activity extends BaseActivity {
     /**
      * Follow type sent with both add and cancel requests.
      */
-    private final String type2 = "2";
+    private final String followType = "2";
 
     int sourceType = 0;
 
@@ -704,33 +704,33 @@ public class HouseDetail2Activity extends BaseActivity {
 
         shareContent.setMcontent(buildInfo.toString());
 
-        StringBuilder builder1 = new StringBuilder();
+        StringBuilder roomText = new StringBuilder();
 
         if (!AppUtils.isEmptyOrNull(houseDetail.getBedroom())) {
-            builder1.append(houseDetail.getBedroom() + "室");
+            roomText.append(houseDetail.getBedroom() + "室");
         }
 
         if (!AppUtils.isEmptyOrNull(houseDetail.getLivingroom())) {
-            builder1.append(houseDetail.getLivingroom() + "厅");
+            roomText.append(houseDetail.getLivingroom() + "厅");
         }
 
         if (!AppUtils.isEmptyOrNull(houseDetail.getToilet())) {
-            builder1.append(houseDetail.getToilet() + "卫");
+            roomText.append(houseDetail.getToilet() + "卫");
         }
 
-        StringBuilder builder2 = new StringBuilder();
+        StringBuilder shareTitle = new StringBuilder();
         if (!AppUtils.isEmptyOrNull(houseDetail.getCommunityname())) {
-            builder2.append(houseDetail.getCommunityname() + " ");
+            shareTitle.append(houseDetail.getCommunityname() + " ");
         }
         // The space after the room layout is always appended, even when the bedroom, living room
         // and toilet values are all empty. Example title: "<community> 3室2厅1卫 350万".
-        builder2.append(builder1).append(" ");
+        shareTitle.append(roomText).append(" ");
 
         if (!AppUtils.isEmptyOrNull(houseDetail.getPrice())) {
-            builder2.append(houseDetail.getPrice() + "万");
+            shareTitle.append(houseDetail.getPrice() + "万");
         }
 
-        shareContent.setTitle(builder2.toString());
+        shareContent.setTitle(shareTitle.toString());
 
         if (houseDetail.getImgs() != null && houseDetail.getImgs().size() > 0) {
             shareContent.setImageurl(houseDetail.getImgs().get(0));
@@ -765,31 +765,31 @@ public class HouseDetail2Activity extends BaseActivity {
         paramHouse.setCityId(houseDetail.getCityid());
         paramHouse.setFlag3d(houseDetail.getFlag3d());
 
-        StringBuilder builder1 = new StringBuilder();
+        StringBuilder areaText = new StringBuilder();
 
         if (!AppUtils.isEmptyOrNull(houseDetail.getBedroom())) {
-            builder1.append(houseDetail.getBedroom() + "室");
+            areaText.append(houseDetail.getBedroom() + "室");
         }
 
         if (!AppUtils.isEmptyOrNull(houseDetail.getLivingroom())) {
-            builder1.append(houseDetail.getLivingroom() + "厅");
+            areaText.append(houseDetail.getLivingroom() + "厅");
         }
 
         if (!AppUtils.isEmptyOrNull(houseDetail.getToilet())) {
-            builder1.append(houseDetail.getToilet() + "卫");
+            areaText.append(houseDetail.getToilet() + "卫");
         }
 
         // Area and facing are joined with " • ", e.g. "3室2厅1卫 • 89㎡ • 南", shaped by what
         // formatNumber returns.
         if (!AppUtils.isEmptyOrNull(houseDetail.getBuildarea())) {
-            builder1.append(" • " + AppUtils.formatNumber(houseDetail.getBuildarea()) + "㎡");
+            areaText.append(" • " + AppUtils.formatNumber(houseDetail.getBuildarea()) + "㎡");
         }
 
         if (!AppUtils.isEmptyOrNull(houseDetail.getHeading())) {
-            builder1.append(" • " + houseDetail.getHeading());
+            areaText.append(" • " + houseDetail.getHeading());
         }
 
-        paramHouse.setArea(builder1.toString());
+        paramHouse.setArea(areaText.toString());
 
     }
 
@@ -1452,11 +1452,11 @@ public class HouseDetail2Activity extends BaseActivity {
 
     // 添加关注
     private void addConcern() {
-        // houseDetail must already be loaded; both callers check this. type2 ("2") is sent as the
-        // follow type.
+        // houseDetail must already be loaded; both callers check this. followType ("2") is sent as
+        // the follow type.
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest().focusHouse(cityId, Constants.API_VERSION,
-                        userId, type2, "", houseDetail.getHousesid() + ""))
+                        userId, followType, "", houseDetail.getHousesid() + ""))
                 .execute(new FollowCallback(this), context);
     }
 
@@ -1464,7 +1464,7 @@ public class HouseDetail2Activity extends BaseActivity {
     private void cancelConcern() {
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest().unfocusHouse(cityId, Constants.API_VERSION,
-                        userId, type2, houseDetail.getHousesid() + ""))
+                        userId, followType, houseDetail.getHousesid() + ""))
                 .execute(new CancelFollowCallback(this), context);
     }
 

@@ -230,41 +230,41 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
      */
     void fillShareContent(RentHouseDetail house) {
         shareContent = new ShareContent();
-        StringBuilder sb1 = new StringBuilder();
+        StringBuilder summary = new StringBuilder();
         if (!AppUtils.isEmptyOrNull(house.getQyname())) {
-            sb1.append(house.getQyname());
+            summary.append(house.getQyname());
         }
         if (!AppUtils.isEmptyOrNull(house.getSqname())) {
-            sb1.append(house.getSqname());
+            summary.append(house.getSqname());
         }
         if (house.getArea() != 0) {
-            sb1.append("," + house.getArea() + "㎡");
+            summary.append("," + house.getArea() + "㎡");
         }
         if (!AppUtils.isEmptyOrNull(house.getHeading())) {
-            sb1.append("," + house.getHeading());
+            summary.append("," + house.getHeading());
         }
-        shareContent.setMcontent(sb1.toString());
+        shareContent.setMcontent(summary.toString());
 
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder roomText = new StringBuilder();
         if (house.getBedroom() != 0) {
-            sb2.append(house.getBedroom() + "室");
+            roomText.append(house.getBedroom() + "室");
         }
         if (house.getLivingroom() != 0) {
-            sb2.append(house.getLivingroom() + "厅");
+            roomText.append(house.getLivingroom() + "厅");
         }
         if (house.getToilet() != 0) {
-            sb2.append(house.getToilet() + "卫");
+            roomText.append(house.getToilet() + "卫");
         }
-        StringBuilder sb3 = new StringBuilder();
+        StringBuilder shareTitle = new StringBuilder();
         if (!AppUtils.isEmptyOrNull(house.getCommunityname())) {
-            sb3.append(house.getCommunityname() + " ");
+            shareTitle.append(house.getCommunityname() + " ");
         }
-        sb3.append(sb2 + " ");
+        shareTitle.append(roomText + " ");
         if (house.getPrice() != 0) {
-            sb3.append(house.getPrice() + "元/月");
+            shareTitle.append(house.getPrice() + "元/月");
         }
 
-        shareContent.setTitle(sb3.toString());
+        shareContent.setTitle(shareTitle.toString());
 
         if (!AppUtils.isEmptyOrNull(house.getImgurl())) {
             shareContent.setImageurl(house.getImgurl());

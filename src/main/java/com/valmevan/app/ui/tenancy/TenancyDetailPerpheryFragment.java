@@ -47,9 +47,9 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
     private RelativeLayout staticMapLayout;
     private View rootView;
 
-    private MyGridView nearbyGrid1;
-    private MyGridView nearbyGrid2;
-    private MyGridView nearbyGrid3;
+    private MyGridView infoGrid;
+    private MyGridView saleGrid;
+    private MyGridView rentGrid;
     private Button moreButton;
 
     private RelativeLayout mapClickLayout;
@@ -229,9 +229,9 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
     }
 
     private void initViews() {
-        nearbyGrid1 = (MyGridView) rootView.findViewById(R.id.gv_prtiphery_1);
-        nearbyGrid2 = (MyGridView) rootView.findViewById(R.id.gv_prtiphery_2);
-        nearbyGrid3 = (MyGridView) rootView.findViewById(R.id.gv_prtiphery_3);
+        infoGrid = (MyGridView) rootView.findViewById(R.id.gv_prtiphery_1);
+        saleGrid = (MyGridView) rootView.findViewById(R.id.gv_prtiphery_2);
+        rentGrid = (MyGridView) rootView.findViewById(R.id.gv_prtiphery_3);
         moreButton = (Button) rootView.findViewById(R.id.fragment_housing_periphery_gd);
         titleText = (TextView) rootView.findViewById(R.id.fragment_housing_periphery_tv_name);
         mapImageView = (ImageView) rootView.findViewById(R.id.periphery_img_map);
@@ -257,13 +257,13 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
         saleHouses.clear();
         rentHouses.clear();
         infoAdapter = new InfoItemAdapter(getActivity(), infoItems);
-        nearbyGrid1.setAdapter(infoAdapter);
+        infoGrid.setAdapter(infoAdapter);
 
         saleAdapter = new SaleHouseAdapter(getActivity(), saleHouses);
-        nearbyGrid2.setAdapter(saleAdapter);
+        saleGrid.setAdapter(saleAdapter);
 
         rentAdapter = new RentHouseAdapter(getActivity(), rentHouses);
-        nearbyGrid3.setAdapter(rentAdapter);
+        rentGrid.setAdapter(rentAdapter);
     }
 
     /**
