@@ -281,12 +281,12 @@ public class SameCommunitySoldActivity extends BaseActivity implements
             AppUtils.hideSoftInput(SameCommunitySoldActivity.this);
             if (position == -1) {
                 priceParam = filter.getParam();
-                String priceName1 = filter.getName();
-                if (priceName1.contains("高于0万")) {
+                String label = filter.getName();
+                if (label.contains("高于0万")) {
                     filter.setName("高于0万");
-                } else if (priceName1.contains("低于0万")) {
+                } else if (label.contains("低于0万")) {
                     filter.setName("低于0万");
-                } else if (priceName1.contains("高于1万")) {
+                } else if (label.contains("高于1万")) {
                     filter.setName("高于1万");
                 } else if (priceParam.contains(",")) {
                     String[] arr = priceParam.split(",");
@@ -321,12 +321,12 @@ public class SameCommunitySoldActivity extends BaseActivity implements
 
             if (position == -1) {
                 areaParam = filter.getParam();
-                String areaName1 = filter.getName();
-                if (areaName1.contains("小于0㎡")) {
+                String label = filter.getName();
+                if (label.contains("小于0㎡")) {
                     filter.setName("小于0㎡");
-                } else if (areaName1.contains("大于0㎡")) {
+                } else if (label.contains("大于0㎡")) {
                     filter.setName("大于0㎡");
-                } else if (areaName1.contains("大于1㎡")) {
+                } else if (label.contains("大于1㎡")) {
                     filter.setName("大于1㎡");
                 } else if (areaParam.contains(",")) {
                     String[] arr = areaParam.split(",");

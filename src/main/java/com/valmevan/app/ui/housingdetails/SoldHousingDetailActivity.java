@@ -181,41 +181,41 @@ public class SoldHousingDetailActivity extends BaseActivity{
 
         // The community facts are laid out two per row, in the order they were added above.
         SharedHousesAdapter adapter = new SharedHousesAdapter(this, infos, this);
-        SoldNonScrollGridLayoutManager layoutManager1 = new SoldNonScrollGridLayoutManager(this, this, 2, LinearLayoutManager.VERTICAL, false);
-        RecyclerView recyclerView2 = (RecyclerView)findViewById(R.id.rec_detail2);
-        recyclerView2.setLayoutManager(layoutManager1);
-        recyclerView2.setAdapter(adapter);
+        SoldNonScrollGridLayoutManager layoutManager = new SoldNonScrollGridLayoutManager(this, this, 2, LinearLayoutManager.VERTICAL, false);
+        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.rec_detail2);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
     }
 
     // 封装 交易
     public void bindTransactionInfo(SoldHouseDetail result) {
-        List<InfoItem> infos1 = new ArrayList<>();
+        List<InfoItem> infos = new ArrayList<>();
         if (!AppUtils.isEmptyOrNull(result.getDealtime())) {
-            infos1.add(new InfoItem("成交日期", result.getDealtime()));
+            infos.add(new InfoItem("成交日期", result.getDealtime()));
         }
 
         if (!AppUtils.isEmptyOrNull(result.getFloor())) {
-            infos1.add(new InfoItem("楼层", result.getFloor()));
+            infos.add(new InfoItem("楼层", result.getFloor()));
         }
 
         if (!AppUtils.isEmptyOrNull(result.getHeading())) {
-            infos1.add(new InfoItem("朝向", result.getHeading()));
+            infos.add(new InfoItem("朝向", result.getHeading()));
         }
 
         if (!AppUtils.isEmptyOrNull(result.getFloortype())) {
-            infos1.add(new InfoItem("楼型", result.getFloortype()));
+            infos.add(new InfoItem("楼型", result.getFloortype()));
         }
 
         if (!AppUtils.isEmptyOrNull(result.getStartData())) {
-            infos1.add(new InfoItem("年代", result.getStartData()));
+            infos.add(new InfoItem("年代", result.getStartData()));
         }
 
-        SharedHousesGridAdapter adapter1 = new SharedHousesGridAdapter(this, infos1, this);
-        RecyclerView recyclerView1 = (RecyclerView)findViewById(R.id.rec_detail1);
+        SharedHousesGridAdapter adapter = new SharedHousesGridAdapter(this, infos, this);
+        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.rec_detail1);
         // The transaction facts are laid out one per row, in the order they were added above.
         LinearLayoutManager layoutManager = new NonScrollLinearLayoutManager(this, this);
-        recyclerView1.setLayoutManager(layoutManager);
-        recyclerView1.setAdapter(adapter1);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
