@@ -87,7 +87,7 @@ public class SeeHouse3DActivity extends BaseActivity {
             ShareHelper.getInstance().setShareContent(shareInfo);
         }
         ShareHelper.getInstance().showShareDialog(this, isLoggedIn(), true);
-        ShareHelper.getInstance().setShareCallback(new Show3DCallback(this));
+        ShareHelper.getInstance().setShareCallback(new House3DShareCallback(this));
     }
 
     private void initWebView() {

@@ -5,10 +5,10 @@ import com.valmevan.app.utils.ShareHelper;
 /**
  * Records event 150 each time ShareHelper reports a value. The value is ignored.
  */
-class Show3DCallback implements ShareHelper.OnValueChangedListener {
+class House3DShareCallback implements ShareHelper.OnValueChangedListener {
     private final SeeHouse3DActivity activity;
 
-    Show3DCallback(SeeHouse3DActivity activity) {
+    House3DShareCallback(SeeHouse3DActivity activity) {
         this.activity = activity;
     }
 
