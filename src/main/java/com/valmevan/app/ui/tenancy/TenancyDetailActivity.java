@@ -316,7 +316,7 @@ public class TenancyDetailActivity extends BaseActivity implements View.OnClickL
                     ShareHelper.getInstance().setParamHouse(shareInfo);
                     ShareHelper.getInstance().setShareContent(shareContent);
                     ShareHelper.getInstance().showShareDialog(this, isLoggedIn(), false);
-                    ShareHelper.getInstance().setShareCallback(new TenancyDetailCallback(this));
+                    ShareHelper.getInstance().setShareCallback(new TenancyDetailShareListener(this));
                 }
                 break;
             case R.id.house_details_broker:

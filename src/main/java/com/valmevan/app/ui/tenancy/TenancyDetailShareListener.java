@@ -5,11 +5,11 @@ import com.valmevan.app.utils.ShareHelper;
 /**
  * Ignores the changed content and shares the activity's current houseBean through its shareHelper.
  */
-class TenancyDetailCallback implements ShareHelper.OnValueChangedListener {
+class TenancyDetailShareListener implements ShareHelper.OnValueChangedListener {
 
     final TenancyDetailActivity activity;
 
-    TenancyDetailCallback(TenancyDetailActivity activity) {
+    TenancyDetailShareListener(TenancyDetailActivity activity) {
         this.activity = activity;
     }
 
