@@ -42,11 +42,11 @@ class BannerImageClickListener implements OnImageClickListener{
             // Any other position opens the picture browser with the full image list, starting at
             // pos, under request code 201.
             Intent intent = new Intent(fragment.getActivity(), BrowsePicturesActivity.class);
-            Bundle bundle2 = new Bundle();
+            Bundle extras = new Bundle();
             // getImgs must return a Serializable list, or the cast throws ClassCastException.
-            bundle2.putSerializable("image_urls", (Serializable) house.getImgs());
-            bundle2.putInt("image_index", pos);
-            intent.putExtras(bundle2);
+            extras.putSerializable("image_urls", (Serializable) house.getImgs());
+            extras.putInt("image_index", pos);
+            intent.putExtras(extras);
             fragment.getActivity().startActivityForResult(intent, 201);
         }
     }

@@ -628,8 +628,8 @@ public class HouseDetail2Activity extends BaseActivity {
                 // key sent to collectUtils.
                 HousingVillageRecommendAdapter adapter = new HousingVillageRecommendAdapter(HouseDetail2Activity.this, list, cityId, trackPageId, trackType,
                         collectUtils, cityName);
-                GridView gridView1 = (GridView) findViewById(R.id.gv_village_recommend);
-                gridView1.setAdapter(adapter);
+                GridView recommendGrid = (GridView) findViewById(R.id.gv_village_recommend);
+                recommendGrid.setAdapter(adapter);
             } else {
                 peripheryRecommendLayout.setVisibility(View.GONE);
             }
@@ -662,14 +662,14 @@ public class HouseDetail2Activity extends BaseActivity {
                     showMore.setVisibility(View.VISIBLE);
                 }
                 if (tempList.size() > 4) {
-                    List<HouseInfo> list1 = tempList.subList(0, 4);
-                    list.addAll(list1);
+                    List<HouseInfo> firstFour = tempList.subList(0, 4);
+                    list.addAll(firstFour);
                 } else {
                     list.addAll(tempList);
                 }
                 TenancyListAdapter adapter = new TenancyListAdapter(context, list, cityId);
-                GridView gridView2 = (GridView) findViewById(R.id.gv_village_sale);
-                gridView2.setAdapter(adapter);
+                GridView saleGrid = (GridView) findViewById(R.id.gv_village_sale);
+                saleGrid.setAdapter(adapter);
             } else {
                 linearLayout.setVisibility(View.GONE);
             }

@@ -172,13 +172,13 @@ public class TenancyDetailRecordFragment extends BaseFragment implements View.On
                 spannableString.setSpan(new RelativeSizeSpan(0.6f), (count + "次").length() - 1, (count + "次").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 weekTextView.setText(spannableString);
             }
-            int count2 = houseLookRecord.getTakelookMonthCount();
-            if (count2 == 0) {
+            int monthCount = houseLookRecord.getTakelookMonthCount();
+            if (monthCount == 0) {
                 mouthTextView.setText("--");
             } else {
-                SpannableString spannableString2 = new SpannableString((count2 + "次"));
-                spannableString2.setSpan(new RelativeSizeSpan(0.6f), (count2 + "次").length() - 1, (count2 + "次").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mouthTextView.setText(spannableString2);
+                SpannableString monthText = new SpannableString((monthCount + "次"));
+                monthText.setSpan(new RelativeSizeSpan(0.6f), (monthCount + "次").length() - 1, (monthCount + "次").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                mouthTextView.setText(monthText);
             }
         }
 
