@@ -47,7 +47,7 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
     /**
      * 网格布局
      */
-    private MyGridView mGridView1, mGridView2, mGridView3;
+    private MyGridView mInfoGrid, mResaleGrid, mRecommendGrid;
 
     /**
      * 推荐布局
@@ -125,12 +125,12 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
      */
     private ArrayList<InfoItem> mList = new ArrayList<InfoItem>();
     /**
-     * This list backs the resale grid (mGridView2) through RentalAdapter. Its first item supplies
+     * This list backs the resale grid (mResaleGrid) through RentalAdapter. Its first item supplies
      * communityId.
      */
     private List<HouseExchangeInfo.ExchangeSqHouse> mList_zaishou = new ArrayList<HouseExchangeInfo.ExchangeSqHouse>();
     /**
-     * This list backs the recommendation grid (mGridView3) through SaleAdapter.
+     * This list backs the recommendation grid (mRecommendGrid) through SaleAdapter.
      */
     private List<HouseExchangeInfo.ExchangeHouse> mList_tuijian = new ArrayList<HouseExchangeInfo.ExchangeHouse>();
     private String communityName;
@@ -295,12 +295,12 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
      */
     private void initViews() {
         // 初始化控件
-        mGridView1 = (MyGridView) rootView
+        mInfoGrid = (MyGridView) rootView
                 .findViewById(R.id.gv_prtiphery_1);
 
-        mGridView2 = (MyGridView) rootView
+        mResaleGrid = (MyGridView) rootView
                 .findViewById(R.id.gv_prtiphery_2);
-        mGridView3 = (MyGridView) rootView
+        mRecommendGrid = (MyGridView) rootView
                 .findViewById(R.id.gv_prtiphery_3);
 
         ll_tj = (LinearLayout) rootView
@@ -357,16 +357,16 @@ public class HousingDetailPerpheryFragment extends BaseFragment implements View.
 
         // 详细信息Adapter
         mFindHouseAdapter = new InfoAdapter(getActivity(), mList);
-        mGridView1.setAdapter(mFindHouseAdapter);
+        mInfoGrid.setAdapter(mFindHouseAdapter);
 
         // Each adapter is built on the fragment's own list object, so refreshData fills the same
         // lists the grids display.
         mSatisfactoryAdapter = new RentalAdapter(getActivity(), mList_zaishou);
-        mGridView2.setAdapter(mSatisfactoryAdapter);
+        mResaleGrid.setAdapter(mSatisfactoryAdapter);
 
         //推荐
         mRecommendAdapter = new SaleAdapter(getActivity(), mList_tuijian);
-        mGridView3.setAdapter(mRecommendAdapter);
+        mRecommendGrid.setAdapter(mRecommendAdapter);
 
 
         if (newHouseDetailInfo != null) {

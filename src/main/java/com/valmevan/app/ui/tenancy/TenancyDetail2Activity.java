@@ -107,15 +107,15 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     private TextView villageDataText;
     private TextView priceText;
     private RelativeLayout xiaoquLayout;
-    private MyGridView villageGrid1;
-    private MyGridView villageGrid2;
+    private MyGridView communityInfoGrid;
+    private MyGridView communityRentGrid;
     private MyGridView peripheryGrid;
 
-    private MyGridView villageGrid3;
+    private MyGridView recommendGrid;
     @ViewInject(R.id.fragment_housing_periphery_address)
     private TextView addressText;
     private Button peripheryButton;
-    private Button villageButton3;
+    private Button communityRentMoreButton;
     @ViewInject(R.id.tv_xiaoquxx)
     private TextView communityAddressText;
     private ParamHouse shareBean;
@@ -235,10 +235,10 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
         rentLayout = (RelativeLayout) findViewById(R.id.llout_one);
         jiluLayout = (RelativeLayout) findViewById(R.id.layout_ari_jilu);
         xiaoquLayout = (RelativeLayout) findViewById(R.id.layout_ari_xiaoquxx);
-        villageGrid1 = (MyGridView) findViewById(R.id.gv_village_1);
-        villageGrid2 = (MyGridView) findViewById(R.id.gv_village_2);
+        communityInfoGrid = (MyGridView) findViewById(R.id.gv_village_1);
+        communityRentGrid = (MyGridView) findViewById(R.id.gv_village_2);
         peripheryGrid = (MyGridView) findViewById(R.id.gv_prtiphery_2);
-        villageGrid3 = (MyGridView) findViewById(R.id.gv_village_3);
+        recommendGrid = (MyGridView) findViewById(R.id.gv_village_3);
         villageDataText = (TextView) findViewById(R.id.fg_tenancy_village_data);
         priceText = (TextView) findViewById(R.id.cj_price);
 
@@ -385,7 +385,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
 
 
         TenancyRoomAdapter adapter = new TenancyRoomAdapter(context, mListData, mCityId);
-        villageGrid3.setAdapter(adapter);
+        recommendGrid.setAdapter(adapter);
     }
 
     /**
@@ -499,7 +499,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
             findViewById(R.id.ll_tenancy_information).setVisibility(View.VISIBLE);
             xiaoquLayout.setVisibility(View.GONE);
             ShareHouseAdapter adapter = new ShareHouseAdapter(this, message);
-            villageGrid1.setAdapter(adapter);
+            communityInfoGrid.setAdapter(adapter);
         } else {
             findViewById(R.id.ll_tenancy_information).setVisibility(View.GONE);
         }
@@ -549,7 +549,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
     private void bindRentList(final RentCommunityInfo community) {
         if (community != null) {
 
-            villageButton3 = (Button) findViewById(R.id.fragment_housing_village_tv_gd3);
+            communityRentMoreButton = (Button) findViewById(R.id.fragment_housing_village_tv_gd3);
             LinearLayout tongxiaoqu = (LinearLayout) findViewById(R.id.llout_zz);
 
             if (community.getRentList() == null || community.getRentList().size() == 0) {
@@ -562,7 +562,7 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                 // The more button appears when there are over three items, while the grid shows at
                 // most the first four.
                 if (list.size() > 3) {
-                    villageButton3.setVisibility(View.VISIBLE);
+                    communityRentMoreButton.setVisibility(View.VISIBLE);
                 }
                 if (list.size() > 4) {
                     mListData.addAll(list.subList(0, 4));
@@ -571,8 +571,8 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                 }
 
                 TenancyHouseAdapter adapter = new TenancyHouseAdapter(context, mListData, mCityId);
-                villageGrid2.setAdapter(adapter);
-                villageButton3.setOnClickListener(new OpenSimilarSaleListener(this));
+                communityRentGrid.setAdapter(adapter);
+                communityRentMoreButton.setOnClickListener(new OpenSimilarSaleListener(this));
             }
         }
     }
