@@ -42,8 +42,8 @@ public class HousingDetailInformationFragment extends BaseFragment {
     private RelativeLayout tenancyLayout;
     private RelativeLayout recommendTitleLayout;
     private TextView addressView;
-    private View divider1;
-    private View divider2;
+    private View saleDivider;
+    private View recommendDivider;
     private CustScrollView scrollView;
     private MyGridView infoGrid, tenancyGrid, recommendGrid;
     private MyListView formerlyListView;
@@ -55,9 +55,9 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
     private List<CommunityInfo.NowCommunityHouse> nowHouses;
     private List<CommunityInfo.ExchangeHouse> recommendHouses;
-    private Button moreButton1;
-    private Button moreButton2;
-    private Button moreButton3;
+    private Button infoMoreButton;
+    private Button soldMoreButton;
+    private Button saleMoreButton;
     RelativeLayout soldLayout;
     private LinearLayout propertyLayout;
     private TextView propertyNameView;
@@ -112,13 +112,13 @@ public class HousingDetailInformationFragment extends BaseFragment {
         // At most 4 rows are shown. The more button appears for 4 or more rows; for example, 6
         // rows show the first 4, and exactly 4 rows show all 4 plus the button.
         if (formerlycommunitylist.size() > 4) {  // 如果多于四条数据显示摘要
-            moreButton2.setVisibility(View.VISIBLE);
+            soldMoreButton.setVisibility(View.VISIBLE);
             for (int i = 0; i < 4; i++) {
                 formerlyHouses.add(formerlycommunitylist.get(i));
             }
         } else {
             if (formerlycommunitylist.size() == 4) {
-                moreButton2.setVisibility(View.VISIBLE);
+                soldMoreButton.setVisibility(View.VISIBLE);
             }
             formerlyHouses.addAll(formerlycommunitylist);
         }
@@ -126,22 +126,22 @@ public class HousingDetailInformationFragment extends BaseFragment {
     }
 
     private void bindNowHouses(CommunityInfo village) {
-        // Only a null list hides moreButton3 and skips the section. An empty list still makes
+        // Only a null list hides saleMoreButton and skips the section. An empty list still makes
         // saleLayout visible, with an empty grid.
         if (village.getNowcommunitylist() == null) {
-            moreButton3.setVisibility(View.GONE);
+            saleMoreButton.setVisibility(View.GONE);
             return;
         }
         nowHouses = new ArrayList<>();
         List<CommunityInfo.NowCommunityHouse> list = village.getNowcommunitylist();
         if (list.size() > 4) {  // 如果多于四条数据显示摘要
-            moreButton3.setVisibility(View.VISIBLE);
+            saleMoreButton.setVisibility(View.VISIBLE);
             for (int i = 0; i < 4; i++) {
                 nowHouses.add(list.get(i));
             }
         } else {
             if (list.size() == 4) {
-                moreButton3.setVisibility(View.VISIBLE);
+                saleMoreButton.setVisibility(View.VISIBLE);
             }
             nowHouses.addAll(list);
         }
@@ -214,16 +214,16 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
     // 初始化控件
     private void initViews() {
-        moreButton1 = (Button) rootView.findViewById(R.id.fragment_housing_village_tv_gd);
-        moreButton2 = (Button) rootView.findViewById(R.id.fragment_housing_village_tv_gd2);
-        moreButton3 = (Button) rootView.findViewById(R.id.fragment_housing_village_tv_gd3);
+        infoMoreButton = (Button) rootView.findViewById(R.id.fragment_housing_village_tv_gd);
+        soldMoreButton = (Button) rootView.findViewById(R.id.fragment_housing_village_tv_gd2);
+        saleMoreButton = (Button) rootView.findViewById(R.id.fragment_housing_village_tv_gd3);
         emptyLayout = (RelativeLayout) rootView.findViewById(R.id.layout_empty);
         saleLayout = (LinearLayout) rootView.findViewById(R.id.llout_zs);
         formerlyLayout = (LinearLayout) rootView.findViewById(R.id.llout_ys);
         recommendLayout = (LinearLayout) rootView.findViewById(R.id.llout_tj);
         addressView = (TextView) rootView.findViewById(R.id.tv_xiaoquname2);
-        divider1 = rootView.findViewById(R.id.v_line11);
-        divider2 = rootView.findViewById(R.id.v_line22);
+        saleDivider = rootView.findViewById(R.id.v_line11);
+        recommendDivider = rootView.findViewById(R.id.v_line22);
         communityInfoLayout = (RelativeLayout) rootView.findViewById(R.id.layout_ari_xiaoquxx);
         tenancyLayout = (RelativeLayout) rootView.findViewById(R.id.layout_ari_tongzaishou);
         soldLayout = (RelativeLayout) rootView.findViewById(R.id.layout_ari_tongyishou);
@@ -242,9 +242,9 @@ public class HousingDetailInformationFragment extends BaseFragment {
     }
 
     private void bindClickListeners() {
-        moreButton1.setOnClickListener(clickListener);
-        moreButton2.setOnClickListener(clickListener);
-        moreButton3.setOnClickListener(clickListener);
+        infoMoreButton.setOnClickListener(clickListener);
+        soldMoreButton.setOnClickListener(clickListener);
+        saleMoreButton.setOnClickListener(clickListener);
     }
 
     // 同在售的信息
@@ -266,12 +266,12 @@ public class HousingDetailInformationFragment extends BaseFragment {
                 inflate = View.inflate(getActivity(), R.layout.item_tenancy_village, null);
             }
 
-            // Binding any row hides tenancyLayout and may show divider1. With no rows these
+            // Binding any row hides tenancyLayout and may show saleDivider. With no rows these
             // headers keep their layout state.
             tenancyLayout.setVisibility(View.GONE);
             // The divider is shown only when more than 2 houses are in the grid.
             if (getCount() > 2)
-                divider1.setVisibility(View.VISIBLE);
+                saleDivider.setVisibility(View.VISIBLE);
 
             CommunityInfo.NowCommunityHouse house = items.get(position);
             final ImageView houseImg = (ImageView) inflate.findViewById(R.id.item_tenancy_village_img);
@@ -389,10 +389,10 @@ public class HousingDetailInformationFragment extends BaseFragment {
             if (inflate == null) {
                 inflate = View.inflate(context, R.layout.item_share_houses_gridview, null);
             }
-            // Binding any cell hides the community info layout and shows moreButton1. An empty
+            // Binding any cell hides the community info layout and shows infoMoreButton. An empty
             // infoItems list leaves both unchanged.
             communityInfoLayout.setVisibility(View.GONE);
-            moreButton1.setVisibility(View.VISIBLE);
+            infoMoreButton.setVisibility(View.VISIBLE);
 
             final TextView nameView = (TextView) inflate.findViewById(R.id.item_share_houses_tv_name);
             if (nameView.getTag() == null)
@@ -438,9 +438,9 @@ public class HousingDetailInformationFragment extends BaseFragment {
 
             CommunityInfo.ExchangeHouse house = items.get(position);
             recommendTitleLayout.setVisibility(View.GONE);
-            // Same rule as divider1: shown only for more than 2 recommended houses.
+            // Same rule as saleDivider: shown only for more than 2 recommended houses.
             if (getCount() > 2)
-                divider2.setVisibility(View.VISIBLE);
+                recommendDivider.setVisibility(View.VISIBLE);
             final ImageView houseImg = (ImageView) inflate.findViewById(R.id.img_item_tu);
             final TextView houseTitle = (TextView) inflate.findViewById(R.id.item_fragment_hsv_zs);
             final TextView room = (TextView) inflate.findViewById(R.id.item_fragment_hsv_huxing);
