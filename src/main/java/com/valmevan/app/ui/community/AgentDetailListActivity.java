@@ -242,7 +242,7 @@ public class AgentDetailListActivity extends BaseActivity {
 
                     // Listeners are rebuilt on each bind so a recycled row acts on its current
                     // agent.
-                    mImbPhone.setOnClickListener(new AgentCallClickListener2(this, agent));
+                    mImbPhone.setOnClickListener(new BrokerCallClickListener(this, agent));
                     mImbIm.setOnClickListener(new BrokerContactClickListener(this, agent));
                     String sellTurnOver;
                     String rentTurnOver;

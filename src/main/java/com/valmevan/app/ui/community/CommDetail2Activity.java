@@ -671,7 +671,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    private RadioGroup.OnCheckedChangeListener trendsCheckListener = new QuotationTrendsCheckListener2(this);
+    private RadioGroup.OnCheckedChangeListener trendsCheckListener = new CommDetail2TrendsCheckListener(this);
     /**
      * Every clickable view routes to onClick here, except the trend radio group, which has its own
      * listener.

@@ -70,7 +70,7 @@ public class CommSearchActivity extends BaseActivity{
 
         // Listeners are attached after the initial setText, so filling in the passed keyword does
         // not reach the text watcher.
-        searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEditText.addTextChangedListener(new CommSearchTextWatcher(this));
         searchEditText.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 

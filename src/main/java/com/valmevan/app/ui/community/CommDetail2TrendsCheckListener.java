@@ -8,8 +8,8 @@ import com.valmevan.app.R;
  * Maps the quotation trend radio buttons to adapter periods, from 0 for "all" through 4 for
  * "four".
  */
-class QuotationTrendsCheckListener2 implements RadioGroup.OnCheckedChangeListener {
-    QuotationTrendsCheckListener2(CommDetail2Activity commdetail2activity) {
+class CommDetail2TrendsCheckListener implements RadioGroup.OnCheckedChangeListener {
+    CommDetail2TrendsCheckListener(CommDetail2Activity commdetail2activity) {
         activity = commdetail2activity;
     }
 

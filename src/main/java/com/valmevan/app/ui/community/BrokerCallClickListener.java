@@ -5,11 +5,11 @@ import android.view.View;
 import com.valmevan.app.agent.AgentBase;
 import com.valmevan.app.utils.AppUtils;
 
-class AgentCallClickListener2 implements View.OnClickListener {
+class BrokerCallClickListener implements View.OnClickListener {
     final AgentDetailListActivity.AgentListAdapter outer;
     final AgentBase info;
 
-    AgentCallClickListener2(AgentDetailListActivity.AgentListAdapter outer, AgentBase info) {
+    BrokerCallClickListener(AgentDetailListActivity.AgentListAdapter outer, AgentBase info) {
         this.outer = outer;
         this.info = info;
     }

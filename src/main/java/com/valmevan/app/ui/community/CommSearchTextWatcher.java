@@ -8,10 +8,10 @@ import com.valmevan.app.utils.AppUtils;
 /**
  * CommSearchActivity - searches as the user types; a cleared box shows the history again.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class CommSearchTextWatcher implements TextWatcher {
     final CommSearchActivity activity;
 
-    SearchTextWatcher2(CommSearchActivity activity) {
+    CommSearchTextWatcher(CommSearchActivity activity) {
         this.activity = activity;
     }
 
