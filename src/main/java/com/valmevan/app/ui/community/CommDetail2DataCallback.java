@@ -1,6 +1,7 @@
 package com.valmevan.app.ui.community;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.valmevan.app.community.CommunityDetail;
 import com.valmevan.app.net.NetCallbacks;
@@ -26,9 +27,8 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
         if (!activity.destroyed) {
             try
             {
-                // 8 is GONE and 0 is VISIBLE: the loading view is hidden and the content is shown.
-                activity.loadingLayout.setVisibility(8);
-                activity.scrollView.setVisibility(0);
+                activity.loadingLayout.setVisibility(View.GONE);
+                activity.scrollView.setVisibility(View.VISIBLE);
                 activity.setLoadingState(false);
                 activity.detail = communitydetail.getCommunityInfo();
                 if (!AppUtils.isEmptyOrNull(activity.detail.getAddress()))
@@ -78,9 +78,9 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
                 // content is hidden.
                 exception.printStackTrace();
                 activity.setLoadingState(true);
-                activity.titleView.setVisibility(0);
+                activity.titleView.setVisibility(View.VISIBLE);
                 activity.toolbar.setBackgroundColor(Color.parseColor("#00ffffff"));
-                activity.scrollView.setVisibility(8);
+                activity.scrollView.setVisibility(View.GONE);
             }
         }
     }

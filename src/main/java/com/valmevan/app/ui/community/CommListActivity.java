@@ -266,7 +266,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         smartSelectHouseView.setCheckBoxText("均价", 1);
         smartSelectHouseView.setCheckBoxText("更多", 2);
         popSelectView.setSmartSelectHouseView(smartSelectHouseView);
-        popSelectView.setupViews(8208, 8194, 8210);
+        popSelectView.setupViews(PopSelectView.FIRST_MULTI_ALT, PopSelectView.SECOND_SINGLE_SELECT, PopSelectView.THIRD_COMMUNITY);
         loadFilterData();
         loadDictionary();
         smartSelectHouseView.setCheckChangeListener(new CheckedChangeListener(), 0);

@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.community;
 
+import android.view.View;
+
 import com.valmevan.app.view.details.DragLayout;
 
 class DragPanelListener implements DragLayout.PageListener {
@@ -14,8 +16,8 @@ class DragPanelListener implements DragLayout.PageListener {
     @Override
     public void onBottomRevealed() {
         activity.bottomFragment.showLoading();
-        activity.toolbar.setVisibility(0);
-        activity.tabsLayout.setVisibility(8);
+        activity.toolbar.setVisibility(View.VISIBLE);
+        activity.tabsLayout.setVisibility(View.GONE);
         activity.topFragment.scrollToTop();
         activity.panelState = 1;
     }
@@ -47,8 +49,8 @@ class DragPanelListener implements DragLayout.PageListener {
     @Override
     public void onTopRevealed() {
         activity.bottomFragment.showContent();
-        activity.toolbar.setVisibility(8);
-        activity.tabsLayout.setVisibility(0);
+        activity.toolbar.setVisibility(View.GONE);
+        activity.tabsLayout.setVisibility(View.VISIBLE);
         activity.tabLayout.setDefaultTextSize(14F);
         activity.tabLayout.setSelectTextSize(16F);
         activity.tabLayout.setViewPager(activity.bottomFragment.getViewPager());

@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.community;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,9 +32,9 @@ class SaveImageRunnable implements Runnable {
             if (!TextUtils.isEmpty(dialogCallback.fragment.imageUrl)) {
                 Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(dialogCallback.fragment.getActivity()).load(dialogCallback.fragment.imageUrl).asBitmap().into(2000, 2000).get();
                 if (bitmap != null) {
-                    // 0 is the granted result. Without the permission the image is not saved and
-                    // permission is requested instead.
-                    if (ContextCompat.checkSelfPermission(dialogCallback.fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+                    // Without the permission the image is not saved and permission is requested
+                    // instead.
+                    if (ContextCompat.checkSelfPermission(dialogCallback.fragment.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
                     {
                         dialogCallback.fragment.saveBitmap(bitmap, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
                         dialogCallback.fragment.saveBitmapToPath(bitmap, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString(), (new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/DCIM/Camera").toString());

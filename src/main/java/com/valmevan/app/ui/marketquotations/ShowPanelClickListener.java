@@ -15,8 +15,7 @@ class ShowPanelClickListener implements View.OnClickListener {
         // on every click.
         if (this.areaActivity.districtList != null) {
             this.areaActivity.expandedFlag = true;
-            // 0 is View.VISIBLE.
-            this.areaActivity.toolbarGone.setVisibility(0);
+            this.areaActivity.toolbarGone.setVisibility(View.VISIBLE);
         }
         this.areaActivity.collectUtils.collect(156);
     }
