@@ -39,7 +39,7 @@ public class AgentDetailListActivity extends BaseActivity {
 
     List<AgentBase> agents;
 
-    LoadingView loadingView5;
+    LoadingView loadingView;
 
 
     /**
@@ -79,7 +79,7 @@ public class AgentDetailListActivity extends BaseActivity {
         promptText = (TextView) findViewById(R.id.tv_prompt_info);
 
 
-        loadingView5 = (LoadingView) findViewById(R.id.loadingView);
+        loadingView = (LoadingView) findViewById(R.id.loadingView);
 
         agents = new ArrayList<>();
 

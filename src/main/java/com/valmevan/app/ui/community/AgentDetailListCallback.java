@@ -70,8 +70,8 @@ class AgentDetailListCallback extends NetCallback {
         super.onLoadFinish();
         // Hides the first-load indicator once a load finishes. It is only touched while it is
         // still visible.
-        if (activity.loadingView5.getVisibility() == View.VISIBLE) {
-            activity.loadingView5.setVisibility(View.GONE);
+        if (activity.loadingView.getVisibility() == View.VISIBLE) {
+            activity.loadingView.setVisibility(View.GONE);
         }
     }
 }

@@ -169,15 +169,15 @@ public class CommDetailActivity extends BaseActivity {
 			});
 		
 		brokerButton.setOnClickListener(call -> {
-				Intent intent1 = new Intent(CommDetailActivity.this, ContactBrokerActivity.class);
-				intent1.putExtra("type", 3);
+				Intent contactIntent = new Intent(CommDetailActivity.this, ContactBrokerActivity.class);
+				contactIntent.putExtra("type", 3);
 				if (!AppUtils.isEmptyOrNull(brokerId)) {
-					intent1.putExtra("brokerid", brokerId);
+					contactIntent.putExtra("brokerid", brokerId);
 				}
-				intent1.putExtra("cityId_key", cityId);
-				intent1.putExtra("hid", communityId);
+				contactIntent.putExtra("cityId_key", cityId);
+				contactIntent.putExtra("hid", communityId);
 				
-				startActivity(intent1);
+				startActivity(contactIntent);
 				overridePendingTransition(R.anim.open_activity_up, R.anim.open_activity_down);
 				collectUtils.onEvent(178);
 			});
@@ -259,9 +259,9 @@ public class CommDetailActivity extends BaseActivity {
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			concernButton.setCompoundDrawables(drawable, null, null, null);
 		} else {
-			Drawable top2 = ContextCompat.getDrawable(context, R.mipmap.concern_yellow);
-			top2.setBounds(0, 0, top2.getMinimumWidth(), top2.getMinimumHeight());
-			concernButton.setCompoundDrawables(top2, null, null, null);
+			Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.concern_yellow);
+			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+			concernButton.setCompoundDrawables(drawable, null, null, null);
 		}
 	}
 	

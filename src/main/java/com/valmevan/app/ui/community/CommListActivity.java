@@ -64,7 +64,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
 
 
     @ViewInject(R.id.loadingView)
-    private LoadingView loadingView6;
+    private LoadingView loadingView;
     @ViewInject(R.id.loadingLayout)
     FrameLayout loadingLayout;
     @ViewInject(R.id.header_search)
@@ -255,7 +255,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         communityListView.setOnItemClickListener(new CommunityItemClickListener());
         // The first page is requested here, before initFilterViews runs in onCreate.
         loadingLayout.setVisibility(View.VISIBLE);
-        loadingView6.start();
+        loadingView.start();
         loadCommunities();
     }
 

@@ -36,7 +36,7 @@ import com.valmevan.app.utils.LocationHelper;
  */
 @org.xutils.view.annotation.ContentView(value = R.layout.activity_map_periphery)
 public class MapPeripheryActivity extends BaseBaiduMapActivity implements RadioGroup.OnCheckedChangeListener{
-    @org.xutils.view.annotation.ViewInject(value = R.id.map_detail_location) private MapView mapView2;
+    @org.xutils.view.annotation.ViewInject(value = R.id.map_detail_location) private MapView mapView;
     BaiduMap baiduMap2;
     @org.xutils.view.annotation.ViewInject(value = R.id.header) private Toolbar toolbar;
     @org.xutils.view.annotation.ViewInject(value = R.id.rg_map_detail_layout) private RadioGroup categoryGroup;
@@ -56,7 +56,7 @@ public class MapPeripheryActivity extends BaseBaiduMapActivity implements RadioG
         setupToolbarWithActions(toolbar, "位置及周边");
         setRightButton(0, "导航", new PeripheryClickListener(this));
 
-        initMap(mapView2);
+        initMap(mapView);
 
         categoryGroup.setOnCheckedChangeListener(this);
 
@@ -74,7 +74,7 @@ public class MapPeripheryActivity extends BaseBaiduMapActivity implements RadioG
         }
 
         // Must be set before addCenterMarker, which draws on baiduMap2.
-        baiduMap2 = mapView2.getMap();
+        baiduMap2 = mapView.getMap();
 
         // After this, commName is never null.
         if(AppUtils.isEmptyOrNull(commName))

@@ -40,7 +40,7 @@ class CellDataCallback extends NetCallbacks.NetCallback {
     public void onStart() {
         super.onStart();
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        activity.loadingView8.start();
+        activity.loadingView.start();
     }
 
 

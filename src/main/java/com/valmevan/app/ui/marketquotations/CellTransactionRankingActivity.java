@@ -68,7 +68,7 @@ public class CellTransactionRankingActivity extends BaseActivity {
     @ViewInject(R.id.title_jiage2)
     TextView tv_jiage2;
     @ViewInject(R.id.loadingView)
-    LoadingView loadingView8;
+    LoadingView loadingView;
     @ViewInject(R.id.title_address)
     TextView tv_address;
     @ViewInject(R.id.tv_month1)
@@ -195,8 +195,8 @@ public class CellTransactionRankingActivity extends BaseActivity {
      * Nothing changes when the count is empty. A non-numeric count throws inside the try block,
      * after the record list has already been made visible, so the adapter keeps its old records.
      */
-    void showRecordList(SignedRecordList recordList1) {
-        if (!AppUtils.isEmptyOrNull(recordList1.getCount())) {
+    void showRecordList(SignedRecordList records) {
+        if (!AppUtils.isEmptyOrNull(records.getCount())) {
             cell_cjjl.setVisibility(View.VISIBLE);
             if (recordList == null) {
                 recordList = new ArrayList<>();
@@ -204,14 +204,14 @@ public class CellTransactionRankingActivity extends BaseActivity {
             recordList.clear();
             try {
                 timeRecycler.setVisibility(View.VISIBLE);
-                if (Integer.valueOf(recordList1.getCount()) > 5) {
+                if (Integer.valueOf(records.getCount()) > 5) {
                     tv_market_gengduo.setVisibility(View.VISIBLE);
                 } else {
                     tv_market_gengduo.setVisibility(View.GONE);
                 }
                 // The field now refers to the list from the response, not the list the adapter was
                 // created with.
-                recordList = recordList1.getList();
+                recordList = records.getList();
                 recordTimeAdapter.setRecords(recordList);
             }catch (Exception e){
                 e.printStackTrace();

@@ -44,7 +44,7 @@ class HousingDataCallback extends NetCallbacks.NetCallback {
             activity.showMonthStats(bean.getHousePriceTop());
         }
         if (bean.getListtweety() != null) {
-            activity.helper2 = new MarketChartHelper(activity.chartView, activity.recLayout, activity.emptyLayout, bean.getListtweety());
+            activity.chartHelper = new MarketChartHelper(activity.chartView, activity.recLayout, activity.emptyLayout, bean.getListtweety());
         }
     }
 
@@ -55,7 +55,7 @@ class HousingDataCallback extends NetCallbacks.NetCallback {
         // The loading layout is shown when the request starts and hidden again in onLoadFinish,
         // whatever the result.
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        activity.loadingView9.start();
+        activity.loadingView.start();
     }
 
 

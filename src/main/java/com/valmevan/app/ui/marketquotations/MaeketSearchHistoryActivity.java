@@ -46,7 +46,7 @@ public class MaeketSearchHistoryActivity extends BaseActivity {
     @ViewInject(R.id.rv_search_market_list)
     RecyclerView marketList;
     @ViewInject(R.id.et_search)
-    CustomEditText searchEdit7;
+    CustomEditText searchEdit;
     UniversalAdapter<HouseSearchBean> resultAdapter; //搜索结果
     private UniversalAdapterWrapper historyWrapper; //搜索历史记录
     RelativeLayout emptyLayout;
@@ -68,7 +68,7 @@ public class MaeketSearchHistoryActivity extends BaseActivity {
         refreshHistory();
         editText.addTextChangedListener(new SearchTextWatcher(this));
 
-        searchEdit7.setHint("请输入城区、片区或小区名称");
+        searchEdit.setHint("请输入城区、片区或小区名称");
         editText.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 

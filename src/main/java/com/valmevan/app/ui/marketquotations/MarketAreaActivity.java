@@ -93,7 +93,7 @@ public class MarketAreaActivity extends BaseActivity {
     LinearLayout recLayout;
 
     @ViewInject(R.id.loadingView)
-    LoadingView loadingView9;
+    LoadingView loadingView;
     //更多
     @ViewInject(R.id.market_gd)
     LinearLayout gdLayout;
@@ -119,7 +119,7 @@ public class MarketAreaActivity extends BaseActivity {
     HousePriceStats chartBean;
     private List<HousePriceStats.CountryPriceItem> allItems=new ArrayList<>();
     private List<HousePriceStats.CountryPriceItem> topItems = new ArrayList<>();
-    MarketChartHelper helper2;
+    MarketChartHelper chartHelper;
     /**
      * 房产搜索数据
      */
@@ -203,10 +203,10 @@ public class MarketAreaActivity extends BaseActivity {
     TextView leftText;
     // 搜索框
     @ViewInject(R.id.toobar_ll_et_search)
-    CustomEditText searchEdit8;
+    CustomEditText searchEdit;
     // 消息
     @ViewInject(R.id.iv_toobar_ll_right)
-    FrameLayout rightIcon2;
+    FrameLayout messageIcon;
     // 消息通知红点
     @ViewInject(R.id.tv_unread_msg_number2)
     TextView unreadMsgText;
@@ -368,24 +368,24 @@ public class MarketAreaActivity extends BaseActivity {
      */
     void showMarketItems(List<HousePriceStats.CommunityPriceItem> dataList) {
         chainCount=MarketChartHelper.maxDigitLength(dataList);
-        List<HousePriceStats.CommunityPriceItem> dataList1=new ArrayList<>();
+        List<HousePriceStats.CommunityPriceItem> rankedList=new ArrayList<>();
         for (int i = 0; i <dataList.size() ; i++) {
             HousePriceStats.CommunityPriceItem communityPriceItem=dataList.get(i);
             if (communityPriceItem.getLastm_turnover()>0&&communityPriceItem.getLastm_avg_price()>0) {
-                dataList1.add(dataList.get(i));
+                rankedList.add(dataList.get(i));
             }
         }
-        if (dataList1.size()>0){
+        if (rankedList.size()>0){
             xiaoquLayout.setVisibility(View.VISIBLE);
         } else {
             xiaoquLayout.setVisibility(View.GONE);
         }
         // 排名适配器
-        UniversalAdapter<HousePriceStats.CommunityPriceItem> adapter8 = new RankingAdapter(this,dataList1,MarketAreaActivity.this);
-        adapter8.setOnItemClickListener(new RankingItemClickListener(this));
-        NonScrollLayoutManager layoutManager8=new NonScrollLayoutManager(this,this);
-        marketRecycler.setLayoutManager(layoutManager8);
-        marketRecycler.setAdapter(adapter8);
+        UniversalAdapter<HousePriceStats.CommunityPriceItem> rankAdapter = new RankingAdapter(this,rankedList,MarketAreaActivity.this);
+        rankAdapter.setOnItemClickListener(new RankingItemClickListener(this));
+        NonScrollLayoutManager layoutManager=new NonScrollLayoutManager(this,this);
+        marketRecycler.setLayoutManager(layoutManager);
+        marketRecycler.setAdapter(rankAdapter);
     }
 
     /**
@@ -468,13 +468,13 @@ public class MarketAreaActivity extends BaseActivity {
     }
     // 搜索栏绑定数据
     private void initSearch() {
-        bindOpenListener(rightIcon2);
+        bindOpenListener(messageIcon);
         // With focus turned off, a tap opens the search-history screen instead of the keyboard.
         // initToolbar does the same for the toolbar field.
-        searchEdit8.setFocusable(false);
-        searchEdit8.setFocusableInTouchMode(false);
-        searchEdit8.setOnClickListener(new SearchHistoryOpenListener(this));
-        searchEdit8.setHint("请输入城区、片区或小区名称");
+        searchEdit.setFocusable(false);
+        searchEdit.setFocusableInTouchMode(false);
+        searchEdit.setOnClickListener(new SearchHistoryOpenListener(this));
+        searchEdit.setHint("请输入城区、片区或小区名称");
     }
     // 绑定消息事件
     private void bindOpenListener(View openBtn) {

@@ -20,40 +20,40 @@ class MarketAreaRadioListener implements RadioGroup.OnCheckedChangeListener {
         if ( activity.chartBean != null) {
             int startPos = 0;
             if (activity.businessList != null) {
-                // The business list is emptied on every tab change, even when helper2 is null.
+                // The business list is emptied on every tab change, even when chartHelper is null.
                 activity.businessList.clear();
             }
             switch (checkedId) {
                 // Buttons map in order to series 0 to 4.
                 case R.id.radio_btn1:
-                    if (activity.helper2 != null) {
-                        activity.helper2.showSeries(startPos);
+                    if (activity.chartHelper != null) {
+                        activity.chartHelper.showSeries(startPos);
                     }
 
                     break;
                 case R.id.radio_btn2:
-                    if (activity.helper2 != null) {
+                    if (activity.chartHelper != null) {
                         startPos = 1;
-                        activity.helper2.showSeries(startPos);
+                        activity.chartHelper.showSeries(startPos);
                     }
                     break;
                 case R.id.radio_btn3:
-                    if (activity.helper2 != null) {
-                        MarketChartHelper helper= activity.helper2;
+                    if (activity.chartHelper != null) {
+                        MarketChartHelper helper= activity.chartHelper;
                         startPos = 2;
                         helper.showSeries(startPos);
                     }
                     break;
                 case R.id.radio_btn4:
-                    if (activity.helper2 != null) {
+                    if (activity.chartHelper != null) {
                         startPos = 3;
-                        activity.helper2.showSeries(startPos);
+                        activity.chartHelper.showSeries(startPos);
                     }
                     break;
                 case R.id.radio_btn5:
-                    if (activity.helper2 != null) {
+                    if (activity.chartHelper != null) {
                         startPos = 4;
-                        activity.helper2.showSeries(startPos);
+                        activity.chartHelper.showSeries(startPos);
                     }
                     break;
             }

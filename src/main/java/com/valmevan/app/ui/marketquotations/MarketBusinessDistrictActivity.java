@@ -552,9 +552,9 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
             }
 
         }
-        HouseSearchBean headData1 = (HouseSearchBean) intent.getSerializableExtra("HouseKeyWordBean");
-        if (headData1 != null) {
-            popSelectView.setListViewSelectState(headData1);
+        HouseSearchBean keywordBean = (HouseSearchBean) intent.getSerializableExtra("HouseKeyWordBean");
+        if (keywordBean != null) {
+            popSelectView.setListViewSelectState(keywordBean);
         }
         // Hidden again on every new intent before reloading.
         districtLayout.setVisibility(View.GONE);

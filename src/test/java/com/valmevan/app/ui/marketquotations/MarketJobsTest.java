@@ -114,7 +114,7 @@ public class MarketJobsTest extends AccountServerTest {
         assertEquals("12530", text(city.title_jiage));
         clickRow(city.lv_market, 0);
         MarketAreaActivity district = open(MarketAreaActivity.class, started(city));
-        await(() -> district.helper2 != null);
+        await(() -> district.chartHelper != null);
         assertEquals("西城区", text(district.addressText));
         assertEquals("13406", text(district.priceText));
         clickRow(district.marketList, 0);
@@ -147,7 +147,7 @@ public class MarketJobsTest extends AccountServerTest {
     public void districtMarketRanksBusinessAreasAndOpensOne() {
         Intent i = intent(MarketAreaActivity.class).putExtra("districtName", "东城区").putExtra("districttype", 1).putExtra("area_id", "1");
         MarketAreaActivity a = open(MarketAreaActivity.class, i);
-        await(() -> a.helper2 != null);
+        await(() -> a.chartHelper != null);
         assertEquals("东城区", text(a.addressText));
         assertEquals("12月片区成交排行", text(a.quxianText));
         assertEquals(2, a.marketList.getAdapter().getItemCount());
