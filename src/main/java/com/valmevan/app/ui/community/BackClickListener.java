@@ -3,8 +3,8 @@ package com.valmevan.app.ui.community;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
-    BackClickListener(BrowsePicturesActivity browsepicturesactivity) {
-        activity = browsepicturesactivity;
+    BackClickListener(BrowsePicturesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.valmevan.app.ui.login.LoginActivity;
  * Contacts the broker in this row, but only for a logged-in user.
  */
 class BrokerContactClickListener implements View.OnClickListener {
-    BrokerContactClickListener(AgentDetailListActivity.AgentListAdapter agentlistadapter, AgentBase agentbase) {
-        listContext = agentlistadapter;
-        broker = agentbase;
+    BrokerContactClickListener(AgentDetailListActivity.AgentListAdapter listContext, AgentBase broker) {
+        this.listContext = listContext;
+        this.broker = broker;
     }
 
     @Override

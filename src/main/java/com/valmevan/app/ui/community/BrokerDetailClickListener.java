@@ -10,9 +10,9 @@ import com.valmevan.app.ui.agent.AgentDetail2Activity;
  * Opens the detail screen of the broker in this row.
  */
 class BrokerDetailClickListener implements View.OnClickListener {
-    BrokerDetailClickListener(AgentDetailListActivity.AgentListAdapter agentlistadapter, AgentBase agentbase) {
-        listContext = agentlistadapter;
-        broker = agentbase;
+    BrokerDetailClickListener(AgentDetailListActivity.AgentListAdapter listContext, AgentBase broker) {
+        this.listContext = listContext;
+        this.broker = broker;
     }
 
     @Override

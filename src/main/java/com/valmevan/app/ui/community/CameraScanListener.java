@@ -9,13 +9,13 @@ import android.net.Uri;
 class CameraScanListener implements MediaScannerConnection.OnScanCompletedListener {
     final ImageDetailFragment fragment;
 
-    CameraScanListener(ImageDetailFragment imagedetailfragment) {
-        fragment = imagedetailfragment;
+    CameraScanListener(ImageDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // The Uri argument is ignored, and only the path is logged.
-        org.xutils.common.util.LogUtil.d((new StringBuilder()).append("\u540C\u6B65\u5230Camera\u7684\u56FE\u7247\u8DEF\u5F84").append(s).toString());
+        org.xutils.common.util.LogUtil.d((new StringBuilder()).append("\u540C\u6B65\u5230Camera\u7684\u56FE\u7247\u8DEF\u5F84").append(path).toString());
     }
 }

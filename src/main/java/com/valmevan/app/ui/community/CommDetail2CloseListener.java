@@ -3,8 +3,8 @@ package com.valmevan.app.ui.community;
 import android.view.View;
 
 class CommDetail2CloseListener implements View.OnClickListener {
-    CommDetail2CloseListener(CommDetail2Activity commdetail2activity) {
-        activity = commdetail2activity;
+    CommDetail2CloseListener(CommDetail2Activity activity) {
+        this.activity = activity;
     }
 
     @Override

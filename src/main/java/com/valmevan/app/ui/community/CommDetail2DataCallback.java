@@ -12,16 +12,16 @@ import com.valmevan.app.utils.AppUtils;
  * and loading/error states.
  */
 class CommDetail2DataCallback extends NetCallbacks.NetCallback {
-    CommDetail2DataCallback(CommDetail2Activity commdetail2activity) {
-        activity = commdetail2activity;
+    CommDetail2DataCallback(CommDetail2Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handleDetailData((CommunityDetail)obj, flag);
+    public void getData(Object data, boolean isRefresh) {
+        handleDetailData((CommunityDetail) data, isRefresh);
     }
 
-    public void handleDetailData(CommunityDetail communitydetail, boolean flag) {
+    public void handleDetailData(CommunityDetail communityDetail, boolean isRefresh) {
         // Nothing is done after the activity is destroyed, so views are not touched once the
         // screen is gone.
         if (!activity.destroyed) {
@@ -30,25 +30,25 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
                 activity.loadingLayout.setVisibility(View.GONE);
                 activity.scrollView.setVisibility(View.VISIBLE);
                 activity.setLoadingState(false);
-                activity.detail = communitydetail.getCommunityInfo();
+                activity.detail = communityDetail.getCommunityInfo();
                 if (!AppUtils.isEmptyOrNull(activity.detail.getAddress()))
                 {
                     CommDetail2Activity.communityName = activity.detail.getAddress();
                 }
-                activity.communityInfo = communitydetail.getMarketInfo();
-                activity.recordTimeList = communitydetail.getCjrecord();
-                activity.aroundInfo = communitydetail.getNeighbor();
-                activity.pendingList = communitydetail.getBroker1();
-                activity.otherList = communitydetail.getBroker2();
-                activity.buyAgentState = communitydetail.getBroker1Tag();
-                activity.rentAgentState = communitydetail.getBroker2Tag();
-                activity.initTabLayout(communitydetail);
+                activity.communityInfo = communityDetail.getMarketInfo();
+                activity.recordTimeList = communityDetail.getCjrecord();
+                activity.aroundInfo = communityDetail.getNeighbor();
+                activity.pendingList = communityDetail.getBroker1();
+                activity.otherList = communityDetail.getBroker2();
+                activity.buyAgentState = communityDetail.getBroker1Tag();
+                activity.rentAgentState = communityDetail.getBroker2Tag();
+                activity.initTabLayout(communityDetail);
                 activity.showDealRecords(activity.recordTimeList);
                 activity.showMarketQuotations(activity.communityInfo);
                 activity.showAroundInfo(activity.aroundInfo);
-                activity.updateBuyAgents(communitydetail);
-                activity.updateRentAgents(communitydetail);
-                communitydetail.getCjrecordTag();
+                activity.updateBuyAgents(communityDetail);
+                activity.updateRentAgents(communityDetail);
+                communityDetail.getCjrecordTag();
                 // Longitude comes from getX and latitude from getY. Swapping them would put the
                 // map point in the wrong place.
                 activity.longitude = activity.detail.getX();
@@ -86,24 +86,24 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int i)
+    public void noData(int noData)
     {
         // Each failure path calls super first and then shows the loading/error state.
-        super.noData(i);
+        super.noData(noData);
         activity.setLoadingState(true);
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int tag, String errMsg)
     {
-        super.onError(i, s);
+        super.onError(tag, errMsg);
         activity.setLoadingState(true);
     }
 
     @Override
-    public void onNetError(int i)
+    public void onNetError(int exception)
     {
-        super.onNetError(i);
+        super.onNetError(exception);
         activity.setLoadingState(true);
     }
 

@@ -4,22 +4,22 @@ import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
 class CommDetail2FollowCallback extends NetCallbacks.NetCallback {
-    CommDetail2FollowCallback(CommDetail2Activity commdetail2activity) {
-        activity = commdetail2activity;
+    CommDetail2FollowCallback(CommDetail2Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handleFollowResult((String)obj, flag);
+    public void getData(Object data, boolean isRefresh) {
+        handleFollowResult((String) data, isRefresh);
     }
 
     /**
-     * s must be non-null. Any value other than exactly "true" counts as failure and leaves
+     * result must be non-null. Any value other than exactly "true" counts as failure and leaves
      * concerned unchanged.
      */
-    public void handleFollowResult(String s, boolean flag) {
-        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("关注：").append(s).toString());
-        if (s.equals("true"))
+    public void handleFollowResult(String result, boolean isRefresh) {
+        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("关注：").append(result).toString());
+        if (result.equals("true"))
         {
             activity.concerned = true;
             activity.updateConcernIcon(activity.concerned);

@@ -3,12 +3,12 @@ package com.valmevan.app.ui.community;
 import com.valmevan.app.utils.ShareHelper;
 
 class CommDetail2RefreshCallback implements ShareHelper.OnValueChangedListener {
-    CommDetail2RefreshCallback(CommDetail2Activity commdetail2activity) {
-        activity = commdetail2activity;
+    CommDetail2RefreshCallback(CommDetail2Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onValueChanged(String s) {
+    public void onValueChanged(String value) {
         // Only records event 177. The string argument is ignored.
         activity.collectUtils.recordEvent(177);
     }

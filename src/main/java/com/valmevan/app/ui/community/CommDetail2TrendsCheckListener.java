@@ -9,16 +9,16 @@ import com.valmevan.app.R;
  * "four".
  */
 class CommDetail2TrendsCheckListener implements RadioGroup.OnCheckedChangeListener {
-    CommDetail2TrendsCheckListener(CommDetail2Activity commdetail2activity) {
-        activity = commdetail2activity;
+    CommDetail2TrendsCheckListener(CommDetail2Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Nothing changes while tweetyList is null. Each branch also skips when the adapter is
         // null, so a check made before data loads is lost.
         if (activity.tweetyList != null) {
-            switch (i) {
+            switch (checkedId) {
                 case R.id.rb_quotation_trends_all:
                     if (activity.quotationAdapter != null) {
                         activity.quotationAdapter.showSeries(0);

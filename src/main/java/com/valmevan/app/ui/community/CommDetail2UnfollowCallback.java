@@ -4,22 +4,22 @@ import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
 class CommDetail2UnfollowCallback extends NetCallbacks.NetCallback {
-    CommDetail2UnfollowCallback(CommDetail2Activity commdetail2activity) {
-        activity = commdetail2activity;
+    CommDetail2UnfollowCallback(CommDetail2Activity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handleUnfollowResult((String)obj, flag);
+    public void getData(Object data, boolean isRefresh) {
+        handleUnfollowResult((String) data, isRefresh);
     }
 
     /**
-     * s must be non-null. Only exactly "true" clears concerned; anything else shows the failure
+     * result must be non-null. Only exactly "true" clears concerned; anything else shows the failure
      * toast.
      */
-    public void handleUnfollowResult(String s, boolean flag) {
-        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("取消关注：").append(s).toString());
-        if (s.equals("true"))
+    public void handleUnfollowResult(String result, boolean isRefresh) {
+        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("取消关注：").append(result).toString());
+        if (result.equals("true"))
         {
             activity.concerned = false;
             activity.updateConcernIcon(activity.concerned);

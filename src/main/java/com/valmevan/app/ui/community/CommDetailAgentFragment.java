@@ -312,8 +312,8 @@ public class CommDetailAgentFragment extends BaseFragment {
 	private class TabClickListener implements View.OnClickListener {
 		
 		@Override
-		public void onClick(View arg0) {
-			switch (arg0.getId()) {
+		public void onClick(View v) {
+			switch (v.getId()) {
 			case R.id.btn_agent_buy:
 				switchDealType(true);
 				break;

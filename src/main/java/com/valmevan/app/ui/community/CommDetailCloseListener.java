@@ -3,8 +3,8 @@ package com.valmevan.app.ui.community;
 import android.view.View;
 
 class CommDetailCloseListener implements View.OnClickListener {
-    CommDetailCloseListener(CommDetailActivity commdetailactivity) {
-        activity = commdetailactivity;
+    CommDetailCloseListener(CommDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

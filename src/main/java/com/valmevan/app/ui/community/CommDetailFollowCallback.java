@@ -4,22 +4,22 @@ import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
 class CommDetailFollowCallback extends NetCallbacks.NetCallback {
-    CommDetailFollowCallback(CommDetailActivity commdetailactivity) {
-        activity = commdetailactivity;
+    CommDetailFollowCallback(CommDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handleFollowResult((String)obj, flag);
+    public void getData(Object data, boolean isRefresh) {
+        handleFollowResult((String) data, isRefresh);
     }
 
     /**
-     * s must be non-null. Only exactly "true" marks the community as followed; anything else shows
+     * result must be non-null. Only exactly "true" marks the community as followed; anything else shows
      * the failure toast.
      */
-    public void handleFollowResult(String s, boolean flag) {
-        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("关注：").append(s).toString());
-        if (s.equals("true"))
+    public void handleFollowResult(String result, boolean isRefresh) {
+        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("关注：").append(result).toString());
+        if (result.equals("true"))
         {
             activity.concerned = true;
             activity.setConcerned(activity.concerned);

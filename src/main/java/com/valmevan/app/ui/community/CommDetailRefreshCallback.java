@@ -3,12 +3,12 @@ package com.valmevan.app.ui.community;
 import com.valmevan.app.utils.ShareHelper;
 
 class CommDetailRefreshCallback implements ShareHelper.OnValueChangedListener {
-    CommDetailRefreshCallback(CommDetailActivity commdetailactivity) {
-        activity = commdetailactivity;
+    CommDetailRefreshCallback(CommDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onValueChanged(String s) {
+    public void onValueChanged(String value) {
         // Only records event 177. The string argument is ignored.
         activity.collectUtils.recordEvent(177);
     }

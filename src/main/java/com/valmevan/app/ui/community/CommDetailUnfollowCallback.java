@@ -4,22 +4,22 @@ import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
 class CommDetailUnfollowCallback extends NetCallbacks.NetCallback {
-    CommDetailUnfollowCallback(CommDetailActivity commdetailactivity) {
-        activity = commdetailactivity;
+    CommDetailUnfollowCallback(CommDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handleUnfollowResult((String)obj, flag);
+    public void getData(Object data, boolean isRefresh) {
+        handleUnfollowResult((String) data, isRefresh);
     }
 
     /**
-     * s must be non-null. Only exactly "true" clears the follow state; any other reply shows the
+     * result must be non-null. Only exactly "true" clears the follow state; any other reply shows the
      * failure toast.
      */
-    public void handleUnfollowResult(String s, boolean flag) {
-        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("取消关注：").append(s).toString());
-        if (s.equals("true"))
+    public void handleUnfollowResult(String result, boolean isRefresh) {
+        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("取消关注：").append(result).toString());
+        if (result.equals("true"))
         {
             activity.concerned = false;
             activity.setConcerned(activity.concerned);

@@ -15,25 +15,25 @@ class DirectionLocationListener implements LocationHelper.LocationCallback {
     final String destLat;
     final String destLng;
 
-    DirectionLocationListener(MapPeripheryActivity mapperipheryactivity, String s, String s1) {
-        activity = mapperipheryactivity;
-        destLat = s;
-        destLng = s1;
+    DirectionLocationListener(MapPeripheryActivity activity, String destLat, String destLng) {
+        this.activity = activity;
+        this.destLat = destLat;
+        this.destLng = destLng;
     }
 
     @Override
-    public void onLocationFailed(BDLocation bdlocation) {
+    public void onLocationFailed(BDLocation location) {
         AppUtils.showToast("定位失败");
     }
 
     @Override
-    public void onLocationSuccess(BDLocation bdlocation) {
+    public void onLocationSuccess(BDLocation location) {
         // The origin is the current fix and the destination is destLat,destLng labelled with
         // commName. The region is the city of the fix.
-        String s = (new StringBuilder()).append("http://api.map.baidu.com/direction?origin=latlng:").append(bdlocation.getLatitude()).append(",").append(bdlocation.getLongitude()).append("|name:当前位置&destination=latlng:").append(destLat).append(",").append(destLng).append("|name:").append(activity.commName).append("&mode=driving&region=").append(bdlocation.getCity()).append("&output=html&src=ExampleCompany|AppFrame").toString();
+        String url = (new StringBuilder()).append("http://api.map.baidu.com/direction?origin=latlng:").append(location.getLatitude()).append(",").append(location.getLongitude()).append("|name:当前位置&destination=latlng:").append(destLat).append(",").append(destLng).append("|name:").append(activity.commName).append("&mode=driving&region=").append(location.getCity()).append("&output=html&src=ExampleCompany|AppFrame").toString();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        intent.setData(Uri.parse(s));
+        intent.setData(Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }

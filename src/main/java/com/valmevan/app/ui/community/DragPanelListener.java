@@ -5,8 +5,8 @@ import android.view.View;
 import com.valmevan.app.view.details.DragLayout;
 
 class DragPanelListener implements DragLayout.PageListener {
-    DragPanelListener(CommDetailActivity commdetailactivity) {
-        activity = commdetailactivity;
+    DragPanelListener(CommDetailActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -23,7 +23,7 @@ class DragPanelListener implements DragLayout.PageListener {
     }
 
     @Override
-    public void onDragScrolled(float f, float f1) {
+    public void onDragScrolled(float downY, float moveY) {
         // In state 1 sliding is always allowed. Otherwise, when the first value exceeds the
         // second, sliding is blocked; else the bottom fragment decides.
         if (activity.panelState == 1)
@@ -31,7 +31,7 @@ class DragPanelListener implements DragLayout.PageListener {
             activity.dragLayout.setNeedSlide(true);
             return;
         }
-        if (f > f1)
+        if (downY > moveY)
         {
             activity.dragLayout.setNeedSlide(false);
             return;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
  * Makes the tabs bar as tall as the toolbar. The toolbar's height is known only after layout.
  */
 class HeightSyncLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    HeightSyncLayoutListener(CommDetailActivity commdetailactivity) {
-        activity = commdetailactivity;
+    HeightSyncLayoutListener(CommDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

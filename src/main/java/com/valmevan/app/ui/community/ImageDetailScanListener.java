@@ -9,14 +9,14 @@ import android.net.Uri;
 class ImageDetailScanListener implements MediaScannerConnection.OnScanCompletedListener {
     final ImageDetailFragment fragment;
 
-    ImageDetailScanListener(ImageDetailFragment imagedetailfragment) {
-        fragment = imagedetailfragment;
+    ImageDetailScanListener(ImageDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String path, Uri uri) {
         // Only the scanned path is logged. The Uri, which the scanner passes as null when a scan
         // fails, is not used.
-        org.xutils.common.util.LogUtil.d((new StringBuilder()).append("\u540C\u6B65\u5230\u7CFB\u7EDF\u56FE\u518C\u7684\u56FE\u7247\u8DEF\u5F84").append(s).toString());
+        org.xutils.common.util.LogUtil.d((new StringBuilder()).append("\u540C\u6B65\u5230\u7CFB\u7EDF\u56FE\u518C\u7684\u56FE\u7247\u8DEF\u5F84").append(path).toString());
     }
 }

@@ -6,8 +6,8 @@ import com.valmevan.app.ui.login.LoginActivity;
 import com.valmevan.app.ui.main.MessageActivity;
 
 class MessageClickListener implements View.OnClickListener {
-    MessageClickListener(CommDetailActivity commdetailactivity) {
-        activity = commdetailactivity;
+    MessageClickListener(CommDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

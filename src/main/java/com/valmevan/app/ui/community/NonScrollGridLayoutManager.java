@@ -7,9 +7,9 @@ import android.support.v7.widget.GridLayoutManager;
  * A grid whose vertical scrolling is disabled, so drags don't scroll the list itself.
  */
 class NonScrollGridLayoutManager extends GridLayoutManager {
-    NonScrollGridLayoutManager(CommDetail2Activity commdetail2activity, Context context, int i) {
-        super(context, i);
-        activity = commdetail2activity;
+    NonScrollGridLayoutManager(CommDetail2Activity activity, Context context, int spanCount) {
+        super(context, spanCount);
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.support.v7.widget.LinearLayoutManager;
  * A linear list whose vertical scrolling is disabled, so drags don't scroll the list itself.
  */
 class NonScrollLinearLayoutManager extends LinearLayoutManager {
-    NonScrollLinearLayoutManager(CommDetail2Activity commdetail2activity, Context context) {
+    NonScrollLinearLayoutManager(CommDetail2Activity activity, Context context) {
         super(context);
-        activity = commdetail2activity;
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.valmevan.app.ui.community;
 import android.view.View;
 
 class PeripheryClickListener implements View.OnClickListener {
-    PeripheryClickListener(MapPeripheryActivity mapperipheryactivity) {
-        activity = mapperipheryactivity;
+    PeripheryClickListener(MapPeripheryActivity activity) {
+        this.activity = activity;
     }
 
     @Override

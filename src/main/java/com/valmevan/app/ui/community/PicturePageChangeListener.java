@@ -12,23 +12,23 @@ class PicturePageChangeListener implements ViewPager.OnPageChangeListener {
     final List fallbackPictures;
     final List pictures;
 
-    PicturePageChangeListener(BrowsePicturesActivity browsepicturesactivity, List list, List list1) {
-        activity = browsepicturesactivity;
-        pictures = list;
-        fallbackPictures = list1;
+    PicturePageChangeListener(BrowsePicturesActivity activity, List pictures, List fallbackPictures) {
+        this.activity = activity;
+        this.pictures = pictures;
+        this.fallbackPictures = fallbackPictures;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        activity.currentIndex = i;
+    public void onPageSelected(int position) {
+        activity.currentIndex = position;
         if (pictures != null) {
             // The counter is 1-based, so page 0 of 5 reads "1/5". pictures takes priority over
             // fallbackPictures.

@@ -14,25 +14,25 @@ import com.valmevan.app.utils.AppUtils;
  * handled.
  */
 class PoiSearchListener implements OnGetPoiSearchResultListener {
-    PoiSearchListener(MapPeripheryActivity mapperipheryactivity) {
-        activity = mapperipheryactivity;
+    PoiSearchListener(MapPeripheryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onGetPoiDetailResult(PoiDetailResult poidetailresult) {
+    public void onGetPoiDetailResult(PoiDetailResult result) {
     }
 
     @Override
-    public void onGetPoiIndoorResult(PoiIndoorResult poiindoorresult) {
+    public void onGetPoiIndoorResult(PoiIndoorResult result) {
     }
 
     @Override
-    public void onGetPoiResult(PoiResult poiresult) {
-        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("poi结果：").append(poiresult).toString());
+    public void onGetPoiResult(PoiResult result) {
+        org.xutils.common.util.LogUtil.w((new StringBuilder()).append("poi结果：").append(result).toString());
         // A null result or RESULT_NOT_FOUND shows the not-found toast. Any other error besides
         // NO_ERROR is dropped silently.
-        if (poiresult != null && poiresult.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-            if (poiresult.error == SearchResult.ERRORNO.NO_ERROR) {
+        if (result != null && result.error != SearchResult.ERRORNO.RESULT_NOT_FOUND) {
+            if (result.error == SearchResult.ERRORNO.NO_ERROR) {
                 // The map is cleared first so earlier results don't pile up. The centre marker is
                 // then added back before the new overlay.
                 activity.baiduMap2.clear();
@@ -41,7 +41,7 @@ class PoiSearchListener implements OnGetPoiSearchResultListener {
                 // The overlay receives marker taps, so taps on the result markers are routed to
                 // it.
                 activity.baiduMap2.setOnMarkerClickListener(overlay);
-                overlay.setData(poiresult, activity.mapType);
+                overlay.setData(result, activity.mapType);
                 overlay.addToMap();
                 // This must run after addToMap so the camera fits the markers just added.
                 overlay.zoomToSpan();

@@ -17,12 +17,12 @@ import com.valmevan.app.view.CustomDialog;
 class SaveImageDialogCallback implements CustomDialog.DialogCreatedCallback {
     final ImageDetailFragment fragment;
 
-    SaveImageDialogCallback(ImageDetailFragment imagedetailfragment) {
-        fragment = imagedetailfragment;
+    SaveImageDialogCallback(ImageDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onDialogCreated(Window window, AlertDialog alertdialog) {
+    public void onDialogCreated(Window window, AlertDialog dialog) {
         TextView titleView = (TextView) window.findViewById(R.id.dialog_title);
         titleView.setText("\u662F\u5426\u4FDD\u5B58\u56FE\u7247\uFF1F");
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();

@@ -17,8 +17,8 @@ import com.valmevan.app.utils.AppUtils;
 class SaveImageRunnable implements Runnable {
     final SaveImageDialogCallback dialogCallback;
 
-    SaveImageRunnable(SaveImageDialogCallback saveimagedialogcallback) {
-        dialogCallback = saveimagedialogcallback;
+    SaveImageRunnable(SaveImageDialogCallback dialogCallback) {
+        this.dialogCallback = dialogCallback;
     }
 
     @Override

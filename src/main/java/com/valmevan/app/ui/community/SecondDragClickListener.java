@@ -5,8 +5,8 @@ import android.view.View;
 import com.valmevan.app.R;
 
 class SecondDragClickListener implements View.OnClickListener {
-    SecondDragClickListener(CommDetailActivity commdetailactivity) {
-        activity = commdetailactivity;
+    SecondDragClickListener(CommDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
