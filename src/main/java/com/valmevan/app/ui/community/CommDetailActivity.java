@@ -88,10 +88,10 @@ public class CommDetailActivity extends BaseActivity {
 		headerAction = new ActionButton(R.mipmap.message);
 		headerAction.setClickListener(new MessageClickListener(this));
 		
-		TextView localView = (TextView) findViewById(R.id.tv_header_left);
-		localView.setClickable(true);
-		localView.requestFocus();
-		localView.setOnClickListener(new CommDetailCloseListener(this));
+		TextView close = (TextView) findViewById(R.id.tv_header_left);
+		close.setClickable(true);
+		close.requestFocus();
+		close.setOnClickListener(new CommDetailCloseListener(this));
 		
 		Intent intent = getIntent();
 		communityName = intent.getStringExtra("communityName");

@@ -17,9 +17,9 @@ final class DrawableTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, so only the initial press is checked.
+        // Only the initial press is checked.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // 右边，第三个drawable
                 Drawable right = view.getCompoundDrawables()[2];
                 // A press at the icon's width from the right edge opens the dialog; returning true
