@@ -332,8 +332,8 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
             } else {
                 MarketChartHelper.setEndDrawable(context, 0, turnoverChainText);
             }
-            String tbchain2 = MarketChartHelper.formatTwoDecimals(now.getLastm_turnover_chain());
-            turnoverChainText.setText("环比" + tbchain2 + "%");
+            String turnoverChain = MarketChartHelper.formatTwoDecimals(now.getLastm_turnover_chain());
+            turnoverChainText.setText("环比" + turnoverChain + "%");
 
         }
 

@@ -224,11 +224,11 @@ public class MarketQuotationsActivity extends BaseActivity {
     /**
      * 成交量
      */
-    private int chainText1 = 0;
+    private int lastTurnover = 0;
     /**
      * 成交均价
      */
-    private int chainText2 = 0;
+    private int lastAvgPrice = 0;
     /**
      * 新的布局的父布局是否显示
      */
@@ -322,12 +322,12 @@ public class MarketQuotationsActivity extends BaseActivity {
      * 设置成交均价，成交量及其环比
      */
     void updateSummary(HousePriceStats.TopPriceItem topPrice) {
-        // A null topPrice leaves chainText1 and chainText2 unchanged, so the blocks below see the
+        // A null topPrice leaves lastTurnover and lastAvgPrice unchanged, so the blocks below see the
         // values from the last non-null response.
         if (topPrice != null) {
-            chainText1 = topPrice.getLastm_turnover();
+            lastTurnover = topPrice.getLastm_turnover();
             // The average price is truncated toward zero, so 23456.78 becomes 23456.
-            chainText2 = (int) topPrice.getLastm_avg_price();
+            lastAvgPrice = (int) topPrice.getLastm_avg_price();
             //设置月份不同标题显示
             tv_quxian.setText(topPrice.getMonth()+"月城区成交排行");
             tv_xiaoqu.setText(topPrice.getMonth()+"月小区成交排行");
@@ -337,11 +337,11 @@ public class MarketQuotationsActivity extends BaseActivity {
             title_address.setText(topPrice.getArea_name());
         }
         //当数值不为0则进行设置，为0则不设置
-        if (chainText2 != 0) {
+        if (lastAvgPrice != 0) {
             // A zero average price keeps the default text size and hides the unit, which stands
             // for "no data".
             title_jiage.setTextSize(36);
-            title_jiage.setText(chainText2 + "");
+            title_jiage.setText(lastAvgPrice + "");
             title_jiage2.setVisibility(View.VISIBLE);
 
             // The chain ratio arrives as a string and goes through Double.valueOf, so non-numeric
@@ -360,13 +360,13 @@ public class MarketQuotationsActivity extends BaseActivity {
                 title_up.setText("环比" + MarketChartHelper.formatTwoDecimals(lastmAvgPriceChain) + "%");
             }
         }
-        if (chainText1 != 0) {
+        if (lastTurnover != 0) {
             // This block mirrors the price block, but the turnover chain value is numeric, so
             // title_down is always shown once turnover is non-zero.
             title_tao.setTextSize(36);
             title_tao2.setVisibility(View.VISIBLE);
             title_down.setVisibility(View.VISIBLE);
-            title_tao.setText(chainText1 + "");
+            title_tao.setText(lastTurnover + "");
             if (topPrice.getLastm_turnover_chain() > 0) {
                 MarketChartHelper.setEndDrawable(context, com.valmevan.app.R.mipmap.up_whit, title_down);
             } else if (topPrice.getLastm_turnover_chain() < 0) {
@@ -466,14 +466,14 @@ public class MarketQuotationsActivity extends BaseActivity {
     /**
      * 滚动数字
      */
-    public void animateValue(int startmounth,int endmounth){
+    public void animateValue(int turnover,int averagePrice){
         ObjectAnimator anim;
-        // The animation goes from 0 to startmounth only when startmounth is non-zero and endmounth
-        // is zero. Otherwise it goes from 0 to endmounth, over 2000 ms at a constant rate.
-        if (startmounth!=0&&endmounth==0){
-            anim = ObjectAnimator.ofObject(this,"turnoverValue",new IntEvaluator(),0,startmounth);
+        // The animation goes from 0 to turnover only when turnover is non-zero and averagePrice
+        // is zero. Otherwise it goes from 0 to averagePrice, over 2000 ms at a constant rate.
+        if (turnover!=0&&averagePrice==0){
+            anim = ObjectAnimator.ofObject(this,"turnoverValue",new IntEvaluator(),0,turnover);
         }else {
-            anim = ObjectAnimator.ofObject(this,"priceValue",new IntEvaluator(),0,endmounth);
+            anim = ObjectAnimator.ofObject(this,"priceValue",new IntEvaluator(),0,averagePrice);
         }
         anim.setDuration(2000);
         anim.setInterpolator(new LinearInterpolator());//匀速插值器
