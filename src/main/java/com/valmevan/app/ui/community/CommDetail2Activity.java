@@ -130,14 +130,14 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
 
     //经纪人
     private List<BrokerList.BrokerItem> shopList;
-    CommunityMarketChartHelper quotationAdapter;
+    CommunityMarketChartHelper chartHelper;
     List<MarketInfo.MonthlyPrice> tweetyList;
     private MarketInfo.AreaPrice housePriceTop;
     List<HouseList.HouseItem> recordTimeList;
     Neighbor aroundInfo;
 
-    List<BrokerList.BrokerItem> pendingList;
-    List<BrokerList.BrokerItem> otherList;
+    List<BrokerList.BrokerItem> buyBrokers;
+    List<BrokerList.BrokerItem> rentBrokers;
 
     int buyAgentState;
     int rentAgentState;
@@ -404,7 +404,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
             houseSuitLayout.setVisibility(View.GONE);
         } else {
             houseSuitLayout.setVisibility(View.VISIBLE);
-            quotationAdapter = new CommunityMarketChartHelper(quotationChartView, null, null,tweetyList);
+            chartHelper = new CommunityMarketChartHelper(quotationChartView, null, null,tweetyList);
         }
         if (housePriceTop != null) {
             // Zero values leave whatever text the layout already shows.

@@ -38,8 +38,8 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
                 activity.communityInfo = communityDetail.getMarketInfo();
                 activity.recordTimeList = communityDetail.getCjrecord();
                 activity.aroundInfo = communityDetail.getNeighbor();
-                activity.pendingList = communityDetail.getBroker1();
-                activity.otherList = communityDetail.getBroker2();
+                activity.buyBrokers = communityDetail.getBroker1();
+                activity.rentBrokers = communityDetail.getBroker2();
                 activity.buyAgentState = communityDetail.getBroker1Tag();
                 activity.rentAgentState = communityDetail.getBroker2Tag();
                 activity.initTabLayout(communityDetail);

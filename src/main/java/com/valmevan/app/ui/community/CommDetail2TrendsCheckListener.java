@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.valmevan.app.R;
 
 /**
- * Maps the quotation trend radio buttons to adapter periods, from 0 for "all" through 4 for
+ * Maps the quotation trend radio buttons to chart series, from 0 for "all" through 4 for
  * "four".
  */
 class CommDetail2TrendsCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -15,33 +15,33 @@ class CommDetail2TrendsCheckListener implements RadioGroup.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // Nothing changes while tweetyList is null. Each branch also skips when the adapter is
+        // Nothing changes while tweetyList is null. Each branch also skips when chartHelper is
         // null, so a check made before data loads is lost.
         if (activity.tweetyList != null) {
             switch (checkedId) {
                 case R.id.rb_quotation_trends_all:
-                    if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.showSeries(0);
+                    if (activity.chartHelper != null) {
+                        activity.chartHelper.showSeries(0);
                     }
                     break;
                 case R.id.rb_quotation_trends_one:
-                    if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.showSeries(1);
+                    if (activity.chartHelper != null) {
+                        activity.chartHelper.showSeries(1);
                     }
                     break;
                 case R.id.rb_quotation_trends_two:
-                    if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.showSeries(2);
+                    if (activity.chartHelper != null) {
+                        activity.chartHelper.showSeries(2);
                     }
                     break;
                 case R.id.rb_quotation_trends_three:
-                    if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.showSeries(3);
+                    if (activity.chartHelper != null) {
+                        activity.chartHelper.showSeries(3);
                     }
                     break;
                 case R.id.rb_quotation_trends_four:
-                    if (activity.quotationAdapter != null) {
-                        activity.quotationAdapter.showSeries(4);
+                    if (activity.chartHelper != null) {
+                        activity.chartHelper.showSeries(4);
                     }
                     break;
                 // Ids not listed here are ignored.

@@ -37,7 +37,7 @@ import org.xutils.view.annotation.ViewInject;
 @ContentView(R.layout.activity_comm_detail)
 public class CommDetailActivity extends BaseActivity {
 	
-	public String pendingText;
+	public String sellAddress;
 	public String communityId = "";
 	public double latitude = 0d;
 	public double longitude = 0d;
@@ -72,8 +72,8 @@ public class CommDetailActivity extends BaseActivity {
 	public String shareContent = "";
 	public String shareImageUrl = "";
 	public String extraParam = "";
-	public String shareUrl = "";
-	public String shareText = "";
+	public String monthDealCount = "";
+	public String nearDealCount = "";
 	private String brokerId = "";
 	public String cityId = "";
 	private String userId = "";

@@ -78,7 +78,7 @@ public class CommDetailBottomFragment extends BaseFragment {
 
 			if(aroundFragment!=null&&hasAround){
 				aroundFragment.setLocation(activity.latitude, activity.longitude,activity.cityId);
-				aroundFragment.setAddress(activity.pendingText);
+				aroundFragment.setAddress(activity.sellAddress);
 			}
 			if(quotationFragment!=null){
 				quotationFragment.loadData(activity.communityId,activity.cityId); // 加载成交记录和参考成交价

@@ -453,15 +453,15 @@ public class CommDetailTopFragment extends BaseFragment {
         commDetailActivity.latitude = item.getX();
         commDetailActivity.longitude = item.getY();
 
-        commDetailActivity.pendingText = item.getSelladd();
+        commDetailActivity.sellAddress = item.getSelladd();
 
         commDetailActivity.shareContent = item.getAddress() + ",最新二手房均价 " + item.getPrice() + "元/平, " + "位于" + item.getSelladd();
         commDetailActivity.shareImageUrl = item.getImgurl();
 
         commDetailActivity.extraParam = item.getPrice();
 
-        commDetailActivity.shareUrl = item.getMonthCjCount();
-        commDetailActivity.shareText = item.getNearCjCount();
+        commDetailActivity.monthDealCount = item.getMonthCjCount();
+        commDetailActivity.nearDealCount = item.getNearCjCount();
 
         if (!AppUtils.isEmptyOrNull(item.getFocusstate()) && commDetailActivity != null) {
             commDetailActivity.setConcerned(item.getFocusstate().equals("1"));
