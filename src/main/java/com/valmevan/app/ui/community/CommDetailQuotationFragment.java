@@ -60,7 +60,7 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 	private TextView tvRecommendPrompt;
 
 	private ArrayList<TransferData> beanList;
-	MarketChartHelper trendTabListener;
+	MarketChartHelper chartHelper;
 	// 整个滑动布局
 	private ScrollView scrollView;
 	private TextView tvRecordTimeMore;
@@ -218,9 +218,9 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 
 	/** 重置热度趋势 */
 	public void resetTrendTab() {
-		// Does nothing until trendTabListener is assigned. showSeries(0) selects the first series.
-		if (trendTabListener != null)
-			trendTabListener.showSeries(0);
+		// Does nothing until chartHelper is assigned. showSeries(0) selects the first series.
+		if (chartHelper != null)
+			chartHelper.showSeries(0);
 	}
 
 	void clearRecords(String message) {

@@ -33,7 +33,7 @@ class HousePriceDataCallback extends NetCallbacks.NetCallback {
         if (fragment.trendList != null) {
             // Every non-null list, including an empty one, gets a new MarketChartHelper that
             // replaces any earlier one.
-            fragment.trendTabListener = new MarketChartHelper(fragment.chartView,
+            fragment.chartHelper = new MarketChartHelper(fragment.chartView,
                     null, null, fragment.trendList);
         }
         // Records are cleared before the top figures are filled in.

@@ -17,35 +17,35 @@ class QuotationTrendsCheckListener implements RadioGroup.OnCheckedChangeListener
 
     @Override
     public void onCheckedChanged(RadioGroup g, int checkedId) {
-        // Tab clicks are ignored until trendList has been loaded. trendTabListener is checked
+        // Tab clicks are ignored until trendList has been loaded. chartHelper is checked
         // separately because it is only created once data arrives.
         if (fragment.trendList != null) {
             // Series index follows tab order: "all" is 0 and tabs one to four are 1 to 4. Any
             // other id is ignored.
             switch (checkedId) {
                 case R.id.rb_quotation_trends_all:
-                    if (fragment.trendTabListener != null) {
-                        fragment.trendTabListener.showSeries(0);
+                    if (fragment.chartHelper != null) {
+                        fragment.chartHelper.showSeries(0);
                     }
                     break;
                 case R.id.rb_quotation_trends_one:
-                    if (fragment.trendTabListener != null) {
-                        fragment.trendTabListener.showSeries(1);
+                    if (fragment.chartHelper != null) {
+                        fragment.chartHelper.showSeries(1);
                     }
                     break;
                 case R.id.rb_quotation_trends_two:
-                    if (fragment.trendTabListener != null) {
-                        fragment.trendTabListener.showSeries(2);
+                    if (fragment.chartHelper != null) {
+                        fragment.chartHelper.showSeries(2);
                     }
                     break;
                 case R.id.rb_quotation_trends_three:
-                    if (fragment.trendTabListener != null) {
-                        fragment.trendTabListener.showSeries(3);
+                    if (fragment.chartHelper != null) {
+                        fragment.chartHelper.showSeries(3);
                     }
                     break;
                 case R.id.rb_quotation_trends_four:
-                    if (fragment.trendTabListener != null) {
-                        fragment.trendTabListener.showSeries(4);
+                    if (fragment.chartHelper != null) {
+                        fragment.chartHelper.showSeries(4);
                     }
                     break;
             }
