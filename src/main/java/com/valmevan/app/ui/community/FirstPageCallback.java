@@ -64,7 +64,7 @@ class FirstPageCallback extends NetCallback {
     @Override
     public void onError(int tag, String errMsg) {
         super.onError(tag, errMsg);
-        // Only a network error sets retryPending. API errors and empty data clear it, so tapping
+        // Only a network error sets pendingRefresh. API errors and empty data clear it, so tapping
         // the empty layout does nothing.
         activity.pendingRefresh = false;
         activity.helper.showNoData();
@@ -86,7 +86,7 @@ class FirstPageCallback extends NetCallback {
     @Override
     public void onNetError(int exception) {
         super.onNetError(exception);
-        // Arms a retry: tapping the empty layout reloads the first page while retryPending is
+        // Arms a retry: tapping the empty layout reloads the first page while pendingRefresh is
         // still true.
         activity.pendingRefresh = true;
         activity.helper.showEmpty(R.string.no_network, 0);

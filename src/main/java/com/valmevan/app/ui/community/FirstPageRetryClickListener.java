@@ -12,7 +12,7 @@ class FirstPageRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener stays on emptyLayout after later outcomes, so it reloads only while
-        // retryPending is set.
+        // pendingRefresh is set.
         if (host.activity.pendingRefresh) {
             host.activity.loadCommunities();
         }

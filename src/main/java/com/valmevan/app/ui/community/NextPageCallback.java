@@ -41,7 +41,7 @@ class NextPageCallback extends NetCallback {
         }
         if (activity.pageNo == 1) {
             if (!AppUtils.isEmptyOrNull(result.getCount())) {
-                // On page 1 the returned count is stored on the current saveHistory.
+                // On page 1 the returned count is stored on the current secondHandHistory.
                 activity.secondHandHistory.setCount(result.getCount());
                 AppUtils.showToast("共找到" + result.getCount() + "个小区");
             }
@@ -78,7 +78,7 @@ class NextPageCallback extends NetCallback {
     @Override
     public void onNetError(int exception) {
         super.onNetError(exception);
-        // Arms a retry: tapping the empty layout reloads using saveHistory.
+        // Arms a retry: tapping the empty layout reloads using secondHandHistory.
         activity.pendingRefresh = true;
         activity.helper.showNetError();
         activity.contentLayout.setVisibility(View.GONE);

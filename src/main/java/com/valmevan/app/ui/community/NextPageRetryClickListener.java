@@ -12,7 +12,7 @@ class NextPageRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (host.activity.pendingRefresh) {
-            // Uses the saveHistory current at click time.
+            // Uses the secondHandHistory current at click time.
             host.activity.loadBySelectedHouse(host.activity.secondHandHistory);
         }
     }

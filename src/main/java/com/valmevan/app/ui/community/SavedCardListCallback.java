@@ -23,8 +23,8 @@ class SavedCardListCallback extends NetCallback {
 
     /** 我保存的智能选房卡片列表 */
     public void handleCardList(ArrayList<SecondHandSmartSelectHistory> result, boolean isRefresh) {
-        // The first card becomes the current saveHistory and is marked as stored on the server. An
-        // empty list leaves saveHistory unchanged. onError leaves demandHouses unchanged.
+        // The first card becomes the current secondHandHistory and is marked as stored on the server. An
+        // empty list leaves secondHandHistory unchanged. onError leaves demandHouses unchanged.
         if (result.size() > 0) {
             activity.secondHandHistory = result.get(0);
             activity.secondHandHistory.setSaveServer(true);

@@ -23,8 +23,8 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // A refresh happens only when the box becomes empty. With a keywordName, both name and id
-        // are cleared. Otherwise a non-null keywordId, even "", is cleared and triggers a refresh.
+        // A refresh happens only when the box becomes empty. With a keyword, both name and id
+        // are cleared. Otherwise a non-null communitySearchId, even "", is cleared and triggers a refresh.
         if (!AppUtils.isEmptyOrNull(activity.keyword) && AppUtils.isEmptyOrNull(s.toString())) {
             activity.keyword = "";
             activity.communitySearchId = "";
