@@ -32,7 +32,7 @@ import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.adapter.community.AgentListAdapter;
 import com.valmevan.app.adapter.community.CommInfoAdapter;
-import com.valmevan.app.adapter.community.CommRecordTime2Adapter;
+import com.valmevan.app.adapter.community.HouseRecordTimeAdapter;
 import com.valmevan.app.db.DatabaseManager;
 import com.valmevan.app.community.BrokerList;
 import com.valmevan.app.community.CommunityDetail;
@@ -188,7 +188,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
     private CommInfoAdapter infoAdapter;
     MarketInfo communityInfo;
 
-    private CommRecordTime2Adapter recordTimeAdapter;
+    private HouseRecordTimeAdapter recordTimeAdapter;
     private List<BrokerList.BrokerItem> recordList;
     @org.xutils.view.annotation.ViewInject(value=R.id.btnCommShare)
     Button shareButton;
@@ -237,7 +237,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
 
         // recordTimeList is still null here. Rows reach the adapter later through setRecords in
         // showDealRecords.
-        recordTimeAdapter = new CommRecordTime2Adapter(recordTimeList, context);
+        recordTimeAdapter = new HouseRecordTimeAdapter(recordTimeList, context);
         NonScrollLinearLayoutManager linearLayoutManager =
                 new NonScrollLinearLayoutManager(this, this);
         recordTimeRecycler.setLayoutManager(linearLayoutManager);

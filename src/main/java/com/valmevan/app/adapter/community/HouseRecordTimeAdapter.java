@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Shows a community's deal records as a time line. Each record opens the sold-housing detail page.
  */
-public class CommRecordTime2Adapter extends RecyclerView.Adapter {
+public class HouseRecordTimeAdapter extends RecyclerView.Adapter {
     private List<HouseList.HouseItem> records;
     private Context context;
 
@@ -32,7 +32,7 @@ public class CommRecordTime2Adapter extends RecyclerView.Adapter {
         return createRecordHolder(parent, viewType);
     }
 
-    public CommRecordTime2Adapter(List<HouseList.HouseItem> records, Context context) {
+    public HouseRecordTimeAdapter(List<HouseList.HouseItem> records, Context context) {
         this.records = records;
         this.context = context;
     }
