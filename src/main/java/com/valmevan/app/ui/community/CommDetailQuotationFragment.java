@@ -127,7 +127,7 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 		/*** 成交记录 */
 		recordList = new ArrayList<>();
 		recordAdapter = new CommRecordTimeAdapter(recordList, getActivity());
-		QuotationTrendsLayoutManager layoutManagerRecord = new QuotationTrendsLayoutManager(this, getActivity());
+		QuotationRecordLayoutManager layoutManagerRecord = new QuotationRecordLayoutManager(this, getActivity());
 		recyclerRecord.setLayoutManager(layoutManagerRecord);
 		recyclerRecord.setAdapter(recordAdapter);
 

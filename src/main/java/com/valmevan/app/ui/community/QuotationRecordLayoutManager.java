@@ -3,11 +3,11 @@ package com.valmevan.app.ui.community;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 
-class QuotationTrendsLayoutManager extends LinearLayoutManager {
+class QuotationRecordLayoutManager extends LinearLayoutManager {
 
     final CommDetailQuotationFragment fragment;
 
-    QuotationTrendsLayoutManager(CommDetailQuotationFragment fragment, Context context) {
+    QuotationRecordLayoutManager(CommDetailQuotationFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }
