@@ -18,6 +18,7 @@ import com.valmevan.app.model.house.SecondHouseSearchHistory;
 import com.valmevan.app.search.DistrictData;
 import com.valmevan.app.utils.ResourceUtils;
 import com.valmevan.app.view.popview_select.OnSimpleItemSelectedListener;
+import com.valmevan.app.view.popview_select.PopSelectView;
 import com.valmevan.app.view.popview_select.SmartSelectHouseView;
 
 import java.io.Serializable;
@@ -339,13 +340,13 @@ public class PopmarketSelectView1 extends FrameLayout implements AdapterView.OnI
             this.setListDistrictData(this.districts);
         }
 
-        if (searchType == 8193){
+        if (searchType == PopSelectView.FIRST_MULTI_SELECT){
             this.thirdListView.setVisibility(View.GONE);
         }
-        else if (searchType == 8196) {
+        else if (searchType == PopSelectView.FIRST_MULTI_HIDDEN_LIST) {
             this.firstListView.setVisibility(View.GONE);
             this.thirdListView.setVisibility(View.VISIBLE);
-        }else if (searchType == 8208) {
+        }else if (searchType == PopSelectView.FIRST_MULTI_ALT) {
             this.firstListView.setVisibility(View.GONE);
             this.thirdListView.setVisibility(View.VISIBLE);
         }
