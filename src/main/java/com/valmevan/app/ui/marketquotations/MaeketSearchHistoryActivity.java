@@ -72,10 +72,10 @@ public class MaeketSearchHistoryActivity extends BaseActivity {
         editText.setOnEditorActionListener(new SearchEditorActionListener(this));
     }
 
-    void searchRemote(String argKeyWord) {
+    void searchRemote(String keyword) {
         ApiClient.INSTANCES
                 .generateInterface(ApiClient.INSTANCES.generateRequest()
-                        .suggestExactHome(Constants.SUCCESS_CODE, Constants.API_VERSION, argKeyWord))
+                        .suggestExactHome(Constants.SUCCESS_CODE, Constants.API_VERSION, keyword))
                 .execute(new SearchResultCallback(this), this);
     }
 
