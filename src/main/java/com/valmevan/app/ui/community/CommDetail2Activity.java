@@ -230,7 +230,7 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
         infoAdapter = new CommInfoAdapter(infoList);
         // The info grid has two columns, which is why fillInfoList pads type 1 items to an even
         // count.
-        NonScrollGridLayoutManager gridLayoutManager = new NonScrollGridLayoutManager(CommDetail2Activity.this,(BaseActivity)context,2);
+        NonScrollGridLayoutManager gridLayoutManager = new NonScrollGridLayoutManager(CommDetail2Activity.this,context,2);
         infoRecycler.setLayoutManager(gridLayoutManager);
         infoRecycler.setAdapter(infoAdapter);
 
