@@ -81,7 +81,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     CommunityListAdapter adapter;
     private List<CommunityListItem> communities;
     @ViewInject(R.id.ib_sort_houselist)
-    ImageView onHouseConditionClick;
+    ImageView sortButton;
     @ViewInject(R.id.ll_comm_content)
     LinearLayout contentLayout;
     @ViewInject(R.id.layout_empty)
@@ -160,7 +160,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     private String buildAgeName = "";
     private CommSearchHistory searchCondition;
     String keyword = "";
-    List<DistrictData> houseList;
+    List<DistrictData> districtList;
     private String floorStyleName = "";
     /**
      * 均价选择
@@ -353,7 +353,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     }
 
     private void bindSortClick() {
-        onHouseConditionClick.setOnClickListener(new MoreMenuClickListener());
+        sortButton.setOnClickListener(new MoreMenuClickListener());
     }
 
     class MoreMenuClickListener implements View.OnClickListener {

@@ -24,11 +24,11 @@ class DistrictDataCallback extends NetCallback {
     /** 处理区域数据 */
     public void handleDistrictList(ArrayList<DistrictData> result, boolean isRefresh) {
         org.xutils.common.util.LogUtil.v("结果是" + result);
-        activity.houseList = result;
+        activity.districtList = result;
         // Only a non-null result is bound. getFirstView() must be a PopMuiltiSelectView, and a new
         // listener is attached on each bind.
-        if (activity.houseList != null) {
-            ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.houseList);
+        if (activity.districtList != null) {
+            ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.districtList);
             ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setOnItemClickChangeListener(activity.new DropDownListener());
         }
     }
@@ -39,8 +39,8 @@ class DistrictDataCallback extends NetCallback {
         super.onNetError(exception);
         // On network error, empty data or API error, the picker falls back to
         // HouseConditionActivity.loadDistricts(), so it is populated on every path.
-        activity.houseList = HouseConditionActivity.loadDistricts();
-        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.houseList);
+        activity.districtList = HouseConditionActivity.loadDistricts();
+        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.districtList);
         ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setOnItemClickChangeListener(activity.new DropDownListener());
     }
 
@@ -48,8 +48,8 @@ class DistrictDataCallback extends NetCallback {
     @Override
     public void noData(int noData) {
         super.noData(noData);
-        activity.houseList = HouseConditionActivity.loadDistricts();
-        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.houseList);
+        activity.districtList = HouseConditionActivity.loadDistricts();
+        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.districtList);
         ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setOnItemClickChangeListener(activity.new DropDownListener());
     }
 
@@ -57,8 +57,8 @@ class DistrictDataCallback extends NetCallback {
     @Override
     public void onError(int tag, String errMsg) {
         super.onError(tag, errMsg);
-        activity.houseList = HouseConditionActivity.loadDistricts();
-        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.houseList);
+        activity.districtList = HouseConditionActivity.loadDistricts();
+        ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.districtList);
         ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setOnItemClickChangeListener(activity.new DropDownListener());
     }
 }

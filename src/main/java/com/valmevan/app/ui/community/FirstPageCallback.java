@@ -31,7 +31,7 @@ class FirstPageCallback extends NetCallback {
         activity.startTime = System.currentTimeMillis() - activity.startTime;
         org.xutils.common.util.LogUtil.w("耗时2：" + String.valueOf(activity.startTime) + " ---- " + activity.pageNo);
         activity.pendingRefresh = false;
-        activity.onHouseConditionClick.setVisibility(View.VISIBLE);
+        activity.sortButton.setVisibility(View.VISIBLE);
         activity.emptyLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         activity.adapter.setShowDemandHint(false);

@@ -25,7 +25,7 @@ class NextPageCallback extends NetCallback {
         // Results that arrive after the activity is destroyed are dropped.
         if (activity.destroyed) return;
         activity.pendingRefresh = false;
-        activity.onHouseConditionClick.setVisibility(View.VISIBLE);
+        activity.sortButton.setVisibility(View.VISIBLE);
         activity.emptyLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
         // The adapter is switched to smart mode here, unlike in FirstPageCallback.
