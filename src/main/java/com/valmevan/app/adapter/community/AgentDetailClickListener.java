@@ -12,9 +12,9 @@ class AgentDetailClickListener implements View.OnClickListener{
 	final AgentListAdapter adapter;
 	final BrokerList.BrokerItem agent;
 	
-	AgentDetailClickListener(AgentListAdapter agentListAdapter, BrokerList.BrokerItem i) {
-		adapter = agentListAdapter;
-		agent = i;
+	AgentDetailClickListener(AgentListAdapter adapter, BrokerList.BrokerItem agent) {
+		this.adapter = adapter;
+		this.agent = agent;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class CallAgentClickListener implements View.OnClickListener{
 	final AgentListAdapter adapter;
 	final BrokerList.BrokerItem agent;
 	
-	CallAgentClickListener(AgentListAdapter agentListAdapter, BrokerList.BrokerItem i) {
-		adapter = agentListAdapter;
-		agent = i;
+	CallAgentClickListener(AgentListAdapter adapter, BrokerList.BrokerItem agent) {
+		this.adapter = adapter;
+		this.agent = agent;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ class ChatAgentClickListener implements View.OnClickListener{
 	final AgentListAdapter adapter;
 	final BrokerList.BrokerItem agent;
 	
-	ChatAgentClickListener(AgentListAdapter agentListAdapter, BrokerList.BrokerItem i) {
-		adapter = agentListAdapter;
-		agent = i;
+	ChatAgentClickListener(AgentListAdapter adapter, BrokerList.BrokerItem agent) {
+		this.adapter = adapter;
+		this.agent = agent;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.support.v7.widget.GridLayoutManager;
 class CommInfoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     final CommInfoAdapter adapter;
-    CommInfoSpanSizeLookup(CommInfoAdapter commInfoAdapter) {
-        adapter = commInfoAdapter;
+    CommInfoSpanSizeLookup(CommInfoAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -12,12 +12,12 @@ class CommunityDemandClickListener implements View.OnClickListener {
     final CommunityListAdapter adapter;
     final CommunityListItem community;
 
-    CommunityDemandClickListener(CommunityListAdapter communityListAdapter, CommunityListItem community) {
-        adapter = communityListAdapter;
+    CommunityDemandClickListener(CommunityListAdapter adapter, CommunityListItem community) {
+        this.adapter = adapter;
         this.community = community;
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
         // historyBean is whatever setHistoryBean last stored, or null if it was never called.
         // houseType and houseListInterfaceSelect are sent as fixed values.

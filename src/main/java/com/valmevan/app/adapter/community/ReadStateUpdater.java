@@ -12,9 +12,9 @@ class ReadStateUpdater implements Runnable {
 
     final boolean readFlag;
 
-    ReadStateUpdater(CommunityInfoLoader communityInfoLoader, boolean flag) {
-        loader = communityInfoLoader;
-        readFlag = flag;
+    ReadStateUpdater(CommunityInfoLoader loader, boolean readFlag) {
+        this.loader = loader;
+        this.readFlag = readFlag;
     }
 
     @Override
