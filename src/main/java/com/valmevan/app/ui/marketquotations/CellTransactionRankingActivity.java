@@ -298,19 +298,19 @@ public class CellTransactionRankingActivity extends BaseActivity {
      * Builds "label number unit" with the label at 12sp, the number at 36sp and the unit at 12sp.
      * The pieces are joined and then split on ",", so text1 and text2 must not contain commas. For
      * example, ("4月成交", "套", 12) gives "4月成交 12 套" with spans [0,4) [4,7) [7,9). When the count is
-     * zero or less and random is not 2, the number is replaced by " 暂无数据" at 20sp. A trailing
+     * zero or less and mode is not 2, the number is replaced by " 暂无数据" at 20sp. A trailing
      * space at 36sp keeps the line as tall as the number form.
      */
-    private void buildStatText(String text1, String text2, int num, TextView tv, int random) {
+    private void buildStatText(String text1, String text2, int num, TextView tv, int mode) {
         LogUtil.e("data: " + num);
         String str;
-        if (num <= 0 && random != 2) {
+        if (num <= 0 && mode != 2) {
             str = text1 + ", 暂无数据";
         } else {
             str = text1 + ", " + num + "," + text2;
         }
         SpannableString spannableString;
-        if (num <= 0 && random != 2) {
+        if (num <= 0 && mode != 2) {
             String[] strs = str.split(",");
             spannableString = new SpannableString(strs[0] + strs[1] + " ");
             int size = strs[0].length();
