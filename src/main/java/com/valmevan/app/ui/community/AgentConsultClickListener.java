@@ -22,7 +22,6 @@ class AgentConsultClickListener implements View.OnClickListener {
         // others go to LoginActivity.
         if (parent.fragment.isLoggedIn()) {
             parent.fragment.collectUtils.onEvent(174);
-            UserManager.getInstance();
             UserManager.startChat(parent.fragment.getActivity(), agent.getBrokerid(), agent.getBrokerimg(), agent.getBname(), agent.getMobile());
         } else {
             parent.fragment.startPage(LoginActivity.class);

@@ -207,7 +207,6 @@ public class CommDetailActivity extends BaseActivity {
 		collectUtils.onPageStart("小区详情页" + communityId);
 		super.onResume();
 		if (isLoggedIn()) {
-			UserManager.getInstance();
 			if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
 				headerAction.getUnreadView().setVisibility(View.VISIBLE);
 			} else {

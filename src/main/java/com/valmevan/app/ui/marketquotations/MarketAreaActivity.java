@@ -297,7 +297,6 @@ public class MarketAreaActivity extends BaseActivity {
         super.onResume();
         // 是否登录
         if (isLoggedIn()) {
-            UserManager.getInstance();
             // 消息标志位
             String unreadNum = UserManager.getUnreadMessage();
             if (!AppUtils.isEmptyOrNull(unreadNum)) {

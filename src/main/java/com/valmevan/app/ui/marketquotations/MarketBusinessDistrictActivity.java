@@ -250,7 +250,6 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
 
         // The unread badges change only when logged in; otherwise they keep their current state.
         if (isLoggedIn()) {
-            UserManager.getInstance();
             if (!AppUtils.isEmptyOrNull(UserManager.getUnreadMessage())) {
                 messageButton.getUnreadView().setVisibility(View.VISIBLE);
                 unreadMsgText.setVisibility(View.VISIBLE);
