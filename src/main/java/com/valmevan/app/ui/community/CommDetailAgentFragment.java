@@ -122,7 +122,7 @@ public class CommDetailAgentFragment extends BaseFragment {
 				TextView tv_score = ViewHolderUtils.findCachedView(
 						convertView, R.id.tv_agent_score);
 				
-				TextView tv_agent_rating1 = ViewHolderUtils.findCachedView(
+				TextView tv_rating = ViewHolderUtils.findCachedView(
 						convertView, R.id.tv_agent_rating);
 				
 				ImageView img_dot1 = ViewHolderUtils.findCachedView(
@@ -229,10 +229,10 @@ public class CommDetailAgentFragment extends BaseFragment {
 				}
 				
 				if (!AppUtils.isEmptyOrNull(ab.getPjcnt())) {
-					tv_agent_rating1.setVisibility(View.VISIBLE);
-					tv_agent_rating1.setText("(" + ab.getPjcnt() + "人评)");
+					tv_rating.setVisibility(View.VISIBLE);
+					tv_rating.setText("(" + ab.getPjcnt() + "人评)");
 				} else {
-					tv_agent_rating1.setVisibility(View.INVISIBLE);
+					tv_rating.setVisibility(View.INVISIBLE);
 				}
 				
 				rv_agent_main.setOnClickListener(new AgentDetailClickListener(this, ab));
