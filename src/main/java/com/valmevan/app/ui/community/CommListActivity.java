@@ -366,7 +366,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                 moreMenuPopup.resetListHeight();
                 // The first click only builds the popup and requests its options; this click does
                 // not show it. Later clicks toggle it below the list layout.
-                CityDataLoader.queryOptions(26, "", new DistrictLoadListener(this));
+                CityDataLoader.queryOptions(26, "", new SortOptionsLoadListener(this));
             } else if (moreMenuPopup.isShowing()) {
                 moreMenuPopup.dismiss();
             } else {
@@ -375,7 +375,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         }
     }
 
-    class CardSelectListener implements SortPopupWindow.SortItemSelectedListener {
+    class SortSelectListener implements SortPopupWindow.SortItemSelectedListener {
 
         @Override
         public void onItemSelected(int index, SearchFilter item) {

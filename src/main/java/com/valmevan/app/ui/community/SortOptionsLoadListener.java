@@ -6,10 +6,10 @@ import com.valmevan.app.search.SearchFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-class DistrictLoadListener implements CityDataLoader.ResultCallback {
+class SortOptionsLoadListener implements CityDataLoader.ResultCallback {
     final CommListActivity.MoreMenuClickListener outer;
 
-    DistrictLoadListener(CommListActivity.MoreMenuClickListener outer) {
+    SortOptionsLoadListener(CommListActivity.MoreMenuClickListener outer) {
         this.outer = outer;
     }
 
@@ -19,6 +19,6 @@ class DistrictLoadListener implements CityDataLoader.ResultCallback {
         // select listener is attached afterwards.
         outer.activity.moreMenuPopup.updateList((ArrayList<SearchFilter>) result, false);
         outer.activity.moreMenuPopup.toggle(outer.activity.layoutCommunityList);
-        outer.activity.moreMenuPopup.setListener(outer.activity.new CardSelectListener());
+        outer.activity.moreMenuPopup.setListener(outer.activity.new SortSelectListener());
     }
 }
