@@ -658,7 +658,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         laterButton = (TextView) findViewById(R.id.btn_later);
         okayButton = (TextView) findViewById(R.id.btn_okay);
         laterButton.setOnClickListener(new DismissClickListener(this));
-        okayButton.setOnClickListener(new FilterToggleClickListener(this));
+        okayButton.setOnClickListener(new SaveCardClickListener(this));
     }
 
     private void hideCard() {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.valmevan.app.ui.login.LoginActivity;
 
-class FilterToggleClickListener implements View.OnClickListener {
+class SaveCardClickListener implements View.OnClickListener {
     final CommListActivity activity;
 
-    FilterToggleClickListener(CommListActivity activity) {
+    SaveCardClickListener(CommListActivity activity) {
         this.activity = activity;
     }
 
