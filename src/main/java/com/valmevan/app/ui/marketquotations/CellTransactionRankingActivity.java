@@ -173,7 +173,7 @@ public class CellTransactionRankingActivity extends BaseActivity {
     private void bindClickListeners() {
         radio_group.setOnCheckedChangeListener(new RankTypeCheckListener(this));
 
-        cell_title_img.setOnClickListener(new CellRankingClickListener(this));
+        cell_title_img.setOnClickListener(new CellDialogOpener(this));
 
         img_daikan_doubt.setOnClickListener(v -> MarketChartHelper.showMessageDialog(this, "示例地产带看数据", "非全市场数据"));
 

@@ -483,7 +483,7 @@ public class MarketAreaActivity extends BaseActivity {
     private void initListeners() {
         radioGroup.setOnCheckedChangeListener(new MarketAreaRadioListener(this));
 
-        titleText.setOnClickListener(new MarketAreaShareClickListener(this));
+        titleText.setOnClickListener(new MarketAreaDialogOpener(this));
 
         // 加载区县数据
         loadRegions();
@@ -493,7 +493,7 @@ public class MarketAreaActivity extends BaseActivity {
         // 初始化区县选择弹窗
         initPopView();
         // 查看更多(商圈)
-        moreText.setOnClickListener(new RefreshClickListener(this));
+        moreText.setOnClickListener(new MarketAreaMoreClickListener(this));
     }
     // pop
     private void initPopView() {

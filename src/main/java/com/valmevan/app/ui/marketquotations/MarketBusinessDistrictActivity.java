@@ -427,7 +427,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
     /** 事件监听初始化 */
     private void initListeners() {
         radioGroup.setOnCheckedChangeListener(new MarketDistrictTabListener(this));
-        titleText.setOnClickListener(new MarketDistrictShareClickListener(this));
+        titleText.setOnClickListener(new MarketDistrictDialogOpener(this));
         // The district list used by the filter panel is requested at startup, alongside the rank
         // data.
         loadStatistics();

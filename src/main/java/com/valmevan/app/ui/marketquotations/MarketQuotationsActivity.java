@@ -530,7 +530,7 @@ public class MarketQuotationsActivity extends BaseActivity {
         title_address.setOnClickListener(new MarketQuotationsFilterClickListener(this));
         initDistrictSelector();
         //区县排行的展开和收起
-        tv_market__gengduo.setOnClickListener(new MarketQuotationsRefreshClickListener(this));
+        tv_market__gengduo.setOnClickListener(new MarketQuotationsMoreClickListener(this));
     }
 
     private void initDistrictSelector() {

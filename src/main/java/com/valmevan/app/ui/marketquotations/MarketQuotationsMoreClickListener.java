@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click is handed straight to expandMoreClick.
  */
-class MarketQuotationsRefreshClickListener implements View.OnClickListener {
+class MarketQuotationsMoreClickListener implements View.OnClickListener {
     final MarketQuotationsActivity activity;
 
-    MarketQuotationsRefreshClickListener(MarketQuotationsActivity activity) {
+    MarketQuotationsMoreClickListener(MarketQuotationsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.valmevan.app.ui.marketquotations;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class MarketAreaMoreClickListener implements View.OnClickListener {
     final MarketAreaActivity areaActivity;
 
-    RefreshClickListener(MarketAreaActivity marketAreaActivity) {
+    MarketAreaMoreClickListener(MarketAreaActivity marketAreaActivity) {
         this.areaActivity = marketAreaActivity;
     }
 

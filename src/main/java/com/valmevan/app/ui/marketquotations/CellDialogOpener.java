@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Opens the message dialog on click.
  */
-class CellRankingClickListener implements View.OnClickListener {
+class CellDialogOpener implements View.OnClickListener {
 
     final CellTransactionRankingActivity activity;
 
-    CellRankingClickListener(CellTransactionRankingActivity activity) {
+    CellDialogOpener(CellTransactionRankingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package com.valmevan.app.ui.marketquotations;
 
 import android.view.View;
 
-class MarketAreaShareClickListener implements View.OnClickListener {
+class MarketAreaDialogOpener implements View.OnClickListener {
     final MarketAreaActivity activity;
 
-    MarketAreaShareClickListener(MarketAreaActivity activity) {
+    MarketAreaDialogOpener(MarketAreaActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Uses the same static dialog as the area screen, with this activity as the host.
  */
-class MarketDistrictShareClickListener implements View.OnClickListener {
+class MarketDistrictDialogOpener implements View.OnClickListener {
     final MarketBusinessDistrictActivity activity;
 
-    MarketDistrictShareClickListener(MarketBusinessDistrictActivity activity) {
+    MarketDistrictDialogOpener(MarketBusinessDistrictActivity activity) {
         this.activity = activity;
     }
 
