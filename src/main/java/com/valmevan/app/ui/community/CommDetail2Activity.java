@@ -889,9 +889,9 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
                 shareContent.setTitleUrl(Constants.BASE_URL+Constants.DEFAULT_CITY_PINYIN+"/xiaoqu/"+communityId+".html");
                 shareHelper.setShareContent(shareContent);
                 shareHelper.showShareDialog(this, isLoggedIn(), true);
-                // The listener is attached after showShareDialog is called and receives this activity for
-                // refreshing.
-                shareHelper.setShareCallback(new CommDetail2RefreshCallback(this));
+                // The listener is attached after showShareDialog is called; it records event 177 on
+                // this activity's collectUtils.
+                shareHelper.setShareCallback(new CommDetail2ShareCallback(this));
                 collectUtils.logEvent(176);
                 break;
 

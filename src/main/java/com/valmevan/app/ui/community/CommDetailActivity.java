@@ -152,7 +152,7 @@ public class CommDetailActivity extends BaseActivity {
 						Constants.BASE_URL + Constants.DEFAULT_CITY_PINYIN + "/xiaoqu/" + communityId + ".html");
 				shareHelper.setShareContent(shareContent);
 				shareHelper.showShareDialog(CommDetailActivity.this, isLoggedIn(), true);
-				shareHelper.setShareCallback(new CommDetailRefreshCallback(this));
+				shareHelper.setShareCallback(new CommDetailShareCallback(this));
 				collectUtils.onEvent(176);
 			});
 		

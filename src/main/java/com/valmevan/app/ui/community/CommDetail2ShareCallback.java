@@ -2,8 +2,8 @@ package com.valmevan.app.ui.community;
 
 import com.valmevan.app.utils.ShareHelper;
 
-class CommDetailRefreshCallback implements ShareHelper.OnValueChangedListener {
-    CommDetailRefreshCallback(CommDetailActivity activity) {
+class CommDetail2ShareCallback implements ShareHelper.OnValueChangedListener {
+    CommDetail2ShareCallback(CommDetail2Activity activity) {
         this.activity = activity;
     }
 
@@ -13,5 +13,5 @@ class CommDetailRefreshCallback implements ShareHelper.OnValueChangedListener {
         activity.collectUtils.recordEvent(177);
     }
 
-    final CommDetailActivity activity;
+    final CommDetail2Activity activity;
 }

@@ -2,8 +2,8 @@ package com.valmevan.app.ui.community;
 
 import com.valmevan.app.utils.ShareHelper;
 
-class CommDetail2RefreshCallback implements ShareHelper.OnValueChangedListener {
-    CommDetail2RefreshCallback(CommDetail2Activity activity) {
+class CommDetailShareCallback implements ShareHelper.OnValueChangedListener {
+    CommDetailShareCallback(CommDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -13,5 +13,5 @@ class CommDetail2RefreshCallback implements ShareHelper.OnValueChangedListener {
         activity.collectUtils.recordEvent(177);
     }
 
-    final CommDetail2Activity activity;
+    final CommDetailActivity activity;
 }
