@@ -199,10 +199,10 @@ public class CommDetailQuotationFragment extends BaseFragment implements View.On
 		}
 	}
 
-	// 加载热度趋势数据
-	private void loadTrend() {
+	// 加载相似引荐数据
+	private void loadRecommend() {
 		ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
-				.getRecommendCommunities(cityId, Constants.API_VERSION, lat + "," + lng)).execute(new TrendsDataCallback(this), getActivity());
+				.getRecommendCommunities(cityId, Constants.API_VERSION, lat + "," + lng)).execute(new RecommendDataCallback(this), getActivity());
 	}
 
 	// 加载参考成交价数据

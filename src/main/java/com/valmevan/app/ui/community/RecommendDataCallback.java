@@ -6,20 +6,20 @@ import com.valmevan.app.net.NetCallbacks;
 /**
  * CommDetailQuotationFragment — recommended community list callback.
  */
-class TrendsDataCallback extends NetCallbacks.NetCallback {
+class RecommendDataCallback extends NetCallbacks.NetCallback {
 
     final CommDetailQuotationFragment fragment;
 
-    TrendsDataCallback(CommDetailQuotationFragment fragment) {
+    RecommendDataCallback(CommDetailQuotationFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void getData(Object data, boolean isRefresh) {
-        showTrends((CommunityListResult) data, isRefresh);
+        showRecommend((CommunityListResult) data, isRefresh);
     }
 
-    public void showTrends(CommunityListResult result, boolean bo) {
+    public void showRecommend(CommunityListResult result, boolean bo) {
         // Clears the prompt before rendering, so an earlier error does not stay visible.
         fragment.showRecommendState(false, "");
         fragment.renderRecommend(result);
