@@ -25,7 +25,7 @@ class AgentListCallback extends NetCallbacks.NetCallback {
     }
 
     /** 显示请求成功数据 */
-    public void showAgentList(AgentListResponse result, boolean bo) {
+    public void showAgentList(AgentListResponse result, boolean isRefresh) {
         // Views are updated when there is no activity, or when the BaseActivity is not marked
         // destroyed; a destroyed activity skips all updates.
         if (fragment.getActivity() == null || !((BaseActivity) fragment.getActivity()).destroyed) {

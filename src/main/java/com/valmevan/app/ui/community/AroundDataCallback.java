@@ -25,7 +25,7 @@ class AroundDataCallback extends NetCallbacks.NetCallback {
      * Each field is set only when it is non-empty, so a null or empty value leaves the view's
      * existing text in place.
      */
-    public void showAroundInfo(NeighborhoodResult result, boolean bo) {
+    public void showAroundInfo(NeighborhoodResult result, boolean isRefresh) {
         if (!AppUtils.isEmptyOrNull(result.getSchool())) {
             fragment.tvAroundSchool.setText(result.getSchool());
         }

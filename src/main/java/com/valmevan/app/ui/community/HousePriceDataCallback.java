@@ -21,7 +21,7 @@ class HousePriceDataCallback extends NetCallbacks.NetCallback {
     }
 
     /** 显示行情信息数据 */
-    public void showHousePrice(HousePriceStats result, boolean bo) {
+    public void showHousePrice(HousePriceStats result, boolean isRefresh) {
         // trendList is stored first because the tab listener checks it before switching series.
         fragment.trendList = result.getListtweety();
         // A null or empty trend list shows "暂无信息" in place of the chart.

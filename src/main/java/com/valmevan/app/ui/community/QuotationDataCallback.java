@@ -19,7 +19,7 @@ class QuotationDataCallback extends NetCallbacks.NetCallback {
         showQuotation((SignedRecordList) data, isRefresh);
     }
 
-    public void showQuotation(SignedRecordList result, boolean bo) {
+    public void showQuotation(SignedRecordList result, boolean isRefresh) {
         // The records are rendered by the fragment.
         fragment.renderRecords(result);
     }

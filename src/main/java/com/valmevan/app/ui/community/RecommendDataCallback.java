@@ -19,7 +19,7 @@ class RecommendDataCallback extends NetCallbacks.NetCallback {
         showRecommend((CommunityListResult) data, isRefresh);
     }
 
-    public void showRecommend(CommunityListResult result, boolean bo) {
+    public void showRecommend(CommunityListResult result, boolean isRefresh) {
         // Clears the prompt before rendering, so an earlier error does not stay visible.
         fragment.showRecommendState(false, "");
         fragment.renderRecommend(result);

@@ -18,23 +18,23 @@ class TopDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean is) {
+    public void getData(Object data, boolean isRefresh) {
         // The cast assumes the result is a CommDetailBean.
-        showCommunityDetail((CommDetailBean) data, is);
+        showCommunityDetail((CommDetailBean) data, isRefresh);
     }
 
     /**
      * 显示请求成功数据
      */
-    public void showCommunityDetail(CommDetailBean obj, boolean is) {
+    public void showCommunityDetail(CommDetailBean detail, boolean isRefresh) {
         // Views are updated only when there is an activity and the BaseActivity is not marked
         // destroyed.
         if (fragment.getActivity() != null && !((BaseActivity) fragment.getActivity()).destroyed) {
-            // obj must be non-null: toString is called on it before anything is shown.
-            org.xutils.common.util.LogUtil.w("小区详情：" + obj.toString());
+            // detail must be non-null: toString is called on it before anything is shown.
+            org.xutils.common.util.LogUtil.w("小区详情：" + detail.toString());
             fragment.promptLayout.setVisibility(View.GONE);
             fragment.contentLayout.setVisibility(View.VISIBLE);
-            fragment.showDetail(obj);
+            fragment.showDetail(detail);
         }
     }
 
