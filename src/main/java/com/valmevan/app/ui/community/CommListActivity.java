@@ -295,7 +295,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getCommunityList(Constants.SUCCESS_CODE,
                 Constants.API_VERSION, pageNo + "", pageSize + "", regionId, tradingAreaId, priceParam, extraParam,
                 sortType, buildAgeId, communitySearchId, floorStyleParam, keyword))
-                .execute(new FirstPageCallback(this), this);
+                .execute(new CommunityListCallback(this), this);
     }
 
     /**
@@ -347,7 +347,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                     ApiClient.INSTANCES.generateRequest().getIntelligentExchangeCommunityList(Constants.SUCCESS_CODE, Constants.API_VERSION, pageNo + "",
                             pageSize + "", districtId, sqid, price, broom, buildArea, heading, buildYear, sortType, tag,
                             stationId, exchangeNeed, lineId, ""))
-                    .execute(new NextPageCallback(this), this);
+                    .execute(new SmartCommunityListCallback(this), this);
         }
 
     }

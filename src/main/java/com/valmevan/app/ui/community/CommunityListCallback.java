@@ -10,19 +10,19 @@ import com.valmevan.app.utils.AppUtils;
 /**
  * 小区列表回调
  */
-class FirstPageCallback extends NetCallback {
+class CommunityListCallback extends NetCallback {
     final CommListActivity activity;
 
-    FirstPageCallback(CommListActivity activity) {
+    CommunityListCallback(CommListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void getData(Object result, boolean isRefresh) {
-        handleFirstPage((CommunityListResult) result, isRefresh);
+        handleList((CommunityListResult) result, isRefresh);
     }
 
-    public void handleFirstPage(CommunityListResult result, boolean isRefresh) {
+    public void handleList(CommunityListResult result, boolean isRefresh) {
         // Results that arrive after the activity is destroyed are dropped, so its views are never
         // touched.
         if (activity.destroyed) return;
@@ -93,7 +93,7 @@ class FirstPageCallback extends NetCallback {
         activity.smartSelectHouseView.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.GONE);
         activity.emptyLayout.setVisibility(View.VISIBLE);
-        activity.emptyLayout.setOnClickListener(new FirstPageRetryClickListener(this));
+        activity.emptyLayout.setOnClickListener(new CommunityListRetryClickListener(this));
     }
 
     @Override

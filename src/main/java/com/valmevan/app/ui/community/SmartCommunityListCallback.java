@@ -9,26 +9,26 @@ import com.valmevan.app.utils.AppUtils;
 /**
  * 按已保存的选房条件加载的小区列表回调
  */
-class NextPageCallback extends NetCallback {
+class SmartCommunityListCallback extends NetCallback {
     final CommListActivity activity;
 
-    NextPageCallback(CommListActivity activity) {
+    SmartCommunityListCallback(CommListActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void getData(Object result, boolean isRefresh) {
-        handleNextPage((CommunityListResult) result, isRefresh);
+        handleList((CommunityListResult) result, isRefresh);
     }
 
-    public void handleNextPage(CommunityListResult result, boolean isRefresh) {
+    public void handleList(CommunityListResult result, boolean isRefresh) {
         // Results that arrive after the activity is destroyed are dropped.
         if (activity.destroyed) return;
         activity.pendingRefresh = false;
         activity.sortButton.setVisibility(View.VISIBLE);
         activity.emptyLayout.setVisibility(View.GONE);
         activity.contentLayout.setVisibility(View.VISIBLE);
-        // The adapter is switched to smart mode here, unlike in FirstPageCallback.
+        // The adapter is switched to smart mode here, unlike in CommunityListCallback.
         activity.adapter.setShowDemandHint(true);
         int total = AppUtils.isEmptyOrNull(result.getCount()) ? 0 : Integer.valueOf(result.getCount());
         activity.showCardIfNeeded(total);
@@ -84,6 +84,6 @@ class NextPageCallback extends NetCallback {
         activity.contentLayout.setVisibility(View.GONE);
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.smartSelectHouseView.setVisibility(View.GONE);
-        activity.emptyLayout.setOnClickListener(new NextPageRetryClickListener(this));
+        activity.emptyLayout.setOnClickListener(new SmartCommunityListRetryClickListener(this));
     }
 }

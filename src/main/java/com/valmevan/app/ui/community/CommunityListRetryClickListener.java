@@ -2,10 +2,10 @@ package com.valmevan.app.ui.community;
 
 import android.view.View;
 
-class FirstPageRetryClickListener implements View.OnClickListener {
-    final FirstPageCallback host;
+class CommunityListRetryClickListener implements View.OnClickListener {
+    final CommunityListCallback host;
 
-    FirstPageRetryClickListener(FirstPageCallback callback) {
+    CommunityListRetryClickListener(CommunityListCallback callback) {
         this.host = callback;
     }
 

@@ -2,10 +2,10 @@ package com.valmevan.app.ui.community;
 
 import android.view.View;
 
-class NextPageRetryClickListener implements View.OnClickListener {
-    final NextPageCallback host;
+class SmartCommunityListRetryClickListener implements View.OnClickListener {
+    final SmartCommunityListCallback host;
 
-    NextPageRetryClickListener(NextPageCallback callback) {
+    SmartCommunityListRetryClickListener(SmartCommunityListCallback callback) {
         this.host = callback;
     }
 
