@@ -430,7 +430,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
         titleText.setOnClickListener(new MarketDistrictDialogOpener(this));
         // The district list used by the filter panel is requested at startup, alongside the rank
         // data.
-        loadStatistics();
+        loadDistricts();
         addressText.setOnClickListener(new MarketDistrictFilterClickListener(this));
         initSelectView();
     }
@@ -442,7 +442,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
 
     }
 
-    public void loadStatistics() {
+    public void loadDistricts() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                 .getRegionList(Constants.SUCCESS_CODE, Constants.API_VERSION)).execute(
                 new MarketDistrictDataCallback(this), this);
