@@ -277,7 +277,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         // Saved smart-filter cards are fetched only for a logged-in user, since the request needs
         // the user's uid.
         if (isLoggedIn()) {
-            loadDemandCount();
+            loadSavedCards();
         }
     }
 
@@ -708,7 +708,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     /**
      * 保存智能选房条件
      */
-    final void searchBySmartParam() {
+    final void saveSmartCard() {
         if (secondHandHistory != null) {
             RentHouseSearchParams param = secondHandHistory.getSmartSecondHouseListParam();
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addExchangeHouse(Constants.API_VERSION,
@@ -725,9 +725,9 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     /**
      * 更新智能选房条件
      */
-    final void searchBySavedHouse() {
+    final void updateSmartCard() {
         if (secondHandHistory != null) {
-            // This updates the card named by getCardid(). searchBySmartParam instead saves a new
+            // This updates the card named by getCardid(). saveSmartCard instead saves a new
             // card built from getSmartSecondHouseListParam().
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateExchangeHouse(Constants.API_VERSION,
                     secondHandHistory.getCardid(), getCurrentUser().getUid() + "", secondHandHistory.getPrice(),
@@ -748,7 +748,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     /**
      * 加载已保存的智能选房条件
      */
-    private void loadDemandCount() {
+    private void loadSavedCards() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
                 .generateRequest().findExchangeCards(Constants.API_VERSION, getCurrentUser().getUid() + "", Constants.SUCCESS_CODE))
                 .execute(new SavedCardListCallback(this), this);
@@ -953,9 +953,9 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
             // updated as an existing card (resetCondition) or saved as a new one.
             if (isLoggedIn()) {
                 if (resetCondition) {
-                    searchBySavedHouse();
+                    updateSmartCard();
                 } else {
-                    searchBySmartParam();
+                    saveSmartCard();
                 }
             }
         } else if (requestCode == 1101) {

@@ -19,9 +19,9 @@ class SaveCardClickListener implements View.OnClickListener {
         if (!activity.isLoggedIn()) {
             activity.openActivityForResult(LoginActivity.class, activity.requestCodeDetail);
         } else if (activity.resetCondition) {
-            activity.searchBySavedHouse();
+            activity.updateSmartCard();
         } else {
-            activity.searchBySmartParam();
+            activity.saveSmartCard();
         }
     }
 }
