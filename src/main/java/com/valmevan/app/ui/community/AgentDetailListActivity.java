@@ -58,7 +58,7 @@ public class AgentDetailListActivity extends BaseActivity {
     RelativeLayout emptyLayout;
     TextView promptText;
 
-    int totalPages;
+    int totalCount;
 
     private String cityId;
 

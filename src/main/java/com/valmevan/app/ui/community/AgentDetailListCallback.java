@@ -22,8 +22,8 @@ class AgentDetailListCallback extends NetCallback {
 
     /** 处理经纪人列表 */
     public void handleListResult(AgentListResponse result, boolean isRefresh) {
-        // totalPages takes whatever getCount() returns.
-        activity.totalPages = result.getCount();
+        // totalCount takes whatever getCount() returns.
+        activity.totalCount = result.getCount();
         activity.emptyLayout.setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);
         // Page 1 replaces the adapter's items and later pages append. agents is re-read from the

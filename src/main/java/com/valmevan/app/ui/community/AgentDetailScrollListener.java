@@ -16,7 +16,7 @@ class AgentDetailScrollListener implements AbsListView.OnScrollListener{
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The next page loads only when more agents exist than are loaded, scrolling is idle and
         // the last loaded row is visible.
-        if(activity.totalPages > activity.adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == activity.adapter.getCount() - 1
+        if(activity.totalCount > activity.adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == activity.adapter.getCount() - 1
                 && !(activity.page == pendingPage && activity.adapter.getCount() == pendingCount)){
             activity.page++; //页码+1
             pendingPage = activity.page;

@@ -29,7 +29,7 @@ class AgentListCallback extends NetCallbacks.NetCallback {
         // Views are updated when there is no activity, or when the BaseActivity is not marked
         // destroyed; a destroyed activity skips all updates.
         if (fragment.getActivity() == null || !((BaseActivity) fragment.getActivity()).destroyed) {
-            fragment.pageCount = result.getCount();
+            fragment.totalCount = result.getCount();
             fragment.emptyLayout.setVisibility(View.GONE);
             fragment.agentList.setVisibility(View.VISIBLE);
             // Page 1 replaces the list and later pages append, so agents always mirrors the

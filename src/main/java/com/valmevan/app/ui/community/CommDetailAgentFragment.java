@@ -358,7 +358,7 @@ public class CommDetailAgentFragment extends BaseFragment {
 	RelativeLayout emptyLayout;
 	LoadingView loadingView;
 	TextView emptyText;
-	int pageCount;
+	int totalCount;
 	CustomDialog dialog;
 	private TextView buyButton;
 	private TextView leaseButton;

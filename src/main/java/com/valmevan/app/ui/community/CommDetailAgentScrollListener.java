@@ -17,7 +17,7 @@ class CommDetailAgentScrollListener implements AbsListView.OnScrollListener{
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // The next page is fetched only when the server has more, scrolling is idle and the last
         // loaded row is visible.
-        if(fragment.pageCount > fragment.agentAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == fragment.agentAdapter.getCount() - 1){
+        if(fragment.totalCount > fragment.agentAdapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleItem == fragment.agentAdapter.getCount() - 1){
             fragment.pageIndex++; //页码+1
             fragment.loadAgents();
         }
