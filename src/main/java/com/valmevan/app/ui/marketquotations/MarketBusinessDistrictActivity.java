@@ -65,7 +65,7 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
     /**
      * Checked and cleared by exitWithTransition.
      */
-    boolean flag = false;
+    boolean expandedFlag = false;
     private ActionButton messageButton;
     @ViewInject(R.id.tv_housing_prices_trend)
     private TextView housingPricesTrendText;
@@ -570,10 +570,10 @@ public class MarketBusinessDistrictActivity extends BaseActivity {
 
     @Override
     public void exitWithTransition() {
-        // While flag is set, a back exit only hides toolbarGone and clears the flag; the next one
+        // While expandedFlag is set, a back exit only hides toolbarGone and clears it; the next one
         // leaves the activity.
-        if (flag) {
-            flag = false;
+        if (expandedFlag) {
+            expandedFlag = false;
             toolbarGone.setVisibility(View.GONE);
         } else {
             super.exitWithTransition();

@@ -15,7 +15,7 @@ class MarketDistrictFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.districtList != null) {
-            activity.flag = true;
+            activity.expandedFlag = true;
             activity.toolbarGone.setVisibility(View.VISIBLE);
         }
         // This runs even when the district list has not loaded yet.

@@ -3,7 +3,7 @@ package com.valmevan.app.ui.marketquotations;
 import android.view.View;
 
 /**
- * Hides the panel but leaves flag as it is, then opens search history.
+ * Hides the panel but leaves expandedFlag as it is, then opens search history.
  */
 class MarketDistrictHideHistoryClickListener implements View.OnClickListener {
     final MarketBusinessDistrictActivity activity;

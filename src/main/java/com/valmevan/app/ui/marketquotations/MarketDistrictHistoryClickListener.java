@@ -3,7 +3,7 @@ package com.valmevan.app.ui.marketquotations;
 import android.view.View;
 
 /**
- * Hides the filter panel and clears flag before the search history opens.
+ * Hides the filter panel and clears expandedFlag before the search history opens.
  */
 class MarketDistrictHistoryClickListener implements View.OnClickListener {
     final MarketBusinessDistrictActivity activity;
@@ -14,7 +14,7 @@ class MarketDistrictHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.flag = false;
+        activity.expandedFlag = false;
         activity.toolbarGone.setVisibility(View.GONE);
         activity.openActivity(MaeketSearchHistoryActivity.class);
     }

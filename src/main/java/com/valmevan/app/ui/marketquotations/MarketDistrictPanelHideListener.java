@@ -3,7 +3,7 @@ package com.valmevan.app.ui.marketquotations;
 import android.view.View;
 
 /**
- * Closes the filter panel and clears flag so both stay in step.
+ * Closes the filter panel and clears expandedFlag so both stay in step.
  */
 class MarketDistrictPanelHideListener implements View.OnClickListener {
     final MarketBusinessDistrictActivity activity;
@@ -14,7 +14,7 @@ class MarketDistrictPanelHideListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.flag = false;
+        activity.expandedFlag = false;
         activity.toolbarGone.setVisibility(View.GONE);
     }
 }

@@ -20,7 +20,7 @@ class MarketDistrictSelectListener implements OnSimpleItemSelectedListener {
 
     @Override
     public void onSimpleItemSelected(AdapterView<?> parent, int position, String mAreaName, String disId, String disName, String sqId, String sqName, Integer newId, String newName, int firstIndex, int secondIndex, int thirdIndex) {
-        activity.flag = false;
+        activity.expandedFlag = false;
         // The panel is closed first, whichever branch follows, even if nothing matches.
         activity.toolbarGone.setVisibility(View.GONE);
         Bundle bundle = new Bundle();
