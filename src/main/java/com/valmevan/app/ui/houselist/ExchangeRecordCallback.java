@@ -44,7 +44,7 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
     		   
     		   // This is set even when the community row stays hidden because there is no
     		   // community id.
-    		   this.activity.searchHeader.setOnClickListener(new CommunityDetailClickListener2(this));
+    		   this.activity.searchHeader.setOnClickListener(new RentCommunityDetailClickListener(this));
     			if (this.activity.exchangeRecord != null && !AppUtils.isEmptyOrNull(this.activity.exchangeRecord.getCommunityid())) {
     				this.activity.searchHeader.setVisibility(View.VISIBLE);
     				this.activity.searchHeader.setVisibility(View.VISIBLE);
@@ -98,9 +98,9 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
     		   // A null record or an empty broker id skips the broker views and only calls
     		   // handleStatus(0, false) in the else branch.
     		   if (this.activity.exchangeRecord != null && !"".equals(this.activity.exchangeRecord.getBrokerId())) {
-    	    		this.activity.noDataAgentLayout.setOnClickListener(new AgentDetailClickListener2(this));
-    	    		this.activity.noDataAgentTell.setOnClickListener(new BrokerPhoneClickListener(this, result));
-    	    		this.activity.noDataAgentInfo.setOnClickListener(new ShareBrokerClickListener(this, result));
+    	    		this.activity.noDataAgentLayout.setOnClickListener(new RentAgentDetailClickListener(this));
+    	    		this.activity.noDataAgentTell.setOnClickListener(new RentBrokerPhoneClickListener(this, result));
+    	    		this.activity.noDataAgentInfo.setOnClickListener(new RentBrokerChatClickListener(this, result));
     	    		this.activity.showListError(0, false);
     	    		
     	    		if (this.activity.exchangeRecord != null && !"".equals(this.activity.exchangeRecord.getBrokerId())) {

@@ -554,9 +554,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
 
 
         });
-        headerView.findViewById(R.id.ll_houselist_agentdetail).setOnClickListener(new AgentDetailClickListener3(this));
-        headerView.findViewById(R.id.iv_houstlist_tell).setOnClickListener(new BrokerPhoneClickListener3(this, data));
-        headerView.findViewById(R.id.iv_houstlist_info).setOnClickListener(new ShareBrokerClickListener3(this, data));
+        headerView.findViewById(R.id.ll_houselist_agentdetail).setOnClickListener(new HeaderAgentDetailClickListener(this));
+        headerView.findViewById(R.id.iv_houstlist_tell).setOnClickListener(new HeaderBrokerPhoneClickListener(this, data));
+        headerView.findViewById(R.id.iv_houstlist_info).setOnClickListener(new HeaderBrokerChatClickListener(this, data));
         // ②列表头部：图片 标题 在售及均价
         TextView headerTitle = (TextView) headerView.findViewById(R.id.tv_title_housesearch_header);
         TextView headerOnSale = (TextView) headerView.findViewById(R.id.tv_onsale_num_housesearch_header);

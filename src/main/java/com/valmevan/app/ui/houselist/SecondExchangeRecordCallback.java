@@ -40,13 +40,13 @@ class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseLi
     		   // Unlike the rent version, the community block sits inside the broker check. A
     		   // record with an empty broker id fills neither community nor broker views.
     		   if (this.activity.secondExchangeRecord != null && !"".equals(this.activity.secondExchangeRecord.getBrokerId())) {
-    	    		this.activity.noDataAgentLayout.setOnClickListener(new AgentDetailClickListener22(this));
-    	    		this.activity.noDataAgentTell.setOnClickListener(new BrokerPhoneClickListener2(this, result));
-    	    		this.activity.noDataAgentInfo.setOnClickListener(new ShareBrokerClickListener2(this, result));
+    	    		this.activity.noDataAgentLayout.setOnClickListener(new SecondAgentDetailClickListener(this));
+    	    		this.activity.noDataAgentTell.setOnClickListener(new SecondBrokerPhoneClickListener(this, result));
+    	    		this.activity.noDataAgentInfo.setOnClickListener(new SecondBrokerChatClickListener(this, result));
     	    		this.activity.showListError(0, false);
     	    		// This is set even when the community row stays hidden because there is no
     	    		// community id.
-    	    		this.activity.searchHeader.setOnClickListener(new CommunityDetailClickListener22(this));
+    	    		this.activity.searchHeader.setOnClickListener(new SecondCommunityDetailClickListener(this));
     				if (this.activity.secondExchangeRecord != null && !AppUtils.isEmptyOrNull(this.activity.secondExchangeRecord.getCommunityid())) {
     					this.activity.searchHeader.setVisibility(View.VISIBLE);
     					this.activity.searchHeader.setVisibility(View.VISIBLE);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.valmevan.app.ui.community.CommDetail2Activity;
 
-class CommunityDetailClickListener22 implements View.OnClickListener {
+class SecondCommunityDetailClickListener implements View.OnClickListener {
         final SecondExchangeRecordCallback parent;
 
-        CommunityDetailClickListener22(SecondExchangeRecordCallback parent) {
+        SecondCommunityDetailClickListener(SecondExchangeRecordCallback parent) {
             this.parent = parent;
         }
 

@@ -4,19 +4,18 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.valmevan.app.R;
-import com.valmevan.app.model.house.SecondHandHouseList;
+import com.valmevan.app.model.house.RentHouseListBean;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 
 /**
- * Dials the broker phone of the current second-hand exchange record, or shows the empty-number
- * toast.
+ * Dials the broker phone of the current exchange record, or shows the empty-number toast.
  */
-class BrokerPhoneClickListener2 implements View.OnClickListener {
-        final SecondExchangeRecordCallback parent;
-        final SecondHandHouseList result;
+class RentBrokerPhoneClickListener implements View.OnClickListener {
+        final ExchangeRecordCallback parent;
+    	final RentHouseListBean result;
 
-        BrokerPhoneClickListener2(SecondExchangeRecordCallback parent, SecondHandHouseList result) {
+        RentBrokerPhoneClickListener(ExchangeRecordCallback parent, RentHouseListBean result) {
             this.parent = parent;
             this.result = result;
         }
@@ -24,10 +23,10 @@ class BrokerPhoneClickListener2 implements View.OnClickListener {
         @Override
         public void onClick(View v) {
         	// Checks the response captured at construction, but takes the phone from the
-        	// activity's current secondExchangeRecord.
+        	// activity's current record.
         	if (result != null) {
-        		if (!TextUtils.isEmpty(this.parent.activity.secondExchangeRecord.getBrokerPhone())) {
-        			AppUtils.dialPhone(this.parent.activity.context, this.parent.activity.secondExchangeRecord.getBrokerPhone());
+        		if (!TextUtils.isEmpty(this.parent.activity.exchangeRecord.getBrokerPhone())) {
+        			AppUtils.dialPhone(this.parent.activity.context, this.parent.activity.exchangeRecord.getBrokerPhone());
         		}
         		else {
         			// An empty phone and a missing response show the same toast.

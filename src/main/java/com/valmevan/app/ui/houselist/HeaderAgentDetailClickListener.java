@@ -10,10 +10,10 @@ import com.valmevan.app.utils.Constants;
  * Opens the agent detail page for the activity's current secondExchangeRecord without going
  * through a callback.
  */
-class AgentDetailClickListener3 implements View.OnClickListener {
+class HeaderAgentDetailClickListener implements View.OnClickListener {
         final HouseListActivity activity;
 
-        AgentDetailClickListener3(HouseListActivity activity) {
+        HeaderAgentDetailClickListener(HouseListActivity activity) {
             this.activity = activity;
         }
 

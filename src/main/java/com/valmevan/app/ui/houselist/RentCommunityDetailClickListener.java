@@ -8,10 +8,10 @@ import com.valmevan.app.ui.community.CommDetail2Activity;
 /**
  * Opens the community detail page for the community id of the activity's current exchange record.
  */
-class CommunityDetailClickListener2 implements View.OnClickListener {
+class RentCommunityDetailClickListener implements View.OnClickListener {
         final ExchangeRecordCallback parent;
 
-        CommunityDetailClickListener2(ExchangeRecordCallback parent) {
+        RentCommunityDetailClickListener(ExchangeRecordCallback parent) {
             this.parent = parent;
         }
 

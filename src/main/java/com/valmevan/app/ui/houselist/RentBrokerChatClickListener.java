@@ -10,11 +10,11 @@ import com.valmevan.app.ui.login.LoginActivity;
  * Passes the broker id, image, name and phone of the current exchange record to
  * UserManager.startChat.
  */
-class ShareBrokerClickListener implements View.OnClickListener {
+class RentBrokerChatClickListener implements View.OnClickListener {
         final ExchangeRecordCallback parent;
         final RentHouseListBean result;
 
-        ShareBrokerClickListener(ExchangeRecordCallback parent, RentHouseListBean result) {
+        RentBrokerChatClickListener(ExchangeRecordCallback parent, RentHouseListBean result) {
             this.parent = parent;
             this.result = result;
         }

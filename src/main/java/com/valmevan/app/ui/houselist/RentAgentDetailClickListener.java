@@ -10,10 +10,10 @@ import com.valmevan.app.utils.Constants;
  * Opens the agent detail page for the broker of the activity's current exchange record, read when
  * tapped.
  */
-class AgentDetailClickListener2 implements View.OnClickListener {
+class RentAgentDetailClickListener implements View.OnClickListener {
         final ExchangeRecordCallback parent;
 
-        AgentDetailClickListener2(ExchangeRecordCallback parent) {
+        RentAgentDetailClickListener(ExchangeRecordCallback parent) {
             this.parent = parent;
         }
 

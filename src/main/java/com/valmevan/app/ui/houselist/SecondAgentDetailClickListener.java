@@ -10,10 +10,10 @@ import com.valmevan.app.utils.Constants;
  * Opens the agent detail page for the broker of the activity's current second-hand exchange
  * record.
  */
-class AgentDetailClickListener22 implements View.OnClickListener {
+class SecondAgentDetailClickListener implements View.OnClickListener {
         final SecondExchangeRecordCallback parent;
 
-        AgentDetailClickListener22(SecondExchangeRecordCallback parent) {
+        SecondAgentDetailClickListener(SecondExchangeRecordCallback parent) {
             this.parent = parent;
         }
 

@@ -13,11 +13,11 @@ import com.valmevan.app.utils.ResourceUtils;
  * Dials the broker phone of the response captured at construction, not the activity's current
  * record.
  */
-class BrokerPhoneClickListener3 implements View.OnClickListener {
+class HeaderBrokerPhoneClickListener implements View.OnClickListener {
         final HouseListActivity activity;
     	final SecondHandHouseList result;
 
-        BrokerPhoneClickListener3(HouseListActivity activity, SecondHandHouseList result) {
+        HeaderBrokerPhoneClickListener(HouseListActivity activity, SecondHandHouseList result) {
             this.activity = activity;
             this.result = result;
         }

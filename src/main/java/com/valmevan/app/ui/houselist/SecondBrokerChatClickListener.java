@@ -10,11 +10,11 @@ import com.valmevan.app.ui.login.LoginActivity;
  * Passes the broker id, image, name and phone of the current second-hand exchange record to
  * UserManager.startChat.
  */
-class ShareBrokerClickListener2 implements View.OnClickListener {
+class SecondBrokerChatClickListener implements View.OnClickListener {
         final SecondExchangeRecordCallback parent;
         final SecondHandHouseList result;
 
-        ShareBrokerClickListener2(SecondExchangeRecordCallback parent, SecondHandHouseList result) {
+        SecondBrokerChatClickListener(SecondExchangeRecordCallback parent, SecondHandHouseList result) {
             this.parent = parent;
             this.result = result;
         }
