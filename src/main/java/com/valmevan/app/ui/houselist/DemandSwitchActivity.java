@@ -103,7 +103,7 @@ public class DemandSwitchActivity extends BaseActivity implements View.OnClickLi
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest().findRentCards(Constants.API_VERSION,
                         "" + getCurrentUser().getUid(), Constants.SUCCESS_CODE))
-                .execute(new DemandSwitchDataCallback(this), this);
+                .execute(new DemandSwitchRentCallback(this), this);
     }
 
     public void showErrorLayout(int errorType) {
@@ -124,7 +124,7 @@ public class DemandSwitchActivity extends BaseActivity implements View.OnClickLi
         ApiClient.INSTANCES.generateInterface(
                 ApiClient.INSTANCES.generateRequest().findExchangeCards(Constants.API_VERSION,
                         "" + getCurrentUser().getUid(), Constants.SUCCESS_CODE))
-                .execute(new DemandSwitchDataCallback2(this), this);
+                .execute(new DemandSwitchSecondCallback(this), this);
     }
 
     @Override

@@ -1439,7 +1439,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , rentSmartParams.getBedroomName()
                     , rentSmartParams.getBuildareaName()
                     , rentSmartParams.getTagsName()))
-                    .execute(new EditSmartCardCallback(this, context, R.string.edit_smart_card_failed, isNeedTip), this);
+                    .execute(new EditRentSmartCardCallback(this, context, R.string.edit_smart_card_failed, isNeedTip), this);
         } else if (houseType == 1 && secondSmartParams != null) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().updateExchangeHouse(Constants.API_VERSION,
                     secondSmartParams.getCardId(),
@@ -1469,7 +1469,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , secondSmartParams.getTagName()
                     , secondSmartParams.getHeadingname()
                     , secondSmartParams.getBuildyearname()))
-                    .execute(new EditSmartCardCallbackCopy(this, context, R.string.edit_smart_card_failed, isNeedTip), this);
+                    .execute(new EditSecondSmartCardCallback(this, context, R.string.edit_smart_card_failed, isNeedTip), this);
         }
 
     }

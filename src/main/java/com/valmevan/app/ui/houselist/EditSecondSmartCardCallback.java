@@ -7,14 +7,14 @@ import com.valmevan.app.model.house.BrainChooseResult;
 import com.valmevan.app.utils.ResourceUtils;
 
 /**
- * Shows the outcome of a smart card edit: flag "1" shows the stored success text, flag "2" shows
- * the server's own message.
+ * Same handling as EditRentSmartCardCallback: flag "1" shows the stored success string, flag "2" the
+ * message sent by the server.
  */
-class EditSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
+class EditSecondSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
         final HouseListActivity activity;
        final boolean reload;
 
-        EditSmartCardCallback(HouseListActivity houselistActivity, Context context, int status, boolean reload) {
+        EditSecondSmartCardCallback(HouseListActivity houselistActivity, Context context, int status, boolean reload) {
             super(context, status);
             this.activity = houselistActivity;
             this.reload = reload;
@@ -22,7 +22,7 @@ class EditSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
 
        	@Override
        	public void handleData(BrainChooseResult result) {
-            // Any other flag value shows nothing.
+            // Flags other than "1" and "2" leave the screen without any message.
             if (result.getFalg().equals("1")) {
                 this.activity.onSmartCardSaved(this.reload, ResourceUtils.getString(this.activity.context, R.string.edit_smart_card_success));
             }

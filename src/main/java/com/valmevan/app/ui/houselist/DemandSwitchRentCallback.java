@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * 入口：DemandSwitchActivity
  */
-class DemandSwitchDataCallback extends NetCallbacks.NetCallback {
+class DemandSwitchRentCallback extends NetCallbacks.NetCallback {
 
     final DemandSwitchActivity activity;
 
-    DemandSwitchDataCallback(final DemandSwitchActivity activity) {
+    DemandSwitchRentCallback(final DemandSwitchActivity activity) {
         this.activity = activity;
     }
 

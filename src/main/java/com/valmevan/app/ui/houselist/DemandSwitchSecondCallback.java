@@ -13,10 +13,10 @@ import java.util.ArrayList;
  * Fills the demand list of DemandSwitchActivity and maps each failure kind to an error layout
  * code.
  */
-class DemandSwitchDataCallback2 extends NetCallbacks.NetCallback {
+class DemandSwitchSecondCallback extends NetCallbacks.NetCallback {
         final DemandSwitchActivity activity;
 
-       DemandSwitchDataCallback2(DemandSwitchActivity activity) {
+       DemandSwitchSecondCallback(DemandSwitchActivity activity) {
           this.activity = activity;
        }
 

@@ -7,14 +7,14 @@ import com.valmevan.app.model.house.BrainChooseResult;
 import com.valmevan.app.utils.ResourceUtils;
 
 /**
- * Same handling as EditSmartCardCallback: flag "1" shows the stored success string, flag "2" the
- * message sent by the server.
+ * Shows the outcome of a smart card edit: flag "1" shows the stored success text, flag "2" shows
+ * the server's own message.
  */
-class EditSmartCardCallbackCopy extends ContextDataCallback<BrainChooseResult> {
+class EditRentSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
         final HouseListActivity activity;
        final boolean reload;
 
-        EditSmartCardCallbackCopy(HouseListActivity houselistActivity, Context context, int status, boolean reload) {
+        EditRentSmartCardCallback(HouseListActivity houselistActivity, Context context, int status, boolean reload) {
             super(context, status);
             this.activity = houselistActivity;
             this.reload = reload;
@@ -22,7 +22,7 @@ class EditSmartCardCallbackCopy extends ContextDataCallback<BrainChooseResult> {
 
        	@Override
        	public void handleData(BrainChooseResult result) {
-            // Flags other than "1" and "2" leave the screen without any message.
+            // Any other flag value shows nothing.
             if (result.getFalg().equals("1")) {
                 this.activity.onSmartCardSaved(this.reload, ResourceUtils.getString(this.activity.context, R.string.edit_smart_card_success));
             }
