@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * 网络数据返回后交给 CommutingActivity 处理的回调类
  */
-class StationsCallbackB extends NetCallbacks.NetCallback {
+class RentAreasCallback extends NetCallbacks.NetCallback {
     final CommutingActivity activity;
 
-    StationsCallbackB(CommutingActivity activity) {
+    RentAreasCallback(CommutingActivity activity) {
         this.activity = activity;
     }
 
@@ -21,10 +21,10 @@ class StationsCallbackB extends NetCallbacks.NetCallback {
      */
     @Override
     public void getData(Object data, boolean fromCache) {
-        onStationListLoaded((ArrayList<DistrictData>) data, fromCache);
+        onAreasLoaded((ArrayList<DistrictData>) data, fromCache);
     }
 
-    public void onStationListLoaded(ArrayList<DistrictData> data, boolean fromCache) {
+    public void onAreasLoaded(ArrayList<DistrictData> data, boolean fromCache) {
         activity.applyDistrictData(data);
     }
 }

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * 区域数据返回后刷新地图覆盖物的回调类
  */
-class DistrictsCallbackB extends NetCallbacks.NetCallback {
+class RentPlatesCallback extends NetCallbacks.NetCallback {
     final CommutingActivity activity;
 
-    DistrictsCallbackB(CommutingActivity activity) {
+    RentPlatesCallback(CommutingActivity activity) {
         this.activity = activity;
     }
 

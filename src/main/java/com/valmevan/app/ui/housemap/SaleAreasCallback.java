@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * 网络数据返回后交给 CommutingActivity 处理的回调类
  */
-class StationsCallbackA extends NetCallbacks.NetCallback {
+class SaleAreasCallback extends NetCallbacks.NetCallback {
     final CommutingActivity activity;
 
-    StationsCallbackA(CommutingActivity activity) {
+    SaleAreasCallback(CommutingActivity activity) {
         this.activity = activity;
     }
 
@@ -21,10 +21,10 @@ class StationsCallbackA extends NetCallbacks.NetCallback {
      */
     @Override
     public void getData(Object data, boolean fromCache) {
-        onStationsLoaded((ArrayList<DistrictData>) data, fromCache);
+        onAreasLoaded((ArrayList<DistrictData>) data, fromCache);
     }
 
-    public void onStationsLoaded(ArrayList<DistrictData> data, boolean fromCache) {
+    public void onAreasLoaded(ArrayList<DistrictData> data, boolean fromCache) {
         activity.applyDistrictData(data);
     }
 }

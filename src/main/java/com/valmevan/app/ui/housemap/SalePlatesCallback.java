@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * 区域数据返回后刷新地图覆盖物的回调类
  */
-class DistrictsCallbackA extends NetCallbacks.NetCallback {
+class SalePlatesCallback extends NetCallbacks.NetCallback {
     final CommutingActivity activity;
 
-    DistrictsCallbackA(CommutingActivity activity) {
+    SalePlatesCallback(CommutingActivity activity) {
         this.activity = activity;
     }
 
