@@ -29,7 +29,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.mapapi.utils.SpatialRelationUtil;
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.houselist.HouseListAdapter;
-import com.valmevan.app.adapter.houselist.HouseListAdapter2;
+import com.valmevan.app.adapter.houselist.SecondHandHouseListAdapter;
 import com.valmevan.app.model.house.RentHouseListBean;
 import com.valmevan.app.model.house.SecondHandHouseList;
 import com.valmevan.app.model.param.RentHouseByMapParams;
@@ -96,7 +96,7 @@ public class HouseOverlay extends FindHouseOverlayManager {
     TextView tv_title, tv_content, tv_right;
     XListView xlv_house;
     HouseListAdapter r_adapter;
-    HouseListAdapter2 s_adapter;
+    SecondHandHouseListAdapter s_adapter;
     View loadingView, errorView, line;
     boolean isReflush = false;
     /**
@@ -253,7 +253,7 @@ public class HouseOverlay extends FindHouseOverlayManager {
                     // The adapter is created on the first response and reused. Page 1 replaces its
                     // rows and later pages append.
                     if (s_adapter == null) {
-                        s_adapter = new HouseListAdapter2(contextRef.get(), result.getList());
+                        s_adapter = new SecondHandHouseListAdapter(contextRef.get(), result.getList());
                     }
                     if (currentPage == 1) {
                         xlv_house.setAdapter(s_adapter);

@@ -23,10 +23,10 @@ public class DistrictGridHouseConditionAdapter extends
      * item's state from its stations.
      */
     private int mode;// 展示模式
-    private SqHouseConditionAdapter2 sqAdapter;
+    private StationHouseConditionAdapter sqAdapter;
 
     public DistrictGridHouseConditionAdapter(Context context,
-                                             List<SubWayLineBean> items, SqHouseConditionAdapter2 adapter, int mode) {
+                                             List<SubWayLineBean> items, StationHouseConditionAdapter adapter, int mode) {
         super(context, items);
         this.sqAdapter = adapter;
         this.mode = mode;
@@ -133,11 +133,11 @@ public class DistrictGridHouseConditionAdapter extends
         this.mode = mode;
     }
 
-    public SqHouseConditionAdapter2 getSqAdapter() {
+    public StationHouseConditionAdapter getSqAdapter() {
         return sqAdapter;
     }
 
-    public void setSqAdapter(SqHouseConditionAdapter2 sqAdapter) {
+    public void setSqAdapter(StationHouseConditionAdapter sqAdapter) {
         this.sqAdapter = sqAdapter;
     }
 

@@ -8,10 +8,10 @@ import com.valmevan.app.utils.Constants;
  * Records a clicked house so that ReadStatusChecker finds it on later binds.
  */
 class HouseSaveTask implements Runnable {
-    final HouseListAdapter2 adapter;
+    final SecondHandHouseListAdapter adapter;
     final SecondHandHouse house;
 
-    HouseSaveTask(HouseListAdapter2 adapter, SecondHandHouse c) {
+    HouseSaveTask(SecondHandHouseListAdapter adapter, SecondHandHouse c) {
         this.adapter = adapter;
         house = c;
     }

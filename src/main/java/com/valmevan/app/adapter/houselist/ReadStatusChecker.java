@@ -11,7 +11,7 @@ import com.valmevan.app.utils.Constants;
  * Runs on the adapter's executor, so the database query stays off the main thread.
  */
 class ReadStatusChecker implements Runnable {
-    final HouseListAdapter2 adapter;
+    final SecondHandHouseListAdapter adapter;
     final SecondHandHouse house;
     final TextView dateView;
     final TextView titleView;
@@ -25,7 +25,7 @@ class ReadStatusChecker implements Runnable {
      * The views are kept in the fields in the order they are passed, and ReadColorApplier later
      * forwards them in that field order.
      */
-    ReadStatusChecker(HouseListAdapter2 adapter, SecondHandHouse c, TextView tvDynamichouseTime, TextView tvTitle, TextView tvArea, TextView tvCommunity, TextView tvDirection, TextView tvNoUploadPrompt, TextView tvPropertyRight) {
+    ReadStatusChecker(SecondHandHouseListAdapter adapter, SecondHandHouse c, TextView tvDynamichouseTime, TextView tvTitle, TextView tvArea, TextView tvCommunity, TextView tvDirection, TextView tvNoUploadPrompt, TextView tvPropertyRight) {
         this.adapter = adapter;
         house = c;
         dateView = tvDynamichouseTime;

@@ -29,7 +29,7 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
     private boolean hasSelection = false;
     private OnSubWaySelectListener selectListener;
     private List<DistrictGridHouseConditionAdapter> gridAdapters = new ArrayList<>();
-    private List<SqHouseConditionAdapter2> listAdapters = new ArrayList<>();
+    private List<StationHouseConditionAdapter> listAdapters = new ArrayList<>();
 
     public interface OnSubWaySelectListener {
         void onSelectionChanged(AdapterView<?> parent, boolean isSelect);
@@ -146,11 +146,11 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
         // Both grids carry the page position as their tag. onItemClick uses that tag to find the
         // clicked wrapper in items.
         sqGridView.setTag(position);
-        SqHouseConditionAdapter2 listAdapter = null;
+        StationHouseConditionAdapter listAdapter = null;
         List<SubWayLineBean> subWayLists = item.getSubWayList();
         //二级列表数据源初始化
         if (item.getSubWayStationAdapter() == null) {
-            listAdapter = new SqHouseConditionAdapter2(context, subWayLists.get(item.getTabRowClickPos()).getStationlist(), position);
+            listAdapter = new StationHouseConditionAdapter(context, subWayLists.get(item.getTabRowClickPos()).getStationlist(), position);
             item.setSubWayStationAdapter(listAdapter);
             listAdapters.add(listAdapter);
         } else {
@@ -159,7 +159,7 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
         if (sqGridView.getAdapter() == null) {
             sqGridView.setAdapter(item.getSubWayStationAdapter());
         } else {
-            ((SqHouseConditionAdapter2) sqGridView.getAdapter()).setItems(subWayLists.get(item.getTabRowClickPos()).getStationlist());
+            ((StationHouseConditionAdapter) sqGridView.getAdapter()).setItems(subWayLists.get(item.getTabRowClickPos()).getStationlist());
         }
         MyGridView districtHouseConditionGrid = (MyGridView) holder.findView(R.id.gridview_distric_item_housecondition);
         DistrictGridHouseConditionAdapter districtHouseConditionAdapter = null;
@@ -323,9 +323,9 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
                 }
                 subWayStationBean.setSelect(true);
             }
-            ((SqHouseConditionAdapter2) parent.getAdapter()).setItems(subWayStationBeans);
+            ((StationHouseConditionAdapter) parent.getAdapter()).setItems(subWayStationBeans);
             //刷新地铁适配器
-            ((SqHouseConditionAdapter2) parent.getAdapter()).getDistrictAdapter().notifyDataSetChanged();
+            ((StationHouseConditionAdapter) parent.getAdapter()).getDistrictAdapter().notifyDataSetChanged();
             notifyDataSetChanged();
 
             //监听有无选择变化
@@ -386,8 +386,8 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
                         subWayStationBean.setSelect(false);
                     }
                 }
-                for (SqHouseConditionAdapter2 sqHouseConditionAdapter2 : listAdapters) {
-                    sqHouseConditionAdapter2.notifyDataSetChanged();
+                for (StationHouseConditionAdapter stationHouseConditionAdapter : listAdapters) {
+                    stationHouseConditionAdapter.notifyDataSetChanged();
                 }
             }
             for (DistrictGridHouseConditionAdapter districtGridHouseConditionAdapter : gridAdapters) {

@@ -1,7 +1,7 @@
 package com.valmevan.app.model.house;
 
 import com.valmevan.app.adapter.houselist.DistrictGridHouseConditionAdapter;
-import com.valmevan.app.adapter.houselist.SqHouseConditionAdapter2;
+import com.valmevan.app.adapter.houselist.StationHouseConditionAdapter;
 import com.valmevan.app.bean.SubWayLineBean;
 
 import org.xutils.db.annotation.Column;
@@ -26,14 +26,14 @@ public class SubWayWrapperBean implements Serializable {
 	private boolean isTwoLevelShow;
 	private int tabRowClickPos;//表二级菜单索引
 	private int twoLevelShowPos;//表二级菜单索引
-	private SqHouseConditionAdapter2 mSubWayStationAdapter;//表二级菜单站点适配器
+	private StationHouseConditionAdapter mSubWayStationAdapter;//表二级菜单站点适配器
 	private DistrictGridHouseConditionAdapter mSubWayGridViewAdapter;//表二级菜单地铁线路适配器
 
-	public SqHouseConditionAdapter2 getSubWayStationAdapter() {
+	public StationHouseConditionAdapter getSubWayStationAdapter() {
 		return mSubWayStationAdapter;
 	}
 
-	public void setSubWayStationAdapter(SqHouseConditionAdapter2 mSubWayStationAdapter) {
+	public void setSubWayStationAdapter(StationHouseConditionAdapter mSubWayStationAdapter) {
 		this.mSubWayStationAdapter = mSubWayStationAdapter;
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.houselist.HouseListAdapter;
-import com.valmevan.app.adapter.houselist.HouseListAdapter2;
+import com.valmevan.app.adapter.houselist.SecondHandHouseListAdapter;
 import com.valmevan.app.model.house.RentHouse;
 import com.valmevan.app.model.house.SecondHandHouse;
 import com.valmevan.app.net.ApiClient;
@@ -28,7 +28,7 @@ public class AgentHouseListActivity extends BaseActivity {
     private String cityId;
 
     private String houseFlag;//1：二手房源，2：租房房源
-    HouseListAdapter2 secondHandAdapter;//二手房
+    SecondHandHouseListAdapter secondHandAdapter;//二手房
     /**
      * Only the list and adapter for the chosen flag are created; the other pair stays null.
      */
@@ -53,7 +53,7 @@ public class AgentHouseListActivity extends BaseActivity {
         if("1".equals(houseFlag)){
             setupToolbarWithActions(toolbar, "Ta的二手房列表", new ActionButton[0]);
             secondHandList = new ArrayList<>();
-            secondHandAdapter = new HouseListAdapter2(AgentHouseListActivity.this, secondHandList, agentId);
+            secondHandAdapter = new SecondHandHouseListAdapter(AgentHouseListActivity.this, secondHandList, agentId);
             houseListView.setAdapter(secondHandAdapter);
             loadSecondHandHouses();
         }else if("2".equals(houseFlag)){

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valmevan.app.R;
 import com.valmevan.app.adapter.houselist.HouseListAdapter;
-import com.valmevan.app.adapter.houselist.HouseListAdapter2;
+import com.valmevan.app.adapter.houselist.SecondHandHouseListAdapter;
 import com.valmevan.app.adapter.houselist.TabSelectAdapter;
 import com.valmevan.app.model.message.RentHouseListRecord;
 import com.valmevan.app.model.message.SmartRentHouseRecord;
@@ -73,7 +73,7 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
     private TabSelectAdapter tagAdapter;// 标签自定义适配器
     private IosPayload smartHouseBean;// 推送的bean
 
-    private HouseListAdapter2 dynamicAdapter;// 二手房动态自定义适配器
+    private SecondHandHouseListAdapter dynamicAdapter;// 二手房动态自定义适配器
     private HouseListAdapter rentHouseAdapter;// 租房自定义适配器
 
     private int pageIndex = 1;
@@ -509,11 +509,11 @@ public class DynamicHouseActivity extends BaseActivity implements XListView.OnXL
         } else if (houseType == 1) {// 二手房
             ArrayList<SecondHandHouse> dynamicHouses = new ArrayList<SecondHandHouse>();
             if (layoutType == 0) {// 新上小区房源
-                dynamicAdapter = new HouseListAdapter2(this, dynamicHouses, 1);
+                dynamicAdapter = new SecondHandHouseListAdapter(this, dynamicHouses, 1);
             } else if (layoutType == 1) {// 房源动态
-                dynamicAdapter = new HouseListAdapter2(this, dynamicHouses, 2);
+                dynamicAdapter = new SecondHandHouseListAdapter(this, dynamicHouses, 2);
             } else {// 智能选房
-                dynamicAdapter = new HouseListAdapter2(this, dynamicHouses, 3);
+                dynamicAdapter = new SecondHandHouseListAdapter(this, dynamicHouses, 3);
             }
             listView.setAdapter(dynamicAdapter);
         }

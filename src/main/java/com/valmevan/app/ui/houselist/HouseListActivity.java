@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.adapter.houselist.HouseListAdapter;
-import com.valmevan.app.adapter.houselist.HouseListAdapter2;
+import com.valmevan.app.adapter.houselist.SecondHandHouseListAdapter;
 import com.valmevan.app.db.CityDataLoader;
 import com.valmevan.app.model.house.HouseSearchBean;
 import com.valmevan.app.model.house.RentHouseKeywordBean;
@@ -224,7 +224,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     // 房源列表二手房适配器
-    private HouseListAdapter2 secondHandAdapter;
+    private SecondHandHouseListAdapter secondHandAdapter;
     // 房源列表租房适配器
     private HouseListAdapter rentAdapter;
 
@@ -421,7 +421,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , 8194
                     , 8212);
 
-            secondHandAdapter = new HouseListAdapter2(HouseListActivity.this, new ArrayList<>(), executor);
+            secondHandAdapter = new SecondHandHouseListAdapter(HouseListActivity.this, new ArrayList<>(), executor);
             listView.setAdapter(secondHandAdapter);
             smartSelectView.setCheckBoxText("价格", 1);
             ((PopSingleSelectView) popSelectView.getSecondView()).setUnitTxt("万");

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
 import com.valmevan.app.adapter.houselist.HouseListAdapter;
-import com.valmevan.app.adapter.houselist.HouseListAdapter2;
+import com.valmevan.app.adapter.houselist.SecondHandHouseListAdapter;
 import com.valmevan.app.db.CityDataLoader;
 import com.valmevan.app.model.house.RentHouseListBean;
 import com.valmevan.app.model.house.SecondHandHouseList;
@@ -123,7 +123,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
     private String cityId;
 
     /* 适配器 */
-    private HouseListAdapter2 saleAdapter; //二手房适配器
+    private SecondHandHouseListAdapter saleAdapter; //二手房适配器
     private HouseListAdapter rentAdapter; //租房适配器
 
     private ActionButton messageAction;
@@ -497,7 +497,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
             rentAdapter = new HouseListAdapter(this, new ArrayList());
             listView.setAdapter(rentAdapter);
         } else if (saleOrRent == 1) {
-            saleAdapter = new HouseListAdapter2(this, new ArrayList());
+            saleAdapter = new SecondHandHouseListAdapter(this, new ArrayList());
             listView.setAdapter(saleAdapter);
         }
         listView.setXListViewListener(this);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.valmevan.app.R;
 import com.valmevan.app.UserManager;
-import com.valmevan.app.adapter.houselist.HouseListAdapter2;
+import com.valmevan.app.adapter.houselist.SecondHandHouseListAdapter;
 import com.valmevan.app.vo.BookingDataResponse;
 import com.valmevan.app.vo.BrokerInfo;
 import com.valmevan.app.vo.OrderDetail;
@@ -100,7 +100,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
     private int orderId; //约看id
     private BrokerInfo brokerInfo;
     private TakeLookInfo takeLookInfo;
-    private HouseListAdapter2 adapter;
+    private SecondHandHouseListAdapter adapter;
     String takeType;
     String canceReason;
     private String cityId;
@@ -143,7 +143,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
         if (orderId == 0) {
             orderId = Integer.parseInt(getIntent().getStringExtra("orderId"));
         }
-        adapter = new HouseListAdapter2(ShowingHouseBookingDetailActivity.this, new ArrayList<>(), 1);
+        adapter = new SecondHandHouseListAdapter(ShowingHouseBookingDetailActivity.this, new ArrayList<>(), 1);
         recyclerView.setAdapter(adapter);
         recyclerView.setXListViewListener(this);
         recyclerView.setPullLoadEnable(false);

@@ -128,7 +128,7 @@ public class MapJobsTest extends AccountServerTest {
             await(() -> !markers(a, "house").isEmpty());
             for (Marker m : markers(a, "house"))
                 if (((CommunityInfo) m.getExtraInfo().getSerializable("info")).getCommunityid() == 1000) a.baiduMap.performMarkerClick(m);
-            Class<?> type = tab == R.id.rb_two_hand ? com.valmevan.app.adapter.houselist.HouseListAdapter2.class
+            Class<?> type = tab == R.id.rb_two_hand ? com.valmevan.app.adapter.houselist.SecondHandHouseListAdapter.class
                     : com.valmevan.app.adapter.houselist.HouseListAdapter.class;
             XListView shown = a.findViewById(R.id.xlv_house);
             await(() -> type.isInstance(rows(shown)) && rows(shown).getCount() == 2);

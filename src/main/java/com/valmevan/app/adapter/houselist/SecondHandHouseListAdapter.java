@@ -38,7 +38,7 @@ import java.util.concurrent.Executors;
  * Binds second-hand house rows. listMode picks the extra markings per row: 0 none, 1 listed time,
  * 2 price change, 3 house state; other values behave like 0.
  */
-public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
+public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse> {
 
     //列表展示模式
     private int listMode = 0;
@@ -58,17 +58,17 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
 
     private final Map<SecondHandHouse, String> realCityIds = new IdentityHashMap<>();
 
-    public HouseListAdapter2(Context ctx, List<SecondHandHouse> items) {
+    public SecondHandHouseListAdapter(Context ctx, List<SecondHandHouse> items) {
         super(ctx, items);
     }
 
-    public HouseListAdapter2(Context ctx, List<SecondHandHouse> items, int listMode) {
+    public SecondHandHouseListAdapter(Context ctx, List<SecondHandHouse> items, int listMode) {
 
         super(ctx, items);
         this.listMode = listMode;
     }
 
-    public HouseListAdapter2(Context ctx, List<SecondHandHouse> items, String brokerId) {
+    public SecondHandHouseListAdapter(Context ctx, List<SecondHandHouse> items, String brokerId) {
 
         super(ctx, items);
         this.brokerId = brokerId;
@@ -78,7 +78,7 @@ public class HouseListAdapter2 extends ListBaseAdapter<SecondHandHouse> {
      * This is the only constructor that turns on the executor. listMode stays 0 here, so read
      * checks and saves run. A null executor is replaced by a single-thread one.
      */
-    public HouseListAdapter2(Context ctx, List<SecondHandHouse> items, ExecutorService executor) {
+    public SecondHandHouseListAdapter(Context ctx, List<SecondHandHouse> items, ExecutorService executor) {
 
         super(ctx, items);
         useExecutor = true;

@@ -13,9 +13,9 @@ import com.valmevan.app.bean.SubWayStationBean;
 import java.util.List;
 
 /**
- * 商圈选择
+ * 地铁站点选择
  */
-public class SqHouseConditionAdapter2 extends
+public class StationHouseConditionAdapter extends
         ListBaseAdapter<SubWayStationBean> {
 
     /**
@@ -24,7 +24,7 @@ public class SqHouseConditionAdapter2 extends
     private DistrictGridHouseConditionAdapter districtAdapter;
     private int type;
 
-    public SqHouseConditionAdapter2(Context context,
+    public StationHouseConditionAdapter(Context context,
                                     List<SubWayStationBean> items, int type) {
         super(context, items);
         this.type = type;
