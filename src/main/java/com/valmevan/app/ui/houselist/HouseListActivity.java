@@ -349,7 +349,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         // The box is not focusable, so a tap opens HouseSearchActivity instead of typing here. The
         // current text goes along so that screen starts with it.
         headerSearchEdit.setFocusable(false);
-        headerSearchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        headerSearchEdit.addTextChangedListener(new HouseListSearchTextWatcher(this));
         headerSearchEdit.setOnClickListener((v) -> {
             popSelectView.hideCurrentPanel();//收起选择栏
             Bundle bundle = new Bundle();

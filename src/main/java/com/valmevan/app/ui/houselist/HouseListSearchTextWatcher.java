@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * When the search box is cleared during an active search in mode 20482, drops the current tab's
  * community or keyword condition and reloads the list.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class HouseListSearchTextWatcher implements TextWatcher {
     final HouseListActivity activity;
 
-    SearchTextWatcher2(HouseListActivity activity) {
+    HouseListSearchTextWatcher(HouseListActivity activity) {
         this.activity = activity;
     }
 
