@@ -206,8 +206,7 @@ public class HouseSearchActivity extends BaseActivity {
                                 loadHistory();
                             }
                         });
-                        // Full width (-1) and 50dp high.
-                        footView1.setLayoutParams(new RecyclerView.LayoutParams(-1, AppUtils.dipToPx(context, 50)));
+                        footView1.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context, 50)));
                         rentHistoryAdapter.setFooterView(footView1);
                         searchRecyclerView.setAdapter(rentHistoryAdapter);
                         rentHistoryAdapter.setOnItemClickListener((item, view) -> {
@@ -258,7 +257,7 @@ public class HouseSearchActivity extends BaseActivity {
                                 loadHistory();
                             }
                         });
-                        footView3.setLayoutParams(new RecyclerView.LayoutParams(-1, AppUtils.dipToPx(context, 50)));
+                        footView3.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context, 50)));
                         secondHistoryAdapter.setFooterView(footView3);
                         searchRecyclerView.setAdapter(secondHistoryAdapter);
                         secondHistoryAdapter.setOnItemClickListener((item, view) -> {

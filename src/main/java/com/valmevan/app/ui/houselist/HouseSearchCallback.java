@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.houselist;
 
+import android.view.View;
+
 import com.valmevan.app.model.house.HouseSearchBean;
 import com.valmevan.app.net.NetCallbacks;
 
@@ -25,9 +27,8 @@ class HouseSearchCallback extends NetCallbacks.NetCallback {
         // before.
         this.activity.searchRecyclerView.swapAdapter(this.activity.searchAdapter, true);
         this.activity.searchAdapter.setItems(data);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.activity.searchRecyclerView.setVisibility(0);
-        this.activity.noDataLayout.setVisibility(8);
+        this.activity.searchRecyclerView.setVisibility(View.VISIBLE);
+        this.activity.noDataLayout.setVisibility(View.GONE);
     }
 
     public void noData(int code) {

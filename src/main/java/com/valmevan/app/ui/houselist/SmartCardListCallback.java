@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.houselist;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import com.valmevan.app.model.house.RentSearchHistory;
@@ -34,8 +36,8 @@ class SmartCardListCallback extends FlaggedDataCallback<ArrayList<RentSearchHist
                 history.setSaveServer(true);
             }
             this.fragment.secondHandAdapter.setItems(data);
-            this.fragment.errorLayoutSmartCard.setVisibility(8);
-            this.fragment.smartCardList.setVisibility(0);
+            this.fragment.errorLayoutSmartCard.setVisibility(View.GONE);
+            this.fragment.smartCardList.setVisibility(View.VISIBLE);
         }
     }
 }

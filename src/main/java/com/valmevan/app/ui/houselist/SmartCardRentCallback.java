@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.houselist;
 
+import android.view.View;
+
 import java.util.ArrayList;
 
 import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
@@ -30,8 +32,8 @@ class SmartCardRentCallback extends FlaggedDataCallback<ArrayList<SecondHandSmar
                 history.setSaveServer(true);
             }
             this.fragment.rentAdapter.setItems(data);
-            this.fragment.errorLayoutSmartCard.setVisibility(8);
-            this.fragment.smartCardList.setVisibility(0);
+            this.fragment.errorLayoutSmartCard.setVisibility(View.GONE);
+            this.fragment.smartCardList.setVisibility(View.VISIBLE);
         }
     }
 

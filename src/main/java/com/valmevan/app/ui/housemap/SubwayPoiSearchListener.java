@@ -1,5 +1,7 @@
 package com.valmevan.app.ui.housemap;
 
+import android.graphics.Color;
+
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.busline.BusLineResult;
@@ -48,8 +50,7 @@ class SubwayPoiSearchListener implements OnGetPoiSearchResultListener {
                                 for (int i = 0; i < busLineResult.getSteps().size(); i++) {
                                     latLngs.addAll(busLineResult.getSteps().get(i).getWayPoints());
                                 }
-                                // Opaque red (ARGB 0xFFFF0000), width 10.
-                                PolylineOptions polylineOption = new PolylineOptions().color(0xFFFF0000).points(latLngs).width(10);
+                                PolylineOptions polylineOption = new PolylineOptions().color(Color.RED).points(latLngs).width(10);
                                 activity.baiduMap.addOverlay(polylineOption);
                             }
                             busLineSearch.destroy();

@@ -121,9 +121,7 @@ public class DragLayout extends ViewGroup {
         switch (specMode) {
             case MeasureSpec.AT_MOST:
                 if (specSize < size) {
-                    // 0x01000000 is View.MEASURED_STATE_TOO_SMALL, which flags that the spec was
-                    // smaller than the wanted size.
-                    result = specSize | 0x01000000;
+                    result = specSize | MEASURED_STATE_TOO_SMALL;
                 }
                 break;
             case MeasureSpec.EXACTLY:
@@ -134,7 +132,7 @@ public class DragLayout extends ViewGroup {
                 result = size;
         }
         // Only the top-byte state bits of childMeasuredState are merged in.
-        return result | (childMeasuredState & 0xff000000);
+        return result | (childMeasuredState & MEASURED_STATE_MASK);
     }
 
 	public void setNextPageListener(PageListener listener) {

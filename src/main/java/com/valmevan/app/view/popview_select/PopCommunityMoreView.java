@@ -1,6 +1,7 @@
 package com.valmevan.app.view.popview_select;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -48,7 +49,7 @@ public class PopCommunityMoreView extends FrameLayout implements View.OnClickLis
         this.context = context;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xffffffff);
+        root.setBackgroundColor(Color.WHITE);
         tabAdapter = new TabSelectAdapter(context, new ArrayList<SearchFilter>(), true);
         featureAdapter = new FeatureAdapter(context, new ArrayList<SearchFilter>());
         tabListView = addSection(root, "楼龄");
