@@ -466,7 +466,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                         saleCondition.price, saleCondition.broom, saleCondition.buildarea,
                         saleCondition.heading, saleCondition.buildyear,
                         saleCondition.housetype, saleCondition.decoratetype, saleCondition.floortype,
-                        saleCondition.lift, saleCondition.tag)).execute(new CommutingHouseCallback(this), this, 2);
+                        saleCondition.lift, saleCondition.tag)).execute(new SaleCircleHousesCallback(this), this, 2);
     }
 
     /**
@@ -531,7 +531,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                         rentCondition.price, rentCondition.broom, "",
                         rentCondition.housetype, rentCondition.buildarea, rentCondition.heading,
                         rentCondition.decoratetype, rentCondition.heattype, rentCondition.floortype,
-                        rentCondition.lift, rentCondition.tag, rentCondition.othertype)).execute(new RentCircleListener(this), this, 2);
+                        rentCondition.lift, rentCondition.tag, rentCondition.othertype)).execute(new RentCircleHousesCallback(this), this, 2);
     }
 
     @Override

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * Rent results for the commute view, always passed with houseType 2.
  */
-class RentCircleListener extends NetCallbacks.NetCallback {
+class RentCircleHousesCallback extends NetCallbacks.NetCallback {
     final CommutingActivity activity;
 
-    RentCircleListener(CommutingActivity activity) {
+    RentCircleHousesCallback(CommutingActivity activity) {
         this.activity = activity;
     }
 

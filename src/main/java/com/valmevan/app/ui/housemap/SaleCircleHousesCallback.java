@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * Shows commute-search results on the house overlay of CommutingActivity, using house type 1.
  */
-class CommutingHouseCallback extends NetCallbacks.NetCallback {
+class SaleCircleHousesCallback extends NetCallbacks.NetCallback {
     final CommutingActivity activity;
 
-    CommutingHouseCallback(CommutingActivity activity) {
+    SaleCircleHousesCallback(CommutingActivity activity) {
         this.activity = activity;
     }
 
