@@ -18,12 +18,12 @@ class RangeBarLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     /**
      * Arguments are value, bar, default upper bound, key.
      */
-    RangeBarLayoutListener(HouseConditionActivity activity, String str, RangeBarLayout rangeBarLayout, int i, String str2) {
+    RangeBarLayoutListener(HouseConditionActivity activity, String rangeValue, RangeBarLayout rangeBar, int defaultValue, String rangeKey) {
         this.activity = activity;
-        this.rangeValue = str;
-        this.rangeBar = rangeBarLayout;
-        this.defaultValue = i;
-        this.rangeKey = str2;
+        this.rangeValue = rangeValue;
+        this.rangeBar = rangeBar;
+        this.defaultValue = defaultValue;
+        this.rangeKey = rangeKey;
     }
 
     public void onGlobalLayout() {

@@ -15,10 +15,10 @@ class RangeValueLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     /**
      * The second argument is the value and the third is the key.
      */
-    RangeValueLayoutListener(HouseConditionActivity activity, String str, String str2) {
+    RangeValueLayoutListener(HouseConditionActivity activity, String rangeValue, String rangeKey) {
         this.activity = activity;
-        this.rangeValue = str;
-        this.rangeKey = str2;
+        this.rangeValue = rangeValue;
+        this.rangeKey = rangeKey;
     }
 
     public void onGlobalLayout() {

@@ -56,7 +56,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
     @ViewInject(value = R.id.smart_condition_select)
     private SmartSelectHouseView smartSelectView;
     @ViewInject(value = R.id.mv_find_house)
-    private MapView mapView3;
+    private MapView mapView;
     @ViewInject(value = R.id.pop_view)
     private PopSelectExtendView popView;
 
@@ -176,7 +176,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
     }
 
     private void initMap() {
-        initMap(mapView3);
+        initMap(mapView);
         // Zoom is held between 12 and 18, so level 0 always covers 12 up to 15.
         baiduMap.setMaxAndMinZoomLevel(18, 12);
         districtOverlay = new DistrictOverlay(baiduMap, this);

@@ -120,7 +120,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     @ViewInject(R.id.header)
     private Toolbar toolbar;
     @ViewInject(R.id.mv_find_house)
-    private MapView mapView4;
+    private MapView mapView;
     @ViewInject(R.id.tv_location)
     private TextView locationText;
     @ViewInject(R.id.rb_two_hand)
@@ -242,8 +242,8 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         numberFormat.setMaximumFractionDigits(5);
         // The parent's initMap must run first, because the override below reads baiduMap straight
         // away to build the overlays and listeners.
-        super.initMap(mapView4);
-        initMap(mapView4);
+        super.initMap(mapView);
+        initMap(mapView);
         initTopButtons();
         initParams();
         setupToolbarWithActions(toolbar, "", new BaseActivity.ActionButton[]{messageButton, searchButton});
@@ -1002,7 +1002,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
             refreshByZoom();
         } else {
             if (cityCenter != null)
-                mapView4.post(new MapZoomRunnable(this));
+                mapView.post(new MapZoomRunnable(this));
         }
     }
 

@@ -42,7 +42,7 @@ public class MapSearchActivity extends BaseActivity {
     @ViewInject(R.id.tv_left_item)
     private TextView leftItemText;
     @ViewInject(R.id.et_search)
-    private CustomEditText searchEdit4;
+    private CustomEditText searchEdit;
     @ViewInject(R.id.rv_search_list)
     RecyclerView searchList;
     @ViewInject(R.id.layout_no_data)
@@ -72,12 +72,12 @@ public class MapSearchActivity extends BaseActivity {
     }
 
     private void initViews() {
-        searchEdit4.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        searchEdit.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // houseType defaults to 1 when the extras do not contain it.
         houseType = getIntent().getExtras().getInt("houseType", 1);
         leftItemText.setVisibility(View.GONE);
-        searchEdit4.setHint("请输入小区或地段名称");
-        searchEdit4.addTextChangedListener(new SearchTextWatcher(this));
+        searchEdit.setHint("请输入小区或地段名称");
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 
         searchList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -89,15 +89,15 @@ public class MapSearchActivity extends BaseActivity {
      * SecondHouseKeywordBean. Any other pairing saves nothing. Database errors are printed and
      * otherwise ignored.
      */
-    void saveHistory(final int houseType, final Serializable obj) {
+    void saveHistory(final int houseType, final Serializable keywordBean) {
         if (houseType == 2) {
-            if (obj instanceof RentHouseKeyword) {
+            if (keywordBean instanceof RentHouseKeyword) {
 
                 // The database reads and writes run on a new background thread. The caller gets no
                 // signal when they finish.
                 new Thread(() -> {
                     try {
-                        final RentHouseKeyword bean = (RentHouseKeyword) obj;
+                        final RentHouseKeyword bean = (RentHouseKeyword) keywordBean;
                         List<RentHouseKeyword> list = DatabaseManager.INSTANCE.selectSome(RentHouseKeyword.class).orderBy("time", true).findAll();
                         // A keyword equal to one already stored only gets its time and type
                         // refreshed, so it moves up without adding a row or trimming the list.
@@ -132,12 +132,12 @@ public class MapSearchActivity extends BaseActivity {
 
             }
         } else if (houseType == 1) {
-            if (obj instanceof SecondHouseKeywordBean) {
+            if (keywordBean instanceof SecondHouseKeywordBean) {
 
                 // Same steps as the rent branch, applied to the SecondHouseKeywordBean table.
                 new Thread(() -> {
                     try {
-                        SecondHouseKeywordBean bean = (SecondHouseKeywordBean) obj;
+                        SecondHouseKeywordBean bean = (SecondHouseKeywordBean) keywordBean;
                         List<SecondHouseKeywordBean> list = DatabaseManager.INSTANCE.selectSome(SecondHouseKeywordBean.class).orderBy("time", true).findAll();
                         for (int i = 0; list != null && i < list.size(); i++) {
                             SecondHouseKeywordBean historyBean = list.get(i);

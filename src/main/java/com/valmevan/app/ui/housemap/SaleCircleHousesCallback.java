@@ -17,8 +17,8 @@ class SaleCircleHousesCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean canLoadMore) {
-        showHouses((ArrayList<CommunityInfo>) obj, canLoadMore);
+    public void getData(Object data, boolean canLoadMore) {
+        showHouses((ArrayList<CommunityInfo>) data, canLoadMore);
     }
 
     /**

@@ -425,14 +425,14 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
     /**
      * 应用历史筛选框条件
      */
-    public void applySavedFilter(int type, Serializable obj, SmartSelectHouseView smartSelectHouseView) {
+    public void applySavedFilter(int type, Serializable savedFilter, SmartSelectHouseView smartSelectHouseView) {
         // Replaces the whole panel state with a saved search. Each field is either selected from
-        // the saved value or cleared, so nothing from the previous state survives. A null obj does
+        // the saved value or cleared, so nothing from the previous state survives. A null savedFilter does
         // nothing, not even updating smartSelectHouseView. type must match the current houseType,
-        // and obj must be the matching class, or the cast fails.
-        if (obj != null) {
+        // and savedFilter must be the matching class, or the cast fails.
+        if (savedFilter != null) {
             if (type == 2) {
-                RentHouseKeywordBean searchHistory = (RentHouseKeywordBean) obj;
+                RentHouseKeywordBean searchHistory = (RentHouseKeywordBean) savedFilter;
                 boolean isHasFilterCondition = false;
                 //户型
                 if (!TextUtils.isEmpty(searchHistory.getBroom()) && layoutType == 12289) {
@@ -518,7 +518,7 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
                     smartSelectHouseView.refreshCheckBoxColors();
                 }
             } else if (type == 1) {
-                SecondHouseSearchHistory searchHistory = (SecondHouseSearchHistory) obj;
+                SecondHouseSearchHistory searchHistory = (SecondHouseSearchHistory) savedFilter;
                 boolean isHasFilterCondition = false;
                 //户型
                 if (!TextUtils.isEmpty(searchHistory.getBroom()) && layoutType == 12289) {
