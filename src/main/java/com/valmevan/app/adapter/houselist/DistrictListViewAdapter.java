@@ -55,58 +55,58 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
     @Override
     public void convert(UniversalVH holder, DistrictDataWrapper item, int pos) {
 
-        GridView gridView2 = (GridView) holder.findView(R.id.gridview_sq_item_housecondition);
+        GridView sqGridView = (GridView) holder.findView(R.id.gridview_sq_item_housecondition);
         // The row index travels on the grid's tag; onItemClick reads it back to find the wrapper.
-        gridView2.setTag(pos);
+        sqGridView.setTag(pos);
         List<DistrictData> districtDataList = item.getDistrictDataList();
-        SqHouseConditionAdapter sqadapter2;
+        SqHouseConditionAdapter sqAdapter;
         if (item.getBusinessAreaAdapter() == null) {
             // Shows the areas of the district at getTwoLevelShowPos(), so that position must be
             // valid for the list.
-            sqadapter2 = new SqHouseConditionAdapter(context, districtDataList.get(item.getTwoLevelShowPos()).getSqlist(), pos);
-            item.setBusinessAreaAdapter(sqadapter2);
-            subAdapters.add(sqadapter2);
+            sqAdapter = new SqHouseConditionAdapter(context, districtDataList.get(item.getTwoLevelShowPos()).getSqlist(), pos);
+            item.setBusinessAreaAdapter(sqAdapter);
+            subAdapters.add(sqAdapter);
         } else {
-            sqadapter2 = item.getBusinessAreaAdapter();
+            sqAdapter = item.getBusinessAreaAdapter();
         }
 
-        if (gridView2.getAdapter() == null) {
-            gridView2.setAdapter(item.getBusinessAreaAdapter());
+        if (sqGridView.getAdapter() == null) {
+            sqGridView.setAdapter(item.getBusinessAreaAdapter());
         } else {
-            ((SqHouseConditionAdapter) gridView2.getAdapter()).setItems(districtDataList.get(item.getTwoLevelShowPos()).getSqlist());
+            ((SqHouseConditionAdapter) sqGridView.getAdapter()).setItems(districtDataList.get(item.getTwoLevelShowPos()).getSqlist());
         }
 
-        MyGridView gridView1 = (MyGridView) holder.findView(R.id.gridview_distric_item_housecondition);
+        MyGridView districtGridView = (MyGridView) holder.findView(R.id.gridview_distric_item_housecondition);
 
-        DistrictGridAdapter gridViewAdapter1;
+        DistrictGridAdapter districtAdapter;
         if (item.getDistrictGridViewAdapter() == null) {
-            gridViewAdapter1 = new DistrictGridAdapter(context, districtDataList, sqadapter2, pos);
-            item.setDistrictGridViewAdapter(gridViewAdapter1);
-            districtGridAdapters.add(gridViewAdapter1);
+            districtAdapter = new DistrictGridAdapter(context, districtDataList, sqAdapter, pos);
+            item.setDistrictGridViewAdapter(districtAdapter);
+            districtGridAdapters.add(districtAdapter);
         } else {
-            gridViewAdapter1 = item.getDistrictGridViewAdapter();
+            districtAdapter = item.getDistrictGridViewAdapter();
         }
 
-        if (gridView1.getAdapter() == null) {
-            gridView1.setAdapter(gridViewAdapter1);
+        if (districtGridView.getAdapter() == null) {
+            districtGridView.setAdapter(districtAdapter);
             // Links the area adapter to its district adapter only on first attach. onItemClick
             // calls getListener() on both adapters and relies on this link.
-            sqadapter2.setListener(gridViewAdapter1);
+            sqAdapter.setListener(districtAdapter);
         } else {
-            ((DistrictGridAdapter) gridView1.getAdapter()).setItems(districtDataList);
+            ((DistrictGridAdapter) districtGridView.getAdapter()).setItems(districtDataList);
         }
 
-        gridView1.setTag(pos);
+        districtGridView.setTag(pos);
 
         if (item.isTwoLevelShow()) {
-            gridView2.setVisibility(View.VISIBLE);
+            sqGridView.setVisibility(View.VISIBLE);
         } else {
-            gridView2.setVisibility(View.GONE);
+            sqGridView.setVisibility(View.GONE);
         }
 
-        gridView1.setNeedScroll(true);
-        gridView1.setOnItemClickListener(this);
-        gridView2.setOnItemClickListener(this);
+        districtGridView.setNeedScroll(true);
+        districtGridView.setOnItemClickListener(this);
+        sqGridView.setOnItemClickListener(this);
     }
 
     /**

@@ -379,25 +379,25 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         ImageView noDataPicView = (ImageView) findViewById(R.id.iv_no_data);
         noDataPicView.setImageResource(R.mipmap.v1_new_robit);
         popSelectView.setSmartView(smartSelectView);
-        Bundle bundle1 = getIntent().getExtras();
-        if (bundle1 != null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
             // Only 1 and 2 are handled below. Any other value sets up no adapter and no filter
             // bar.
-            houseType = bundle1.getInt("houseType", 1);
-            fromWeb = bundle1.getBoolean("isFromWebActivity", false);
-            String cityId1 = (String) bundle1.get("cityid");
-            String id = (String) bundle1.get("code");
+            houseType = extras.getInt("houseType", 1);
+            fromWeb = extras.getBoolean("isFromWebActivity", false);
+            String linkCityId = (String) extras.get("cityid");
+            String id = (String) extras.get("code");
             // A detail link needs both "code" and "cityid". The matching detail screen is then
             // opened on top of this list, and the list itself still initialises below, so back
             // returns here. The extra keys are only added to the bundle and do not change the
             // values read later.
-            if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(cityId1)) {
-                bundle1.putString("houseBean", id);
-                bundle1.putString("cityId_key", cityId1);
+            if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(linkCityId)) {
+                extras.putString("houseBean", id);
+                extras.putString("cityId_key", linkCityId);
                 if (houseType == 2) {
-                    openActivityWithExtras(TenancyDetail2Activity.class, bundle1);
+                    openActivityWithExtras(TenancyDetail2Activity.class, extras);
                 } else if (houseType == 1) {
-                    openActivityWithExtras(HouseDetail2Activity.class, bundle1);
+                    openActivityWithExtras(HouseDetail2Activity.class, extras);
                 }
                 overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_exit);
             }
@@ -429,21 +429,21 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
 
         }
 
-        if (bundle1 != null) {
+        if (extras != null) {
             // ①判断应该显示的列表类型 默认是房源接口数据
-            interfaceType = bundle1.getInt("houseListInterfaceSelect", 20482);
+            interfaceType = extras.getInt("houseListInterfaceSelect", 20482);
             //②是否需要展示智能选房的保存按钮
-            isShowSaveSmartSelect = bundle1.getBoolean("isShowSaveSmartSelect", false);
+            isShowSaveSmartSelect = extras.getBoolean("isShowSaveSmartSelect", false);
             //③是否需要查询登录操作
-            needLogin = bundle1.getBoolean("needlogin", true);
+            needLogin = extras.getBoolean("needlogin", true);
             //④是否清空标记
-            isResetHouseConditionSet = bundle1.getBoolean("isResetHouseConditionSet", false);
+            isResetHouseConditionSet = extras.getBoolean("isResetHouseConditionSet", false);
             // On the smart-select path, the history bean from the intent is the only source for
             // rentSmartParams or secondSmartParams. When the bean is absent, the empty defaults
             // built in the field initialisers remain.
             if (interfaceType == 20483) {
                 if (houseType == 2) {
-                    rentHistory = (RentSearchHistory) AppUtils.cast(bundle1.getSerializable("RentHouseHistoryBean"));
+                    rentHistory = (RentSearchHistory) AppUtils.cast(extras.getSerializable("RentHouseHistoryBean"));
                     if (rentHistory != null) {
                         rentHistory.setNameEmpty();
                         rentSmartParams = rentHistory.getSmartRentHouseListParam();
@@ -452,8 +452,8 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                         loadHouseList(true, true, brokerId);
                     }
                 } else if (houseType == 1) {
-                    secondHandHistory = (SecondHandSmartSelectHistory) AppUtils.cast(bundle1.getSerializable("SecondHandHouseHistoryBean"));
-                    long id = bundle1.getLong("communityId", 0L);
+                    secondHandHistory = (SecondHandSmartSelectHistory) AppUtils.cast(extras.getSerializable("SecondHandHouseHistoryBean"));
+                    long id = extras.getLong("communityId", 0L);
                     if (secondHandHistory != null) {
                         secondHandHistory.setNameEmpty();
                         // A communityId of 0 means none was passed. Only a non-zero id overrides
@@ -468,8 +468,8 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     }
                 }
             } else if (interfaceType == 20482) {
-                applySearchBundle(bundle1);
-                Object communityId = bundle1.get("communityId");
+                applySearchBundle(extras);
+                Object communityId = extras.get("communityId");
                 if (communityId instanceof Number && ((Number) communityId).longValue() != 0L) {
                     secondListParams.setCommunityid(((Number) communityId).longValue());
                 }

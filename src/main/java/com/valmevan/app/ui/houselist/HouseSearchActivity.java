@@ -194,10 +194,10 @@ public class HouseSearchActivity extends BaseActivity {
                     if (rentHistoryAdapter == null) {
                         SearchHistoryAdapter adapter = new SearchHistoryAdapter(HouseSearchActivity.this, list, this);
                         rentHistoryAdapter = new UniversalAdapterWrapper<>(adapter);
-                        View footView1 = LayoutInflater.from(HouseSearchActivity.this).inflate(R.layout.footer_empty_history, null);
+                        View footerView = LayoutInflater.from(HouseSearchActivity.this).inflate(R.layout.footer_empty_history, null);
                         // Clears the history of the current houseType and reloads. Once nothing
                         // remains, the reload shows the empty state.
-                        footView1.setOnClickListener(v -> {
+                        footerView.setOnClickListener(v -> {
                             if (houseType == 2) {
                                 DatabaseManager.INSTANCE.delete(RentHouseKeywordBean.class, "cityId", "=", Constants.SUCCESS_CODE);
                                 loadHistory();
@@ -206,8 +206,8 @@ public class HouseSearchActivity extends BaseActivity {
                                 loadHistory();
                             }
                         });
-                        footView1.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context, 50)));
-                        rentHistoryAdapter.setFooterView(footView1);
+                        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context, 50)));
+                        rentHistoryAdapter.setFooterView(footerView);
                         searchRecyclerView.setAdapter(rentHistoryAdapter);
                         rentHistoryAdapter.setOnItemClickListener((item, view) -> {
 
@@ -247,8 +247,8 @@ public class HouseSearchActivity extends BaseActivity {
                     if (secondHistoryAdapter == null) {
                         SearchHistoryItemAdapter itemAdapter = new SearchHistoryItemAdapter(HouseSearchActivity.this, sHList, this);
                         secondHistoryAdapter = new UniversalAdapterWrapper<>(itemAdapter);
-                        View footView3 = LayoutInflater.from(HouseSearchActivity.this).inflate(R.layout.footer_empty_history, null);
-                        footView3.setOnClickListener(v -> {
+                        View footerView = LayoutInflater.from(HouseSearchActivity.this).inflate(R.layout.footer_empty_history, null);
+                        footerView.setOnClickListener(v -> {
                             if (houseType == 2) {
                                 DatabaseManager.INSTANCE.delete(RentHouseKeywordBean.class, "cityId", "=", Constants.SUCCESS_CODE);
                                 loadHistory();
@@ -257,8 +257,8 @@ public class HouseSearchActivity extends BaseActivity {
                                 loadHistory();
                             }
                         });
-                        footView3.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context, 50)));
-                        secondHistoryAdapter.setFooterView(footView3);
+                        footerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(context, 50)));
+                        secondHistoryAdapter.setFooterView(footerView);
                         searchRecyclerView.setAdapter(secondHistoryAdapter);
                         secondHistoryAdapter.setOnItemClickListener((item, view) -> {
 

@@ -493,10 +493,10 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
             } else if (marker.getTitle() != null && marker.getTitle().equals(houseTitle)) {
                 houseOverlay.onMarkerClick(marker);
                 //将地图向下移移动,以便显示不被遮挡
-                MapStatus mapStatus1 = new MapStatus.Builder()
+                MapStatus shiftedStatus = new MapStatus.Builder()
                         .target(shiftTargetUp(marker.getPosition()))
                         .build();
-                baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus1));
+                baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(shiftedStatus));
             } else if (marker.getTitle() != null && marker.getTitle().equals(poiMarkerTitle)) {
                 // The popup is built once and reused. Later clicks only show it again.
                 if (storeInfo != null && storeInfo.getId() == 0) {
