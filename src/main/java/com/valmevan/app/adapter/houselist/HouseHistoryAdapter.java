@@ -173,10 +173,10 @@ public class HouseHistoryAdapter extends ListBaseAdapter<RentSearchHistory> {
         // HouseHistoryDeleteCallback after the server call succeeds. Cancel does nothing.
         iv_delete_select_househistory.setOnClickListener(view -> DialogUtils.showCustomDialog(context, R.layout.layout_dialog_white,
                 R.id.dialog_prompt, R.id.dialog_title, R.id.dialog_ok, R.id.dialog_cancel, "提示", ResourceUtils.getString(context, R.string.smart_card_delete_sign_content), "确定", "取消",
-                view1 -> ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
+                confirmView -> ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                         .deleteBrainChoose(Constants.API_VERSION, ((BaseActivity) context).getCurrentUser().getUid() + "", item.getCardid(), "2", item.getCompanysid()))
                         .execute(new HouseHistoryDeleteCallback(this, context, R.string.delete_smart_card_failed, item), context),
-                view12 -> {
+                cancelView -> {
                 }));
 
         //房卡信息

@@ -96,9 +96,9 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
                                 subWayStationBeans.add(new SubWayStationBean("不限", -1, subWayLineBean.getLineid()));
                             }
                         } else {
-                            List<SubWayStationBean> subWayStationBeans2 = new ArrayList<>();
-                            subWayStationBeans2.add(new SubWayStationBean("不限", -1, subWayLineBean.getLineid()));
-                            subWayLineBean.setStationlist(subWayStationBeans2);
+                            List<SubWayStationBean> unlimitedOnly = new ArrayList<>();
+                            unlimitedOnly.add(new SubWayStationBean("不限", -1, subWayLineBean.getLineid()));
+                            subWayLineBean.setStationlist(unlimitedOnly);
                         }
                     }
                     subWayLineBeans.add(subWayLineBean);
@@ -313,9 +313,9 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
                 // choosing any other station clears station 0. A click on a selected station only
                 // deselects it.
                 if (position == 0) {
-                    for (SubWayStationBean subWayStationBean2 : subWayStationBeans) {
-                        if (subWayStationBean2 != subWayStationBean) {
-                            subWayStationBean2.setSelect(false);
+                    for (SubWayStationBean otherStation : subWayStationBeans) {
+                        if (otherStation != subWayStationBean) {
+                            otherStation.setSelect(false);
                         }
                     }
                 } else {
@@ -486,12 +486,12 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
                     //判断是否不限选中,不限选中了，忽略其他所有选中
                     SubWayStationBean subWayStationBean = subWayStationBeans.get(0);
                     if (!subWayStationBean.isSelect()) {
-                        for (SubWayStationBean subWayStationBean2 : subWayStationBeans) {
-                            if (subWayStationBean2.getId() == -1) {
+                        for (SubWayStationBean station : subWayStationBeans) {
+                            if (station.getId() == -1) {
                                 continue;
                             }
-                            if (subWayStationBean2.isSelect()) {
-                                resultList.add(subWayStationBean2);
+                            if (station.isSelect()) {
+                                resultList.add(station);
                             }
                         }
                     }

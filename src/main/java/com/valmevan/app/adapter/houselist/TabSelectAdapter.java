@@ -97,8 +97,8 @@ public class TabSelectAdapter extends ListBaseAdapter<SearchFilter> {
 					}
 					TabSelectAdapter.this.notifyDataSetChanged();
 					boolean hasSelect = false;
-					for(SearchFilter data1 : items){
-						if(data1.isSelected()){
+					for(SearchFilter other : items){
+						if(other.isSelected()){
 							hasSelect = true;
 							break;
 						}
@@ -114,12 +114,12 @@ public class TabSelectAdapter extends ListBaseAdapter<SearchFilter> {
 				if(data.isSelected()) {
 					data.setSelected(false);
 				}else{
-					for(SearchFilter data1 : items) {
+					for(SearchFilter other : items) {
 //						单选：只保留当前点击项选中
-						if (data1 != data && (data.getParam() == null || !data.getParam().equals(data1.getParam()))) {
-							data1.setSelected(false);
+						if (other != data && (data.getParam() == null || !data.getParam().equals(other.getParam()))) {
+							other.setSelected(false);
 						} else {
-							data1.setSelected(true);
+							other.setSelected(true);
 						}
 					}
 				}

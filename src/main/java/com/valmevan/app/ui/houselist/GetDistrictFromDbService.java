@@ -42,14 +42,14 @@ public class GetDistrictFromDbService extends IntentService {
                 }
             }
             // The action and the extra key are the same string, and receivers must match both.
-            Intent intent1 = new Intent("getDistrictDataFromDb");
-            intent1.putExtra("getDistrictDataFromDb", (ArrayList<DistrictData>) mDistrictList);
-            sendBroadcast(intent1);
+            Intent broadcast = new Intent("getDistrictDataFromDb");
+            broadcast.putExtra("getDistrictDataFromDb", (ArrayList<DistrictData>) mDistrictList);
+            sendBroadcast(broadcast);
         } catch (DbException e) {
             e.printStackTrace();
-            Intent intent1 = new Intent("getDistrictDataFromDb");
-            intent1.putExtra("getDistrictDataFromDb", new ArrayList<DistrictData>());
-            sendBroadcast(intent1);
+            Intent broadcast = new Intent("getDistrictDataFromDb");
+            broadcast.putExtra("getDistrictDataFromDb", new ArrayList<DistrictData>());
+            sendBroadcast(broadcast);
         }
     }
 }

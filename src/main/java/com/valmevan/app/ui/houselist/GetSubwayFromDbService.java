@@ -43,14 +43,14 @@ public class GetSubwayFromDbService extends IntentService {
                 }
             }
             // The action and the extra key are the same string, and receivers must match both.
-            Intent intent1 = new Intent("getSubwayFromDb");
-            intent1.putExtra("getSubwayFromDb", (ArrayList<SubWayLineBean>) mSubwayLineData);
-            sendBroadcast(intent1);
+            Intent broadcast = new Intent("getSubwayFromDb");
+            broadcast.putExtra("getSubwayFromDb", (ArrayList<SubWayLineBean>) mSubwayLineData);
+            sendBroadcast(broadcast);
         } catch (DbException e) {
             e.printStackTrace();
-            Intent intent1 = new Intent("getSubwayFromDb");
-            intent1.putExtra("getSubwayFromDb", new ArrayList<SubWayLineBean>());
-            sendBroadcast(intent1);
+            Intent broadcast = new Intent("getSubwayFromDb");
+            broadcast.putExtra("getSubwayFromDb", new ArrayList<SubWayLineBean>());
+            sendBroadcast(broadcast);
         }
     }
 }

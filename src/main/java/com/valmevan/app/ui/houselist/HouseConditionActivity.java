@@ -243,11 +243,11 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
         //初始化购房需求
         String[] buyneeds = ResourceUtils.getStringArray(this, R.array.smart_select_buy_need);
         int[] buyNeedNumbers = ResourceUtils.getIntArray(this, R.array.smart_select_buy_need_index);
-        List<SearchFilter> list3 = new ArrayList<>();
+        List<SearchFilter> buyNeedList = new ArrayList<>();
         for (int i = 0; buyNeedNumbers.length == buyneeds.length && i < buyNeedNumbers.length; i++) {
-            list3.add(new SearchFilter(buyneeds[i], String.valueOf(buyNeedNumbers[i])));
+            buyNeedList.add(new SearchFilter(buyneeds[i], String.valueOf(buyNeedNumbers[i])));
         }
-        buyNeedAdapter = new TabSelectAdapter(this, list3);
+        buyNeedAdapter = new TabSelectAdapter(this, buyNeedList);
         buyNeedGridView.setAdapter(buyNeedAdapter);
         buyNeedAdapter.setListener(this);
 

@@ -237,10 +237,10 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
         smartSelectView.setCheckBoxText("更多", 2);
         popView.setSmartView(smartSelectView);
 
-        final CompoundButton.OnCheckedChangeListener listener = (button1, b) -> {
-            switch (button1.getId()) {
+        final CompoundButton.OnCheckedChangeListener listener = (buttonView, isChecked) -> {
+            switch (buttonView.getId()) {
                 case R.id.cb_first_select_condition:
-                    if (b) {
+                    if (isChecked) {
                         // Sale (houseType 1) and every other mode query different option lists.
                         // The price list is for the default city.
                         CityDataLoader.queryOptions(houseType == 1 ? 1 : 12, Constants.DEFAULT_CITY_NAME, list -> {
@@ -265,7 +265,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                     } else popView.hidePanel(selectedIndex);
                     break;
                 case R.id.cb_second_select_condition:
-                    if (b) {
+                    if (isChecked) {
                         CityDataLoader.queryOptions(houseType == 1 ? 2 : 13, "", list -> {
                             PopSingleSelectView con = (PopSingleSelectView) popView.getSecondView();
                             con.setItems(list, true);
@@ -284,7 +284,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                     } else popView.hidePanel(selectedIndex);
                     break;
                 case R.id.cb_third_select_condition:
-                    if (b) {
+                    if (isChecked) {
                         popView.setCurrentHouseType(houseType);
                         popView.setOnConfirmBtnClickListener((police, decorate, houseTypes, reserve, houseArea, rentType, toward, houseAge, houseCharact, houseSubsiy, houseYear, serve, heatType, lowFloor, houseStyleType, propertyRight, eleLadder, liveYears, houseSpecialType, houseMaterial, isCommit, searchResult) -> {
                             if (houseType == modeSale) {

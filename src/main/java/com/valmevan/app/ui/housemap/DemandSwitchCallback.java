@@ -28,9 +28,9 @@ class DemandSwitchCallback extends NetCallbacks.NetCallback {
      */
     public void handleDemandList(ArrayList<SecondHandSmartSelectHistory> info, boolean fromCache) {
         if (info.size() > 0) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("houseType", activity.houseType);
-            activity.openActivityForResultWithExtras(DemandSwitchActivity.class, 230, bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putInt("houseType", activity.houseType);
+            activity.openActivityForResultWithExtras(DemandSwitchActivity.class, 230, bundle);
         }
     }
 

@@ -28,9 +28,9 @@ class DemandSwitchListCallback extends NetCallbacks.NetCallback {
      */
     public void handleDemandListLoaded(ArrayList<RentSearchHistory> data, boolean fromCache) {
         if (data.size() > 0) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("houseType", activity.houseType);
-            activity.openActivityForResultWithExtras(DemandSwitchActivity.class, 230, bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putInt("houseType", activity.houseType);
+            activity.openActivityForResultWithExtras(DemandSwitchActivity.class, 230, bundle);
         }
     }
 

@@ -52,10 +52,10 @@ class SmartCardSelectAddCallback extends NetCallbacks.NetCallback {
                     , R.id.dialog_cancel, "提示", result.getMsg(), "去删除"
                     , "取消", v -> {
                         //开启制定的智能卡片界面
-                        Bundle bundle1 = new Bundle();
+                        Bundle bundle = new Bundle();
                         // houseType is fixed to 1 here rather than taken from activity.houseType.
-                        bundle1.putInt("houseType", 1);
-                        activity.openActivityWithExtras(SmartCardHistoryListActivity.class, bundle1);
+                        bundle.putInt("houseType", 1);
+                        activity.openActivityWithExtras(SmartCardHistoryListActivity.class, bundle);
                     }, View -> {
                     });
         }

@@ -275,8 +275,8 @@ public class PopMuiltiSelectView extends FrameLayout implements AdapterView.OnIt
                         if (listViewFirst.getVisibility() == View.GONE) {
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) listViewSecond.getLayoutParams();
                             params.weight = 1;
-                            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) listViewThird.getLayoutParams();
-                            params2.weight = 2;
+                            LinearLayout.LayoutParams thirdParams = (LinearLayout.LayoutParams) listViewThird.getLayoutParams();
+                            thirdParams.weight = 2;
                         } else {
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) listViewSecond.getLayoutParams();
                             params.weight = 1;
