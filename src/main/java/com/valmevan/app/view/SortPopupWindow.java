@@ -136,7 +136,7 @@ public class SortPopupWindow extends BasePopupWindow implements View.OnClickList
             // Dismiss runs before the callback, so the listener sees the popup already closed.
             dismiss();
             if (listener != null) {
-                listener.onItemSelected(position, (SearchFilter) adapter.getItems().get(position));
+                listener.onItemSelected(position, adapter.getItems().get(position));
             }
         }
     }

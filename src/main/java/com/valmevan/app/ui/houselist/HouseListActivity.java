@@ -564,7 +564,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         TextView headerLookNum = (TextView) headerView.findViewById(R.id.tv_looknum_houselistsearch_header);
         TextView headerAveragePrice = (TextView) headerView.findViewById(R.id.tv_average_price_housesearch_header);
         ImageView headerRightIcon = (ImageView) headerView.findViewById(R.id.iv_right_housesearch_header);
-        View headerDivider = (View) headerView.findViewById(R.id.view_houselist);
+        View headerDivider = headerView.findViewById(R.id.view_houselist);
         LinearLayout headerAgentLayout = (LinearLayout) headerView.findViewById(R.id.ll_houselist_agentdetail);
         ImageView headerHeadImage = (ImageView) headerView.findViewById(R.id.iv_houselist_head);
         ImageView headerTellImage = (ImageView) headerView.findViewById(R.id.iv_houstlist_tell);
@@ -702,7 +702,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         TextView headerLookNum = (TextView) headerView.findViewById(R.id.tv_looknum_houselistsearch_header);
         TextView headerAveragePrice = (TextView) headerView.findViewById(R.id.tv_average_price_housesearch_header);
         ImageView headerRightIcon = (ImageView) headerView.findViewById(R.id.iv_right_housesearch_header);
-        View headerDivider = (View) headerView.findViewById(R.id.view_houselist);
+        View headerDivider = headerView.findViewById(R.id.view_houselist);
         LinearLayout headerAgentLayout = (LinearLayout) headerView.findViewById(R.id.ll_houselist_agentdetail);
         ImageView headerHeadImage = (ImageView) headerView.findViewById(R.id.iv_houselist_head);
         ImageView headerTellImage = (ImageView) headerView.findViewById(R.id.iv_houstlist_tell);

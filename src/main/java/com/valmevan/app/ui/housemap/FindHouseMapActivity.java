@@ -1327,7 +1327,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     private String polygonPointsString() {
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < touchPoints.size(); i++) {
-            LatLng latLng = (LatLng) touchPoints.get(i);
+            LatLng latLng = touchPoints.get(i);
             builder.append(String.valueOf(latLng.longitude));
             builder.append(",");
             builder.append(String.valueOf(latLng.latitude));
@@ -1581,7 +1581,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
             searchLatLng = new double[2];
             try {
                 if (!TextUtils.isEmpty(rentAreaId)) {
-                    DistrictData.SqlistBean searchBean = (DistrictData.SqlistBean) DatabaseManager.INSTANCE.selectSome(DistrictData.SqlistBean.class)
+                    DistrictData.SqlistBean searchBean = DatabaseManager.INSTANCE.selectSome(DistrictData.SqlistBean.class)
                             .where("id", "=", rentAreaId).and("cityId", "=", Constants.SUCCESS_CODE).findFirst();
                     if (searchBean != null) {
                         searchLatLng[0] = searchBean.getX();
@@ -1589,7 +1589,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                         searchType = 2;
                     }
                 } else if (!TextUtils.isEmpty(rentDistrictId)) {
-                    DistrictData districtData = (DistrictData)
+                    DistrictData districtData =
                             DatabaseManager.INSTANCE.selectSome(DistrictData.class)
                                     .where("id", "=", rentDistrictId).and("cityId", "=", Constants.SUCCESS_CODE).findFirst();
                     if (districtData != null) {

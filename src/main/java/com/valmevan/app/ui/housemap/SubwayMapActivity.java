@@ -499,7 +499,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
         // --------------------------------------以下代码逻辑是为了要通过getX()和getY()获取到站点的精准坐标--------------------------
         if (!AppUtils.isEmptyOrNull(stationId)) {
             try {
-                station = (SubWayStationBean) DatabaseManager.INSTANCE.getManager()
+                station = DatabaseManager.INSTANCE.getManager()
                         .selector(SubWayStationBean.class)
                         .where("cityId", "=", Constants.SUCCESS_CODE)
                         .where("id", "=", stationId)
@@ -568,7 +568,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
         // filteredStations makes showSubwayOverlay() use the new line's full station list.
         pickerView = new OptionsPickerView.Builder(this, (options1, options2, options3, v) -> {
             subway = subwayList.get(options1);
-            station = (SubWayStationBean) subwayList.get(options1).getStationlist().get(options2);
+            station = subwayList.get(options1).getStationlist().get(options2);
             filteredStations = null;
             selectedLineIndex = options1;
             selectedStationIndex = options2;
@@ -736,7 +736,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
             // Uses index 1, the first real station in lists built by loadSelection. The station
             // list needs at least two entries.
             MarkerOptions options = new MarkerOptions()
-                    .position(new LatLng(((SubWayStationBean) subway.getStationlist().get(1)).getY(), ((SubWayStationBean) subway.getStationlist().get(1)).getX()))
+                    .position(new LatLng(subway.getStationlist().get(1).getY(), subway.getStationlist().get(1).getX()))
                     .icon(bitmapDescriptor)
                     .animateType(MarkerOptions.MarkerAnimateType.grow)
                     .title("top_line");

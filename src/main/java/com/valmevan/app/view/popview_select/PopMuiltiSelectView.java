@@ -65,7 +65,7 @@ public class PopMuiltiSelectView extends FrameLayout implements AdapterView.OnIt
         listViewFirst = (ListView) findViewById(R.id.listview_first_distric_item);
         listViewSecond = (ListView) findViewById(R.id.listview_second_distric_item);
         listViewThird = (ListView) findViewById(R.id.listview_third_distric_item);
-        secondDivider = (View) findViewById(R.id.line_second_distric_item);
+        secondDivider = findViewById(R.id.line_second_distric_item);
 
         firstData = new ArrayList<>(Arrays.asList(ResourceUtils.getStringArray(context, R.array.house_list_district_near)));
         secondData = new ArrayList<>();
@@ -87,7 +87,7 @@ public class PopMuiltiSelectView extends FrameLayout implements AdapterView.OnIt
         listViewThird.setAdapter(thirdAdapter);
         listViewThird.setOnItemClickListener(this);
 
-        lucencyView = (View) findViewById(R.id.view_lucency_select_view);
+        lucencyView = findViewById(R.id.view_lucency_select_view);
         // The tap closes the panel through the grandparent, which must be a PopSelectView. The
         // view's tag must be a non-null Integer; any other nesting or tag throws when tapped.
         lucencyView.setOnClickListener(v -> {

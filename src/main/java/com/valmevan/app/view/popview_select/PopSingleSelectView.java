@@ -278,7 +278,7 @@ public class PopSingleSelectView extends FrameLayout implements View.OnClickList
         if (parent.getId() == R.id.lv_select_single_popview) {
             if (itemClickListener != null) {
                 itemClickListener.onConditionSelected(position,
-                        (SearchFilter) adapter.getItems().get(position));
+                        adapter.getItems().get(position));
                 // 点击之后清空一下输入的价格区间
                 lowPriceInput.setText("");
                 highPriceInput.setText("");
@@ -309,9 +309,9 @@ public class PopSingleSelectView extends FrameLayout implements View.OnClickList
 
                 } else {
                     // 列表中的价格项
-                    if (adapter.getCount() > 0 && !AppUtils.isEmptyOrNull(((SearchFilter) adapter.getItems().get(historyBean.getPricePos())).getName())) {
+                    if (adapter.getCount() > 0 && !AppUtils.isEmptyOrNull(adapter.getItems().get(historyBean.getPricePos()).getName())) {
                         listView.setItemChecked(historyBean.getPricePos(), true);
-                        view.setCheckBoxText(((SearchFilter) adapter.getItems().get(historyBean.getPricePos())).getName(), 1);
+                        view.setCheckBoxText(adapter.getItems().get(historyBean.getPricePos()).getName(), 1);
                         view.setCheckBoxTextColor(R.color.select_house_yellow, 1);
                     }
                 }
@@ -422,7 +422,7 @@ public class PopSingleSelectView extends FrameLayout implements View.OnClickList
             // The header text is updated only when the position exists in the adapter. The row
             // itself was already checked above.
             if (adapter.getItems().size() > pricePosition) {
-                smartSelectHouseV.setCheckBoxText(((SearchFilter) adapter.getItems().get(pricePosition)).getName(), indexBean);
+                smartSelectHouseV.setCheckBoxText(adapter.getItems().get(pricePosition).getName(), indexBean);
                 smartSelectHouseV.setCheckBoxTextColor(R.color.select_house_yellow, indexBean);
                 smartSelectHouseV.setContentSelectAt(true, indexBean);
                 highPriceInput.setText("");
