@@ -1088,13 +1088,13 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                             secondHandParam.tag,
                             secondHandParam.housetype, secondHandParam.lift,
                             secondHandParam.decoratetype, secondHandParam.floortype, secondHandParam.getTempNub()))
-                    .execute(new HouseOverlayListCallback(this, resetCurrent), this, 0);
+                    .execute(new SaleAreaOverlayCallback(this, resetCurrent), this, 0);
         } else if (houseType == 2)
             ApiClient.INSTANCES.generateInterface(
                     ApiClient.INSTANCES.generateRequest().getRentMapAreas(SUCCESS_CODE, API_VERSION,
                             rentParam.price, rentParam.broom, "", rentParam.housetype,
                             rentParam.buildarea, rentParam.heading,rentParam.decoratetype,
-                            rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag,rentParam.getTempNub(), rentParam.othertype)).execute(new HouseOverlayListRefreshCallback(this, resetCurrent), this, 0);
+                            rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag,rentParam.getTempNub(), rentParam.othertype)).execute(new RentAreaOverlayCallback(this, resetCurrent), this, 0);
     }
 
     //获取区域结果
@@ -1237,7 +1237,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     secondHandParam.buildyear,
                     secondHandParam.tag,
                     secondHandParam.housetype, secondHandParam.lift,
-                    secondHandParam.decoratetype, secondHandParam.floortype)).execute(new DistrictDataCallback(this, resetCurrent), this, 1);
+                    secondHandParam.decoratetype, secondHandParam.floortype)).execute(new SalePlateOverlayCallback(this, resetCurrent), this, 1);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentMapSqList(SUCCESS_CODE, API_VERSION,
                     numberFormat.format(status.target.longitude),
@@ -1245,7 +1245,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     numberFormat.format(status.bound.northeast.longitude),
                     numberFormat.format(status.bound.northeast.latitude), rentParam.price, rentParam.broom,
                     "", rentParam.housetype, rentParam.buildarea,
-                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new DistrictDataRefreshCallback(this, resetCurrent), this, 1);
+                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new RentPlateOverlayCallback(this, resetCurrent), this, 1);
         }
     }
 
@@ -1265,7 +1265,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     secondHandParam.buildyear,
                     secondHandParam.tag,
                     secondHandParam.housetype, secondHandParam.lift,
-                    secondHandParam.decoratetype, secondHandParam.floortype)).execute(new HouseOverlayDataCallback(this, resetCurrent), this, 2);
+                    secondHandParam.decoratetype, secondHandParam.floortype)).execute(new SaleCommunityOverlayCallback(this, resetCurrent), this, 2);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentMapCommunities(SUCCESS_CODE, API_VERSION,
                     numberFormat.format(status.target.longitude),
@@ -1273,7 +1273,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     numberFormat.format(status.bound.northeast.longitude),
                     numberFormat.format(status.bound.northeast.latitude),
                     rentParam.price, rentParam.broom,  "", rentParam.housetype, rentParam.buildarea,
-                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new FindHouseMapCallback(this, resetCurrent), this, 2);
+                    rentParam.heading, rentParam.decoratetype, rentParam.heattype, rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new RentCommunityOverlayCallback(this, resetCurrent), this, 2);
         }
     }
 
@@ -1305,7 +1305,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     polygonPointsString(), secondHandParam.price, secondHandParam.broom,
                     secondHandParam.buildarea, secondHandParam.heading, secondHandParam.buildyear, secondHandParam.tag, secondHandParam.housetype,
                     secondHandParam.lift, secondHandParam.decoratetype, secondHandParam.floortype))
-                    .execute(new HouseCountCallback(this, isCurrentResult), context);
+                    .execute(new SalePolygonCountCallback(this, isCurrentResult), context);
         } else {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getRentMapCount(SUCCESS_CODE, API_VERSION,
                     polygonBounds.southwest.longitude,
@@ -1315,7 +1315,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                     rentParam.broom, "", rentParam.housetype,
                     rentParam.buildarea, rentParam.heading,
                     rentParam.decoratetype, rentParam.heattype,
-                    rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new HouseCountRetryCallback(this, isCurrentResult), context);
+                    rentParam.floortype, rentParam.lift, rentParam.tag, rentParam.othertype)).execute(new RentPolygonCountCallback(this, isCurrentResult), context);
         }
     }
 
@@ -1394,10 +1394,10 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
     public void loadFavoriteStatus() {
         if (houseType == 1) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findExchangeCards(API_VERSION,
-                    "" + getCurrentUser().getUid(), SUCCESS_CODE)).execute(new DemandSwitchCallback(this), context, SECOND_HAND_FAVORITE_TYPE);
+                    "" + getCurrentUser().getUid(), SUCCESS_CODE)).execute(new SaleDemandSwitchCallback(this), context, SECOND_HAND_FAVORITE_TYPE);
         } else {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findRentCards(API_VERSION,
-                    "" + getCurrentUser().getUid(), SUCCESS_CODE)).execute(new DemandSwitchListCallback(this), context, RENT_FAVORITE_TYPE);
+                    "" + getCurrentUser().getUid(), SUCCESS_CODE)).execute(new RentDemandSwitchCallback(this), context, RENT_FAVORITE_TYPE);
         }
     }
 
@@ -1407,9 +1407,9 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         // which answers on conditionRequestCode.
         if (isLoggedIn()) {
             if (houseType == 1) {
-                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findExchangeCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new HouseListLoadCallback(this), this);
+                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findExchangeCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new SaleConditionCardCallback(this), this);
             } else {
-                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findRentCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new HouseCardLoadCallback(this), context);
+                ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findRentCards(API_VERSION, getCurrentUser().getUidStr(), SUCCESS_CODE)).execute(new RentConditionCardCallback(this), context);
             }
         } else {
             Bundle bundle = new Bundle();

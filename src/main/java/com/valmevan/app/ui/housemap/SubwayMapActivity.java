@@ -650,7 +650,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             sellParam.lift,
                             sellParam.decoratetype,
                             sellParam.floortype))
-                    .execute(new HouseOverlayCallback(this), this, 2);
+                    .execute(new SaleSubwayHousesCallback(this), this, 2);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .getRentMapCommunities(Constants.SUCCESS_CODE,
@@ -671,7 +671,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             rentParam.lift,
                             rentParam.tag,
                             rentParam.othertype))
-                    .execute(new HouseOverlayRefreshCallback(this), this, 2);
+                    .execute(new RentSubwayHousesCallback(this), this, 2);
         }
     }
 
@@ -696,7 +696,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             sellParam.floortype,
                             sellParam.lift,
                             sellParam.tag))
-                    .execute(new SubwayStationCallback(this), this, 1);
+                    .execute(new SaleSubwayStationsCallback(this), this, 1);
         } else if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .getRentSubwayLineList(Constants.SUCCESS_CODE,
@@ -713,7 +713,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                             rentParam.lift,
                             rentParam.tag,
                             rentParam.othertype))
-                    .execute(new SubwayStationRefreshCallback(this), this, 2);
+                    .execute(new RentSubwayStationsCallback(this), this, 2);
         }
     }
 

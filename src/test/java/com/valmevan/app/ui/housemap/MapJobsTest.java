@@ -143,7 +143,7 @@ public class MapJobsTest extends AccountServerTest {
         await(() -> !markers(a, "house").isEmpty());
         ArrayList<DistrictData> late = ApiClient.INSTANCES.generateRequest().map_exchangeAreaList(Constants.SUCCESS_CODE,
                 Constants.API_VERSION, null, null, null, null, null, null, null, null, null, null, null).blockingFirst().getData();
-        new HouseOverlayListCallback(a, false).getData(late, false);
+        new SaleAreaOverlayCallback(a, false).getData(late, false);
         assertTrue(markers(a, "middle").isEmpty());
         assertTrue(!markers(a, "house").isEmpty());
     }

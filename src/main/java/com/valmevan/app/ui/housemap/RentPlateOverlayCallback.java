@@ -6,12 +6,12 @@ import com.valmevan.app.utils.AppUtils;
 
 import java.util.ArrayList;
 
-class DistrictDataRefreshCallback extends NetCallbacks.NetCallback {
+class RentPlateOverlayCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
     private final boolean reload;
 
-    DistrictDataRefreshCallback(FindHouseMapActivity activity, boolean reload) {
+    RentPlateOverlayCallback(FindHouseMapActivity activity, boolean reload) {
         this.activity = activity;
         this.reload = reload;
     }

@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * Shows map search results on FindHouseMapActivity. showEmptyToast decides whether an empty result
  * is announced.
  */
-class FindHouseMapCallback extends NetCallbacks.NetCallback {
+class RentCommunityOverlayCallback extends NetCallbacks.NetCallback {
     final FindHouseMapActivity activity;
     final boolean showEmptyToast;
 
-    FindHouseMapCallback(FindHouseMapActivity activity, boolean showEmptyToast) {
+    RentCommunityOverlayCallback(FindHouseMapActivity activity, boolean showEmptyToast) {
         this.activity = activity;
         this.showEmptyToast = showEmptyToast;
     }

@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * Loads subway stations. filteredStations changes only when data arrives.
  */
-class SubwayStationCallback extends NetCallbacks.NetCallback {
+class SaleSubwayStationsCallback extends NetCallbacks.NetCallback {
     final SubwayMapActivity activity;
 
-    SubwayStationCallback(SubwayMapActivity activity) {
+    SaleSubwayStationsCallback(SubwayMapActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import com.valmevan.app.utils.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Refresh path for community markers. Every outcome ends by showing the subway overlay.
+ * Loads community markers. Every outcome ends by showing the subway overlay.
  */
-class HouseOverlayRefreshCallback extends NetCallbacks.NetCallback {
+class SaleSubwayHousesCallback extends NetCallbacks.NetCallback {
     final SubwayMapActivity activity;
 
-    HouseOverlayRefreshCallback(SubwayMapActivity activity) {
+    SaleSubwayHousesCallback(SubwayMapActivity activity) {
         this.activity = activity;
     }
 
@@ -21,8 +21,10 @@ class HouseOverlayRefreshCallback extends NetCallbacks.NetCallback {
         showResult((ArrayList<CommunityInfo>) result, refresh);
     }
 
+    /**
+     * House markers are added before the subway overlay is shown.
+     */
     public void showResult(ArrayList<CommunityInfo> data, boolean refresh) {
-        // House markers are added first, then the subway overlay is shown.
         activity.houseOverlay.setHouseOverlayData(data, activity.houseType);
         activity.houseOverlay.addToMap();
         activity.showSubwayOverlay();

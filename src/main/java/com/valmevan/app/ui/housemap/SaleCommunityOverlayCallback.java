@@ -6,12 +6,12 @@ import com.valmevan.app.utils.AppUtils;
 
 import java.util.ArrayList;
 
-class HouseOverlayDataCallback extends NetCallbacks.NetCallback {
+class SaleCommunityOverlayCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
     private final boolean reload;
 
-    HouseOverlayDataCallback(FindHouseMapActivity activity, boolean reload) {
+    SaleCommunityOverlayCallback(FindHouseMapActivity activity, boolean reload) {
         this.activity = activity;
         this.reload = reload;
     }

@@ -2,32 +2,32 @@ package com.valmevan.app.ui.housemap;
 
 import android.os.Bundle;
 
-import com.valmevan.app.model.house.RentSearchHistory;
+import com.valmevan.app.model.house.SecondHandSmartSelectHistory;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.ui.houselist.DemandSwitchActivity;
 import com.valmevan.app.ui.houselist.HouseConditionActivity;
 
 import java.util.ArrayList;
 
-class DemandSwitchListCallback extends NetCallbacks.NetCallback {
+class SaleDemandSwitchCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
 
-    DemandSwitchListCallback(FindHouseMapActivity activity) {
+    SaleDemandSwitchCallback(FindHouseMapActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void getData(Object data, boolean fromCache) {
-        handleDemandListLoaded((ArrayList<RentSearchHistory>) data, fromCache);
+        handleDemandList((ArrayList<SecondHandSmartSelectHistory>) data, fromCache);
     }
 
     /**
      * An empty list does nothing; only a non-empty list opens the demand switch screen, with
      * request code 230.
      */
-    public void handleDemandListLoaded(ArrayList<RentSearchHistory> data, boolean fromCache) {
-        if (data.size() > 0) {
+    public void handleDemandList(ArrayList<SecondHandSmartSelectHistory> info, boolean fromCache) {
+        if (info.size() > 0) {
             Bundle bundle = new Bundle();
             bundle.putInt("houseType", activity.houseType);
             activity.openActivityForResultWithExtras(DemandSwitchActivity.class, 230, bundle);

@@ -4,12 +4,12 @@ import com.valmevan.app.search.MapCountResult;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
-class HouseCountCallback extends NetCallbacks.NetCallback {
+class SalePolygonCountCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
     private final boolean reload;
 
-    HouseCountCallback(FindHouseMapActivity activity, boolean reload) {
+    SalePolygonCountCallback(FindHouseMapActivity activity, boolean reload) {
         this.activity = activity;
         this.reload = reload;
     }
@@ -29,7 +29,7 @@ class HouseCountCallback extends NetCallbacks.NetCallback {
         if (!activity.drawingCircle) return;
         if (activity.zoomLevel == 3) return;
         // Set before the overlay is removed so a later house overlay response is dropped, since
-        // HouseOverlayDataCallback returns while this flag is true.
+        // SaleCommunityOverlayCallback returns while this flag is true.
         activity.houseOverlayHidden = true;
         activity.houseOverlay.removeFromMap();
         // -1 is the value the failure handlers below store, so a count of -1 skips the polygon

@@ -8,11 +8,11 @@ import com.valmevan.app.ui.houselist.HouseConditionActivity;
 
 import java.util.ArrayList;
 
-class HouseListLoadCallback extends NetCallbacks.NetCallback {
+class SaleConditionCardCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
 
-    HouseListLoadCallback(FindHouseMapActivity activity) {
+    SaleConditionCardCallback(FindHouseMapActivity activity) {
         this.activity = activity;
     }
 

@@ -6,22 +6,22 @@ import com.valmevan.app.utils.AppUtils;
 
 import java.util.ArrayList;
 
-class HouseOverlayListRefreshCallback extends NetCallbacks.NetCallback {
+class SaleAreaOverlayCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
     private final boolean reload;
 
-    HouseOverlayListRefreshCallback(FindHouseMapActivity activity, boolean reload) {
+    SaleAreaOverlayCallback(FindHouseMapActivity activity, boolean reload) {
         this.activity = activity;
         this.reload = reload;
     }
 
     @Override
     public void getData(Object data, boolean fromCache) {
-        handleOverlayListRefresh((ArrayList<DistrictData>) data, fromCache);
+        handleOverlayList((ArrayList<DistrictData>) data, fromCache);
     }
 
-    public void handleOverlayListRefresh(ArrayList<DistrictData> data, boolean fromCache) {
+    public void handleOverlayList(ArrayList<DistrictData> data, boolean fromCache) {
         // Circle mode loads no district layer, so responses that arrive in it (while the polygon
         // is drawn or after) are dropped so they don't replace the drawn selection. So are those
         // that arrive after the map has zoomed past district level.

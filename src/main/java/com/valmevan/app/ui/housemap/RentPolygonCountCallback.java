@@ -4,12 +4,12 @@ import com.valmevan.app.search.MapCountResult;
 import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 
-class HouseCountRetryCallback extends NetCallbacks.NetCallback {
+class RentPolygonCountCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
     private final boolean reload;
 
-    HouseCountRetryCallback(FindHouseMapActivity activity, boolean reload) {
+    RentPolygonCountCallback(FindHouseMapActivity activity, boolean reload) {
         this.activity = activity;
         this.reload = reload;
     }
@@ -29,7 +29,7 @@ class HouseCountRetryCallback extends NetCallbacks.NetCallback {
         if (!activity.drawingCircle) return;
         if (activity.zoomLevel == 3) return;
         // Set before the overlay is removed so a later house overlay response is dropped, because
-        // HouseOverlayDataCallback returns while this flag is true.
+        // SaleCommunityOverlayCallback returns while this flag is true.
         activity.houseOverlayHidden = true;
         activity.houseOverlay.removeFromMap();
         // A count of -1, the value every failure handler here stores, skips the polygon update.

@@ -6,12 +6,12 @@ import com.valmevan.app.utils.AppUtils;
 
 import java.util.ArrayList;
 
-class DistrictDataCallback extends NetCallbacks.NetCallback {
+class SalePlateOverlayCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
     private final boolean reload;
 
-    DistrictDataCallback(FindHouseMapActivity activity, boolean reload) {
+    SalePlateOverlayCallback(FindHouseMapActivity activity, boolean reload) {
         this.activity = activity;
         this.reload = reload;
     }

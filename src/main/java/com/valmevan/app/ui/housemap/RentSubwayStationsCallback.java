@@ -9,10 +9,10 @@ import java.util.ArrayList;
 /**
  * Refresh path for subway stations. filteredStations is replaced only when data arrives.
  */
-class SubwayStationRefreshCallback extends NetCallbacks.NetCallback {
+class RentSubwayStationsCallback extends NetCallbacks.NetCallback {
     final SubwayMapActivity activity;
 
-    SubwayStationRefreshCallback(SubwayMapActivity activity) {
+    RentSubwayStationsCallback(SubwayMapActivity activity) {
         this.activity = activity;
     }
 

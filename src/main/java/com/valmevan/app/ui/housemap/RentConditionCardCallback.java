@@ -8,11 +8,11 @@ import com.valmevan.app.ui.houselist.HouseConditionActivity;
 
 import java.util.ArrayList;
 
-class HouseCardLoadCallback extends NetCallbacks.NetCallback {
+class RentConditionCardCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
 
-    HouseCardLoadCallback(FindHouseMapActivity activity) {
+    RentConditionCardCallback(FindHouseMapActivity activity) {
         this.activity = activity;
     }
 
