@@ -9,13 +9,13 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 
 /**
- * 入口：HouseListResultCallback
+ * 入口：SmartRentListCallback
  */
 class AgentCallClickListener implements View.OnClickListener {
-    final HouseListResultCallback owner;
+    final SmartRentListCallback owner;
     final RentHouseListBean agent;
 
-    AgentCallClickListener(final HouseListResultCallback owner, final RentHouseListBean agent) {
+    AgentCallClickListener(final SmartRentListCallback owner, final RentHouseListBean agent) {
         this.owner = owner;
         this.agent = agent;
     }

@@ -7,13 +7,13 @@ import com.valmevan.app.ui.agent.AgentDetail2Activity;
 import com.valmevan.app.utils.Constants;
 
 /**
- * 入口：HouseSearchResultCallback
+ * 入口：SmartSecondListCallback
  */
 class AgentDetailClickListener implements View.OnClickListener {
 
-    final HouseSearchResultCallback owner;
+    final SmartSecondListCallback owner;
 
-    AgentDetailClickListener(final HouseSearchResultCallback owner) {
+    AgentDetailClickListener(final SmartSecondListCallback owner) {
         this.owner = owner;
     }
 

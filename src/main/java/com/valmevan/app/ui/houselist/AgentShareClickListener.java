@@ -7,13 +7,13 @@ import com.valmevan.app.model.house.RentHouseListBean;
 import com.valmevan.app.ui.login.LoginActivity;
 
 /**
- * 入口：HouseListResultCallback
+ * 入口：SmartRentListCallback
  */
 class AgentShareClickListener implements View.OnClickListener {
-    final HouseListResultCallback owner;
+    final SmartRentListCallback owner;
     final RentHouseListBean agent;
 
-    AgentShareClickListener(final HouseListResultCallback owner, final RentHouseListBean agent) {
+    AgentShareClickListener(final SmartRentListCallback owner, final RentHouseListBean agent) {
         this.owner = owner;
         this.agent = agent;
     }

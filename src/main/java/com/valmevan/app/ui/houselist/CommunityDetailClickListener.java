@@ -6,13 +6,13 @@ import android.view.View;
 import com.valmevan.app.ui.community.CommDetail2Activity;
 
 /**
- * 入口：HouseSearchResultCallback
+ * 入口：SmartSecondListCallback
  */
 class CommunityDetailClickListener implements View.OnClickListener {
 
-    final HouseSearchResultCallback owner;
+    final SmartSecondListCallback owner;
 
-    CommunityDetailClickListener(final HouseSearchResultCallback owner) {
+    CommunityDetailClickListener(final SmartSecondListCallback owner) {
         this.owner = owner;
     }
 

@@ -1046,7 +1046,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                         , params.getStationid()
                         , params.getLineid()
                         , params.getKeywords()
-                )).execute(new HouseListResultCallback(this, true, isFirst, isAutoloadSort), this);
+                )).execute(new SmartRentListCallback(this, true, isFirst, isAutoloadSort), this);
             } else if (type == 1) {
                 RentHouseSearchParams params = (RentHouseSearchParams) auto;
 
@@ -1069,7 +1069,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                         , params.getKeywords()
                         , params.getCommunityId()
 
-                )).execute(new HouseSearchResultCallback(this, true, isFirst, isAutoloadSort), this);
+                )).execute(new SmartSecondListCallback(this, true, isFirst, isAutoloadSort), this);
             }
         }
 
@@ -1361,7 +1361,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , rentSmartParams.getBedroomName()
                     , rentSmartParams.getBuildareaName()
                     , rentSmartParams.getTagsName()))
-                    .execute(new AddSmartCardCallback(this, context, R.string.add_smart_card_failed), this);
+                    .execute(new AddRentSmartCardCallback(this, context, R.string.add_smart_card_failed), this);
         } else if (houseType == 1 && secondSmartParams != null) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().addExchangeHouse(Constants.API_VERSION, "" + getCurrentUser().getUid()
                     , secondSmartParams.getPrice()
@@ -1381,7 +1381,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     , secondSmartParams.getTag()
                     , secondSmartParams.getCount()
                     , Constants.SUCCESS_CODE, secondSmartParams.getPriceName(), secondSmartParams.getBroomName(), secondSmartParams.getBuildAreaName(), secondSmartParams.getExchangeneedName(), secondSmartParams.getTagName(), secondSmartParams.getHeadingname(), secondSmartParams.getBuildyearname()))
-                    .execute(new AddSmartCardListCallback(this, context, R.string.add_smart_card_failed), this);
+                    .execute(new AddSecondSmartCardCallback(this, context, R.string.add_smart_card_failed), this);
         }
 
 

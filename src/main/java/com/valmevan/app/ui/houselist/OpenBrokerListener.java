@@ -11,9 +11,9 @@ import com.valmevan.app.utils.Constants;
  * and the city is the global one. The result returns under request code 335.
  */
 class OpenBrokerListener implements View.OnClickListener {
-    final HouseListResultCallback parent;
+    final SmartRentListCallback parent;
 
-    OpenBrokerListener(HouseListResultCallback parent) {
+    OpenBrokerListener(SmartRentListCallback parent) {
         this.parent = parent;
     }
 

@@ -10,9 +10,9 @@ import com.valmevan.app.ui.community.CommDetail2Activity;
  * record, so a later response changes what gets opened.
  */
 class OpenCommunityListener implements View.OnClickListener {
-    final HouseListResultCallback parent;
+    final SmartRentListCallback parent;
 
-    OpenCommunityListener(HouseListResultCallback parent) {
+    OpenCommunityListener(SmartRentListCallback parent) {
         this.parent = parent;
     }
 

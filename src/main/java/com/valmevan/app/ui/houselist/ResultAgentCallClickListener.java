@@ -9,14 +9,14 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.ResourceUtils;
 
 /**
- * 入口：HouseSearchResultCallback
+ * 入口：SmartSecondListCallback
  */
 class ResultAgentCallClickListener implements View.OnClickListener {
 
-    final HouseSearchResultCallback owner;
+    final SmartSecondListCallback owner;
     final SecondHandHouseList result;
 
-    ResultAgentCallClickListener(final HouseSearchResultCallback owner, final SecondHandHouseList result) {
+    ResultAgentCallClickListener(final SmartSecondListCallback owner, final SecondHandHouseList result) {
         this.owner = owner;
         this.result = result;
     }

@@ -7,14 +7,14 @@ import com.valmevan.app.model.house.SecondHandHouseList;
 import com.valmevan.app.ui.login.LoginActivity;
 
 /**
- * 入口：HouseSearchResultCallback
+ * 入口：SmartSecondListCallback
  */
 class ResultAgentShareClickListener implements View.OnClickListener {
 
-    final HouseSearchResultCallback owner;
+    final SmartSecondListCallback owner;
     final SecondHandHouseList result;
 
-    ResultAgentShareClickListener(final HouseSearchResultCallback owner, final SecondHandHouseList result) {
+    ResultAgentShareClickListener(final SmartSecondListCallback owner, final SecondHandHouseList result) {
         this.owner = owner;
         this.result = result;
     }

@@ -16,17 +16,17 @@ import com.valmevan.app.utils.ResourceUtils;
 /**
  * 入口：HouseListActivity
  */
-class AddSmartCardListCallback extends ContextDataCallback<BrainChooseResult> {
+class AddSecondSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
 
     final HouseListActivity activity;
 
-    AddSmartCardListCallback(final HouseListActivity activity, final Context context, final int loadingMsg) {
+    AddSecondSmartCardCallback(final HouseListActivity activity, final Context context, final int loadingMsg) {
         super(context, loadingMsg);
         this.activity = activity;
     }
 
     /**
-     * This mirrors AddSmartCardCallback, but updates rentCard instead of secondHandCard.
+     * This mirrors AddRentSmartCardCallback, but updates rentCard instead of secondHandCard.
      */
     @Override
     public void handleData(BrainChooseResult rsp) {

@@ -16,11 +16,11 @@ import com.valmevan.app.utils.ResourceUtils;
 /**
  * activity：HouseListActivity
  */
-class AddSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
+class AddRentSmartCardCallback extends ContextDataCallback<BrainChooseResult> {
 
     final HouseListActivity activity;
 
-    AddSmartCardCallback(final HouseListActivity activity, final Context context, int loadingMsg) {
+    AddRentSmartCardCallback(final HouseListActivity activity, final Context context, int loadingMsg) {
         super(context, loadingMsg);
         this.activity = activity;
     }

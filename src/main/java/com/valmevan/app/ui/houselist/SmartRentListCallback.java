@@ -15,11 +15,11 @@ import org.xutils.common.util.LogUtil;
  * Applies a rent-house list response to HouseListActivity. The two flags given at construction are
  * passed unchanged to showHouseList.
  */
-class HouseListResultCallback extends FlaggedDataCallback<RentHouseListBean> {
+class SmartRentListCallback extends FlaggedDataCallback<RentHouseListBean> {
     final HouseListActivity activity;
 	final boolean showFlagA,showFlagB;
     
-	HouseListResultCallback(HouseListActivity activity, boolean progress, boolean flagA, boolean flagB) {
+	SmartRentListCallback(HouseListActivity activity, boolean progress, boolean flagA, boolean flagB) {
 		super(progress);
 
         this.activity = activity;

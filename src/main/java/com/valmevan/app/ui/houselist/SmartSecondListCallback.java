@@ -14,13 +14,13 @@ import org.xutils.common.util.LogUtil;
 /**
  * 入口：HouseListActivity
  */
-class HouseSearchResultCallback extends FlaggedDataCallback<SecondHandHouseList> {
+class SmartSecondListCallback extends FlaggedDataCallback<SecondHandHouseList> {
 
     final HouseListActivity activity;
     final boolean isNewSearch;
     final boolean isFromCache;
 
-    HouseSearchResultCallback(final HouseListActivity activity, final boolean showEmptyMsg, final boolean isNewSearch, final
+    SmartSecondListCallback(final HouseListActivity activity, final boolean showEmptyMsg, final boolean isNewSearch, final
     boolean isFromCache) {
         super(showEmptyMsg);
         this.activity = activity;
