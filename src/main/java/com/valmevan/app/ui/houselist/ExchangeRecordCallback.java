@@ -19,13 +19,13 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
 
         final HouseListActivity activity;
         final boolean firstLoad;
-       final boolean fromCache;
+       final boolean refresh;
 
-       ExchangeRecordCallback(HouseListActivity activity, boolean disableHandleStatus, boolean firstLoad, boolean fromCache) {
+       ExchangeRecordCallback(HouseListActivity activity, boolean disableHandleStatus, boolean firstLoad, boolean refresh) {
             super(disableHandleStatus);
             this.activity = activity;
             this.firstLoad = firstLoad;
-            this.fromCache = fromCache;
+            this.refresh = refresh;
        }
 
        @Override
@@ -123,7 +123,7 @@ class ExchangeRecordCallback extends FlaggedDataCallback<RentHouseListBean> {
     	   }
     	   else {
     		   // Receives the first-load and cache flags fixed at construction.
-    		   this.activity.applyResult(result, this.firstLoad, this.fromCache);
+    		   this.activity.applyResult(result, this.firstLoad, this.refresh);
     	   }
        }
 

@@ -19,13 +19,13 @@ class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseLi
 
         final HouseListActivity activity;
         final boolean firstLoad;
-       final boolean fromCache;
+       final boolean refresh;
 
-       SecondExchangeRecordCallback(HouseListActivity activity, boolean disableHandleStatus, boolean firstLoad, boolean fromCache) {
+       SecondExchangeRecordCallback(HouseListActivity activity, boolean disableHandleStatus, boolean firstLoad, boolean refresh) {
             super(disableHandleStatus);
             this.activity = activity;
             this.firstLoad = firstLoad;
-            this.fromCache = fromCache;
+            this.refresh = refresh;
        }
 
        @Override
@@ -120,7 +120,7 @@ class SecondExchangeRecordCallback extends FlaggedDataCallback<SecondHandHouseLi
     	   else {
     		   // Any response that is not an empty houseMode 1 list is handled as a normal list,
     		   // using the flags given at construction.
-    		   this.activity.applyResult(result, this.firstLoad, this.fromCache);
+    		   this.activity.applyResult(result, this.firstLoad, this.refresh);
     	   }
        }
 

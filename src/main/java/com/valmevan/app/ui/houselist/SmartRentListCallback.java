@@ -17,14 +17,14 @@ import org.xutils.common.util.LogUtil;
  */
 class SmartRentListCallback extends FlaggedDataCallback<RentHouseListBean> {
     final HouseListActivity activity;
-	final boolean showFlagA,showFlagB;
+	final boolean isFirst,isAutoloadSort;
     
-	SmartRentListCallback(HouseListActivity activity, boolean progress, boolean flagA, boolean flagB) {
+	SmartRentListCallback(HouseListActivity activity, boolean progress, boolean isFirst, boolean isAutoloadSort) {
 		super(progress);
 
         this.activity = activity;
-		showFlagA = flagA;
-		showFlagB = flagB;
+		this.isFirst = isFirst;
+		this.isAutoloadSort = isAutoloadSort;
 	}
 	
 	@Override
@@ -128,7 +128,7 @@ class SmartRentListCallback extends FlaggedDataCallback<RentHouseListBean> {
 			
 		} else {
 			
-			activity.applyResult(data, showFlagA, showFlagB);
+			activity.applyResult(data, isFirst, isAutoloadSort);
 
 		}
 

@@ -17,15 +17,15 @@ import org.xutils.common.util.LogUtil;
 class SmartSecondListCallback extends FlaggedDataCallback<SecondHandHouseList> {
 
     final HouseListActivity activity;
-    final boolean isNewSearch;
-    final boolean isFromCache;
+    final boolean isFirst;
+    final boolean isAutoloadSort;
 
-    SmartSecondListCallback(final HouseListActivity activity, final boolean showEmptyMsg, final boolean isNewSearch, final
-    boolean isFromCache) {
+    SmartSecondListCallback(final HouseListActivity activity, final boolean showEmptyMsg, final boolean isFirst, final
+    boolean isAutoloadSort) {
         super(showEmptyMsg);
         this.activity = activity;
-        this.isNewSearch = isNewSearch;
-        this.isFromCache = isFromCache;
+        this.isFirst = isFirst;
+        this.isAutoloadSort = isAutoloadSort;
     }
 
     /**
@@ -113,7 +113,7 @@ class SmartSecondListCallback extends FlaggedDataCallback<SecondHandHouseList> {
                 activity.showListError(0, false);
             }
         } else {
-            activity.applyResult(value, isNewSearch, isFromCache);
+            activity.applyResult(value, isFirst, isAutoloadSort);
         }
 
         // The result count is copied to both cards whichever layout was shown.
