@@ -554,9 +554,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
 
 
         });
-        headerView.findViewById(R.id.ll_houselist_agentdetail).setOnClickListener(new HeaderAgentDetailClickListener(this));
-        headerView.findViewById(R.id.iv_houstlist_tell).setOnClickListener(new HeaderBrokerPhoneClickListener(this, data));
-        headerView.findViewById(R.id.iv_houstlist_info).setOnClickListener(new HeaderBrokerChatClickListener(this, data));
+        headerView.findViewById(R.id.ll_houselist_agentdetail).setOnClickListener(new SecondHeaderAgentDetailClickListener(this));
+        headerView.findViewById(R.id.iv_houstlist_tell).setOnClickListener(new SecondHeaderBrokerPhoneClickListener(this, data));
+        headerView.findViewById(R.id.iv_houstlist_info).setOnClickListener(new SecondHeaderBrokerChatClickListener(this, data));
         // ②列表头部：图片 标题 在售及均价
         TextView headerTitle = (TextView) headerView.findViewById(R.id.tv_title_housesearch_header);
         TextView headerOnSale = (TextView) headerView.findViewById(R.id.tv_onsale_num_housesearch_header);
@@ -693,9 +693,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 startActivity(intent);
             }
         });
-        headerView.findViewById(R.id.ll_houselist_agentdetail).setOnClickListener(new BrokerDetailClickListener(this));
-        headerView.findViewById(R.id.iv_houstlist_tell).setOnClickListener(new BrokerCallClickListener(this, data));
-        headerView.findViewById(R.id.iv_houstlist_info).setOnClickListener(new BrokerCollectClickListener(this, data));
+        headerView.findViewById(R.id.ll_houselist_agentdetail).setOnClickListener(new RentHeaderAgentDetailClickListener(this));
+        headerView.findViewById(R.id.iv_houstlist_tell).setOnClickListener(new RentHeaderBrokerPhoneClickListener(this, data));
+        headerView.findViewById(R.id.iv_houstlist_info).setOnClickListener(new RentHeaderBrokerChatClickListener(this, data));
         TextView headerTitle = (TextView) headerView.findViewById(R.id.tv_title_housesearch_header);
         TextView headerOnSale = (TextView) headerView.findViewById(R.id.tv_onsale_num_housesearch_header);
         TextView headerOnSalePic = (TextView) headerView.findViewById(R.id.tv_onsale_num_pic);

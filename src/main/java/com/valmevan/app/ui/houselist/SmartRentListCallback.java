@@ -103,7 +103,7 @@ class SmartRentListCallback extends FlaggedDataCallback<RentHouseListBean> {
 				// 经纪人ID存在
 				activity.noDataAgentLayout.setOnClickListener(new OpenBrokerListener(this));
 				activity.noDataAgentTell.setOnClickListener(new AgentCallClickListener(this, data));
-				activity.noDataAgentInfo.setOnClickListener(new AgentShareClickListener(this, data));
+				activity.noDataAgentInfo.setOnClickListener(new AgentChatClickListener(this, data));
 				
 				// Status 0 is reported whether or not a broker is shown, so the activity always
 				// leaves its loading state on an empty first page.

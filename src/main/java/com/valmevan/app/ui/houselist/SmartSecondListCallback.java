@@ -49,7 +49,7 @@ class SmartSecondListCallback extends FlaggedDataCallback<SecondHandHouseList> {
             if (!"".equals(activity.exchangeRecord.getBrokerId())) {
                 activity.noDataAgentLayout.setOnClickListener(new AgentDetailClickListener(this));
                 activity.noDataAgentTell.setOnClickListener(new ResultAgentCallClickListener(this, value));
-                activity.noDataAgentInfo.setOnClickListener(new ResultAgentShareClickListener(this, value));
+                activity.noDataAgentInfo.setOnClickListener(new ResultAgentChatClickListener(this, value));
                 activity.showListError(0, false);
                 activity.searchHeader.setOnClickListener(new CommunityDetailClickListener(this));
                 // The community block is filled only when a community id is present, and it stays

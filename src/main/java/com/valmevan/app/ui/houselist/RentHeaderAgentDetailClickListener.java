@@ -10,10 +10,10 @@ import com.valmevan.app.utils.Constants;
  * Opens the broker detail screen for the activity's current broker; brokerInfo must be set before
  * this fires. The city id is passed too.
  */
-class BrokerDetailClickListener implements View.OnClickListener {
+class RentHeaderAgentDetailClickListener implements View.OnClickListener {
     final HouseListActivity activity;
 
-    BrokerDetailClickListener(HouseListActivity activity) {
+    RentHeaderAgentDetailClickListener(HouseListActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.valmevan.app.utils.Constants;
  * Opens the agent detail page for the activity's current secondExchangeRecord without going
  * through a callback.
  */
-class HeaderAgentDetailClickListener implements View.OnClickListener {
+class SecondHeaderAgentDetailClickListener implements View.OnClickListener {
         final HouseListActivity activity;
 
-        HeaderAgentDetailClickListener(HouseListActivity activity) {
+        SecondHeaderAgentDetailClickListener(HouseListActivity activity) {
             this.activity = activity;
         }
 

@@ -13,11 +13,11 @@ import com.valmevan.app.utils.ResourceUtils;
  * Dials the broker phone of the response captured at construction, not the activity's current
  * record.
  */
-class HeaderBrokerPhoneClickListener implements View.OnClickListener {
+class SecondHeaderBrokerPhoneClickListener implements View.OnClickListener {
         final HouseListActivity activity;
     	final SecondHandHouseList result;
 
-        HeaderBrokerPhoneClickListener(HouseListActivity activity, SecondHandHouseList result) {
+        SecondHeaderBrokerPhoneClickListener(HouseListActivity activity, SecondHandHouseList result) {
             this.activity = activity;
             this.result = result;
         }

@@ -9,11 +9,11 @@ import com.valmevan.app.ui.login.LoginActivity;
 /**
  * 入口：SmartRentListCallback
  */
-class AgentShareClickListener implements View.OnClickListener {
+class AgentChatClickListener implements View.OnClickListener {
     final SmartRentListCallback owner;
     final RentHouseListBean agent;
 
-    AgentShareClickListener(final SmartRentListCallback owner, final RentHouseListBean agent) {
+    AgentChatClickListener(final SmartRentListCallback owner, final RentHouseListBean agent) {
         this.owner = owner;
         this.agent = agent;
     }

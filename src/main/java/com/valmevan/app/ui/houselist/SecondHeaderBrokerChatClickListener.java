@@ -10,11 +10,11 @@ import com.valmevan.app.ui.login.LoginActivity;
 /**
  * Passes the broker of the response captured at construction to UserManager.startChat.
  */
-class HeaderBrokerChatClickListener implements View.OnClickListener {
+class SecondHeaderBrokerChatClickListener implements View.OnClickListener {
         final HouseListActivity activity;
         final SecondHandHouseList result;
 
-        HeaderBrokerChatClickListener(HouseListActivity activity, SecondHandHouseList result) {
+        SecondHeaderBrokerChatClickListener(HouseListActivity activity, SecondHandHouseList result) {
             this.activity = activity;
             this.result = result;
         }

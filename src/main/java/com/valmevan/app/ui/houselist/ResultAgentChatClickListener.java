@@ -9,12 +9,12 @@ import com.valmevan.app.ui.login.LoginActivity;
 /**
  * 入口：SmartSecondListCallback
  */
-class ResultAgentShareClickListener implements View.OnClickListener {
+class ResultAgentChatClickListener implements View.OnClickListener {
 
     final SmartSecondListCallback owner;
     final SecondHandHouseList result;
 
-    ResultAgentShareClickListener(final SmartSecondListCallback owner, final SecondHandHouseList result) {
+    ResultAgentChatClickListener(final SmartSecondListCallback owner, final SecondHandHouseList result) {
         this.owner = owner;
         this.result = result;
     }

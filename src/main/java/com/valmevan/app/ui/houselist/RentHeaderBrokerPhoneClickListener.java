@@ -13,11 +13,11 @@ import com.valmevan.app.utils.ResourceUtils;
  * Dials the listing's broker. If there is no listing, or its broker phone is null or empty, it
  * shows the empty-phone toast instead.
  */
-class BrokerCallClickListener implements View.OnClickListener {
+class RentHeaderBrokerPhoneClickListener implements View.OnClickListener {
     final RentHouseListBean exchangeWrapper;
     final HouseListActivity activity;
 
-    BrokerCallClickListener(HouseListActivity activity, RentHouseListBean rentHouseListBean) {
+    RentHeaderBrokerPhoneClickListener(HouseListActivity activity, RentHouseListBean rentHouseListBean) {
         this.activity = activity;
         this.exchangeWrapper = rentHouseListBean;
     }

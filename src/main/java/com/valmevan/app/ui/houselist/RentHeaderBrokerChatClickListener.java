@@ -10,11 +10,11 @@ import com.valmevan.app.ui.login.LoginActivity;
 /**
  * Contacts the listing's broker when the user is logged in. Otherwise it opens login first.
  */
-class BrokerCollectClickListener implements View.OnClickListener {
+class RentHeaderBrokerChatClickListener implements View.OnClickListener {
     final RentHouseListBean exchangeWrapper;
     final HouseListActivity activity;
 
-    BrokerCollectClickListener(HouseListActivity activity, RentHouseListBean rentHouseListBean) {
+    RentHeaderBrokerChatClickListener(HouseListActivity activity, RentHouseListBean rentHouseListBean) {
         this.activity = activity;
         this.exchangeWrapper = rentHouseListBean;
     }
