@@ -342,7 +342,7 @@ public class HouseListAdapter extends ListBaseAdapter<RentHouse> {
 
                 if (viewMode == 0) {
                     if (async && executor != null) {
-                        executor.execute(new SaveHouseTask(HouseListAdapter.this, house));
+                        executor.execute(new SaveRentHouseTask(HouseListAdapter.this, house));
                     }
                 }
             });

@@ -392,7 +392,7 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
                 if (listMode == 0 && useExecutor && null != executor) {
                     // Runs after navigation starts, on the executor, so the database write does
                     // not block the click.
-                    executor.execute(new HouseSaveTask(this, c));
+                    executor.execute(new SaveSecondHandHouseTask(this, c));
                 }
             });
 

@@ -7,13 +7,13 @@ import com.valmevan.app.utils.Constants;
 /**
  * Records a clicked house so that ReadStatusChecker finds it on later binds.
  */
-class HouseSaveTask implements Runnable {
+class SaveSecondHandHouseTask implements Runnable {
     final SecondHandHouseListAdapter adapter;
     final SecondHandHouse house;
 
-    HouseSaveTask(SecondHandHouseListAdapter adapter, SecondHandHouse c) {
+    SaveSecondHandHouseTask(SecondHandHouseListAdapter adapter, SecondHandHouse house) {
         this.adapter = adapter;
-        house = c;
+        this.house = house;
     }
 
     @Override

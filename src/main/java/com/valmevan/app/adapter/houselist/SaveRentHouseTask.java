@@ -8,14 +8,14 @@ import com.valmevan.app.model.house.SecondHandHouse;
  * Stores the clicked house on the adapter's executor thread, matched by housesId for insert or
  * update.
  */
-class SaveHouseTask implements Runnable {
+class SaveRentHouseTask implements Runnable {
 
     private final HouseListAdapter adapter;
     private final RentHouse house;
 
-    SaveHouseTask(HouseListAdapter adapter, RentHouse homeRentHouse) {
+    SaveRentHouseTask(HouseListAdapter adapter, RentHouse house) {
         this.adapter = adapter;
-        house = homeRentHouse;
+        this.house = house;
     }
 
     @Override
