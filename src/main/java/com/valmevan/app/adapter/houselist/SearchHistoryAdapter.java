@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class SearchHistoryAdapter extends ListBaseAdapter<SecondHandSmartSelectHistory> {
 
-    public SearchHistoryAdapter(Context context, List paramList) {
-        super(context, paramList);
+    public SearchHistoryAdapter(Context context, List items) {
+        super(context, items);
     }
 
     @Override
@@ -42,8 +42,7 @@ public class SearchHistoryAdapter extends ListBaseAdapter<SecondHandSmartSelectH
     }
 
     @Override
-    protected View bindView(View paramView, int position) {
-        View convertView = paramView;
+    protected View bindView(View convertView, int position) {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_search_select_history, null);
         }

@@ -28,8 +28,7 @@ public class SmartCardHistoryAdapter extends ListBaseAdapter<SecondHandSmartSele
     }
 
     @Override
-    protected View bindView(View paramView, int position) {
-        View convertView = paramView;
+    protected View bindView(View convertView, int position) {
         // Inflates only when the list passes no recycled row; a recycled row is rebound in place.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_smartcard_history,

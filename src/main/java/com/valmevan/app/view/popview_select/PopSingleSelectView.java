@@ -323,17 +323,17 @@ public class PopSingleSelectView extends FrameLayout implements View.OnClickList
     /**
      * 参数对象是一个bean。 租房对应RentHouseKeywordBean 二手对应SecondHouseSearchHistory
      */
-    public void applyParamObject(int houseType, Serializable paramObject, SmartSelectHouseView smartView) {
+    public void applyParamObject(int houseType, Serializable savedFilter, SmartSelectHouseView smartView) {
 
-        if (paramObject != null) {
+        if (savedFilter != null) {
             if (houseType == 2) {
-                if (paramObject instanceof RentHouseKeywordBean) {
-                    RentHouseKeywordBean rentHouseKeywordBean = (RentHouseKeywordBean) paramObject;
+                if (savedFilter instanceof RentHouseKeywordBean) {
+                    RentHouseKeywordBean rentHouseKeywordBean = (RentHouseKeywordBean) savedFilter;
                     selectMatchingItem(rentHouseKeywordBean.getBroom(), smartView);
                 }
             } else if (houseType == 1) {
-                if (paramObject instanceof SecondHouseSearchHistory) {
-                    SecondHouseSearchHistory secondHouseSearchHistory = (SecondHouseSearchHistory) paramObject;
+                if (savedFilter instanceof SecondHouseSearchHistory) {
+                    SecondHouseSearchHistory secondHouseSearchHistory = (SecondHouseSearchHistory) savedFilter;
                     selectMatchingItem(secondHouseSearchHistory.getBroom(), smartView);
                 }
             }
@@ -370,20 +370,20 @@ public class PopSingleSelectView extends FrameLayout implements View.OnClickList
     /**
      * @param indexBean         要更新的选项位置
      * @param typePrice         价格类型
-     * @param paramObjectBean   RentHouseKeywordBean or SecondHouseSearchHistory
+     * @param savedFilter   RentHouseKeywordBean or SecondHouseSearchHistory
      * @param smartSelectHouseV SmartSelectHouseView
      */
-    public void applyPriceParam(int indexBean, int typePrice, Serializable paramObjectBean, SmartSelectHouseView smartSelectHouseV) {
-        if (paramObjectBean != null) {
+    public void applyPriceParam(int indexBean, int typePrice, Serializable savedFilter, SmartSelectHouseView smartSelectHouseV) {
+        if (savedFilter != null) {
             if (typePrice == 2) {
-                if (paramObjectBean instanceof RentHouseKeywordBean) {
-                    RentHouseKeywordBean rentHouseKeywordBean = (RentHouseKeywordBean) paramObjectBean;
+                if (savedFilter instanceof RentHouseKeywordBean) {
+                    RentHouseKeywordBean rentHouseKeywordBean = (RentHouseKeywordBean) savedFilter;
                     applyPriceValue(typePrice, indexBean, rentHouseKeywordBean.getPricePosition(), rentHouseKeywordBean.getPrice(), smartSelectHouseV);
 
                 }
             } else if (typePrice == 1) {
-                if (paramObjectBean instanceof SecondHouseSearchHistory) {
-                    SecondHouseSearchHistory secondHouseSearchHistory = (SecondHouseSearchHistory) paramObjectBean;
+                if (savedFilter instanceof SecondHouseSearchHistory) {
+                    SecondHouseSearchHistory secondHouseSearchHistory = (SecondHouseSearchHistory) savedFilter;
 
                     applyPriceValue(typePrice, indexBean, secondHouseSearchHistory.getPricePosition(), secondHouseSearchHistory.getPrice(),
                             smartSelectHouseV);
