@@ -532,19 +532,19 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         headerView.findViewById(R.id.item_houselist_search_header).setOnClickListener((v) -> {
             if (secondHead != null) {
                 Bundle bundle = new Bundle();
-                if (secondHead.getSearchType() == 6) {
+                if (secondHead.getSearchType() == SecondHouseHead.TYPE_DISTRICT) {
                     //区域
                     if (this.hasPermission(256)) {
                         bundle.putSerializable("HouseSearchBean", secondHead);
                         openActivityWithExtras(MarketAreaActivity.class, bundle);
                     }
-                } else if (secondHead.getSearchType() == 15) {
+                } else if (secondHead.getSearchType() == SecondHouseHead.TYPE_SQ) {
                     //商圈
                     if (this.hasPermission(256)) {
                         bundle.putSerializable("HouseSearchBean", secondHead);
                         openActivityWithExtras(MarketBusinessDistrictActivity.class, bundle);
                     }
-                } else if (secondHead.getSearchType() == 25) {
+                } else if (secondHead.getSearchType() == SecondHouseHead.TYPE_COMMUNITY) {
                     //小区
                     Intent intent = new Intent(context, CommDetail2Activity.class);
                     intent.putExtra("communityId",secondHead.getCommunityid());
@@ -663,7 +663,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
 
             // Only district (6) and area (15) headers depend on permission bit 256. A community
             // header keeps the default clickability and icon.
-            if (exchange.getSearchType() == 6 || exchange.getSearchType() == 15) {
+            if (exchange.getSearchType() == SecondHouseHead.TYPE_DISTRICT || exchange.getSearchType() == SecondHouseHead.TYPE_SQ) {
                 //区的权限判断
                 if (!hasPermission(256)) {
                     headerView.setClickable(false);

@@ -243,7 +243,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                     if (isChecked) {
                         // Sale (houseType 1) and every other mode query different option lists.
                         // The price list is for the default city.
-                        CityDataLoader.queryOptions(houseType == 1 ? 1 : 12, Constants.DEFAULT_CITY_NAME, list -> {
+                        CityDataLoader.queryOptions(houseType == modeSale ? 1 : 12, Constants.DEFAULT_CITY_NAME, list -> {
                             PopSingleSelectView con = (PopSingleSelectView) popView.getFirstView();
                             con.setItems(list, true);
                             popView.bindSingleItemClick(0, (index, item) -> {
@@ -266,7 +266,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                     break;
                 case R.id.cb_second_select_condition:
                     if (isChecked) {
-                        CityDataLoader.queryOptions(houseType == 1 ? 2 : 13, "", list -> {
+                        CityDataLoader.queryOptions(houseType == modeSale ? 2 : 13, "", list -> {
                             PopSingleSelectView con = (PopSingleSelectView) popView.getSecondView();
                             con.setItems(list, true);
                             popView.bindSingleItemClick(1, (index, item) -> {
@@ -480,13 +480,13 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
         int commuteMode = 1;
         int commuteTime = 0;
         LatLng center = new LatLng(0, 0);
-        if (houseType == 1) {
+        if (houseType == modeSale) {
             // manner, time, lat and lon must already hold numeric strings. Otherwise valueOf
             // throws and no circle is drawn.
             commuteMode = Integer.valueOf(saleCondition.manner);
             commuteTime = Integer.valueOf(saleCondition.time);
             center = new LatLng(Double.valueOf(saleCondition.lat), Double.valueOf(saleCondition.lon));
-        } else if (houseType == 2) {
+        } else if (houseType == modeRent) {
             commuteMode = Integer.valueOf(rentCondition.manner);
             commuteTime = Integer.valueOf(rentCondition.time);
             center = new LatLng(Double.valueOf(rentCondition.lat), Double.valueOf(rentCondition.lon));

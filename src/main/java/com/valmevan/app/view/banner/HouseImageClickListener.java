@@ -3,6 +3,7 @@ package com.valmevan.app.view.banner;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.valmevan.app.model.message.ParamHouse;
@@ -43,8 +44,7 @@ final class HouseImageClickListener implements OnImageClickListener {
     
     @Override
     public void onImageClick(int position) {
-        // 0 is View.VISIBLE, so this branch runs only while the badge is shown.
-        if (imageView.getVisibility() == 0) {
+        if (imageView.getVisibility() == View.VISIBLE) {
             // With the 3D badge shown, the first page opens the 3D view
             if (position == 0) {
                 Bundle b = new Bundle();
