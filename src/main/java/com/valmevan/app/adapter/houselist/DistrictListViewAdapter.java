@@ -114,7 +114,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
      * district. At most one district is selected and at most one area grid is open. Clicking the
      * selected district again closes it.
      */
-    private void selectDistrict(DistrictData item, DistrictDataWrapper item2) {
+    private void selectDistrict(DistrictData item, DistrictDataWrapper row) {
         for (DistrictDataWrapper wrapper : items) {
             wrapper.setTwoLevelShow(false);
             List<DistrictData> districts = wrapper.getDistrictDataList();
@@ -126,10 +126,10 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
         }
         if (item.isSelect()) {
             item.setSelect(false);
-            item2.setTwoLevelShow(false);
+            row.setTwoLevelShow(false);
         } else {
             item.setSelect(true);
-            item2.setTwoLevelShow(true);
+            row.setTwoLevelShow(true);
         }
     }
 
@@ -144,9 +144,9 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
             rowPos = (int) parent.getTag();
             districtPos = position;
 
-            DistrictDataWrapper item2 = items.get(rowPos);
-            item2.setTabRowClickPos(position);
-            List<DistrictData> districtDataList = item2.getDistrictDataList();
+            DistrictDataWrapper row = items.get(rowPos);
+            row.setTabRowClickPos(position);
+            List<DistrictData> districtDataList = row.getDistrictDataList();
             DistrictData item = districtDataList.get(position);
 
             // Every branch below calls selectDistrict; they differ only in how lastDistrictPos is
@@ -154,22 +154,22 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
             if (lastRowPos == -2) {//第一次点击
                 lastRowPos = rowPos;
                 lastDistrictPos = position;
-                selectDistrict(item, item2);
+                selectDistrict(item, row);
             } else {
                 if (lastRowPos == rowPos) {//同一行点击
                     if (lastDistrictPos == -1) {//这一行没有点击的
                         lastDistrictPos = position;
-                        selectDistrict(item, item2);
+                        selectDistrict(item, row);
                     } else {
                         if (lastDistrictPos == position) {//同一个点击 直接看是否要展开二栏
-                            selectDistrict(item, item2);
+                            selectDistrict(item, row);
                         } else if (lastDistrictPos != position) {//同一行点击了另外的 collapse上一个
-                            selectDistrict(item, item2);
+                            selectDistrict(item, row);
                             lastDistrictPos = position;
                         }
                     }
                 } else {
-                    selectDistrict(item, item2);
+                    selectDistrict(item, row);
                     lastDistrictPos = position;
                 }
 
@@ -179,7 +179,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
             // Row 0, position 0 is the "不限" district that buildRows puts first. It never opens an
             // area grid. When it ends up selected, it clears every area choice.
             if (position == 0 && rowPos == 0) { // "不限" 取消二栏显示 取消子项勾选
-                item2.setTwoLevelShow(false);
+                row.setTwoLevelShow(false);
                 if (item.isSelect()) {
                     for (DistrictDataWrapper wrapper : items) {
                         wrapper.setTwoLevelShow(false);
@@ -200,9 +200,9 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
 
                 // Fires only if an area selection existed before, so "no selection" is reported
                 // once.
-                if (listener2 != null) {
+                if (selectListener != null) {
                     if (subSelected) {
-                        listener2.onSelectChanged(parent, false); //统计为false 取消对子选项的统计
+                        selectListener.onSelectChanged(parent, false); //统计为false 取消对子选项的统计
                     }
 
                     subSelected = false;
@@ -230,8 +230,8 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
 
             notifyDataSetChanged();
         } else if (parent.getId() == R.id.gridview_sq_item_housecondition) {
-            DistrictDataWrapper item2 = items.get(rowPos);
-            List<DistrictData.SqlistBean> sqlList = item2.getDistrictDataList().get(districtPos).getSqlist();
+            DistrictDataWrapper row = items.get(rowPos);
+            List<DistrictData.SqlistBean> sqlList = row.getDistrictDataList().get(districtPos).getSqlist();
             DistrictData.SqlistBean bean = sqlList.get(position);
             // Tapping a chosen area unselects it. "不限" at index 0 and specific areas exclude each
             // other: choosing one clears the other.
@@ -258,7 +258,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
                     break;
                 }
             }
-            item2.getDistrictDataList().get(districtPos).setSqSelect(districtHasSub);
+            row.getDistrictDataList().get(districtPos).setSqSelect(districtHasSub);
 
             ((SqHouseConditionAdapter) parent.getAdapter()).setItems(sqlList);
             ((SqHouseConditionAdapter) parent.getAdapter()).getListener().notifyDataSetChanged();
@@ -267,12 +267,12 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
             // every tap.
             boolean subSel = hasSubSelection();
             if (subSelected) {
-                if (!subSel && listener2 != null) {
-                    listener2.onSelectChanged(parent, subSel);
+                if (!subSel && selectListener != null) {
+                    selectListener.onSelectChanged(parent, subSel);
                 }
             } else {
-                if (subSel && listener2 != null) {
-                    listener2.onSelectChanged(parent, subSel);
+                if (subSel && selectListener != null) {
+                    selectListener.onSelectChanged(parent, subSel);
                 }
             }
             subSelected = hasSubSelection();
@@ -619,14 +619,14 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
         this.subSelected = subSelected;
     }
 
-    private OnSelectListener listener2;
+    private OnSelectListener selectListener;
 
     public OnSelectListener getListener() {
-        return listener2;
+        return selectListener;
     }
 
     public void setListener(OnSelectListener listener) {
-        this.listener2 = listener;
+        this.selectListener = listener;
     }
 
     public interface OnSelectListener {
