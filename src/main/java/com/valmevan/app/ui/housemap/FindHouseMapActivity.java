@@ -367,7 +367,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
      * Only the three ids handled in the switch below take an action. Any other bound view falls
      * through to default.
      */
-    @Event(value = {2131689897, 2131689898, 2131689900, 2131689901, 2131689904},
+    @Event(value = {R.id.btn_draw_circle, R.id.btn_by_line, R.id.btn_subway, R.id.tv_location, R.id.v_more_line},
             type = View.OnClickListener.class)
     private void onToolClick(View view) {
         switch (view.getId()) {
