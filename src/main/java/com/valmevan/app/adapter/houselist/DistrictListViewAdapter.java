@@ -285,8 +285,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
     @Override
     public void setItems(List<DistrictDataWrapper> items) {
         super.setItems(items);
-        boolean b = hasSubSelection();
-        if (b) {
+        if (hasSubSelection()) {
             subSelected = true;
         }
     }

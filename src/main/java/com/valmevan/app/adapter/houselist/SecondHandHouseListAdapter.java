@@ -111,22 +111,22 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
      */
     private void bindItem(int i, View convertView) {
         try {
-            final SecondHandHouse c = items.get(i);
+            final SecondHandHouse house = items.get(i);
 
             final FrameLayout fl_msg_time = ViewHolderUtils.findCachedView(convertView,
                     R.id.fl_msg_time_houselist_item);
 
             TextView tv_msg_time = ViewHolderUtils.findCachedView(convertView, R.id.tv_msg_time_houselist_item);
 
-            if (!TextUtils.isEmpty(c.getDatetime())) {
+            if (!TextUtils.isEmpty(house.getDatetime())) {
                 // When formatting gives an empty string, the raw datetime text is shown instead.
-                String timeStr = DateUtils.formatChatTime(c.getDatetime(), 2);
+                String timeStr = DateUtils.formatChatTime(house.getDatetime(), 2);
 
                 //已读未读
-                if (!TextUtils.isEmpty(c.getReadflag())) {
+                if (!TextUtils.isEmpty(house.getReadflag())) {
                     // Readflag "1" means unread and gets the unread marker; any other value, or
                     // none, clears it.
-                    if (c.getReadflag().equals("1")) {//未读
+                    if (house.getReadflag().equals("1")) {//未读
                         Drawable drawable = ResourceUtils.getDrawable(context, R.drawable.bg_msg_unread_shape);
                         // setCompoundDrawables draws nothing unless the drawable has bounds, so
                         // they are set from its minimum size.
@@ -142,14 +142,14 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
                 if (!TextUtils.isEmpty(timeStr)) {
                     tv_msg_time.setText(timeStr);
                 } else {
-                    tv_msg_time.setText(c.getDatetime());
+                    tv_msg_time.setText(house.getDatetime());
                 }
             } else {
                 tv_msg_time.setText("");
             }
 
             // Visibility follows only the item's flag, whether or not a time was set.
-            if (c.isDateTimeShow()) {
+            if (house.isDateTimeShow()) {
                 fl_msg_time.setVisibility(View.VISIBLE);
             } else {
                 fl_msg_time.setVisibility(View.GONE);
@@ -158,8 +158,8 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
             ImageView iv = ViewHolderUtils.findCachedView(convertView, R.id.iv_houselist_item);
             // Rows without an image url get the default image, so a recycled row does not keep the
             // old photo.
-            if (!TextUtils.isEmpty(c.getImgurl())) {
-                ImagePreset.INSTANCE.displayImage(iv, c.getImgurl());
+            if (!TextUtils.isEmpty(house.getImgurl())) {
+                ImagePreset.INSTANCE.displayImage(iv, house.getImgurl());
             } else {
                 iv.setImageResource(R.mipmap.list_defualt);
             }
@@ -167,29 +167,29 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
             //3D看房
             ImageView iv_3d = ViewHolderUtils.findCachedView(convertView, R.id.iv_house_3d_houselist_item);
             // The 3D icon needs all three: infostate 0, flag3d "1" and a 3D image url.
-            if (c.getInfostateInt() == 0 && !TextUtils.isEmpty(c.getFlag3d()) && c.getFlag3d().equals("1")
-                    && !TextUtils.isEmpty(c.getImg3durl())) {
+            if (house.getInfostateInt() == 0 && !TextUtils.isEmpty(house.getFlag3d()) && house.getFlag3d().equals("1")
+                    && !TextUtils.isEmpty(house.getImg3durl())) {
                 iv_3d.setVisibility(View.VISIBLE);
             } else {
                 iv_3d.setVisibility(View.GONE);
             }
 
             TextView tv_title = ViewHolderUtils.findCachedView(convertView, R.id.tv_title_houselist_item);
-            tv_title.setText(c.getHousetitle());
+            tv_title.setText(house.getHousetitle());
 
             ImageView industry_marking = ViewHolderUtils.findCachedView(convertView, R.id.iv_housestate_dynamichouse);
             TextView tv_time = ViewHolderUtils.findCachedView(convertView, R.id.tv_time_houlist_item);
             TextView tv_pricechange = ViewHolderUtils.findCachedView(convertView, R.id.tv_pricechange_houselist_item);
             TextView tv_totalprice = ViewHolderUtils.findCachedView(convertView, R.id.tv_totalprice_houselist_item);
             // Price is in units of 万, e.g. 120 shows as "120万".
-            tv_totalprice.setText(AppUtils.formatDecimal(c.getPrice()) + "万");
+            tv_totalprice.setText(AppUtils.formatDecimal(house.getPrice()) + "万");
 
             TextView tv_housetype = ViewHolderUtils.findCachedView(convertView, R.id.tv_housetype_houselist);
             StringBuffer sb = new StringBuffer();
             // Gives e.g. "3室2厅1卫". A missing toilet count shows as "0卫".
-            sb.append(c.getBedRoomName() + "室" + c.getLivingRoomName() + "厅");
-            if (!TextUtils.isEmpty(c.getToilet())) {
-                sb.append(c.getToilet());
+            sb.append(house.getBedRoomName() + "室" + house.getLivingRoomName() + "厅");
+            if (!TextUtils.isEmpty(house.getToilet())) {
+                sb.append(house.getToilet());
                 sb.append("卫");
             } else {
                 sb.append("0卫");
@@ -200,8 +200,8 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
             TextView tv_dot_housetype = ViewHolderUtils.findCachedView(convertView, R.id.tv_dot_housetype_houselist);
             // Concatenating with "" never gives an empty string (null becomes "null"), so this
             // branch always runs.
-            if (!TextUtils.isEmpty((c.getBuildarea() + ""))) {
-                tv_area.setText(AppUtils.stripTrailingZeros(AppUtils.formatPrice(c.getBuildarea())) + "㎡");
+            if (!TextUtils.isEmpty((house.getBuildarea() + ""))) {
+                tv_area.setText(AppUtils.stripTrailingZeros(AppUtils.formatPrice(house.getBuildarea())) + "㎡");
                 tv_dot_housetype.setVisibility(View.VISIBLE);
             } else {
                 tv_area.setText("");
@@ -210,8 +210,8 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
 
             TextView tv_orientation = ViewHolderUtils.findCachedView(convertView, R.id.tv_orientation_houselist);
             TextView tv_dot_area = ViewHolderUtils.findCachedView(convertView, R.id.tv_dot_area_houselist);
-            if (!TextUtils.isEmpty(c.getHeading())) {
-                tv_orientation.setText(c.getHeading());
+            if (!TextUtils.isEmpty(house.getHeading())) {
+                tv_orientation.setText(house.getHeading());
                 tv_dot_area.setVisibility(View.VISIBLE);
             } else {
                 tv_orientation.setText("");
@@ -221,14 +221,14 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
             TextView tv_businessarea = ViewHolderUtils.findCachedView(convertView, R.id.tv_businessarea_houselist);
             TextView tv_dot_businessarea = ViewHolderUtils.findCachedView(convertView, R.id.tv_dot_community_houselist);
             TextView tv_community = ViewHolderUtils.findCachedView(convertView, R.id.tv_community_houselist);
-            tv_community.setText(c.getCommunityname());
+            tv_community.setText(house.getCommunityname());
 
             LinearLayout.LayoutParams communityparams = (LinearLayout.LayoutParams) tv_community.getLayoutParams();
 
             // The community text gets a 6dp left margin only when the business area and its dot
             // are shown. The margin is reset to 0 otherwise.
-            if (!TextUtils.isEmpty(c.getSqname())) {
-                tv_businessarea.setText(c.getSqname());
+            if (!TextUtils.isEmpty(house.getSqname())) {
+                tv_businessarea.setText(house.getSqname());
                 tv_dot_businessarea.setVisibility(View.VISIBLE);
 
                 communityparams.leftMargin = AppUtils.dipToPx(context, 6);
@@ -242,11 +242,11 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
             }
 
             TextView tv_unitprice = ViewHolderUtils.findCachedView(convertView, R.id.tv_unitprice_houselist);
-            if (!TextUtils.isEmpty(c.getUnitprice())) {
+            if (!TextUtils.isEmpty(house.getUnitprice())) {
                 // The unit price is truncated, not rounded: "23456.78" shows "23456元/㎡". Text that
                 // is not a number shows "0元/㎡" and binding goes on.
                 try {
-                    tv_unitprice.setText((int) Float.parseFloat(c.getUnitprice()) + "元/㎡");
+                    tv_unitprice.setText((int) Float.parseFloat(house.getUnitprice()) + "元/㎡");
                 } catch (NumberFormatException e) {
                     tv_unitprice.setText("0元/㎡");
                 }
@@ -259,7 +259,7 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
             // Tags are rebuilt on every bind; without this, a recycled row would keep adding tags.
             tablayout.removeAllViews();
 
-            String[] tagwall = c.getTagwall();
+            String[] tagwall = house.getTagwall();
             // Only the first tag is checked for emptiness; later empty tags still get a view.
             if (tagwall != null && tagwall.length > 0 && !TextUtils.isEmpty(tagwall[0])) {
                 int length = tagwall.length;
@@ -301,8 +301,8 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
                 tv_pricechange.setVisibility(View.GONE);
             } else if (listMode == 1) {//只显示发布时间
                 tv_time.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(c.getListedtime())) {
-                    tv_time.setText(c.getListedtime() + "发布");
+                if (!TextUtils.isEmpty(house.getListedtime())) {
+                    tv_time.setText(house.getListedtime() + "发布");
                 } else {
                     tv_time.setVisibility(View.GONE);
                 }
@@ -310,7 +310,7 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
                 tv_pricechange.setVisibility(View.GONE);
                 // applyHouseState runs last, so its colours and the visibility it sets override
                 // what this branch set.
-                applyHouseState(industry_marking, c, 1, iv, tv_title, tv_housetype, tv_dot_housetype, tv_area,
+                applyHouseState(industry_marking, house, 1, iv, tv_title, tv_housetype, tv_dot_housetype, tv_area,
                         tv_dot1, tv_orientation, tv_pricechange, tv_totalprice, tv_community, tv_dot2,
                         tv_businessarea, tv_unitprice, tablayout);
             } else if (listMode == 2) {//显示价格变化信息
@@ -320,13 +320,13 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
 
                 // Ratio "1" marks a rise in red, "2" a drop in green. Anything else hides the
                 // change text and keeps the total price red.
-                if (!TextUtils.isEmpty(c.getRatio()) && c.getRatio().equals("1")) {
+                if (!TextUtils.isEmpty(house.getRatio()) && house.getRatio().equals("1")) {
                     Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.up_red);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_pricechange.setCompoundDrawables(drawable, null, null, null);
                     tv_pricechange.setTextColor(ContextCompat.getColor(context, R.color.normal_red));
                     tv_totalprice.setTextColor(ContextCompat.getColor(context, R.color.normal_red));
-                } else if (!TextUtils.isEmpty(c.getRatio()) && c.getRatio().equals("2")) {
+                } else if (!TextUtils.isEmpty(house.getRatio()) && house.getRatio().equals("2")) {
                     Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.down_green);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_pricechange.setCompoundDrawables(drawable, null, null, null);
@@ -339,13 +339,13 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
 
                 // After the ratio colours: states 1 and 2 hide the change text, and states 0 and 1
                 // set the total price back to red.
-                applyHouseState(industry_marking, c, 1, iv, tv_title, tv_housetype, tv_dot_housetype, tv_area,
+                applyHouseState(industry_marking, house, 1, iv, tv_title, tv_housetype, tv_dot_housetype, tv_area,
                         tv_dot1, tv_orientation, tv_pricechange, tv_totalprice, tv_community, tv_dot2,
                         tv_businessarea, tv_unitprice, tablayout);
             } else if (listMode == 3) {//显示房源状态
                 tv_time.setVisibility(View.GONE);
                 tv_pricechange.setVisibility(View.GONE);
-                applyHouseState(industry_marking, c, 1, iv, tv_title, tv_housetype, tv_dot_housetype, tv_area,
+                applyHouseState(industry_marking, house, 1, iv, tv_title, tv_housetype, tv_dot_housetype, tv_area,
                         tv_dot1, tv_orientation, tv_pricechange, tv_totalprice, tv_community, tv_dot2,
                         tv_businessarea, tv_unitprice, tablayout);
             } else {
@@ -358,31 +358,31 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
 
             //查询是否已浏览过,更新已读颜色
             if (listMode == 0 && useExecutor && null != executor) {
-                executor.execute(new ReadStatusChecker(this,c, tv_title, tv_housetype, tv_area, tv_orientation, tv_businessarea, tv_community, tv_unitprice));
+                executor.execute(new ReadStatusChecker(this,house, tv_title, tv_housetype, tv_area, tv_orientation, tv_businessarea, tv_community, tv_unitprice));
             }
 
             rl_item.setOnClickListener(v -> {
-                if (!realCityIds.containsKey(c)) {
-                    realCityIds.put(c, c.getCityid());
+                if (!realCityIds.containsKey(house)) {
+                    realCityIds.put(house, house.getCityid());
                 }
 
                 //1.检测是否已经下架
-                if (c.getInfostateInt() == 2) {
+                if (house.getInfostateInt() == 2) {
                     AppUtils.showToast("此房源已经下架，详情可咨询经纪人");
-                } else if (c.getInfostateInt() == 1) {
+                } else if (house.getInfostateInt() == 1) {
                     Intent intent = new Intent(context, SoldHousingDetailActivity.class);
-                    intent.putExtra("hid", c.getHousesid());
-                    intent.putExtra("cityId_key", realCityIds.get(c));
+                    intent.putExtra("hid", house.getHousesid());
+                    intent.putExtra("cityId_key", realCityIds.get(house));
                     context.startActivity(intent);
                     ((BaseActivity) context).overridePendingTransition(R.anim.slide_left_in, R.anim.slide_left_exit);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putString("houseBean", c.getHousesid());
-                    bundle.putString("cityId_key", realCityIds.get(c));
+                    bundle.putString("houseBean", house.getHousesid());
+                    bundle.putString("cityId_key", realCityIds.get(house));
                     bundle.putString("brokerid", brokerId);
                     // whouseid is added only when a broker id is present.
                     if (!AppUtils.isEmptyOrNull(brokerId)) {
-                        bundle.putLong("whouseid", c.getWhouseid());
+                        bundle.putLong("whouseid", house.getWhouseid());
                     }
                     ((BaseActivity) getContext()).openActivityForResultWithExtras(HouseDetail2Activity.class, 0x4600, bundle);
                 }
@@ -392,7 +392,7 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
                 if (listMode == 0 && useExecutor && null != executor) {
                     // Runs after navigation starts, on the executor, so the database write does
                     // not block the click.
-                    executor.execute(new SaveSecondHandHouseTask(this, c));
+                    executor.execute(new SaveSecondHandHouseTask(this, house));
                 }
             });
 

@@ -141,16 +141,16 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
                     return text;
                 })
                 .filter((Predicate<String>) s -> {
-                    boolean t = true;
+                    boolean hasManner = true;
                     // An empty manner falls back to walking and the first time option. During
                     // restore the mode callback does not check option one, so it is checked here
                     // explicitly.
                     if (TextUtils.isEmpty(s)) {
                         rbByWalk.setChecked(true);
                         rbTimeOne.setChecked(true);
-                        t = false;
+                        hasManner = false;
                     }
-                    return t;
+                    return hasManner;
                 })
                 .map(m -> {
                     List<String> timeTexts;
@@ -180,17 +180,17 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
         // The back key is consumed only while backPending is set. Otherwise false is returned and
         // the dialog's default back handling runs.
         dialog.setOnKeyListener((dialog1, keyCode, event) -> {
-            boolean b = false;
+            boolean consumed = false;
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (activity.backPending) {
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         activity.exitWithTransition();
                     }
-                    b = true;
+                    consumed = true;
                 }
             }
 
-            return b;
+            return consumed;
         });
 
     }
@@ -227,10 +227,10 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
                     return;
                 }
                 activity.keyword = tvDis.getText().toString();
-                String m = rbByWalk.isChecked() ? "步行" : "驾车";
+                String mannerText = rbByWalk.isChecked() ? "步行" : "驾车";
                 // With keyword "A", walking and lastText "15", the label reads "A 步行 15分钟". Any
                 // state other than walking is labelled 驾车.
-                activity.conditionText.setText(activity.keyword + " " + m + " " + activity.lastText + "分钟");
+                activity.conditionText.setText(activity.keyword + " " + mannerText + " " + activity.lastText + "分钟");
                 double x;
                 double y;
                 // houseType 1 uses the sale condition and any other value uses the rent one. The
