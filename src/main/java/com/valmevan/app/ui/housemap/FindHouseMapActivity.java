@@ -1438,7 +1438,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 rentHistory.getCount(), rentHistory.getPushmsg(), rentHistory.getCompanysid(),
                                 rentHistory.getRenttypename(), rentHistory.getPricename(),
                                 rentHistory.getBroomname(), rentHistory.getBuildareaname(), rentHistory.getTagNames()))
-                        .execute(new SmartCardEditCallback(this), this);
+                        .execute(new RentSmartCardEditCallback(this), this);
             }
         } else if (houseType == 1) {
             if (secondHandHistory != null) {
@@ -1467,7 +1467,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 secondHandHistory.getTagNames(),
                                 secondHandHistory.getHeadingname(),
                                 secondHandHistory.getBuildyearname())).execute(
-                        new SmartCardSelectEditCallback(this), this);
+                        new SaleSmartCardEditCallback(this), this);
             }
         }
     }
@@ -1491,7 +1491,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 rentHistory.getCount(), Constants.SUCCESS_CODE,
                                 rentHistory.getRenttypename(), rentHistory.getPricename(),
                                 rentHistory.getBroomname(), rentHistory.getBuildareaname(),
-                                rentHistory.getTagNames())).execute(new SmartCardAddCallback(this), this);
+                                rentHistory.getTagNames())).execute(new RentSmartCardAddCallback(this), this);
             }
         } else if (houseType == 1) {
             if (secondHandHistory != null) {
@@ -1508,7 +1508,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                 secondHandHistory.getPricename(), secondHandHistory.getBroomname(),
                                 secondHandHistory.getBuildareaname(), secondHandHistory.getExchangeneedNames(), secondHandHistory.getTagNames(),
                                 secondHandHistory.getHeadingname(), secondHandHistory.getBuildyearname())).execute(
-                        new SmartCardSelectAddCallback(this), this);
+                        new SaleSmartCardAddCallback(this), this);
 
             }
         }

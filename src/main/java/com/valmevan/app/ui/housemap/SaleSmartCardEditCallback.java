@@ -7,11 +7,11 @@ import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 
-class SmartCardSelectEditCallback extends NetCallbacks.NetCallback {
+class SaleSmartCardEditCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
 
-    SmartCardSelectEditCallback(FindHouseMapActivity activity) {
+    SaleSmartCardEditCallback(FindHouseMapActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.DialogUtils;
 
-class SmartCardSelectAddCallback extends NetCallbacks.NetCallback {
+class SaleSmartCardAddCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
 
-    SmartCardSelectAddCallback(FindHouseMapActivity activity) {
+    SaleSmartCardAddCallback(FindHouseMapActivity activity) {
         this.activity = activity;
     }
 

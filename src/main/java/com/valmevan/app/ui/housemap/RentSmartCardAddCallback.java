@@ -12,11 +12,11 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.utils.DialogUtils;
 
-class SmartCardAddCallback extends NetCallbacks.NetCallback {
+class RentSmartCardAddCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
 
-    SmartCardAddCallback(FindHouseMapActivity activity) {
+    RentSmartCardAddCallback(FindHouseMapActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.valmevan.app.net.NetCallbacks;
 import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 
-class SmartCardEditCallback extends NetCallbacks.NetCallback {
+class RentSmartCardEditCallback extends NetCallbacks.NetCallback {
 
     private final FindHouseMapActivity activity;
 
-    SmartCardEditCallback(FindHouseMapActivity activity) {
+    RentSmartCardEditCallback(FindHouseMapActivity activity) {
         this.activity = activity;
     }
 
