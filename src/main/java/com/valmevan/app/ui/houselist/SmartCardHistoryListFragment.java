@@ -56,10 +56,10 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
     MyListView smartCardList;
     @ViewInject(value = R.id.lv_history_smartcard_list)
     private MyListView historyList;
-    HouseHistoryAdapter secondHandAdapter;
-    SearchHistoryAdapter rentAdapter;
-    private HistoryCardAdapter secondHandHistoryAdapter;
-    private SmartCardHistoryAdapter rentHistoryAdapter;
+    HouseHistoryAdapter rentAdapter;
+    SearchHistoryAdapter secondHandAdapter;
+    private HistoryCardAdapter rentHistoryAdapter;
+    private SmartCardHistoryAdapter secondHandHistoryAdapter;
 
     private BroadcastReceiver cardChangeReceiver;
     private BroadcastReceiver historyChangeReceiver;
@@ -114,15 +114,15 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
         // Both adapters start empty. They are filled later by the local load and by the remote
         // callbacks.
         if (houseType == 2) {
-            secondHandAdapter = new HouseHistoryAdapter(getActivity(), new ArrayList<>());
-            secondHandHistoryAdapter = new HistoryCardAdapter(getActivity(), new ArrayList<>());
-            historyList.setAdapter(secondHandHistoryAdapter);
-            smartCardList.setAdapter(secondHandAdapter);
-        } else if (houseType == 1) {
-            rentAdapter = new SearchHistoryAdapter(getActivity(), new ArrayList<>());
-            smartCardList.setAdapter(rentAdapter);
-            rentHistoryAdapter = new SmartCardHistoryAdapter(getActivity(), new ArrayList<>());
+            rentAdapter = new HouseHistoryAdapter(getActivity(), new ArrayList<>());
+            rentHistoryAdapter = new HistoryCardAdapter(getActivity(), new ArrayList<>());
             historyList.setAdapter(rentHistoryAdapter);
+            smartCardList.setAdapter(rentAdapter);
+        } else if (houseType == 1) {
+            secondHandAdapter = new SearchHistoryAdapter(getActivity(), new ArrayList<>());
+            smartCardList.setAdapter(secondHandAdapter);
+            secondHandHistoryAdapter = new SmartCardHistoryAdapter(getActivity(), new ArrayList<>());
+            historyList.setAdapter(secondHandHistoryAdapter);
         }
         // Local history is shown first, on a background thread. Remote cards are requested only
         // for a logged-in user.
@@ -224,7 +224,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                             secondHandHouseSmartCard.setSaveServer(false);
                         }
                         historyList.setVisibility(View.VISIBLE);
-                        secondHandHistoryAdapter.setItems(list);
+                        rentHistoryAdapter.setItems(list);
                         errorLayoutHistory.setVisibility(View.GONE);
                         // Reloads triggered by a tag cleanup pass false. This stops each deletion
                         // from starting another tag sync.
@@ -257,7 +257,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
                             rentSearchHistory.setSaveServer(false);
                         }
                         historyList.setVisibility(View.VISIBLE);
-                        rentHistoryAdapter.setItems(list);
+                        secondHandHistoryAdapter.setItems(list);
                         errorLayoutHistory.setVisibility(View.GONE);
                         if (isNeedLoadServer) {
                             loadTagsThenSync(1, list);

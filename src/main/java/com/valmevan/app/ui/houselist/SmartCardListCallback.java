@@ -35,7 +35,7 @@ class SmartCardListCallback extends FlaggedDataCallback<ArrayList<RentSearchHist
                 // list, so a refresh does not repeat cards.
                 history.setSaveServer(true);
             }
-            this.fragment.secondHandAdapter.setItems(data);
+            this.fragment.rentAdapter.setItems(data);
             this.fragment.errorLayoutSmartCard.setVisibility(View.GONE);
             this.fragment.smartCardList.setVisibility(View.VISIBLE);
         }

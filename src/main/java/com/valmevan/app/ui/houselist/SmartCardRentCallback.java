@@ -27,11 +27,11 @@ class SmartCardRentCallback extends FlaggedDataCallback<ArrayList<SecondHandSmar
         this.fragment.swipeRefresh.setRefreshing(false);
         if (data.size() > 0) {
             for (SecondHandSmartSelectHistory history : data) {
-                // Entries are flagged as saved on the server and then replace rentAdapter's items,
+                // Entries are flagged as saved on the server and then replace secondHandAdapter's items,
                 // so a refresh does not repeat cards.
                 history.setSaveServer(true);
             }
-            this.fragment.rentAdapter.setItems(data);
+            this.fragment.secondHandAdapter.setItems(data);
             this.fragment.errorLayoutSmartCard.setVisibility(View.GONE);
             this.fragment.smartCardList.setVisibility(View.VISIBLE);
         }

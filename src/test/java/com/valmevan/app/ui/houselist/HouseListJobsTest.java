@@ -309,12 +309,12 @@ public class HouseListJobsTest extends AccountServerTest {
             if (f instanceof SmartCardHistoryListFragment && ((SmartCardHistoryListFragment) f).houseType == 2) rent = (SmartCardHistoryListFragment) f;
         final SmartCardHistoryListFragment page = rent;
         assertNotNull(page);
-        await(() -> page.secondHandAdapter.getCount() == 1);
+        await(() -> page.rentAdapter.getCount() == 1);
         // A pull to refresh lists the saved cards once, not again.
         page.swipeRefresh.setRefreshing(true);
         page.onRefresh();
         await(() -> !page.swipeRefresh.isRefreshing());
-        assertEquals(1, page.secondHandAdapter.getCount());
+        assertEquals(1, page.rentAdapter.getCount());
 
         DemandSwitchActivity d = Robolectric.buildActivity(DemandSwitchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DemandSwitchActivity.class).putExtra("houseType", 2)).setup().get();
