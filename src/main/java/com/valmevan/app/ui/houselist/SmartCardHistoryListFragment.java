@@ -145,11 +145,11 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
         if (houseType == 2) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().findRentCards(
                     Constants.API_VERSION, getUserSession().getUid() + "", Constants.SUCCESS_CODE
-            )).execute(new SmartCardListCallback(this, false), getActivity());
+            )).execute(new RentSmartCardListCallback(this, false), getActivity());
         } else if (houseType == 1) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .findExchangeCards(Constants.API_VERSION, getUserSession().getUid() + ""
-                            , Constants.SUCCESS_CODE)).execute(new SmartCardRentCallback(this, false), getActivity());
+                            , Constants.SUCCESS_CODE)).execute(new SecondSmartCardListCallback(this, false), getActivity());
         }
     }
 

@@ -10,10 +10,10 @@ import org.xutils.common.util.LogUtil;
 /**
  * 智能卡，列表更新后的回调
  */
-class SmartCardListCallback extends FlaggedDataCallback<ArrayList<RentSearchHistory>> {
+class RentSmartCardListCallback extends FlaggedDataCallback<ArrayList<RentSearchHistory>> {
     final SmartCardHistoryListFragment fragment;
 
-    SmartCardListCallback(SmartCardHistoryListFragment fragment, boolean needIndicatorStatus) {
+    RentSmartCardListCallback(SmartCardHistoryListFragment fragment, boolean needIndicatorStatus) {
         super(needIndicatorStatus);
         this.fragment = fragment;
     }

@@ -10,10 +10,10 @@ import org.xutils.common.util.LogUtil;
 /**
  * 智能卡，列表更新后的回调
  */
-class SmartCardRentCallback extends FlaggedDataCallback<ArrayList<SecondHandSmartSelectHistory>> {
+class SecondSmartCardListCallback extends FlaggedDataCallback<ArrayList<SecondHandSmartSelectHistory>> {
     final SmartCardHistoryListFragment fragment;
 
-    SmartCardRentCallback(SmartCardHistoryListFragment fragment, boolean needIndicatorStatus) {
+    SecondSmartCardListCallback(SmartCardHistoryListFragment fragment, boolean needIndicatorStatus) {
         super(needIndicatorStatus);
         this.fragment = fragment;
     }
