@@ -21,7 +21,7 @@ public class StationHouseConditionAdapter extends
     /**
      * Linked district adapter. It is set from outside and only stored here.
      */
-    private DistrictGridHouseConditionAdapter districtAdapter;
+    private SubwayLineGridAdapter districtAdapter;
     private int type;
 
     public StationHouseConditionAdapter(Context context,
@@ -64,12 +64,12 @@ public class StationHouseConditionAdapter extends
         return items;
     }
 
-    public DistrictGridHouseConditionAdapter getDistrictAdapter() {
+    public SubwayLineGridAdapter getDistrictAdapter() {
         return districtAdapter;
     }
 
     public void setDistrictAdapter(
-            DistrictGridHouseConditionAdapter districtAdapter) {
+            SubwayLineGridAdapter districtAdapter) {
         this.districtAdapter = districtAdapter;
     }
 

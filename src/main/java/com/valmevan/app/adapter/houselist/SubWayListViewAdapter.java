@@ -28,7 +28,7 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
     private int subWayPosition = -1;
     private boolean hasSelection = false;
     private OnSubWaySelectListener selectListener;
-    private List<DistrictGridHouseConditionAdapter> gridAdapters = new ArrayList<>();
+    private List<SubwayLineGridAdapter> gridAdapters = new ArrayList<>();
     private List<StationHouseConditionAdapter> listAdapters = new ArrayList<>();
 
     public interface OnSubWaySelectListener {
@@ -162,10 +162,10 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
             ((StationHouseConditionAdapter) sqGridView.getAdapter()).setItems(subWayLists.get(item.getTabRowClickPos()).getStationlist());
         }
         MyGridView districtHouseConditionGrid = (MyGridView) holder.findView(R.id.gridview_distric_item_housecondition);
-        DistrictGridHouseConditionAdapter districtHouseConditionAdapter = null;
+        SubwayLineGridAdapter districtHouseConditionAdapter = null;
         //一级列表数据源初始化
         if (item.getSubWayGridViewAdapter() == null) {
-            districtHouseConditionAdapter = new DistrictGridHouseConditionAdapter(context, subWayLists, listAdapter, position);
+            districtHouseConditionAdapter = new SubwayLineGridAdapter(context, subWayLists, listAdapter, position);
             item.setSubWayGridViewAdapter(districtHouseConditionAdapter);
             gridAdapters.add(districtHouseConditionAdapter);
         } else {
@@ -177,7 +177,7 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
             // uses it to refresh the line grid.
             listAdapter.setDistrictAdapter(districtHouseConditionAdapter);
         } else {
-            ((DistrictGridHouseConditionAdapter) districtHouseConditionGrid.getAdapter()).setItems(subWayLists);
+            ((SubwayLineGridAdapter) districtHouseConditionGrid.getAdapter()).setItems(subWayLists);
         }
         districtHouseConditionGrid.setTag(position);
         if (item.isTwoLevelShow()) {
@@ -292,7 +292,7 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
             }
             //二级地铁站设置地铁站
             if (subWayLineBeans.get(position).getStationlist() != null) {
-                ((DistrictGridHouseConditionAdapter) parent.getAdapter()).getSqAdapter().setItems(subWayLineBeans.get(position).getStationlist());
+                ((SubwayLineGridAdapter) parent.getAdapter()).getSqAdapter().setItems(subWayLineBeans.get(position).getStationlist());
             }
             // The toggle may have deselected lines on other pages, so every page's line grid is
             // refreshed, not only the clicked one.
@@ -390,8 +390,8 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
                     stationHouseConditionAdapter.notifyDataSetChanged();
                 }
             }
-            for (DistrictGridHouseConditionAdapter districtGridHouseConditionAdapter : gridAdapters) {
-                districtGridHouseConditionAdapter.notifyDataSetChanged();
+            for (SubwayLineGridAdapter lineGridAdapter : gridAdapters) {
+                lineGridAdapter.notifyDataSetChanged();
             }
         }
         notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.valmevan.app.model.house;
 
-import com.valmevan.app.adapter.houselist.DistrictGridHouseConditionAdapter;
+import com.valmevan.app.adapter.houselist.SubwayLineGridAdapter;
 import com.valmevan.app.adapter.houselist.StationHouseConditionAdapter;
 import com.valmevan.app.bean.SubWayLineBean;
 
@@ -27,7 +27,7 @@ public class SubWayWrapperBean implements Serializable {
 	private int tabRowClickPos;//表二级菜单索引
 	private int twoLevelShowPos;//表二级菜单索引
 	private StationHouseConditionAdapter mSubWayStationAdapter;//表二级菜单站点适配器
-	private DistrictGridHouseConditionAdapter mSubWayGridViewAdapter;//表二级菜单地铁线路适配器
+	private SubwayLineGridAdapter mSubWayGridViewAdapter;//表二级菜单地铁线路适配器
 
 	public StationHouseConditionAdapter getSubWayStationAdapter() {
 		return mSubWayStationAdapter;
@@ -37,11 +37,11 @@ public class SubWayWrapperBean implements Serializable {
 		this.mSubWayStationAdapter = mSubWayStationAdapter;
 	}
 
-	public DistrictGridHouseConditionAdapter getSubWayGridViewAdapter() {
+	public SubwayLineGridAdapter getSubWayGridViewAdapter() {
 		return mSubWayGridViewAdapter;
 	}
 
-	public void setSubWayGridViewAdapter(DistrictGridHouseConditionAdapter mSubWayGridViewAdapter) {
+	public void setSubWayGridViewAdapter(SubwayLineGridAdapter mSubWayGridViewAdapter) {
 		this.mSubWayGridViewAdapter = mSubWayGridViewAdapter;
 	}
 

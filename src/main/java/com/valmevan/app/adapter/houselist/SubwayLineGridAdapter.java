@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 地铁线路GridView适配器
  */
-public class DistrictGridHouseConditionAdapter extends
+public class SubwayLineGridAdapter extends
         ListBaseAdapter<SubWayLineBean> {
 
     /**
@@ -25,7 +25,7 @@ public class DistrictGridHouseConditionAdapter extends
     private int mode;// 展示模式
     private StationHouseConditionAdapter sqAdapter;
 
-    public DistrictGridHouseConditionAdapter(Context context,
+    public SubwayLineGridAdapter(Context context,
                                              List<SubWayLineBean> items, StationHouseConditionAdapter adapter, int mode) {
         super(context, items);
         this.sqAdapter = adapter;
@@ -35,7 +35,7 @@ public class DistrictGridHouseConditionAdapter extends
     /**
      * This constructor leaves the station adapter null and the mode at 0.
      */
-    public DistrictGridHouseConditionAdapter(Context context,
+    public SubwayLineGridAdapter(Context context,
                                              List<SubWayLineBean> items) {
         super(context, items);
     }
