@@ -167,25 +167,25 @@ public class RentHouseSwitchAdapter extends ListBaseAdapter<RentSearchHistory> {
 
 		// Rent type names come first, then tag names. Everything is space separated, so the split
 		// below gives one tag per word.
-		StringBuilder sb2 = new StringBuilder();
+		StringBuilder tagText = new StringBuilder();
 
 		if(!TextUtils.isEmpty(rentHouseHistoryBean.getRenttypename())){
-			sb2.append(rentHouseHistoryBean.getRenttypename().replaceAll(",",
+			tagText.append(rentHouseHistoryBean.getRenttypename().replaceAll(",",
 					" "))
 					.append(" ");
 		}else {
 			if(!TextUtils.isEmpty(rentHouseHistoryBean.getRentType())){
-				sb2.append(rentHouseHistoryBean.getRentTypename(rentHouseHistoryBean.getRenttype()).replaceAll(",", " ")).append(" ");
+				tagText.append(rentHouseHistoryBean.getRentTypename(rentHouseHistoryBean.getRenttype()).replaceAll(",", " ")).append(" ");
 			}
 		}
 
 		if(!TextUtils.isEmpty(rentHouseHistoryBean.getTagNames())){
-			sb2.append(rentHouseHistoryBean.getTagNames()
+			tagText.append(rentHouseHistoryBean.getTagNames()
 					.replaceAll(",", " "));
 		}
 
 		// An empty builder passes null, so addTagViews shows the no-condition text.
-		addTagViews(TextUtils.isEmpty(sb2) ? null : sb2.toString().split(" "), ll_tab_demand_switch);
+		addTagViews(TextUtils.isEmpty(tagText) ? null : tagText.toString().split(" "), ll_tab_demand_switch);
 
 
 		// 点击选房卡

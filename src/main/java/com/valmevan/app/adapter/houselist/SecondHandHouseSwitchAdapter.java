@@ -167,40 +167,40 @@ public class SecondHandHouseSwitchAdapter extends
 		// Tag order: exchange needs, tag names, build year, heading. Build year and heading names
 		// derived from raw values are not saved back on the item, so they are rebuilt on every
 		// bind.
-		StringBuilder sb2 = new StringBuilder();
+		StringBuilder tagText = new StringBuilder();
 
 		if(!TextUtils.isEmpty(secondHandSmartSelectHistoryBean.getExchangeneedNames())){
-			sb2.append(secondHandSmartSelectHistoryBean.getExchangeneedNames()+" ");
+			tagText.append(secondHandSmartSelectHistoryBean.getExchangeneedNames()+" ");
 		}
 
 		if(!TextUtils.isEmpty(secondHandSmartSelectHistoryBean.getTagNames())){
-			sb2.append(secondHandSmartSelectHistoryBean.getTagNames()+" ");
+			tagText.append(secondHandSmartSelectHistoryBean.getTagNames()+" ");
 		}
 
 		if(!TextUtils.isEmpty(secondHandSmartSelectHistoryBean.getBuildyearname())){
-			sb2.append(secondHandSmartSelectHistoryBean.getBuildyearname()+" ");
+			tagText.append(secondHandSmartSelectHistoryBean.getBuildyearname()+" ");
 		}else {
 			if(!TextUtils.isEmpty(secondHandSmartSelectHistoryBean.getBuildyear())){
-				sb2.append(secondHandSmartSelectHistoryBean.getBuildYearName(context, R.array.house_list_more_houseyear_index, R.string.lower_ten_years)+" ");
+				tagText.append(secondHandSmartSelectHistoryBean.getBuildYearName(context, R.array.house_list_more_houseyear_index, R.string.lower_ten_years)+" ");
 			}
 		}
 		if(!TextUtils.isEmpty(secondHandSmartSelectHistoryBean.getHeadingname())){
-			sb2.append(secondHandSmartSelectHistoryBean.getHeadingname()+" ");
+			tagText.append(secondHandSmartSelectHistoryBean.getHeadingname()+" ");
 		}else {
 			if(!TextUtils.isEmpty(secondHandSmartSelectHistoryBean.getHeading())){
-				sb2.append(secondHandSmartSelectHistoryBean.getHeadingName(context, R.array.house_list_more_towards_index, R.string.south_north_head)+" ");
+				tagText.append(secondHandSmartSelectHistoryBean.getHeadingName(context, R.array.house_list_more_towards_index, R.string.south_north_head)+" ");
 			}
 		}
 
 		// 去掉末尾多余的空格
-		if(sb2.toString().length() >= 2){
+		if(tagText.toString().length() >= 2){
 			// Every appended piece is non-empty plus a space. So a non-empty builder has at least
 			// two chars and ends in a space, and this drops that last space.
-			sb2.deleteCharAt(sb2.toString().length() - 1);
+			tagText.deleteCharAt(tagText.toString().length() - 1);
 		}
 
 			// The builder is passed whole; the empty case is handled inside.
-			addTagViews(sb2, ll_tab_demand_switch);
+			addTagViews(tagText, ll_tab_demand_switch);
 
 
 		// 点击选房卡
