@@ -19,9 +19,9 @@ public class StationHouseConditionAdapter extends
         ListBaseAdapter<SubWayStationBean> {
 
     /**
-     * Linked district adapter. It is set from outside and only stored here.
+     * Linked line adapter. It is set from outside and only stored here.
      */
-    private SubwayLineGridAdapter districtAdapter;
+    private SubwayLineGridAdapter lineAdapter;
     private int type;
 
     public StationHouseConditionAdapter(Context context,
@@ -64,13 +64,13 @@ public class StationHouseConditionAdapter extends
         return items;
     }
 
-    public SubwayLineGridAdapter getDistrictAdapter() {
-        return districtAdapter;
+    public SubwayLineGridAdapter getLineAdapter() {
+        return lineAdapter;
     }
 
-    public void setDistrictAdapter(
-            SubwayLineGridAdapter districtAdapter) {
-        this.districtAdapter = districtAdapter;
+    public void setLineAdapter(
+            SubwayLineGridAdapter lineAdapter) {
+        this.lineAdapter = lineAdapter;
     }
 
     public int getType() {

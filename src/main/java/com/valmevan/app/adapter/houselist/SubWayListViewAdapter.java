@@ -175,7 +175,7 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
             districtHouseConditionGrid.setAdapter(districtHouseConditionAdapter);
             // The link is made only when the grid first gets its adapter. A station click later
             // uses it to refresh the line grid.
-            listAdapter.setDistrictAdapter(districtHouseConditionAdapter);
+            listAdapter.setLineAdapter(districtHouseConditionAdapter);
         } else {
             ((SubwayLineGridAdapter) districtHouseConditionGrid.getAdapter()).setItems(subWayLists);
         }
@@ -292,7 +292,7 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
             }
             //二级地铁站设置地铁站
             if (subWayLineBeans.get(position).getStationlist() != null) {
-                ((SubwayLineGridAdapter) parent.getAdapter()).getSqAdapter().setItems(subWayLineBeans.get(position).getStationlist());
+                ((SubwayLineGridAdapter) parent.getAdapter()).getStationAdapter().setItems(subWayLineBeans.get(position).getStationlist());
             }
             // The toggle may have deselected lines on other pages, so every page's line grid is
             // refreshed, not only the clicked one.
@@ -325,7 +325,7 @@ public class SubWayListViewAdapter extends UniversalAdapter implements AdapterVi
             }
             ((StationHouseConditionAdapter) parent.getAdapter()).setItems(subWayStationBeans);
             //刷新地铁适配器
-            ((StationHouseConditionAdapter) parent.getAdapter()).getDistrictAdapter().notifyDataSetChanged();
+            ((StationHouseConditionAdapter) parent.getAdapter()).getLineAdapter().notifyDataSetChanged();
             notifyDataSetChanged();
 
             //监听有无选择变化

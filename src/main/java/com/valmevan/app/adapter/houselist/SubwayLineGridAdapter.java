@@ -23,12 +23,12 @@ public class SubwayLineGridAdapter extends
      * item's state from its stations.
      */
     private int mode;// 展示模式
-    private StationHouseConditionAdapter sqAdapter;
+    private StationHouseConditionAdapter stationAdapter;
 
     public SubwayLineGridAdapter(Context context,
                                              List<SubWayLineBean> items, StationHouseConditionAdapter adapter, int mode) {
         super(context, items);
-        this.sqAdapter = adapter;
+        this.stationAdapter = adapter;
         this.mode = mode;
     }
 
@@ -133,12 +133,12 @@ public class SubwayLineGridAdapter extends
         this.mode = mode;
     }
 
-    public StationHouseConditionAdapter getSqAdapter() {
-        return sqAdapter;
+    public StationHouseConditionAdapter getStationAdapter() {
+        return stationAdapter;
     }
 
-    public void setSqAdapter(StationHouseConditionAdapter sqAdapter) {
-        this.sqAdapter = sqAdapter;
+    public void setStationAdapter(StationHouseConditionAdapter stationAdapter) {
+        this.stationAdapter = stationAdapter;
     }
 
 }
