@@ -391,7 +391,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                                     saleCondition.buildarea, saleCondition.heading, saleCondition.buildyear,
                                     saleCondition.tag, saleCondition.housetype, saleCondition.lift,
                                     saleCondition.decoratetype, saleCondition.floortype, saleCondition.getTempNub()))
-                    .execute(new SaleAreasCallback(this), this, 0);
+                    .execute(new CommuteAreasCallback(this), this, 0);
 
         } else if (houseType == modeRent) {
             ApiClient
@@ -401,7 +401,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                                     "", rentCondition.housetype, rentCondition.buildarea, rentCondition.heading,
                                     rentCondition.decoratetype, rentCondition.heattype, rentCondition.floortype,
                                     rentCondition.lift, rentCondition.tag, rentCondition.getTempNub(), rentCondition.othertype))
-                    .execute(new RentAreasCallback(this), this, 0);
+                    .execute(new CommuteAreasCallback(this), this, 0);
 
         }
     }
@@ -445,7 +445,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                             saleCondition.price, saleCondition.broom,
                             saleCondition.buildarea, saleCondition.heading,
                             saleCondition.buildyear, saleCondition.tag, saleCondition.housetype,
-                            saleCondition.lift, saleCondition.decoratetype, saleCondition.floortype)).execute(new SalePlatesCallback(this), this, 1);
+                            saleCondition.lift, saleCondition.decoratetype, saleCondition.floortype)).execute(new CommutePlatesCallback(this), this, 1);
         } else if (houseType == modeRent) {
             ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest()
                     .getRentMapSqList(Constants.SUCCESS_CODE, Constants.API_VERSION, numberFormat.format(ms.target.longitude),
@@ -455,7 +455,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                             rentCondition.price, rentCondition.broom, "",
                             rentCondition.housetype, rentCondition.buildarea, rentCondition.heading,
                             rentCondition.decoratetype, rentCondition.heattype, rentCondition.floortype,
-                            rentCondition.lift, rentCondition.tag, rentCondition.othertype)).execute(new RentPlatesCallback(this), this, 1);
+                            rentCondition.lift, rentCondition.tag, rentCondition.othertype)).execute(new CommutePlatesCallback(this), this, 1);
         }
     }
 

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * 网络数据返回后交给 CommutingActivity 处理的回调类
  */
-class SaleAreasCallback extends NetCallbacks.NetCallback {
+class CommuteAreasCallback extends NetCallbacks.NetCallback {
     final CommutingActivity activity;
 
-    SaleAreasCallback(CommutingActivity activity) {
+    CommuteAreasCallback(CommutingActivity activity) {
         this.activity = activity;
     }
 

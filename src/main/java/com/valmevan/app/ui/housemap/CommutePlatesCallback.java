@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * 区域数据返回后刷新地图覆盖物的回调类
  */
-class RentPlatesCallback extends NetCallbacks.NetCallback {
+class CommutePlatesCallback extends NetCallbacks.NetCallback {
     final CommutingActivity activity;
 
-    RentPlatesCallback(CommutingActivity activity) {
+    CommutePlatesCallback(CommutingActivity activity) {
         this.activity = activity;
     }
 
