@@ -121,9 +121,9 @@ public class PinterestTabLayout extends TabLayout {
         final PinterestTabLayout finalThis = this;
         // Each setup call appends tabs and adds another selection listener, while the touch
         // listener replaces the earlier one.
-        addOnTabSelectedListener(new PinterestTabSelectHandler(finalThis,children,headerView,toolbar));
+        addOnTabSelectedListener(new PinterestTabSelectListener(finalThis,children,headerView,toolbar));
         this.scrollView.setOnTouchListener(new PinterestTabTouchActionListener(finalThis));
-        this.scrollView.setOnScrollChangedListener(new PinterestTabScrollHandler(finalThis, headerView, toolbar,titleView, children));
+        this.scrollView.setOnScrollChangedListener(new PinterestTabScrollListener(finalThis, headerView, toolbar,titleView, children));
     }
 
     final void selectTab(Tab tab, TabLayout tabs, List<View> children, View headerView, Toolbar toolbar) {
