@@ -39,8 +39,8 @@ class ReadStatusChecker implements Runnable {
 
     @Override
     public void run() {
-        // cityId is matched against Constants.SUCCESS_CODE, the same value SaveSecondHandHouseTask writes,
-        // so the two must stay in step.
+        // cityId is matched against Constants.SUCCESS_CODE, the same value
+        // SaveSecondHandHouseTask writes, so the two must stay in step.
         final boolean isRead = DatabaseManager.INSTANCE.selectIfExist(SecondHandHouse.class, "housesId", house.getHousesid(), "cityId", Constants.SUCCESS_CODE);
 
         ((BaseActivity) (adapter.context)).runOnUiThread(new ReadColorApplier(this, isRead));

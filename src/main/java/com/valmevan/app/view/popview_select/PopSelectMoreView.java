@@ -427,9 +427,9 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
      */
     public void applySavedFilter(int type, Serializable savedFilter, SmartSelectHouseView smartSelectHouseView) {
         // Replaces the whole panel state with a saved search. Each field is either selected from
-        // the saved value or cleared, so nothing from the previous state survives. A null savedFilter does
-        // nothing, not even updating smartSelectHouseView. type must match the current houseType,
-        // and savedFilter must be the matching class, or the cast fails.
+        // the saved value or cleared, so nothing from the previous state survives. A null
+        // savedFilter does nothing, not even updating smartSelectHouseView. type must match the
+        // current houseType, and savedFilter must be the matching class, or the cast fails.
         if (savedFilter != null) {
             if (type == 2) {
                 RentHouseKeywordBean searchHistory = (RentHouseKeywordBean) savedFilter;
