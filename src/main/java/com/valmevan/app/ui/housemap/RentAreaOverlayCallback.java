@@ -18,10 +18,10 @@ class RentAreaOverlayCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void getData(Object data, boolean fromCache) {
-        handleOverlayListRefresh((ArrayList<DistrictData>) data, fromCache);
+        handleOverlayList((ArrayList<DistrictData>) data, fromCache);
     }
 
-    public void handleOverlayListRefresh(ArrayList<DistrictData> data, boolean fromCache) {
+    public void handleOverlayList(ArrayList<DistrictData> data, boolean fromCache) {
         // Circle mode loads no district layer, so responses that arrive in it (while the polygon
         // is drawn or after) are dropped so they don't replace the drawn selection. So are those
         // that arrive after the map has zoomed past district level.

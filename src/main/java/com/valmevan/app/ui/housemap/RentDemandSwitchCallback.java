@@ -19,14 +19,14 @@ class RentDemandSwitchCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void getData(Object data, boolean fromCache) {
-        handleDemandListLoaded((ArrayList<RentSearchHistory>) data, fromCache);
+        handleDemandList((ArrayList<RentSearchHistory>) data, fromCache);
     }
 
     /**
      * An empty list does nothing; only a non-empty list opens the demand switch screen, with
      * request code 230.
      */
-    public void handleDemandListLoaded(ArrayList<RentSearchHistory> data, boolean fromCache) {
+    public void handleDemandList(ArrayList<RentSearchHistory> data, boolean fromCache) {
         if (data.size() > 0) {
             Bundle bundle = new Bundle();
             bundle.putInt("houseType", activity.houseType);

@@ -18,15 +18,15 @@ class RentPlateOverlayCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void getData(Object data, boolean fromCache) {
-        handleDistrictDataRefresh((ArrayList<DistrictBean>) data, fromCache);
+        handleDistrictData((ArrayList<DistrictBean>) data, fromCache);
     }
 
-    public void handleDistrictDataRefresh(ArrayList<DistrictBean> refreshdata, boolean fromCache) {
+    public void handleDistrictData(ArrayList<DistrictBean> data, boolean fromCache) {
         // circle mode loads no plate layer, nor does the map at another zoom level
         if (activity.drawingCircle || activity.zoomLevel != 2) return;
         // Data is set before the other overlays are removed and this one is added, so only the
         // district overlay remains on the map.
-        activity.districtOverlay.setDistrictData(refreshdata, activity.houseType);
+        activity.districtOverlay.setDistrictData(data, activity.houseType);
         activity.countryOverlay.removeFromMap();
         activity.houseOverlay.removeFromMap();
         activity.districtOverlay.addToMap();

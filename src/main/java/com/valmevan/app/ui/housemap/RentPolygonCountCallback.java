@@ -16,14 +16,14 @@ class RentPolygonCountCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void getData(Object data, boolean fromCache) {
-        handleHouseCountRetry((MapCountResult) data, fromCache);
+        handleHouseCount((MapCountResult) data, fromCache);
     }
 
     /**
      * Stores the count before the early returns, so the activity keeps it even when no circle is
      * being drawn or the zoom level is 3.
      */
-    public void handleHouseCountRetry(MapCountResult info, boolean fromCache) {
+    public void handleHouseCount(MapCountResult info, boolean fromCache) {
         activity.houseCount = info.getCount();
         AppUtils.showToast("房源套数是" + info.getCount());
         if (!activity.drawingCircle) return;

@@ -7,7 +7,7 @@ import com.valmevan.app.utils.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Refresh path for community markers. Every outcome ends by showing the subway overlay.
+ * Rent community markers. Every outcome ends by showing the subway overlay.
  */
 class RentSubwayHousesCallback extends NetCallbacks.NetCallback {
     final SubwayMapActivity activity;

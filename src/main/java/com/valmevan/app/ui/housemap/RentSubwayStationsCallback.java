@@ -7,7 +7,7 @@ import com.valmevan.app.utils.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Refresh path for subway stations. filteredStations is replaced only when data arrives.
+ * Rent subway stations. filteredStations is replaced only when data arrives.
  */
 class RentSubwayStationsCallback extends NetCallbacks.NetCallback {
     final SubwayMapActivity activity;

@@ -18,14 +18,14 @@ class SaleConditionCardCallback extends NetCallbacks.NetCallback {
 
     @Override
     public void getData(Object data, boolean fromCache) {
-        handleHouseListLoaded((ArrayList<SecondHandSmartSelectHistory>) data, fromCache);
+        handleHouseCardLoaded((ArrayList<SecondHandSmartSelectHistory>) data, fromCache);
     }
 
     /**
      * Only the first element is used; an empty list throws IndexOutOfBoundsException at
      * info.get(0).
      */
-    public void handleHouseListLoaded(ArrayList<SecondHandSmartSelectHistory> info, boolean fromCache) {
+    public void handleHouseCardLoaded(ArrayList<SecondHandSmartSelectHistory> info, boolean fromCache) {
         activity.smartSelectView.showSelectedCondition(info.get(0), activity.houseType);
         activity.secondHandHistory = info.get(0);
         // Marked as already saved on the server before selectSecondHand runs.
