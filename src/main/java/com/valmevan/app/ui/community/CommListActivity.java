@@ -366,7 +366,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
                 moreMenuPopup.resetListHeight();
                 // The first click only builds the popup and requests its options; this click does
                 // not show it. Later clicks toggle it below the list layout.
-                CityDataLoader.queryOptions(26, "", new SortOptionsLoadListener(this));
+                CityDataLoader.queryOptions(CityDataLoader.OptionType.COMMUNITY_SORT, "", new SortOptionsLoadListener(this));
             } else if (moreMenuPopup.isShowing()) {
                 moreMenuPopup.dismiss();
             } else {
@@ -701,7 +701,7 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
     }
 
     private void loadDictionary() {
-        CityDataLoader.queryOptions(22, Constants.DEFAULT_CITY_NAME,
+        CityDataLoader.queryOptions(CityDataLoader.OptionType.UNIT_PRICE, Constants.DEFAULT_CITY_NAME,
                 new CommFilterDataListener(this));
     }
 

@@ -184,12 +184,12 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
 
         //初始化价格
         if (houseType == 2) {
-            loadPriceRange(rentHistory == null ? null : rentHistory.getPrice(), rentHistory != null ? rentHistory.getPricename() : null, 12, houseType, Constants.DEFAULT_CITY_NAME);
+            loadPriceRange(rentHistory == null ? null : rentHistory.getPrice(), rentHistory != null ? rentHistory.getPricename() : null, CityDataLoader.OptionType.RENT_PRICE, houseType, Constants.DEFAULT_CITY_NAME);
             //默认
             priceRangeBar.setRangeWithAnimation(Constants.RENT_PRICE_MIN, Constants.RENT_PRICE_MAX, "不限", Constants.RENT_PRICE_STEP);
             priceRangeBar.setTypeTxt(16386);
         } else if (houseType == 1) {
-            loadPriceRange(secondHandHistory == null ? null : secondHandHistory.getPrice(), secondHandHistory != null ? secondHandHistory.getPricename() : null, 1, houseType, Constants.DEFAULT_CITY_NAME);
+            loadPriceRange(secondHandHistory == null ? null : secondHandHistory.getPrice(), secondHandHistory != null ? secondHandHistory.getPricename() : null, CityDataLoader.OptionType.SALE_PRICE, houseType, Constants.DEFAULT_CITY_NAME);
             priceRangeBar.setRangeWithAnimation(Constants.SALE_PRICE_MIN, Constants.SALE_PRICE_MAX, "不限", Constants.SALE_PRICE_STEP);
             priceRangeBar.setTypeTxt(16385);
         }
@@ -257,7 +257,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
         if (houseType == 2) {
             // Tags come from the local option store first. A null or empty result falls back to
             // fetching labels over the network, handled by RentLabelCallback.
-            CityDataLoader.queryOptions(21, "", tags -> {
+            CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_LABEL, "", tags -> {
                 if (tags != null && tags.size() > 0) {
                     setupRentTags(tags);
                 } else {
@@ -268,7 +268,7 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
             });
         } else if (houseType == 1) {
             // Same fallback as for rent, with SaleLabelCallback handling the network result.
-            CityDataLoader.queryOptions(6, "", tags -> {
+            CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_LABEL, "", tags -> {
                 if (tags != null && tags.size() != 0) {
                     setupSecondHandTags(tags);
                 } else {
@@ -630,9 +630,9 @@ public class HouseConditionActivity extends BaseActivity implements DistrictList
             } else if (view instanceof RangeBarLayout) {
 
                 if (houseType == 2) {
-                    loadPriceRange(null, null, 12, houseType, Constants.DEFAULT_CITY_NAME);
+                    loadPriceRange(null, null, CityDataLoader.OptionType.RENT_PRICE, houseType, Constants.DEFAULT_CITY_NAME);
                 } else if (houseType == 1) {
-                    loadPriceRange(null, null, 1, houseType, Constants.DEFAULT_CITY_NAME);
+                    loadPriceRange(null, null, CityDataLoader.OptionType.SALE_PRICE, houseType, Constants.DEFAULT_CITY_NAME);
                 }
                 areaRangeBar.setRangeWithAnimation(0, 200, "不限", 10.0F);
             } else if (view instanceof RadioButton) {

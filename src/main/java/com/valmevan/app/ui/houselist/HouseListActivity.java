@@ -415,7 +415,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
             ((PopSingleSelectView) popSelectView.getSecondView()).setUnitTxt("元");
             // The price items arrive through the loader's callback and fill the second panel
             // whenever they are delivered.
-            CityDataLoader.queryOptions(12, Constants.DEFAULT_CITY_NAME, options -> applyPriceItems(options));
+            CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_PRICE, Constants.DEFAULT_CITY_NAME, options -> applyPriceItems(options));
         } else if (houseType == 1) {
             popSelectView.setupViews(8217
                     , 8194
@@ -425,7 +425,7 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
             listView.setAdapter(secondHandAdapter);
             smartSelectView.setCheckBoxText("价格", 1);
             ((PopSingleSelectView) popSelectView.getSecondView()).setUnitTxt("万");
-            CityDataLoader.queryOptions(1, Constants.DEFAULT_CITY_NAME, options -> applyPriceItems(options));
+            CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_PRICE, Constants.DEFAULT_CITY_NAME, options -> applyPriceItems(options));
 
         }
 
@@ -1305,9 +1305,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     sortPopupWindow = new SortPopupWindow(HouseListActivity.this);
                     sortPopupWindow.resetListHeight();
                     if (houseType == 2) {
-                        CityDataLoader.queryOptions(28,"",(options -> showSortPopup(options)));
+                        CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_SORT,"",(options -> showSortPopup(options)));
                     } else if (houseType == 1) {
-                        CityDataLoader.queryOptions(25,"",(options -> showSortPopup(options)));
+                        CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_SORT,"",(options -> showSortPopup(options)));
                     }
                 } else {
                     if (sortPopupWindow.isShowing()) {

@@ -243,7 +243,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                     if (isChecked) {
                         // Sale (houseType 1) and every other mode query different option lists.
                         // The price list is for the default city.
-                        CityDataLoader.queryOptions(houseType == modeSale ? 1 : 12, Constants.DEFAULT_CITY_NAME, list -> {
+                        CityDataLoader.queryOptions(houseType == modeSale ? CityDataLoader.OptionType.SALE_PRICE : CityDataLoader.OptionType.RENT_PRICE, Constants.DEFAULT_CITY_NAME, list -> {
                             PopSingleSelectView con = (PopSingleSelectView) popView.getFirstView();
                             con.setItems(list, true);
                             popView.bindSingleItemClick(0, (index, item) -> {
@@ -266,7 +266,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
                     break;
                 case R.id.cb_second_select_condition:
                     if (isChecked) {
-                        CityDataLoader.queryOptions(houseType == modeSale ? 2 : 13, "", list -> {
+                        CityDataLoader.queryOptions(houseType == modeSale ? CityDataLoader.OptionType.SALE_HOUSE_TYPE : CityDataLoader.OptionType.RENT_HOUSE_TYPE, "", list -> {
                             PopSingleSelectView con = (PopSingleSelectView) popView.getSecondView();
                             con.setItems(list, true);
                             popView.bindSingleItemClick(1, (index, item) -> {

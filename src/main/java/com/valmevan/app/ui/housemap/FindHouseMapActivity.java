@@ -736,7 +736,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                         // applyListParams uses the same pairs (1/12 for price, 2/13 for the second
                         // panel).
                         CityDataLoader.queryOptions(
-                                houseType == 1 ? 1 : 12,
+                                houseType == 1 ? CityDataLoader.OptionType.SALE_PRICE : CityDataLoader.OptionType.RENT_PRICE,
                                 Constants.DEFAULT_CITY_NAME, list -> {
                                     PopSingleSelectView select = ((PopSingleSelectView) popView.getFirstView());
                                     select.setItems((List) list, true);
@@ -779,7 +779,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                 case R.id.cb_second_select_condition:
                     if (isChecked) {
                         CityDataLoader.queryOptions(
-                                houseType == 1 ? 2 : 13,
+                                houseType == 1 ? CityDataLoader.OptionType.SALE_HOUSE_TYPE : CityDataLoader.OptionType.RENT_HOUSE_TYPE,
                                 "", list -> {
                                     PopSingleSelectView select = ((PopSingleSelectView) popView.getSecondView());
                                     select.setItems((List) list, true);
@@ -1635,7 +1635,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                 //二手房
                 popView.setSecondHouseKeyWordBean(secondHouseKeywordBean);
                 CityDataLoader.queryOptions(
-                        1,
+                        CityDataLoader.OptionType.SALE_PRICE,
                         Constants.DEFAULT_CITY_NAME, list -> {
                             PopSingleSelectView select = ((PopSingleSelectView) popView.getFirstView());
                             select.setItems((List) list, true);
@@ -1643,7 +1643,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                     .applyPriceParam(0, 1, secondHouseKeywordBean, smartSelectView);
                         });
                 CityDataLoader.queryOptions(
-                        2,
+                        CityDataLoader.OptionType.SALE_HOUSE_TYPE,
                         "", list -> {
                             PopSingleSelectView select = ((PopSingleSelectView) popView.getSecondView());
                             select.setItems((List) list, true);
@@ -1682,7 +1682,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                 //租房
                 popView.setRentHouseKeyWordBean(rentHouseKeywordBean);
                 CityDataLoader.queryOptions(
-                        12,
+                        CityDataLoader.OptionType.RENT_PRICE,
                         Constants.DEFAULT_CITY_NAME, list -> {
                             PopSingleSelectView select = ((PopSingleSelectView) popView.getFirstView());
                             select.setItems((List) list, true);
@@ -1690,7 +1690,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
                                     .applyPriceParam(0, 2, rentHouseKeywordBean, smartSelectView);
                         });
                 CityDataLoader.queryOptions(
-                        13,
+                        CityDataLoader.OptionType.RENT_HOUSE_TYPE,
                         "", list -> {
                             PopSingleSelectView select = ((PopSingleSelectView) popView.getSecondView());
                             select.setItems((List) list, true);

@@ -464,12 +464,12 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                 sellParam.generParam(keyWordBean);
                 loadSelection(keyWordBean.getSubwayId(), keyWordBean.getStationId());
             }
-            CityDataLoader.queryOptions(1, Constants.DEFAULT_CITY_NAME, list -> {
+            CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_PRICE, Constants.DEFAULT_CITY_NAME, list -> {
                 ((PopSingleSelectView) popView.getFirstView()).setItems(list, true);
                 ((PopSingleSelectView) popView.getFirstView()).applyPriceParam(0, 1, keyWordBean, smartSelectView);
                 setupPriceSelect();
             });
-            CityDataLoader.queryOptions(2, "", new CityOptionsCallback(this, keyWordBean));
+            CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_HOUSE_TYPE, "", new CityOptionsCallback(this, keyWordBean));
             ((PopSelectMoreView) (popView.getThirdView())).applySavedFilter(1, keyWordBean, smartSelectView);
         } else if (houseType == 2) {
             RentHouseKeywordBean keywordBean = (RentHouseKeywordBean) AppUtils.cast(getIntent().getSerializableExtra("houselistKeyword"));
@@ -477,12 +477,12 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
                 rentParam.generParam(keywordBean);
                 loadSelection(keywordBean.getSubwayId(), keywordBean.getStationId());
             }
-            CityDataLoader.queryOptions(12, Constants.DEFAULT_CITY_NAME, list -> {
+            CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_PRICE, Constants.DEFAULT_CITY_NAME, list -> {
                 ((PopSingleSelectView) popView.getFirstView()).setItems(list, true);
                 ((PopSingleSelectView) popView.getFirstView()).applyPriceParam(0, 2, keywordBean, smartSelectView);
                 setupPriceSelect();
             });
-            CityDataLoader.queryOptions(13, "", list -> {
+            CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_HOUSE_TYPE, "", list -> {
                 ((PopSingleSelectView) popView.getSecondView()).setItems(list, true);
                 ((PopSingleSelectView) popView.getSecondView()).applyParamObject(2, keywordBean, smartSelectView);
                 setupBroomSelect();

@@ -232,7 +232,7 @@ public class SameCommunitySoldActivity extends BaseActivity implements
         switch (buttonView.getId()) {
             case R.id.cb_first_select_condition:
                 if (isChecked) {
-                    CityDataLoader.queryOptions(1, Constants.DEFAULT_CITY_NAME,
+                    CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_PRICE, Constants.DEFAULT_CITY_NAME,
                             filters -> {
                                 ((PopSingleSelectView) popSelectView.getFirstView()).setItems(filters, true);
                                 ((PopSingleSelectView) popSelectView.getFirstView()).setOnItemSingleClickChangeListener(new PriceSelectListener());
@@ -245,7 +245,7 @@ public class SameCommunitySoldActivity extends BaseActivity implements
                 break;
             case R.id.cb_second_select_condition:
                 if (isChecked) {
-                    CityDataLoader.queryOptions(2, "",
+                    CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_HOUSE_TYPE, "",
                             filters -> {
                                 ((PopSingleSelectView) popSelectView.getSecondView()).setItems(filters, true);
                                 ((PopSingleSelectView) popSelectView.getSecondView()).setOnItemSingleClickChangeListener(new RoomTypeSelectListener());
@@ -258,7 +258,7 @@ public class SameCommunitySoldActivity extends BaseActivity implements
                 break;
             case R.id.cb_third_select_condition:
                 if (isChecked) {
-                    CityDataLoader.queryOptions(30, "",
+                    CityDataLoader.queryOptions(CityDataLoader.OptionType.AREA, "",
                             filters -> {
                                 ((PopSingleSelectView) popSelectView.getThirdView()).setItems(filters, true);
                                 ((PopSingleSelectView) popSelectView.getThirdView()).setAreaUnit();

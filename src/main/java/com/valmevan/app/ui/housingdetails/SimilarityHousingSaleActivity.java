@@ -556,9 +556,9 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                     sortPopup = new SortPopupWindow(this);
                     sortPopup.resetListHeight();
                     if (idType == 3) {
-                        CityDataLoader.queryOptions(28, "", (list -> showSortPopup(list)));
+                        CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_SORT, "", (list -> showSortPopup(list)));
                     } else if (idType == 1 || idType == 2) {
-                        CityDataLoader.queryOptions(25, "", (list -> showSortPopup(list)));
+                        CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_SORT, "", (list -> showSortPopup(list)));
                     }
                 } else {
                     if (sortPopup.isShowing()) {
@@ -617,7 +617,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                     if (saleOrRent == 1) {
                         // Sale and rent read different option lists for the first filter, but both
                         // use PriceSelectListener.
-                        CityDataLoader.queryOptions(1, Constants.DEFAULT_CITY_NAME, (list -> {
+                        CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_PRICE, Constants.DEFAULT_CITY_NAME, (list -> {
                             ((PopSingleSelectView) popSelectView.getFirstView()).setItems((List<SearchFilter>)
                                     list, true);
                             ((PopSingleSelectView) popSelectView.getFirstView()).setOnItemSingleClickChangeListener(new
@@ -626,7 +626,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                             selectedPopIndex = 0;
                         }));
                     } else if (saleOrRent == 2) {
-                        CityDataLoader.queryOptions(12, Constants.DEFAULT_CITY_NAME,(list -> {
+                        CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_PRICE, Constants.DEFAULT_CITY_NAME,(list -> {
                             ((PopSingleSelectView) popSelectView.getFirstView()).setItems((List<SearchFilter>)
                                     list, true);
                             ((PopSingleSelectView) popSelectView.getFirstView()).setOnItemSingleClickChangeListener(new
@@ -641,7 +641,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                 break;
             case R.id.cb_second_select_condition:
                 if (isCheckState) {
-                    CityDataLoader.queryOptions(2, "",(list -> {
+                    CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_HOUSE_TYPE, "",(list -> {
                         ((PopSingleSelectView) popSelectView.getSecondView()).setItems((List<SearchFilter>)
                                 list, true);
                         ((PopSingleSelectView) popSelectView.getSecondView()).setOnItemSingleClickChangeListener(new
@@ -655,7 +655,7 @@ public class SimilarityHousingSaleActivity extends BaseActivity implements XList
                 break;
             case R.id.cb_third_select_condition:
                 if (isCheckState) {
-                    CityDataLoader.queryOptions(30, "", (list -> {
+                    CityDataLoader.queryOptions(CityDataLoader.OptionType.AREA, "", (list -> {
                         ((PopSingleSelectView) popSelectView.getThirdView()).setItems((List<SearchFilter>)
                                 list, true);
                         ((PopSingleSelectView) popSelectView.getThirdView()).setAreaUnit();

@@ -60,7 +60,7 @@ public class CityChoiceActivity extends BaseActivity {
      * 加载城市列表
      */
     void requestCityList(BDLocation location) {
-        CityDataLoader.queryOptions(29, "", new CityLocationCallback(this, location));
+        CityDataLoader.queryOptions(CityDataLoader.OptionType.CITY, "", new CityLocationCallback(this, location));
     }
 
     /**

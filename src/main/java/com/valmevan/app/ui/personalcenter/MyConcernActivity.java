@@ -252,7 +252,7 @@ public class MyConcernActivity extends BaseActivity {
         }
         // The other filter lists are filled by these listeners when the queries return, not in
         // this method.
-        CityDataLoader.queryOptions(6, "", new ConcernHouseListListener(this));
-        CityDataLoader.queryOptions(21, "", new ConcernCommunityListListener(this));
+        CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_LABEL, "", new ConcernHouseListListener(this));
+        CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_LABEL, "", new ConcernCommunityListListener(this));
     }
 }

@@ -127,8 +127,8 @@ public class RetingCareFragment extends BaseFragment implements CompoundButton.O
         this.firstSelectCheckBox.setOnCheckedChangeListener(this);
         this.secondSelectCheckBox.setOnCheckedChangeListener(this);
         this.thirdSelectCheckBox.setOnCheckedChangeListener(this);
-        CityDataLoader.queryOptions(13, "", new RetingCareNameListCallback(this));
-        CityDataLoader.queryOptions(6, "", new RetingCareParamListCallback(this));
+        CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_HOUSE_TYPE, "", new RetingCareNameListCallback(this));
+        CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_LABEL, "", new RetingCareParamListCallback(this));
     }
 
     /**

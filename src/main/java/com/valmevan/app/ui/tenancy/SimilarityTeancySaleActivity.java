@@ -174,15 +174,15 @@ public class SimilarityTeancySaleActivity extends BaseActivity implements Compou
 		((PopSingleSelectView)this.popSelectView.getFirstView()).setUnitTxt("元");
 		// Each panel gets its items and listener only inside the queryOptions callback, so no
 		// choice in that panel is handled before the options arrive.
-		CityDataLoader.queryOptions(12, Constants.DEFAULT_CITY_NAME, options -> {
+		CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_PRICE, Constants.DEFAULT_CITY_NAME, options -> {
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getFirstView()).setItems(options, true);
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getFirstView()).setOnItemSingleClickChangeListener(new PriceSelectListener());
         });
-		CityDataLoader.queryOptions(2, "", options -> {
+		CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_HOUSE_TYPE, "", options -> {
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getSecondView()).setItems(options, true);
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getSecondView()).setOnItemSingleClickChangeListener(new SimilarityTeancySaleActivity.HouseTypeSelectListener());
         });
-		CityDataLoader.queryOptions(30, "", options -> {
+		CityDataLoader.queryOptions(CityDataLoader.OptionType.AREA, "", options -> {
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).setItems(options, true);
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).resetSelection();
             ((PopSingleSelectView)SimilarityTeancySaleActivity.this.popSelectView.getThirdView()).setOnItemSingleClickChangeListener(new SimilarityTeancySaleActivity.AreaSelectListener());

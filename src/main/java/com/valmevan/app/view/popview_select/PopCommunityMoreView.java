@@ -67,8 +67,8 @@ public class PopCommunityMoreView extends FrameLayout implements View.OnClickLis
         addView(root, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         resetBtn.setOnClickListener(this);
         confirmBtn.setOnClickListener(this);
-        CityDataLoader.queryOptions(8, "", new CommunityListCallback(this));
-        CityDataLoader.queryOptions(23, "", new PriceListCallback(this));
+        CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_HOUSE_AGE, "", new CommunityListCallback(this));
+        CityDataLoader.queryOptions(CityDataLoader.OptionType.COMMUNITY_TYPE, "", new PriceListCallback(this));
     }
 
     private MyGridView addSection(LinearLayout root, String title) {

@@ -150,7 +150,7 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
             // tagList caches the rent tags across rebuilds, so the query only runs while the cache
             // is null or empty. Until the result arrives, tabAdapter stays empty.
             if (tagList == null || tagList.size() == 0) {
-                CityDataLoader.queryOptions(21, "", new CityDataLoader.ResultCallback() {
+                CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_LABEL, "", new CityDataLoader.ResultCallback() {
                     @Override
                     public void onResult(List<SearchFilter> options) {
                         // An empty local result falls back to a network request. Only a non-empty
@@ -193,7 +193,7 @@ public class PopSelectMoreView extends FrameLayout implements View.OnClickListen
             if (featureAdapter == null) {
                 featureAdapter = new TabSelectAdapter(context, new ArrayList<SearchFilter>());
                 featureGrid.setAdapter(featureAdapter);
-                CityDataLoader.queryOptions(6, "", new CityDataLoader.ResultCallback() {
+                CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_LABEL, "", new CityDataLoader.ResultCallback() {
                     @Override
                     public void onResult(List<SearchFilter> options) {
                         if (options == null || options.size() <= 0) {
