@@ -182,7 +182,7 @@ public class AgentListActivity extends BaseActivity implements XListView.OnXList
         smartSelectView.setCheckBoxText("城区",0);
         smartSelectView.setCheckBoxText("筛选",1);
         smartSelectView.setCheckBoxText("排序",2);
-        popSelectView.setupViews(8196, 8197, 8198);
+        popSelectView.setupViews(PopSelectView.FIRST_MULTI_HIDDEN_LIST, PopSelectView.SECOND_SINGLE_CLEAR, PopSelectView.THIRD_SINGLE_CLEAR);
         // The district panel has no items until this request answers and setDistrictData fills it.
         loadDistricts();
         smartSelectView.setCheckChangeListener(new ConditionCheckListener(), 0);

@@ -406,9 +406,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
         // Rent and second-hand set up the filter bar with different column ids and load different
         // price option types. Everything after this point assumes houseType does not change.
         if (houseType == 2) {
-            popSelectView.setupViews(8217
-                    , 8194
-                    , 8195);
+            popSelectView.setupViews(PopSelectView.FIRST_DISTRICT
+                    , PopSelectView.SECOND_SINGLE_SELECT
+                    , PopSelectView.THIRD_MORE_LAYOUT_A);
             rentAdapter = new HouseListAdapter(HouseListActivity.this, new ArrayList<>(), executor);
             listView.setAdapter(rentAdapter);
             smartSelectView.setCheckBoxText("租金", 1);
@@ -417,9 +417,9 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
             // whenever they are delivered.
             CityDataLoader.queryOptions(CityDataLoader.OptionType.RENT_PRICE, Constants.DEFAULT_CITY_NAME, options -> applyPriceItems(options));
         } else if (houseType == 1) {
-            popSelectView.setupViews(8217
-                    , 8194
-                    , 8212);
+            popSelectView.setupViews(PopSelectView.FIRST_DISTRICT
+                    , PopSelectView.SECOND_SINGLE_SELECT
+                    , PopSelectView.THIRD_MORE_LAYOUT_D);
 
             secondHandAdapter = new SecondHandHouseListAdapter(HouseListActivity.this, new ArrayList<>(), executor);
             listView.setAdapter(secondHandAdapter);

@@ -35,6 +35,7 @@ import com.valmevan.app.utils.Constants;
 import com.valmevan.app.view.CustomDialog;
 import com.valmevan.app.view.popview_select.PopSelectExtendView;
 import com.valmevan.app.view.popview_select.PopSelectMoreView;
+import com.valmevan.app.view.popview_select.PopSelectView;
 import com.valmevan.app.view.popview_select.PopSingleSelectView;
 import com.valmevan.app.view.popview_select.SmartSelectHouseView;
 
@@ -335,7 +336,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
         smartSelectView.setCheckChangeListener(listener, 1);
         smartSelectView.setCheckChangeListener(listener, 2);
         smartSelectView.getLlSortHouselist().setVisibility(View.GONE);
-        popView.setupViews(8199, 8200, 8201);
+        popView.setupViews(PopSelectView.FIRST_SINGLE_PRICE, PopSelectView.SECOND_SINGLE_CLEAR_ALT, PopSelectView.THIRD_MORE_LAYOUT_B);
         popView.onSelectionChanged(houseType);
 
     }

@@ -81,6 +81,7 @@ import com.valmevan.app.utils.LocationHelper;
 import com.valmevan.app.view.ThingsPopupHelper;
 import com.valmevan.app.view.popview_select.PopSelectExtendView;
 import com.valmevan.app.view.popview_select.PopSelectMoreView;
+import com.valmevan.app.view.popview_select.PopSelectView;
 import com.valmevan.app.view.popview_select.PopSingleSelectView;
 import com.valmevan.app.view.popview_select.SmartSelectHouseView;
 
@@ -866,7 +867,7 @@ public class FindHouseMapActivity extends BaseBaiduMapActivity implements HouseO
         smartSelectView.setCheckChangeListener(listener, 1);
         smartSelectView.setCheckChangeListener(listener, 2);
         smartSelectView.getLlSortHouselist().setOnClickListener(v -> openHouseCondition());
-        popView.setupViews(8199, 8200, 8201);
+        popView.setupViews(PopSelectView.FIRST_SINGLE_PRICE, PopSelectView.SECOND_SINGLE_CLEAR_ALT, PopSelectView.THIRD_MORE_LAYOUT_B);
     }
 
     //画圈清空重新打底

@@ -41,6 +41,7 @@ import com.valmevan.app.utils.AppUtils;
 import com.valmevan.app.utils.Constants;
 import com.valmevan.app.view.popview_select.PopSelectExtendView;
 import com.valmevan.app.view.popview_select.PopSelectMoreView;
+import com.valmevan.app.view.popview_select.PopSelectView;
 import com.valmevan.app.view.popview_select.PopSingleSelectView;
 import com.valmevan.app.view.popview_select.SmartSelectHouseView;
 
@@ -453,7 +454,7 @@ public class SubwayMapActivity extends BaseBaiduMapActivity implements HouseOver
         smartSelectView.setCheckChangeListener(checkedChangeListener, 1);
         smartSelectView.setCheckChangeListener(checkedChangeListener, 2);
         smartSelectView.getLlSortHouselist().setVisibility(View.GONE);
-        popView.setupViews(8199, 8200, 8201);
+        popView.setupViews(PopSelectView.FIRST_SINGLE_PRICE, PopSelectView.SECOND_SINGLE_CLEAR_ALT, PopSelectView.THIRD_MORE_LAYOUT_B);
         popView.onSelectionChanged(houseType);
         if (houseType == 1) {
             // A search keyword passed in from the house list preloads filter params and the

@@ -437,8 +437,8 @@ public class PopDistrictSelectView extends FrameLayout implements AdapterView.On
                         thirdListView.setVisibility(VISIBLE);
                         secondDividerView.setVisibility(VISIBLE);
 
-                        // The first column is hidden when resetSelection ran with type 8196 or
-                        // 8208. In that case the second and third weights are set to 1 and 2.
+                        // resetSelection hides the first column for FIRST_MULTI_HIDDEN_LIST and
+                        // FIRST_MULTI_ALT; then the second and third weights are set to 1 and 2.
                         if (firstListView.getVisibility() == GONE) {
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) secondListView.getLayoutParams();
                             layoutParams.weight = 1;
@@ -956,11 +956,11 @@ public class PopDistrictSelectView extends FrameLayout implements AdapterView.On
             setListDistrictData(districtDataList);
         }
 
-        // Type 8193 hides the third column. Types 8196 and 8208 hide the first column and show the
-        // third. thirdLevelShown is cleared above.
-        if (type == 8193) {
+        // FIRST_MULTI_SELECT hides the third column. FIRST_MULTI_HIDDEN_LIST and FIRST_MULTI_ALT
+        // hide the first column and show the third. thirdLevelShown is cleared above.
+        if (type == PopSelectView.FIRST_MULTI_SELECT) {
             thirdListView.setVisibility(GONE);
-        } else if(type == 8196 || type == 8208){
+        } else if(type == PopSelectView.FIRST_MULTI_HIDDEN_LIST || type == PopSelectView.FIRST_MULTI_ALT){
             firstListView.setVisibility(GONE);
             thirdListView.setVisibility(VISIBLE);
         }

@@ -398,9 +398,9 @@ public class PopMuiltiSelectView extends FrameLayout implements AdapterView.OnIt
         if (listDistrictData != null) {
             setListDistrictData(listDistrictData);
         }
-        if (type == 8193)
+        if (type == PopSelectView.FIRST_MULTI_SELECT)
             listViewThird.setVisibility(GONE);
-        else if (type == 8196 || type == 8208) {
+        else if (type == PopSelectView.FIRST_MULTI_HIDDEN_LIST || type == PopSelectView.FIRST_MULTI_ALT) {
             listViewFirst.setVisibility(GONE);
             listViewThird.setVisibility(GONE);
             secondDivider.setVisibility(GONE);

@@ -519,12 +519,12 @@ public class SmartSelectHouseView extends FrameLayout {
     }
 
     /**
-     * Acts only when resultCode is 12290, the stored types are 8199, 8200 and 8211 or 8201, and
+     * Acts only when resultCode is 12290, the stored types are those compared below, and
      * switchHouseType is true. Unchecking fires the box listeners. For a requestCode other than 1
      * or 2 the first title stays.
      */
     public void onResultReceived(int requestCode, int resultCode) {
-        if (resultCode == 12290 && this.firstType == 8199 && this.secondType == 8200 && (this.thirdType == 8211 || this.thirdType == 8201) && switchHouseType) {
+        if (resultCode == 12290 && this.firstType == PopSelectView.FIRST_SINGLE_PRICE && this.secondType == PopSelectView.SECOND_SINGLE_CLEAR_ALT && (this.thirdType == PopSelectView.THIRD_MORE_LAYOUT_C || this.thirdType == PopSelectView.THIRD_MORE_LAYOUT_B) && switchHouseType) {
             cbFirst.setChecked(false);
             cbSecond.setChecked(false);
             cbThird.setChecked(false);
