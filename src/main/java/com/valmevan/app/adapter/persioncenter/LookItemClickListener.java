@@ -37,11 +37,10 @@ class LookItemClickListener implements View.OnClickListener {
               owner.items.get(position).getPrice() + "元/月",
               String.valueOf(owner.items.get(position).getHousesid()),
               ParamHouse.HOUSETYPE_RENT);
-      // The result code -1 equals Activity.RESULT_OK. owner.context must be an Activity, or the
-      // cast throws.
+      // owner.context must be an Activity, or the cast throws.
       Intent intent = new Intent();
       intent.putExtra("HOUSE_FROM_CARE", paramHouse);
-      ((Activity) owner.context).setResult(-1, intent);
+      ((Activity) owner.context).setResult(Activity.RESULT_OK, intent);
       ((Activity) owner.context).finish();
 
     } else {

@@ -1,6 +1,7 @@
 package com.valmevan.app.ui.main;
 
 import android.os.Bundle;
+import android.view.Gravity;
 
 import com.valmevan.app.R;
 import com.valmevan.app.bean.HomeData;
@@ -54,7 +55,7 @@ public class BaseMainPageFragment extends BaseFragment {
         }
 
         this.noOpenDialog.setCallback(new NoBusinessDialogBinder(this));
-        this.noOpenDialog.showWithGravity(17);
+        this.noOpenDialog.showWithGravity(Gravity.CENTER);
     }
 
     /**

@@ -313,7 +313,7 @@ public class PersonalCenterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //如果打开界面直接返回，并未进行任何操作，resultCode=0；
-        if (resultCode != 0) {
+        if (resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case REQUEST_CAMERA:
                     //获取到对应的文件

@@ -1,6 +1,7 @@
 package com.valmevan.app.ui.showing;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -534,8 +535,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
         verificationDialog.setCancelable(true);
         verificationDialog.setCanceledOnTouchOutside(true);
         verificationDialog.show();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout is visible.
-        verificationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        verificationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void verifyPhoneCode(String code, AlertDialog verificationDialog) {

@@ -1,6 +1,7 @@
 package com.valmevan.app.ui.showing;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -380,8 +381,6 @@ public class ShowingHouseValuationActivity extends BaseActivity implements View.
 
         mDialog.setView(mView);
         mDialog.show();
-        // ColorDrawable(0) is fully transparent, so only the inflated layout's own background is
-        // visible.
-        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 }
