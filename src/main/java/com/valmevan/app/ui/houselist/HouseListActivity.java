@@ -935,22 +935,22 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                 loadHouseList(true, true,brokerId);
                 // 保存本次的输入关键字
                 saveHistory(secondKeyword, "HouseKeyWordBean");
-                // Keyword type 10 only fills or clears the text box. Type 20 also restores the
-                // district panel. Type 30 clears the box and restores all three panels.
-                if (secondKeyword.getType() == 10) {
+                // A KEYWORD_SEARCH only fills or clears the box. ASSOCIATION_SEARCH also restores
+                // the district panel. FILTER_SEARCH clears the box and restores all three panels.
+                if (secondKeyword.getType() == SecondHouseSearchHistory.KEYWORD_SEARCH) {
                     if (secondKeyword.isShowInEditText() == true) {
                         headerSearchEdit.setText(secondKeyword.getKeyword());
                     } else {
                         clearSearchText();
                     }
-                } else if (secondKeyword.getType() == 20) {
+                } else if (secondKeyword.getType() == SecondHouseSearchHistory.ASSOCIATION_SEARCH) {
                     if (secondKeyword.isShowInEditText() == true && secondKeyword.getSearchType() == 3) {
                         headerSearchEdit.setText(secondKeyword.getHistoryTxt());
                     } else {
                         clearSearchText();
                     }
                     ((PopDistrictSelectView) popSelectView.getFirstView()).restoreSelection(houseType, secondKeyword, smartSelectView);
-                } else if (secondKeyword.getType() == 30) {
+                } else if (secondKeyword.getType() == SecondHouseSearchHistory.FILTER_SEARCH) {
                     clearSearchText();
                     ((PopDistrictSelectView) popSelectView.getFirstView()).restoreSelection(houseType, secondKeyword, smartSelectView);
                     ((PopSingleSelectView) popSelectView.getSecondView()).applyPriceParam(1, houseType, secondKeyword, smartSelectView);
@@ -967,20 +967,20 @@ public class HouseListActivity extends BaseActivity implements View.OnTouchListe
                     saveHistory(rentKeyword, "HouseKeyWordBean");
                 }
 
-                if (rentKeyword.getType() == 10) {
+                if (rentKeyword.getType() == RentHouseKeywordBean.KEYWORD_SEARCH) {
                     if (rentKeyword.isShowInEditText() == true) {
                         headerSearchEdit.setText(rentKeyword.getKeyword());
                     } else {
                         clearSearchText();
                     }
-                } else if (rentKeyword.getType() == 20) {
+                } else if (rentKeyword.getType() == RentHouseKeywordBean.ASSOCIATION_SEARCH) {
                     if (rentKeyword.isShowInEditText() == true && rentKeyword.getSearchType() == 3) {
                         headerSearchEdit.setText(rentKeyword.getHistoryTxt());
                     } else {
                         clearSearchText();
                     }
                     ((PopDistrictSelectView) popSelectView.getFirstView()).restoreSelection(houseType, rentKeyword, smartSelectView);
-                } else if (rentKeyword.getType() == 30) {
+                } else if (rentKeyword.getType() == RentHouseKeywordBean.FILTER_SEARCH) {
                     clearSearchText();
                     ((PopDistrictSelectView) popSelectView.getFirstView()).restoreSelection(houseType, rentKeyword, smartSelectView);
                     ((PopSingleSelectView) popSelectView.getSecondView()).applyPriceParam(1, houseType, rentKeyword, smartSelectView);

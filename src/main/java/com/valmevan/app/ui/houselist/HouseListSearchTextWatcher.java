@@ -3,6 +3,9 @@ package com.valmevan.app.ui.houselist;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.valmevan.app.model.house.RentHouseKeywordBean;
+import com.valmevan.app.model.house.SecondHouseSearchHistory;
+
 /**
  * When the search box is cleared during an active search in mode 20482, drops the current tab's
  * community or keyword condition and reloads the list.
@@ -26,13 +29,13 @@ class HouseListSearchTextWatcher implements TextWatcher {
             // Tab 2 uses the rent filter and tab 1 the second-hand filter. A null filter skips
             // clearing, but the reload still runs.
             if (this.activity.houseType == 2 && this.activity.rentKeyword != null) {
-                // Search type 3 clears the community; otherwise filter type 10 clears the keyword.
+                // Search type 3 clears the community; otherwise KEYWORD_SEARCH clears the keyword.
                 // Filter and request params are cleared together so they stay consistent.
                 if (this.activity.rentKeyword.getSearchType() == 3) {
                     this.activity.rentKeyword.setCommunityName("");
                     this.activity.rentKeyword.setCommunityId(null);
                     this.activity.rentListParams.setCommunityid(null);
-                } else if (this.activity.rentKeyword.getType() == 10) {
+                } else if (this.activity.rentKeyword.getType() == RentHouseKeywordBean.KEYWORD_SEARCH) {
                     this.activity.rentKeyword.setKeyword("");
                     this.activity.rentListParams.setKeywords("");
                 }
@@ -41,7 +44,7 @@ class HouseListSearchTextWatcher implements TextWatcher {
                     this.activity.secondKeyword.setCommunityName("");
                     this.activity.secondKeyword.setCommunityId(null);
                     this.activity.secondListParams.setCommunityid(null);
-                } else if (this.activity.secondKeyword.getType() == 10) {
+                } else if (this.activity.secondKeyword.getType() == SecondHouseSearchHistory.KEYWORD_SEARCH) {
                     this.activity.secondKeyword.setKeyword("");
                     this.activity.secondListParams.setKeywords("");
                 }

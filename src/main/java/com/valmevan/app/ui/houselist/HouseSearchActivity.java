@@ -124,7 +124,7 @@ public class HouseSearchActivity extends BaseActivity {
                         RentHouseKeywordBean keywordBean = new RentHouseKeywordBean();
                         // The stored keyword has every space removed, e.g. "a b" becomes "ab".
                         keywordBean.setKeyword(v.getText().toString().replaceAll(" ", ""));
-                        keywordBean.setType(10);
+                        keywordBean.setType(RentHouseKeywordBean.KEYWORD_SEARCH);
                         keywordBean.setTime(System.currentTimeMillis());
                         keywordBean.setShowInEditText(true);
                         bundle.putSerializable("HouseKeyWordBean", keywordBean);
@@ -138,7 +138,7 @@ public class HouseSearchActivity extends BaseActivity {
                     } else if (houseType == 1) {
                         SecondHouseSearchHistory secondHouseSearchHistory = new SecondHouseSearchHistory();
                         secondHouseSearchHistory.setKeyword(v.getText().toString().replaceAll(" ", ""));
-                        secondHouseSearchHistory.setType(10);
+                        secondHouseSearchHistory.setType(SecondHouseSearchHistory.KEYWORD_SEARCH);
                         secondHouseSearchHistory.setTime(System.currentTimeMillis());
                         secondHouseSearchHistory.setShowInEditText(true);
                         bundle.putSerializable("HouseKeyWordBean", secondHouseSearchHistory);

@@ -114,7 +114,7 @@ public class MainSearchActivity extends BaseActivity {
                         // keyboard is hidden before or after the launch.
                         if (houseType == 2) {//租房
                             RentHouseKeywordBean bean1 = new RentHouseKeywordBean();
-                            bean1.setType(10);
+                            bean1.setType(RentHouseKeywordBean.KEYWORD_SEARCH);
                             bean1.setKeyword(keyword);
                             bean1.setTime(System.currentTimeMillis());
                             bean1.setShowInEditText(true);
@@ -129,7 +129,7 @@ public class MainSearchActivity extends BaseActivity {
                             AppUtils.hideSoftInput(MainSearchActivity.this);
                         } else if (houseType == 1) {//二手房
                             SecondHouseSearchHistory bean = new SecondHouseSearchHistory();
-                            bean.setType(10);
+                            bean.setType(SecondHouseSearchHistory.KEYWORD_SEARCH);
                             bean.setKeyword(keyword);
                             bean.setTime(System.currentTimeMillis());
                             bean.setShowInEditText(true);

@@ -484,7 +484,7 @@ public class WebViewActivity extends BaseActivity {
 				} else {
 					//关键字查询
 					RentHouseKeywordBean rentHouseKeywordBean = rentHouseSearchCondition.getRentHouseKeyWordBean();
-					rentHouseKeywordBean.setType(30);
+					rentHouseKeywordBean.setType(RentHouseKeywordBean.FILTER_SEARCH);
 					bundle.putSerializable("HouseKeyWordBean", rentHouseKeywordBean);
 				}
 				openActivityWithOptions(HouseListActivity.class, bundle, (Bundle) null);
