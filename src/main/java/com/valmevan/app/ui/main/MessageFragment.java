@@ -53,7 +53,7 @@ import org.xutils.x;
 @ContentView(R.layout.fragment_message)
 public class MessageFragment extends BaseFragment implements ChatAllHistoryAdapter.ChatHistoryActionListener {
     public static final String REFRESH_ACTION = "TAG_REFRESH_DATA";
-    private static final int MSG_REFRESH = 2;
+    static final int MSG_REFRESH = 2;
     private static final int DELAY_MILLIS = 1000;
     @ViewInject(R.id.tv_header_left)
     TextView headerLeftView;

@@ -26,7 +26,7 @@ class MessageHandler extends Handler {
                 case 1:
                     fragment.showEmptyState();
                     break;
-                case 2:
+                case MessageFragment.MSG_REFRESH:
                     Log.d("wh","MSG_REFRESH");
                     // Refresh goes ahead only if handleConnectionError returns true. Case 2 also
                     // clears cached conversations and refreshes the list view; case 1000 does not.
