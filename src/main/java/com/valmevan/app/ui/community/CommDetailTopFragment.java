@@ -484,7 +484,7 @@ public class CommDetailTopFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (201 == requestCode) {
+        if (BannerHelper.REQUEST_CODE_BROWSE == requestCode) {
             if (resultCode == 1) {
                 int currentPager = data.getIntExtra("currentPager", 0);
                 banner.setCurrentItem(currentPager + 1);

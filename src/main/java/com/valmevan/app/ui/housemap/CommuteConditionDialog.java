@@ -217,8 +217,7 @@ class CommuteConditionDialog implements CustomDialog.DialogCreatedCallback {
                     // back, hence the null check.
                     activity.refreshCallback.setLeftClearAnim();
                 }
-                // Request code 201 identifies this search when its result comes back.
-                activity.openActivityForResult(CommunitySearchActivity.class, 201);
+                activity.openActivityForResult(CommunitySearchActivity.class, CommutingActivity.REQUEST_CODE_SEARCH);
                 break;
             case R.id.btn_commit:
                 // An empty destination shows a toast, keeps the dialog open and saves nothing.

@@ -91,7 +91,7 @@ public class CommutingActivity extends BaseBaiduMapActivity implements HouseOver
     /**
      * Results are accepted in onActivityResult only with this request code, 0xc9 (201).
      */
-    private final static int REQUEST_CODE_SEARCH = 0xc9;
+    final static int REQUEST_CODE_SEARCH = 0xc9;
 
     private final int zoomStepFour = 4;
     private final int zoomStepFive = 5;

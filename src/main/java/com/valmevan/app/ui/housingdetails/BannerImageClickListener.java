@@ -8,6 +8,7 @@ import com.valmevan.app.broker.ShareContent;
 import com.valmevan.app.model.message.ParamHouse;
 import com.valmevan.app.ui.BaseActivity;
 import com.valmevan.app.ui.community.BrowsePicturesActivity;
+import com.valmevan.app.view.banner.BannerHelper;
 import com.valmevan.app.view.banner.listener.OnImageClickListener;
 
 import java.io.Serializable;
@@ -40,14 +41,14 @@ class BannerImageClickListener implements OnImageClickListener{
 
         } else {
             // Any other position opens the picture browser with the full image list, starting at
-            // pos, under request code 201.
+            // pos, under BannerHelper.REQUEST_CODE_BROWSE.
             Intent intent = new Intent(fragment.getActivity(), BrowsePicturesActivity.class);
             Bundle extras = new Bundle();
             // getImgs must return a Serializable list, or the cast throws ClassCastException.
             extras.putSerializable("image_urls", (Serializable) house.getImgs());
             extras.putInt("image_index", pos);
             intent.putExtras(extras);
-            fragment.getActivity().startActivityForResult(intent, 201);
+            fragment.getActivity().startActivityForResult(intent, BannerHelper.REQUEST_CODE_BROWSE);
         }
     }
 }
