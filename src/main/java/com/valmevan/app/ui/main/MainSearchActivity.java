@@ -158,7 +158,7 @@ public class MainSearchActivity extends BaseActivity {
         // show it again.
         if (filterPopup == null) {
             filterPopup = new ThingsPopupHelper(this, buildTypeList(), leftItemText)
-                    .setPosition(2)
+                    .setPosition(ThingsPopupHelper.POSITION_BELOW)
                     .show();
             filterPopup.setListener((item) -> {
                 switch (item.getName()) {
