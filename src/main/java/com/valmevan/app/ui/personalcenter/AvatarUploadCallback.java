@@ -21,8 +21,8 @@ class AvatarUploadCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handleBannerList((ArrayList) obj, flag);
+    public void getData(Object data, boolean fromCache) {
+        handleBannerList((ArrayList) data, fromCache);
     }
 
     /**

@@ -17,8 +17,8 @@ class CouponDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        postCouponEvent((String) obj, flag);
+    public void getData(Object data, boolean fromCache) {
+        postCouponEvent((String) data, fromCache);
     }
 
     /**

@@ -19,11 +19,11 @@ class DocumentTitleCallback implements ValueCallback {
         onDocumentTitleResult(result);
     }
 
-    public void onDocumentTitleResult(String str) {
+    public void onDocumentTitleResult(String result) {
         if (TextUtils.isEmpty(client.activity.title)) {
-            str = str.replace("\"", "");
-            str = str.trim();
-            client.activity.headerTitle.setText(str);
+            result = result.replace("\"", "");
+            result = result.trim();
+            client.activity.headerTitle.setText(result);
         } else {
             client.activity.headerTitle.setText(client.activity.title);
         }

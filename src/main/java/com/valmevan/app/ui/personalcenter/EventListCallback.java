@@ -14,8 +14,8 @@ class EventListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handleEventList((EventList) obj, flag);
+    public void getData(Object data, boolean fromCache) {
+        handleEventList((EventList) data, fromCache);
     }
 
     /**

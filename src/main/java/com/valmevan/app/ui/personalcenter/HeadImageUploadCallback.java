@@ -21,8 +21,8 @@ class HeadImageUploadCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handleHeadUpload((UserInfo) obj, flag);
+    public void getData(Object data, boolean fromCache) {
+        handleHeadUpload((UserInfo) data, fromCache);
     }
 
     public void handleHeadUpload(UserInfo userInfo, boolean flag) {

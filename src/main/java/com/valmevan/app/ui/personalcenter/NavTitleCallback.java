@@ -24,12 +24,12 @@ class NavTitleCallback implements ValueCallback {
         onTitleResult(result);
     }
 
-    public void onTitleResult(String str) {
-        if (!TextUtils.isEmpty(str) && !"null".equals(str) && !"NULL".equals(str)) {
+    public void onTitleResult(String result) {
+        if (!TextUtils.isEmpty(result) && !"null".equals(result) && !"NULL".equals(result)) {
             try {
-                str = str.replaceAll("\\\\", "");
-                str = str.trim();
-                String fstr = str.substring(1, str.length() - 1);
+                result = result.replaceAll("\\\\", "");
+                result = result.trim();
+                String fstr = result.substring(1, result.length() - 1);
                 Log.d("wh", "fstr==" + fstr);
                 Gson gson = new Gson();
                 client.activity.shareInfo = gson.fromJson(fstr, WebPageInfo.class);

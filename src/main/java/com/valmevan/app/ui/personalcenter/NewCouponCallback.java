@@ -23,13 +23,13 @@ class NewCouponCallback implements ValueCallback {
         onNewCouponResult(result);
     }
 
-    public void onNewCouponResult(String str) {
-        if ("1".equals(str)) {
+    public void onNewCouponResult(String result) {
+        if ("1".equals(result)) {
             CouponRefreshEvent event = new CouponRefreshEvent();
             event.setMsg("已成功领取卡券");
             EventBus.getDefault().post(event);
         } else {
-            LogUtil.d("flag=" + str);
+            LogUtil.d("flag=" + result);
         }
     }
 }

@@ -14,8 +14,8 @@ class PushListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handlePushSettings((ArrayList) obj, flag);
+    public void getData(Object data, boolean fromCache) {
+        handlePushSettings((ArrayList) data, fromCache);
     }
 
     /**

@@ -11,9 +11,9 @@ class PushSetCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        Boolean result = (Boolean) obj;
-        handleSetPushResult(result, flag);
+    public void getData(Object data, boolean fromCache) {
+        Boolean result = (Boolean) data;
+        handleSetPushResult(result, fromCache);
     }
 
     /**

@@ -16,8 +16,8 @@ class PwdCheckCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean flag) {
-        handlePwdCheck((Boolean) obj, flag);
+    public void getData(Object data, boolean fromCache) {
+        handlePwdCheck((Boolean) data, fromCache);
     }
 
     /**

@@ -20,8 +20,8 @@ class ShowButtonCallback implements ValueCallback {
         onHomeButtonResult(result);
     }
 
-    public void onHomeButtonResult(String str) {
-        if (TextUtils.isEmpty(str) || (!"1".equals(str))) {
+    public void onHomeButtonResult(String result) {
+        if (TextUtils.isEmpty(result) || (!"1".equals(result))) {
             client.activity.headerIndex.setVisibility(View.GONE);
         } else {
             client.activity.headerIndex.setVisibility(View.VISIBLE);

@@ -23,14 +23,14 @@ class StatusCallback implements ValueCallback {
         onBackToIndexResult(result);
     }
 
-    public void onBackToIndexResult(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void onBackToIndexResult(String result) {
+        if (TextUtils.isEmpty(result)) {
             // do nothing
         } else {
             try {
-                str = str.replaceAll("\\\\", "");
-                str = str.trim();
-                String fstr = str.substring(1, str.length() - 1);
+                result = result.replaceAll("\\\\", "");
+                result = result.trim();
+                String fstr = result.substring(1, result.length() - 1);
                 Gson gson = new Gson();
                 StatusInfo statusInfo = gson.fromJson(fstr, StatusInfo.class);
                 client.activity.backToIndex = String.valueOf(statusInfo.getStatus());

@@ -21,8 +21,8 @@ class TicketListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object obj, boolean fromCache) {
-        handleTicketList((EventCouponList) obj, fromCache);
+    public void getData(Object data, boolean fromCache) {
+        handleTicketList((EventCouponList) data, fromCache);
     }
 
     public void handleTicketList(EventCouponList eventCouponList, boolean fromCache) {
