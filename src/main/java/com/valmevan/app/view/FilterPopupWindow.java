@@ -214,15 +214,15 @@ public class FilterPopupWindow extends PopupWindow {
         }
 
         @Override
-        public Object getItem(int i) {
-            if (i == 0) return null;
-            // Row 0 returns null; row i maps to options[i-1].
-            return (options == null || options.size() <= 0) ? null : options.get(i - 1);
+        public Object getItem(int position) {
+            if (position == 0) return null;
+            // Row 0 returns null; row position maps to options[position-1].
+            return (options == null || options.size() <= 0) ? null : options.get(position - 1);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -95,10 +95,10 @@ public class SortPopupWindow extends BasePopupWindow implements View.OnClickList
         }
     }
 
-    public void checkItem(int i) {
-        // Ignored before initViews has run or when i is past the last row.
-        if (listView != null && adapter.getCount() > i) {
-            listView.setItemChecked(i, true);
+    public void checkItem(int position) {
+        // Ignored before initViews has run or when position is past the last row.
+        if (listView != null && adapter.getCount() > position) {
+            listView.setItemChecked(position, true);
         }
     }
 

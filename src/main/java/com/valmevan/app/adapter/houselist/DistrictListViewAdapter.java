@@ -44,7 +44,7 @@ public class DistrictListViewAdapter extends UniversalAdapter<DistrictDataWrappe
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int position) {
         return R.layout.item_district_house_condition;
     }
 

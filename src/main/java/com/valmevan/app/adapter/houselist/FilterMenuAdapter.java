@@ -37,7 +37,7 @@ public class FilterMenuAdapter extends ListBaseAdapter<SearchFilter> {
 
 
     @Override
-    protected View bindView(View convertView, int i) {
+    protected View bindView(View convertView, int position) {
         if (null == convertView) {
             convertView = new CheckableLayout(context);
         }
@@ -54,7 +54,7 @@ public class FilterMenuAdapter extends ListBaseAdapter<SearchFilter> {
         line.setLayoutParams(params);
 
 
-        radioButton.setText(items.get(i).getName());
+        radioButton.setText(items.get(position).getName());
 
         return convertView;
     }

@@ -94,13 +94,13 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    protected View bindView(View convertView, final int i) {
+    protected View bindView(View convertView, final int position) {
 
         // Inflated with a null parent. A recycled view is reused as is, so bindItem must set every
         // widget again.
         convertView = (null == convertView) ? inflater.inflate(R.layout.item_house_list, null) : convertView;
 
-        bindItem(i, convertView);
+        bindItem(position, convertView);
 
         return convertView;
     }
@@ -109,9 +109,9 @@ public class SecondHandHouseListAdapter extends ListBaseAdapter<SecondHandHouse>
      * Each widget is set in both branches because a recycled row still shows the last item bound
      * to it. Any exception is only printed, and widgets not reached keep their previous content.
      */
-    private void bindItem(int i, View convertView) {
+    private void bindItem(int position, View convertView) {
         try {
-            final SecondHandHouse house = items.get(i);
+            final SecondHandHouse house = items.get(position);
 
             final FrameLayout fl_msg_time = ViewHolderUtils.findCachedView(convertView,
                     R.id.fl_msg_time_houselist_item);

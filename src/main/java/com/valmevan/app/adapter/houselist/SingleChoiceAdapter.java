@@ -34,7 +34,7 @@ public class SingleChoiceAdapter extends ListBaseAdapter<String> {
 
 
     @Override
-    protected View bindView(View convertView, int i) {
+    protected View bindView(View convertView, int position) {
         if (null == convertView) {
             convertView = new CheckableLayout(context);
         }
@@ -49,10 +49,10 @@ public class SingleChoiceAdapter extends ListBaseAdapter<String> {
         }
 
         // The first item is shown as is; every other item is read as a price range in 万.
-        if (i == 0) {
-            radioButton.setText(items.get(i));
+        if (position == 0) {
+            radioButton.setText(items.get(position));
         } else {
-            String s = items.get(i);
+            String s = items.get(position);
             // "100,200" shows "100-200万" and "100" shows "100万". Parts after the second are
             // ignored, and an empty string shows "万".
             String[] split = s.split(",");

@@ -75,7 +75,7 @@ public class CommunityCareAdapter extends ListBaseAdapter<CommunityCareItem> {
 
 
     @Override
-    protected View bindView(final View view, final int i) {
+    protected View bindView(final View view, final int position) {
         final View convertView;
         if (view == null) {
             convertView = inflater.inflate(R.layout.item_my_center_sideslipping_esestes_care, null);
@@ -84,7 +84,7 @@ public class CommunityCareAdapter extends ListBaseAdapter<CommunityCareItem> {
         }
         // With a null or empty list the row is left unbound but still returned.
         if(items!=null&&items.size()!=0) {
-            bindItem(convertView, i, mode);
+            bindItem(convertView, position, mode);
         }
         // These run on every row bind. Each new callback and listener wraps this same adapter.
         deleteReceiver.setCallback(new CommunityEditModeCallback(this));

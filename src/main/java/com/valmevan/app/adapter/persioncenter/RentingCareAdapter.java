@@ -71,7 +71,7 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
 
 
     @Override
-    protected View bindView(final View view, final int i) {
+    protected View bindView(final View view, final int position) {
 
         final View convertView;
         if (view == null) {
@@ -80,7 +80,7 @@ public class RentingCareAdapter extends ListBaseAdapter<RentingCareItem> {
             convertView = view;
         }
         // Unlike the community adapter, the row is bound without an empty-list check.
-        bindItem(i, convertView, mode);
+        bindItem(position, convertView, mode);
         // The receiver may be null, in which case edit-mode messages never reach this adapter.
         if (deleteReceiver != null) {
             deleteReceiver.setCallback(new RentingCareEditModeCallback(this));

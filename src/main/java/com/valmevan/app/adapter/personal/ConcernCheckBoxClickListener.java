@@ -14,11 +14,11 @@ class ConcernCheckBoxClickListener implements View.OnClickListener {
     final HouseListData.HouseItem house;
     final int position;
 
-    ConcernCheckBoxClickListener(ConcernHouseAdapter adapter, CheckBox checkBox, HouseListData.HouseItem house, int i) {
+    ConcernCheckBoxClickListener(ConcernHouseAdapter adapter, CheckBox checkBox, HouseListData.HouseItem house, int position) {
         this.adapter = adapter;
         this.checkBox = checkBox;
         this.house = house;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

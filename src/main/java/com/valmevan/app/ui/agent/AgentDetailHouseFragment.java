@@ -188,8 +188,8 @@ public class AgentDetailHouseFragment extends BaseFragment {
      * 0 shows the shared empty layout, 1 shows rental only, 2 shows second-hand only and 3 shows
      * both. Any other value changes nothing.
      */
-    private void showSection(int i) {
-        switch (i) {
+    private void showSection(int section) {
+        switch (section) {
             case 0:
                 // 无数据
                 emptyLayout.setVisibility(View.VISIBLE);

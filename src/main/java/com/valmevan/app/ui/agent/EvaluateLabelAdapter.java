@@ -16,7 +16,7 @@ class EvaluateLabelAdapter extends UniversalAdapter<String> {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int position) {
         // Every label uses the same layout, whatever the position.
         return R.layout.item_agent_evaluate_label;
     }

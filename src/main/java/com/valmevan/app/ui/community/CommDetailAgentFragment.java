@@ -242,13 +242,13 @@ public class CommDetailAgentFragment extends BaseFragment {
 	}
 	
 	/** * 设置部分字符串的颜色 **/
-	private void setHighlightText(int i, String content, String result,
+	private void setHighlightText(int start, String content, String result,
 			TextView textView) {
 		SpannableStringBuilder spannableString = new SpannableStringBuilder(
 				content);
 		ForegroundColorSpan colorSpan = new ForegroundColorSpan(
 				Color.parseColor("#ff4444"));
-		spannableString.setSpan(colorSpan, i, i + result.length(),
+		spannableString.setSpan(colorSpan, start, start + result.length(),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		textView.setText(spannableString);
 	}

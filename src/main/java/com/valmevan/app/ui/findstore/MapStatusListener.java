@@ -21,7 +21,7 @@ class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+    public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
     }
 
     @Override

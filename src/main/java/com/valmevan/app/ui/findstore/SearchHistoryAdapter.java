@@ -20,12 +20,12 @@ class SearchHistoryAdapter extends UniversalAdapter<StoreSearch> {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int position) {
         return R.layout.item_search_history;
     }
 
     @Override
-    public void convert(UniversalVH universalVH, StoreSearch storeSearch, int i) {
-        universalVH.setText(R.id.tv_content, storeSearch.getKeyword());
+    public void convert(UniversalVH holder, StoreSearch storeSearch, int position) {
+        holder.setText(R.id.tv_content, storeSearch.getKeyword());
     }
 }

@@ -20,17 +20,17 @@ class SearchResultAdapter extends UniversalAdapter<StoreItem> {
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int position) {
         return R.layout.item_search_list;
     }
 
     @Override
-    public void convert(UniversalVH universalVH, StoreItem storeItem, int i) {
-        universalVH.setText(R.id.tv_content, storeItem.getName());
+    public void convert(UniversalVH holder, StoreItem storeItem, int position) {
+        holder.setText(R.id.tv_content, storeItem.getName());
         // The sub-line is set to empty on every bind; nothing from the item goes there.
-        universalVH.setText(R.id.tv_sub_content, "");
-        universalVH.setVisible(R.id.tv_right_content);
+        holder.setText(R.id.tv_sub_content, "");
+        holder.setVisible(R.id.tv_right_content);
         // For a count of 5 the label reads "周围5家店".
-        universalVH.setText(R.id.tv_right_content, "周围" + storeItem.getCount() + "家店");
+        holder.setText(R.id.tv_right_content, "周围" + storeItem.getCount() + "家店");
     }
 }

@@ -18,10 +18,10 @@ class LabelCallback extends NetCallbacks.NetCallback {
     final SmartCardHistoryListFragment fragment;
     final int type;
 
-    LabelCallback(SmartCardHistoryListFragment fragment, int i, List list) {
+    LabelCallback(SmartCardHistoryListFragment fragment, int type, List labels) {
         this.fragment = fragment;
-        this.type = i;
-        this.labels = list;
+        this.type = type;
+        this.labels = labels;
     }
 
     public void getData(Object data, boolean isLoad) {

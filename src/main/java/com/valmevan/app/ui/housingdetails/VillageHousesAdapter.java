@@ -34,7 +34,7 @@ class VillageHousesAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int i, View view, ViewGroup viewgroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         // A recycled row is reused as is, and empty fields below are cleared so it does not keep
         // the previous house's text.
         if (view == null) {
@@ -49,35 +49,35 @@ class VillageHousesAdapter extends BaseAdapter {
         TextView totalPrice = (TextView) view.findViewById(R.id.item_fragment_hsv_zongjia);
         TextView unitPrice = (TextView) view.findViewById(R.id.item_fragment_hsv_danjia);
         TextView signDate = (TextView) view.findViewById(R.id.item_fragment_hsv_data);
-        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getHousetitle())) {
-            title.setText(fragment.formerlyHouses.get(i).getHousetitle());
+        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(position).getHousetitle())) {
+            title.setText(fragment.formerlyHouses.get(position).getHousetitle());
         } else {
             title.setText("");
         }
-        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getHeadingstr())) {
-            direction.setText(fragment.formerlyHouses.get(i).getHeadingstr());
+        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(position).getHeadingstr())) {
+            direction.setText(fragment.formerlyHouses.get(position).getHeadingstr());
         } else {
             direction.setText("");
         }
-        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getFloorstr())) {
-            floor.setText(fragment.formerlyHouses.get(i).getFloorstr());
+        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(position).getFloorstr())) {
+            floor.setText(fragment.formerlyHouses.get(position).getFloorstr());
         } else {
             floor.setText("");
         }
-        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getRealprice())) {
+        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(position).getRealprice())) {
             // Prices are parsed as double and truncated, not rounded: "1234.9" shows as "1234万". A
             // non-numeric value throws NumberFormatException.
-            totalPrice.setText((int) Double.parseDouble(fragment.formerlyHouses.get(i).getRealprice()) + "万");
+            totalPrice.setText((int) Double.parseDouble(fragment.formerlyHouses.get(position).getRealprice()) + "万");
         } else {
             totalPrice.setText("");
         }
-        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getUnitprice())) {
-            unitPrice.setText((int) Double.parseDouble(fragment.formerlyHouses.get(i).getUnitprice()) + "元/㎡");
+        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(position).getUnitprice())) {
+            unitPrice.setText((int) Double.parseDouble(fragment.formerlyHouses.get(position).getUnitprice()) + "元/㎡");
         } else {
             unitPrice.setText("");
         }
-        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(i).getSigndate())) {
-            signDate.setText("签约日期：" + fragment.formerlyHouses.get(i).getSigndate());
+        if (!AppUtils.isEmptyOrNull(fragment.formerlyHouses.get(position).getSigndate())) {
+            signDate.setText("签约日期：" + fragment.formerlyHouses.get(position).getSigndate());
         } else {
             signDate.setText("");
         }
@@ -85,7 +85,7 @@ class VillageHousesAdapter extends BaseAdapter {
 
         // A new listener is attached on every bind, so a recycled view opens the house at its
         // current position.
-        view.setOnClickListener(new SoldHouseClickListener(this, i));
+        view.setOnClickListener(new SoldHouseClickListener(this, position));
         return view;
     }
 }

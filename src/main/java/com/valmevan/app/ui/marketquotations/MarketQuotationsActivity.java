@@ -480,12 +480,12 @@ public class MarketQuotationsActivity extends BaseActivity {
         anim.start();
     }
     //数字滚动
-    public void setPriceValue(int i){
-        title_jiage.setText(i+"");
+    public void setPriceValue(int value){
+        title_jiage.setText(value+"");
     }
     //数字滚动
-    public void setTurnoverValue(int i){
-        title_tao.setText(i+"");
+    public void setTurnoverValue(int value){
+        title_tao.setText(value+"");
     }
 
     /**

@@ -24,7 +24,7 @@ final class RankingListAdapter extends UniversalAdapter<HousePriceStats.CountryP
     }
 
     @Override
-    public int getLayoutId(int i) {
+    public int getLayoutId(int position) {
         return R.layout.item_market_quotations_rankings;
     }
 

@@ -28,13 +28,13 @@ class EventListAdapter extends ListBaseAdapter<EventItem> {
     }
 
     @Override
-    protected View bindView(View view, int i) {
+    protected View bindView(View view, int position) {
         // Inflates only when no recycled row is offered; a recycled row keeps its cached child
         // views.
         if(view == null) {
             view = inflater.inflate(R.layout.item_list_event, null);
         }
-        EventItem eventItem = items.get(i);
+        EventItem eventItem = items.get(position);
         ImageView imageView = (ImageView) ViewHolderUtils.findCachedView(view,
                 R.id.iv_event_list);
         // The listener is replaced on every bind, so a recycled row always opens the item it
