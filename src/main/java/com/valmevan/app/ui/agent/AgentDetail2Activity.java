@@ -764,55 +764,55 @@ public class AgentDetail2Activity extends BaseActivity implements View.OnClickLi
             // More links 1 and 2 open the house list with flag "1" (second-hand) and "2" (rental).
             // Links 3 and 4 open the deal records with the same two flags for sales and rentals.
             case R.id.tv_agent_house_more_1:
-                Intent agentIntent1 = new Intent(AgentDetail2Activity.this, AgentHouseListActivity.class);
-                agentIntent1.putExtra("agentId", brokerId);
-                agentIntent1.putExtra("agent_house_flag", "1");
+                Intent secondHandListIntent = new Intent(AgentDetail2Activity.this, AgentHouseListActivity.class);
+                secondHandListIntent.putExtra("agentId", brokerId);
+                secondHandListIntent.putExtra("agent_house_flag", "1");
 
-                agentIntent1.putExtra("cityId_key", cityId);
-                startActivity(agentIntent1);
+                secondHandListIntent.putExtra("cityId_key", cityId);
+                startActivity(secondHandListIntent);
                 break;
 
             case R.id.tv_agent_house_more_2:
-                Intent agentIntent2 = new Intent(AgentDetail2Activity.this, AgentHouseListActivity.class);
-                agentIntent2.putExtra("agentId", brokerId);
-                agentIntent2.putExtra("agent_house_flag", "2");
+                Intent rentalListIntent = new Intent(AgentDetail2Activity.this, AgentHouseListActivity.class);
+                rentalListIntent.putExtra("agentId", brokerId);
+                rentalListIntent.putExtra("agent_house_flag", "2");
 
-                agentIntent2.putExtra("cityId_key", cityId);
-                startActivity(agentIntent2);
+                rentalListIntent.putExtra("cityId_key", cityId);
+                startActivity(rentalListIntent);
                 break;
 
             case R.id.tv_agent_house_more_3:
-                Intent agentIntent3 = new Intent(AgentDetail2Activity.this, AgentBuyRecordActivity.class);
-                agentIntent3.putExtra("agentId", brokerId);
-                agentIntent3.putExtra("agent_record_flag", "1");
+                Intent saleRecordIntent = new Intent(AgentDetail2Activity.this, AgentBuyRecordActivity.class);
+                saleRecordIntent.putExtra("agentId", brokerId);
+                saleRecordIntent.putExtra("agent_record_flag", "1");
 
-                agentIntent3.putExtra("cityId_key", cityId);
-                startActivity(agentIntent3);
+                saleRecordIntent.putExtra("cityId_key", cityId);
+                startActivity(saleRecordIntent);
                 break;
 
             case R.id.tv_agent_house_more_4:
-                Intent agentIntent4 = new Intent(AgentDetail2Activity.this, AgentBuyRecordActivity.class);
-                agentIntent4.putExtra("agentId", brokerId);
-                agentIntent4.putExtra("agent_record_flag", "2");
+                Intent rentRecordIntent = new Intent(AgentDetail2Activity.this, AgentBuyRecordActivity.class);
+                rentRecordIntent.putExtra("agentId", brokerId);
+                rentRecordIntent.putExtra("agent_record_flag", "2");
 
-                agentIntent4.putExtra("cityId_key", cityId);
-                startActivity(agentIntent4);
+                rentRecordIntent.putExtra("cityId_key", cityId);
+                startActivity(rentRecordIntent);
                 break;
 
             case R.id.tv_agent_house_more_5:
 
-                Intent agentIntent5 = new Intent(AgentDetail2Activity.this, AgentEvaluateActivity.class);
-                agentIntent5.putExtra("agentId", brokerId);
-                agentIntent5.putExtra("cityId_key", cityId);
-                startActivity(agentIntent5);
+                Intent evaluateIntent = new Intent(AgentDetail2Activity.this, AgentEvaluateActivity.class);
+                evaluateIntent.putExtra("agentId", brokerId);
+                evaluateIntent.putExtra("cityId_key", cityId);
+                startActivity(evaluateIntent);
                 break;
 
             case R.id.tv_agent_house_more_6:
-                Intent agentIntent6 = new Intent(AgentDetail2Activity.this, AgentSeedActivity.class);
-                agentIntent6.putExtra("agentId", brokerId);
-                agentIntent6.putExtra("cityId_key", cityId);
+                Intent seedIntent = new Intent(AgentDetail2Activity.this, AgentSeedActivity.class);
+                seedIntent.putExtra("agentId", brokerId);
+                seedIntent.putExtra("cityId_key", cityId);
 
-                startActivity(agentIntent6);
+                startActivity(seedIntent);
                 break;
 
             case R.id.house_details_broker: // 联系经纪人

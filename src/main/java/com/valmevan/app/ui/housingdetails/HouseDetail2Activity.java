@@ -1193,17 +1193,17 @@ public class HouseDetail2Activity extends BaseActivity {
                     /*-----浏览二手房地图找房/点击地图 事件埋点------*/
                     collectUtils.trackMapClick(houseBean);
 
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putDouble("x", posX);
-                    bundle1.putDouble("y", posY);
-                    openActivityWithExtras(MapPeripheryActivity.class, bundle1);
+                    Bundle mapBundle = new Bundle();
+                    mapBundle.putDouble("x", posX);
+                    mapBundle.putDouble("y", posY);
+                    openActivityWithExtras(MapPeripheryActivity.class, mapBundle);
                 }
                 break;
             case R.id.tv_comminfo_basic:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("communityId", communityId);
-                bundle1.putString("cityId_key", cityId);
-                openActivityWithExtras(CommDetail2Activity.class, bundle1);
+                Bundle communityBundle = new Bundle();
+                communityBundle.putString("communityId", communityId);
+                communityBundle.putString("cityId_key", cityId);
+                openActivityWithExtras(CommDetail2Activity.class, communityBundle);
                 break;
 
             case R.id.tv_same_comm_sold:
@@ -1308,10 +1308,10 @@ public class HouseDetail2Activity extends BaseActivity {
 
             case R.id.map_static: // 位置
                 if (posX != 0 && posY != 0) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putDouble("x", posX);
-                    bundle2.putDouble("y", posY);
-                    openActivityWithExtras(MapPeripheryActivity.class, bundle2);
+                    Bundle mapBundle = new Bundle();
+                    mapBundle.putDouble("x", posX);
+                    mapBundle.putDouble("y", posY);
+                    openActivityWithExtras(MapPeripheryActivity.class, mapBundle);
                 }
                 break;
 

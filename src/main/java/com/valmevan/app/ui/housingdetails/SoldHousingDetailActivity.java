@@ -496,13 +496,13 @@ public class SoldHousingDetailActivity extends BaseActivity{
         RelativeLayout bannerLayout = (RelativeLayout)findViewById(R.id.rv_comm_pager);
         bannerLayout.setVisibility(View.VISIBLE);
         // 宽高比 75:53
-        FrameLayout.LayoutParams params2 = (FrameLayout.LayoutParams) bannerLayout.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) bannerLayout.getLayoutParams();
         int w = 75;
         int h = 53;
         int heig = AppUtils.getScreenSize(this)[0] / w;
-        int h2 = heig * h;
-        params2.height = h2;
-        bannerLayout.setLayoutParams(params2);
+        int bannerHeight = heig * h;
+        params.height = bannerHeight;
+        bannerLayout.setLayoutParams(params);
 
         // This copies into an ArrayList, so the cast to Serializable below holds whatever List
         // type came in. The banner, the page listener and the picture browser all share this copy.

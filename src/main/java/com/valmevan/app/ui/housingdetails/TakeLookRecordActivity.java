@@ -204,7 +204,7 @@ public class TakeLookRecordActivity extends BaseActivity implements View.OnClick
             // Counts are shown as "N次". For 12, "12次" has length 3, so the span covers index 2 to
             // 3: only "次" is drawn at 0.6 size.
             Spannable takelookMonthCount = new SpannableString(bean.getTakelookMonthCount() + "次");
-            Spannable takelookMonthCount2 = new SpannableString(bean.getTakelookWeekCount() + "次");
+            Spannable takelookWeekCount = new SpannableString(bean.getTakelookWeekCount() + "次");
 
 
             // This zero check reads the month count for both flags. When it is zero, "--" is
@@ -218,7 +218,7 @@ public class TakeLookRecordActivity extends BaseActivity implements View.OnClick
                     fragment_housing_recorder_tv_num.setText(takelookMonthCount);
                 }
                 if ("rent".equals(flag)) {
-                    fragment_housing_recorder_tv_num.setText(takelookMonthCount2);
+                    fragment_housing_recorder_tv_num.setText(takelookWeekCount);
                 }
             } else {
                 fragment_housing_recorder_tv_num.setText("--");

@@ -39,12 +39,12 @@ class VillageButtonClickListener implements View.OnClickListener {
                 fragment.startActivity(intent);
                 break;
             case R.id.fragment_housing_village_tv_gd3:
-                Intent intent2 = new Intent(fragment.getActivity(), SimilarityHousingSaleActivity.class);
-                intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                Intent similarSaleIntent = new Intent(fragment.getActivity(), SimilarityHousingSaleActivity.class);
+                similarSaleIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The id is passed as a string, built by concatenation as in the case above.
-                intent2.putExtra("CommId", "" + fragment.villageId);
-                intent2.putExtra("cityId_key", fragment.source);
-                fragment.startActivity(intent2);
+                similarSaleIntent.putExtra("CommId", "" + fragment.villageId);
+                similarSaleIntent.putExtra("cityId_key", fragment.source);
+                fragment.startActivity(similarSaleIntent);
                 break;
 
             default:

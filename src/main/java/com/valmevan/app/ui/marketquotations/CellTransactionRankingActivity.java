@@ -127,9 +127,9 @@ public class CellTransactionRankingActivity extends BaseActivity {
         // title, the searchBarck extra is not read either.
         if (xqname != null) {
             if (xqname.contains("(")) {
-                int  index0 = xqname.indexOf("(");
-                String newxqname = xqname.substring(0, index0);
-                Log.d("bhc", "标题去括号" + newxqname + index0);
+                int  bracketIndex = xqname.indexOf("(");
+                String newxqname = xqname.substring(0, bracketIndex);
+                Log.d("bhc", "标题去括号" + newxqname + bracketIndex);
                 tv_address.setText(newxqname);
             } else {
                 tv_address.setText(xqname);

@@ -901,10 +901,10 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                 openActivityWithExtras(MapPeripheryActivity.class, address);
                 break;
             case R.id.bt_comm_more:
-                Bundle bundle0 = new Bundle();
-                bundle0.putString("communityId", String.valueOf(houseDetail.getCommunityid()));
-                bundle0.putString("cityId_key", cityId);
-                openActivityWithExtras(CommDetail2Activity.class, bundle0);
+                Bundle communityBundle = new Bundle();
+                communityBundle.putString("communityId", String.valueOf(houseDetail.getCommunityid()));
+                communityBundle.putString("cityId_key", cityId);
+                openActivityWithExtras(CommDetail2Activity.class, communityBundle);
                 break;
             case R.id.fragment_housing_village_tv_gd2:
                 Bundle bundle = new Bundle();
@@ -934,25 +934,25 @@ public class TenancyDetail2Activity extends BaseActivity implements View.OnClick
                     }
                 }
                 collectUtils.trackContactEvent(this, TrackingEvents.reContactSucEvent);
-                Intent intent2 = new Intent(this, ContactBrokerActivity.class);
-                intent2.putExtra("hid", String.valueOf(houseDetail.getHousesid()));
-                intent2.putExtra("type", 2);
-                intent2.putExtra("cityId_key", cityId);
-                intent2.putExtra("brokerid", brokerId);
-                intent2.putExtra("mCityid", String.valueOf(houseDetail.getCommunityid()));
-                intent2.putExtra("bean", shareBean);
-                intent2.putExtra("whouseid", String.valueOf(whouseId));
+                Intent intent = new Intent(this, ContactBrokerActivity.class);
+                intent.putExtra("hid", String.valueOf(houseDetail.getHousesid()));
+                intent.putExtra("type", 2);
+                intent.putExtra("cityId_key", cityId);
+                intent.putExtra("brokerid", brokerId);
+                intent.putExtra("mCityid", String.valueOf(houseDetail.getCommunityid()));
+                intent.putExtra("bean", shareBean);
+                intent.putExtra("whouseid", String.valueOf(whouseId));
 
-                startActivity(intent2);
+                startActivity(intent);
                 overridePendingTransition(R.anim.open_activity_up, R.anim.open_activity_down);
                 break;
             case R.id.map_static:
                 // Opens the map only when both coordinates are nonzero.
                 if (latitude != 0 && longitude != 0) {
-                    Intent address1 = new Intent(TenancyDetail2Activity.this, MapPeripheryActivity.class);
-                    address1.putExtra("x", latitude);
-                    address1.putExtra("y", longitude);
-                    startActivity(address1);
+                    Intent mapIntent = new Intent(TenancyDetail2Activity.this, MapPeripheryActivity.class);
+                    mapIntent.putExtra("x", latitude);
+                    mapIntent.putExtra("y", longitude);
+                    startActivity(mapIntent);
                 }
                 break;
 

@@ -218,11 +218,11 @@ public class TenancyDetailPerpheryFragment extends BaseFragment implements View.
                 if (longitude == 0 || latitude == 0) {
                     break;
                 }
-                Intent intent1 = new Intent(getActivity(), MapPeripheryActivity.class);
+                Intent mapIntent = new Intent(getActivity(), MapPeripheryActivity.class);
                 // x carries the longitude and y the latitude, both as doubles.
-                intent1.putExtra("x", longitude);
-                intent1.putExtra("y", latitude);
-                startActivity(intent1);
+                mapIntent.putExtra("x", longitude);
+                mapIntent.putExtra("y", latitude);
+                startActivity(mapIntent);
                 break;
         }
 
