@@ -66,9 +66,9 @@ public enum PrefsStore {
      * happens per call.
      */
     public void setString(String key, String value) {
-        SharedPreferences.Editor localEditor = sharedPreferences.edit();
-        localEditor.putString(key, value);
-        localEditor.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putString(key, value);
+        editor.commit();
     }
 
     /**
@@ -79,18 +79,18 @@ public enum PrefsStore {
     }
 
     public void deleteString(String key) {
-        SharedPreferences.Editor localEditor = sharedPreferences.edit();
-        localEditor.remove(key);
-        localEditor.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.remove(key);
+        editor.commit();
     }
 
     /**
      * The Boolean is unboxed, so a null value or null default throws NullPointerException.
      */
     public void setBoolean(String key, Boolean value) {
-        SharedPreferences.Editor localEditor = sharedPreferences.edit();
-        localEditor.putBoolean(key, value);
-        localEditor.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean(key, value);
+        editor.commit();
     }
 
     public Boolean getBoolean(String key, Boolean defValue) {
@@ -98,9 +98,9 @@ public enum PrefsStore {
     }
 
     public void setInt(String key, int value) {
-        SharedPreferences.Editor localEditor = sharedPreferences.edit();
-        localEditor.putInt(key, value);
-        localEditor.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putInt(key, value);
+        editor.commit();
     }
 
     public int getInt(String key, int defValue) {
@@ -108,9 +108,9 @@ public enum PrefsStore {
     }
 
     public void setFloat(String key, float value) {
-        SharedPreferences.Editor localEditor = sharedPreferences.edit();
-        localEditor.putFloat(key, value);
-        localEditor.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putFloat(key, value);
+        editor.commit();
     }
 
     public float getFloat(String key, float defValue) {
@@ -118,9 +118,9 @@ public enum PrefsStore {
     }
 
     public void setLong(String key, long value) {
-        SharedPreferences.Editor localEditor = sharedPreferences.edit();
-        localEditor.putLong(key, value);
-        localEditor.commit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putLong(key, value);
+        editor.commit();
     }
 
     public long getLong(String key, long defValue) {

@@ -16,9 +16,9 @@ class HeightSyncLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         // The listener removes itself first, so the height is copied only once and later layouts
         // don't trigger it again.
         activity.toolbar.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams)activity.tabsLayout.getLayoutParams();
-        layoutparams.height = activity.toolbar.getHeight();
-        activity.tabsLayout.setLayoutParams(layoutparams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)activity.tabsLayout.getLayoutParams();
+        layoutParams.height = activity.toolbar.getHeight();
+        activity.tabsLayout.setLayoutParams(layoutParams);
     }
 
     final CommDetailActivity activity;

@@ -72,7 +72,7 @@ class FindShopMapDataCallback extends NetCallbacks.NetCallback {
                     }
                 }
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
 
         }
     }
