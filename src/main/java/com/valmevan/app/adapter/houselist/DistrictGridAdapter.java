@@ -37,12 +37,12 @@ public class DistrictGridAdapter extends ListBaseAdapter<DistrictData> {
 		return super.getView(position, convertView, parent);
 	}
 
-	@Override protected View bindView(View convertview, int position) {
-		if (convertview == null) {
-			convertview = inflater.inflate(R.layout.item_distric_grid_house_condition, null);
+	@Override protected View bindView(View convertView, int position) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_distric_grid_house_condition, null);
 		}
 		final DistrictData data = items.get(position);
-		final  CheckBox cb = (CheckBox) ViewHolderUtils.findCachedView(convertview, R.id.cb_ditrict_grid_house_condition);
+		final  CheckBox cb = (CheckBox) ViewHolderUtils.findCachedView(convertView, R.id.cb_ditrict_grid_house_condition);
 		cb.setTag(position);
 		cb.setText(data.getName());
 		// In mode 0, the first cell reflects only its own stored flags. For any other cell with a
@@ -61,11 +61,11 @@ public class DistrictGridAdapter extends ListBaseAdapter<DistrictData> {
 				}
 				data.setSqSelect(sqMenuSelect);
 				updateBackground(data,cb);
-				return convertview;
+				return convertView;
 			}
 			updateBackground(data,cb);
 		}
-		return convertview;
+		return convertView;
 	}
 
 

@@ -67,12 +67,12 @@ public class TabSelectAdapter extends ListBaseAdapter<SearchFilter> {
 		return super.getView(position, convertView, parent);
 	}
 
-	@Override protected View bindView(View convertview, int position) {
-		if (convertview == null) {
-			convertview = inflater.inflate(R.layout.item_tab, null);
+	@Override protected View bindView(View convertView, int position) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.item_tab, null);
 		}
 		final SearchFilter data = items.get(position);
-		final CheckBox cb = (CheckBox) ViewHolderUtils.findCachedView(convertview, R.id.cb_item_tab);
+		final CheckBox cb = (CheckBox) ViewHolderUtils.findCachedView(convertView, R.id.cb_item_tab);
 		cb.setText(items.get(position).getName());
 		// Every row gets its check state bound here; only enabled items get a click handler.
 		if (data.isSelected()) {
@@ -81,7 +81,7 @@ public class TabSelectAdapter extends ListBaseAdapter<SearchFilter> {
 			cb.setChecked(false);
 		}
 		cb.setTag(position);
-		LinearLayout lay = (LinearLayout) ViewHolderUtils.findCachedView(convertview, R.id.ll_tab_item);
+		LinearLayout lay = (LinearLayout) ViewHolderUtils.findCachedView(convertView, R.id.ll_tab_item);
 		lay.setOnClickListener(null);
 		if(itemsEnabled) {
 			lay.setOnClickListener(v -> {
@@ -126,7 +126,7 @@ public class TabSelectAdapter extends ListBaseAdapter<SearchFilter> {
 				TabSelectAdapter.this.notifyDataSetChanged();
 			});
 		}
-		return convertview;
+		return convertView;
 	}
 	public List<SearchFilter> getItems() {
 		return items;

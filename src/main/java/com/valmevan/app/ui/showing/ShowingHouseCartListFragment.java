@@ -52,7 +52,7 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
     @ViewInject(R.id.xlistview)
     XListView recyclerView;
     @ViewInject(R.id.loadingview)
-    private LoadingView loadingview;
+    private LoadingView loadingView;
     @ViewInject(R.id.bt_showing_combine_choose)
     private Button chooseButton;
     @ViewInject(R.id.tv_prompt_info)
@@ -206,7 +206,7 @@ public class ShowingHouseCartListFragment extends BaseFragment implements View.O
     //显示错误提示
     public void showError(int type) {
         try {
-            loadingview.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
             tv_info.setOnClickListener(new CartRefreshClickListener(this));

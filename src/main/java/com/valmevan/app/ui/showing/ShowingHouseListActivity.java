@@ -76,7 +76,7 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
     private final int maxSelectCount = 10;
 
     @ViewInject(R.id.xlistview)
-    private XListView xlistview;
+    private XListView listView;
     private ShowingHouseCastAdapter houseAdapter;
     private boolean isLoading;
     private int totalCount = 0;
@@ -105,10 +105,10 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
 
     private void initViews() {
         userSession = getCurrentUser();
-        xlistview.setXListViewListener(this);
+        listView.setXListViewListener(this);
         // Load-more is turned off because one request returns the whole cart. That is why
         // onLoadMore is empty.
-        xlistview.setPullLoadEnable(false);
+        listView.setPullLoadEnable(false);
         tv_main_show_actionbar_operate.setOnClickListener(this);
         tv_showing_house_delete.setOnClickListener(this);
         tv_showing_house_order.setOnClickListener(this);
@@ -125,7 +125,7 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
         // The list is swapped to an empty adapter before the request returns. Old rows disappear
         // while loading, and every house reference below points at this new adapter.
         houseAdapter = new ShowingHouseCastAdapter(this, new ArrayList<>());
-        xlistview.setAdapter(houseAdapter);
+        listView.setAdapter(houseAdapter);
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES.generateRequest().getHouseCartList(Constants.SUCCESS_CODE, userSession.getUid())).execute(new HouseListCallback(this, isRefresh), this);
     }
 
@@ -138,7 +138,7 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
         loadSuccess.setVisibility(View.GONE);
         tv_main_show_actionbar_operate.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
-        xlistview.setVisibility(View.GONE);
+        listView.setVisibility(View.GONE);
         loadError.setVisibility(View.VISIBLE);
         TextView tvPrompt = (TextView) findViewById(R.id.tv_prompt_info);
         // Tapping the prompt retries as a full refresh.
@@ -159,7 +159,7 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
      * 显示带看房源列表
      */
     void showHouseList(ArrayList<HouseCart> mList) {
-        xlistview.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.VISIBLE);
         loadError.setVisibility(View.GONE);
         // Flattens the grouped response into one row per house. Each house copies its group's
         // qyname and sqname. Example: carts of 3 and 2 houses give 5 rows.
@@ -180,8 +180,8 @@ public class ShowingHouseListActivity extends BaseActivity implements View.OnCli
             showLoadError(0);
         }
         houseAdapter.setItems(houses);
-        xlistview.setSelection(0);
-        xlistview.stopRefresh();
+        listView.setSelection(0);
+        listView.stopRefresh();
     }
 
     CustomDialog deleteDialog;
