@@ -268,8 +268,8 @@ public enum DatabaseManager {
                 temp.setInsetTime(time);
                 INSTANCE.insertOrUpdate(temp);
             } else {
-                String str = beans.get(beans.size() - 1).getHouseId();
-                manager.delete(temp.getClass(), org.xutils.db.sqlite.WhereBuilder.b("house_id", "=", str));
+                String lastHouseId = beans.get(beans.size() - 1).getHouseId();
+                manager.delete(temp.getClass(), org.xutils.db.sqlite.WhereBuilder.b("house_id", "=", lastHouseId));
                 temp.add(houseId);
                 temp.setInsetTime(time);
                 INSTANCE.insertOrUpdate(temp);

@@ -112,9 +112,9 @@ public class HousingRecordAdapter extends ListBaseAdapter<LookHouseBroker> {
         if (!TextUtils.isEmpty(mHousingRecordItem.getLookHouseTime())) {
             // Keeps only the text before the first space, so a date-time value shows just its date
             // part. A result of one character is blanked.
-            String str = mHousingRecordItem.getLookHouseTime().split(" ")[0];
-            if (!TextUtils.isEmpty(str) && str.length() > 1) {
-                mTime.setText(str);
+            String date = mHousingRecordItem.getLookHouseTime().split(" ")[0];
+            if (!TextUtils.isEmpty(date) && date.length() > 1) {
+                mTime.setText(date);
             } else {
                 mTime.setText("");
             }

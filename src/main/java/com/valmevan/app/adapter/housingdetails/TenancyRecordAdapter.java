@@ -92,9 +92,9 @@ public class TenancyRecordAdapter extends ListBaseAdapter<LookRecordInfo> {
 
         if (!TextUtils.isEmpty(mHousingRecordItem.getLookHouseTime())) {
             // Only the part before the first space is shown. A one-character result is blanked.
-            String str = mHousingRecordItem.getLookHouseTime().split(" ")[0];
-            if (!TextUtils.isEmpty(str) && str.length() > 1) {
-                mTime.setText(str);
+            String date = mHousingRecordItem.getLookHouseTime().split(" ")[0];
+            if (!TextUtils.isEmpty(date) && date.length() > 1) {
+                mTime.setText(date);
             } else {
                 mTime.setText("");
             }

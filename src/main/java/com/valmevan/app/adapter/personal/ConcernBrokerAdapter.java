@@ -169,10 +169,10 @@ public class ConcernBrokerAdapter extends ListBaseAdapter<AgentItem> {
      * Colors str.length() characters from start in red. start plus that length must lie within
      * info, or setSpan throws.
      */
-    private void applyHighlight(int start,String info,String str,TextView textView){
+    private void applyHighlight(int start,String info,String highlight,TextView textView){
         SpannableStringBuilder builder = new SpannableStringBuilder(info);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#ff4444"));
-        builder.setSpan(redSpan,start,start+str.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(redSpan,start,start+highlight.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(builder);
     }
 

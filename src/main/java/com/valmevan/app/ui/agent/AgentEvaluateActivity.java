@@ -171,8 +171,8 @@ public class AgentEvaluateActivity extends BaseActivity implements XListView.OnX
                 // Tags arrive as one comma-separated string, so "a,b,c" gives three tags, laid out
                 // five per grid row.
                 if(!AppUtils.isEmptyOrNull(bean.getTagName())){
-                    String str = bean.getTagName();
-                    List<String> evaluateLabel = Arrays.asList(str.split(","));
+                    String tagNames = bean.getTagName();
+                    List<String> evaluateLabel = Arrays.asList(tagNames.split(","));
 
                     // A new layout manager and adapter are set on every bind because this row view
                     // is reused for other positions.

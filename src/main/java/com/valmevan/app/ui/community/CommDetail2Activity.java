@@ -546,13 +546,13 @@ public class CommDetail2Activity extends BaseActivity implements View.OnClickLis
             infoList.add(new InfoItem("户数", result.getAllhouse(),1));
         }
         if (!AppUtils.isEmptyOrNull(result.getCommunitytype())) {
-            String str = result.getCommunitytype();
+            String communityType = result.getCommunitytype();
             // Multiple building types arrive comma-separated and are shown slash-separated, e.g.
             // "板楼,塔楼" becomes "板楼/塔楼".
-            if(str.contains(",")){
-                str = str.replace(",","/");
+            if(communityType.contains(",")){
+                communityType = communityType.replace(",","/");
             }
-            infoList.add(new InfoItem("楼型", str,1));
+            infoList.add(new InfoItem("楼型", communityType,1));
         }
         if (!AppUtils.isEmptyOrNull(result.getStartData())) {
             infoList.add(new InfoItem("年代", FormatUtils.formatYear(result.getStartData()),1));

@@ -168,10 +168,10 @@ public class StoreMapActivity extends BaseActivity {
         if (currentPosition == null) {
             return;
         }
-        String str = currentPosition.longitude + "," + currentPosition.latitude;
+        String location = currentPosition.longitude + "," + currentPosition.latitude;
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
                 .generateRequest().getStoresListByArea(Constants.SUCCESS_CODE,
-                        Constants.API_VERSION, page, count, str,
+                        Constants.API_VERSION, page, count, location,
                         null, null, id, "")).execute(new StoreMapDataCallback(this), this);
     }
 
