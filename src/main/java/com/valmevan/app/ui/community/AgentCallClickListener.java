@@ -19,7 +19,7 @@ class AgentCallClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p) {
+    public void onClick(View v) {
         // Dials the agent's mobile number, then records event 173 through collectUtils.
         AppUtils.dialPhone(parent.fragment.getActivity(), agent.getMobile());
         parent.fragment.collectUtils.onEvent(173);

@@ -17,7 +17,7 @@ class AgentConsultClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p) {
+    public void onClick(View v) {
         // Chat requires a login: logged-in users record event 174 and open a chat with this agent;
         // others go to LoginActivity.
         if (parent.fragment.isLoggedIn()) {

@@ -17,7 +17,7 @@ class AgentDetailClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p) {
+    public void onClick(View v) {
         // These keys are what AgentDetail2Activity receives; if a key is renamed here, change it
         // on the receiving side in the same edit.
         Bundle bundle = new Bundle();

@@ -16,7 +16,7 @@ class QuotationLeftClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p) {
+    public void onClick(View v) {
         // Opens CommDetail2Activity for the left-hand community, passing its name and id.
         Bundle bundle = new Bundle();
         bundle.putString("communityName", bean.getAddress());

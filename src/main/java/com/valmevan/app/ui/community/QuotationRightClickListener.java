@@ -16,7 +16,7 @@ class QuotationRightClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View p) {
+    public void onClick(View v) {
         // Opens CommDetail2Activity for the right-hand community, passing its name and id in the
         // same keys as the left side.
         Bundle bundle = new Bundle();

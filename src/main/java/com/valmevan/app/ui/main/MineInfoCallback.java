@@ -15,11 +15,11 @@ class MineInfoCallback extends NetCallback {
     }
 
         @Override
-        public void getData(Object t, boolean checkNetwork) {
-            UserInfo userInfo = (UserInfo) t;
-            updateMineInfo(userInfo, checkNetwork);
+        public void getData(Object data, boolean fromCache) {
+            UserInfo userInfo = (UserInfo) data;
+            updateMineInfo(userInfo, fromCache);
         }
-        public void updateMineInfo(UserInfo userInfo, boolean checkNetwork) {
+        public void updateMineInfo(UserInfo userInfo, boolean fromCache) {
             fragment.applyUserInfo(userInfo);
         }
 
