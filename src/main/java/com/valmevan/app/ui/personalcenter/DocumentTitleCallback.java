@@ -14,8 +14,8 @@ class DocumentTitleCallback implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object o) {
-        String result = (String) o;
+    public void onReceiveValue(Object value) {
+        String result = (String) value;
         onDocumentTitleResult(result);
     }
 

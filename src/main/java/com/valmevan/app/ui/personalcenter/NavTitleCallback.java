@@ -19,8 +19,8 @@ class NavTitleCallback implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object o) {
-        String result = (String) o;
+    public void onReceiveValue(Object value) {
+        String result = (String) value;
         onTitleResult(result);
     }
 

@@ -18,8 +18,8 @@ class NewCouponCallback implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object o) {
-        String result = (String) o;
+    public void onReceiveValue(Object value) {
+        String result = (String) value;
         onNewCouponResult(result);
     }
 

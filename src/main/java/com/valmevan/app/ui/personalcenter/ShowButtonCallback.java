@@ -15,8 +15,8 @@ class ShowButtonCallback implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object o) {
-        String result = (String) o;
+    public void onReceiveValue(Object value) {
+        String result = (String) value;
         onHomeButtonResult(result);
     }
 
