@@ -14,15 +14,15 @@ class PushStateCallback extends NetCallbacks.NetCallback<Boolean> {
     }
 
     @Override
-    public void getData(Boolean data, boolean isOK) {
-        onPushResult(data, isOK);
+    public void getData(Boolean data, boolean fromCache) {
+        onPushResult(data, fromCache);
     }
 
     /**
      * The card's pushmsg is changed only when the server returns true. Otherwise the local value
      * stays as it was, whatever the switch shows.
      */
-    public void onPushResult(Boolean data, boolean isOK) {
+    public void onPushResult(Boolean data, boolean fromCache) {
         LogUtil.d("结果是" + data.toString());
         if (data) {
             // checked is the switch state at the moment the request was sent.

@@ -12,12 +12,12 @@ class PushUpdateCallback extends NetCallbacks.NetCallback<Boolean> {
     }
 
     @Override
-    public void getData(Boolean isSigned, boolean isAll) {
+    public void getData(Boolean isSigned, boolean fromCache) {
         // Runs when the push-setting request returns.
-        handleResult(isSigned, isAll);
+        handleResult(isSigned, fromCache);
     }
 
-    public void handleResult(Boolean isSigned, boolean isAll) {
+    public void handleResult(Boolean isSigned, boolean fromCache) {
         org.xutils.common.util.LogUtil.v("结果是" + isSigned.toString());
         // The bean's pushmsg changes only when the server returns true. Otherwise the bean keeps
         // its old value, and the next bind shows the switch in that old state.

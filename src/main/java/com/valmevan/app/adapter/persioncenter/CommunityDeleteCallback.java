@@ -14,15 +14,15 @@ class CommunityDeleteCallback extends NetCallbacks.NetCallback<String> {
 
 
     @Override
-    public void getData(String json, boolean isSuccessful) {
-        onDeleteResult(json, isSuccessful);
+    public void getData(String json, boolean fromCache) {
+        onDeleteResult(json, fromCache);
     }
 
     /**
      * The rows were already removed by deleteSelected before any reply arrives. A null result
      * throws on equals.
      */
-    public void onDeleteResult(final String result, final boolean isSuccessful) {
+    public void onDeleteResult(final String result, final boolean fromCache) {
         if (result.equals("true")) {
         }
     }

@@ -16,15 +16,15 @@ class CommunityFavoriteCallback extends NetCallbacks.NetCallback<String> {
 
 
     @Override
-    public void getData(String json, boolean isSuccessful) {
-        onFavoriteResult(json, isSuccessful);
+    public void getData(String json, boolean fromCache) {
+        onFavoriteResult(json, fromCache);
     }
 
     /**
-     * Only the exact body "true" triggers the broadcast; isSuccessful is not read. A null result
+     * Only the exact body "true" triggers the broadcast; fromCache is not read. A null result
      * throws on equals. Receivers must match this action string and read the "key" extra.
      */
-    public void onFavoriteResult(final String result, final boolean isSuccessful) {
+    public void onFavoriteResult(final String result, final boolean fromCache) {
         if (result.equals("true")) {
             Intent intent = new Intent();
             intent.putExtra("key", "更新列表");
