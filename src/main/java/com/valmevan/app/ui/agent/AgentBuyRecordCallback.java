@@ -10,7 +10,7 @@ import com.valmevan.app.net.NetCallbacks;
  */
 class AgentBuyRecordCallback extends NetCallbacks.NetCallback {
 
-    public void handleBuyRecords(BuyRecordResponse buyRecordResponse, boolean refresh) {
+    public void handleBuyRecords(BuyRecordResponse buyRecordResponse, boolean fromCache) {
 
         // A null or empty response returns without touching any view, so the list and empty layout
         // keep their current visibility.
@@ -27,8 +27,8 @@ class AgentBuyRecordCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object object, boolean refresh) {
-        handleBuyRecords(((BuyRecordResponse) object), refresh);
+    public void getData(Object object, boolean fromCache) {
+        handleBuyRecords(((BuyRecordResponse) object), fromCache);
     }
 
     AgentBuyRecordCallback(AgentBuyRecordActivity activity) {

@@ -18,14 +18,14 @@ class AgentConditionCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean needUpdate) {
-        handleConditions((ArrayList<DistrictData>) data, needUpdate);
+    public void getData(Object data, boolean fromCache) {
+        handleConditions((ArrayList<DistrictData>) data, fromCache);
     }
 
     /**
-     * needUpdate is ignored. The list goes to setDistrictData as received.
+     * fromCache is ignored. The list goes to setDistrictData as received.
      */
-    public void handleConditions(ArrayList<DistrictData> res, boolean needUpdate) {
+    public void handleConditions(ArrayList<DistrictData> res, boolean fromCache) {
         activity.setDistrictData(res);
     }
 

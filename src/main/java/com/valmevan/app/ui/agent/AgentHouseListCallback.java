@@ -9,7 +9,7 @@ import com.valmevan.app.net.NetCallbacks;
  */
 class AgentHouseListCallback extends NetCallbacks.NetCallback {
 
-    public void handleHouseList(AgentPageData houseList, boolean refresh) {
+    public void handleHouseList(AgentPageData houseList, boolean fromCache) {
         // Every element is cast to SecondHandHouse; any other type throws ClassCastException.
         for (int i = 0; i < houseList.getList().size(); i++) {
             SecondHandHouse secondHandHouse = (SecondHandHouse) houseList.getList().get(i);
@@ -20,8 +20,8 @@ class AgentHouseListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean refresh) {
-        handleHouseList(((AgentPageData) data), refresh);
+    public void getData(Object data, boolean fromCache) {
+        handleHouseList(((AgentPageData) data), fromCache);
     }
 
     @Override

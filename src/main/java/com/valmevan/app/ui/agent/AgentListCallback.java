@@ -18,15 +18,15 @@ class AgentListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean needUpdate) {
-        handleAgentList((AgentListResponse) data, needUpdate);
+    public void getData(Object data, boolean fromCache) {
+        handleAgentList((AgentListResponse) data, fromCache);
     }
 
     /**
      * Page 1 replaces the adapter items and scrolls to the top, while later pages append. Either
      * way, agentList is re-read from adapter.items afterwards.
      */
-    public void handleAgentList(AgentListResponse response, boolean needUpdate) {
+    public void handleAgentList(AgentListResponse response, boolean fromCache) {
         activity.totalPages = response.getCount();
         activity.emptyLayout.setVisibility(View.GONE);
         activity.listView.setVisibility(View.VISIBLE);

@@ -17,15 +17,15 @@ class AgentRentHouseListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean needUpdate) {
-        appendHouses((ArrayList<RentHouse>) data, needUpdate);
+    public void getData(Object data, boolean fromCache) {
+        appendHouses((ArrayList<RentHouse>) data, fromCache);
     }
 
     /**
      * Adds each house to the end of activity.rentList, then hands the whole list to rentAdapter.
-     * needUpdate is ignored, and nothing here clears earlier items.
+     * fromCache is ignored, and nothing here clears earlier items.
      */
-    public void appendHouses(ArrayList<RentHouse> houses, boolean needUpdate) {
+    public void appendHouses(ArrayList<RentHouse> houses, boolean fromCache) {
         for (int i = 0; i < houses.size(); i++) {
             RentHouse h = houses.get(i);
             activity.rentList.add(h);

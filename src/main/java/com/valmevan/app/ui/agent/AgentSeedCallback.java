@@ -19,11 +19,11 @@ class AgentSeedCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean needUpdate) {
-        handleSeedList((AgentRecord) data, needUpdate);
+    public void getData(Object data, boolean fromCache) {
+        handleSeedList((AgentRecord) data, fromCache);
     }
 
-    public void handleSeedList(AgentRecord response, boolean needUpdate) {
+    public void handleSeedList(AgentRecord response, boolean fromCache) {
         // Types are written into the records before setItems, so the adapter receives them already
         // set.
         activity.records = response.getList();

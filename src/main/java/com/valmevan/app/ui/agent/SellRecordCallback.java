@@ -14,11 +14,11 @@ class SellRecordCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean needUpdate) {
-        handleRecords((BuyRecordResponse) data, needUpdate);
+    public void getData(Object data, boolean fromCache) {
+        handleRecords((BuyRecordResponse) data, fromCache);
     }
 
-    public void handleRecords(BuyRecordResponse response, boolean needUpdate) {
+    public void handleRecords(BuyRecordResponse response, boolean fromCache) {
         fragment.listView.setVisibility(View.VISIBLE);
         fragment.emptyLayout.setVisibility(View.GONE);
         // The record type is set before setItems, so it is in place when the items arrive. The
