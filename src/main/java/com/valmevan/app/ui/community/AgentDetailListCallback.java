@@ -16,12 +16,12 @@ class AgentDetailListCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isRefresh) {
-        handleListResult((AgentListResponse) result, isRefresh);
+    public void getData(Object result, boolean fromCache) {
+        handleListResult((AgentListResponse) result, fromCache);
     }
 
     /** 处理经纪人列表 */
-    public void handleListResult(AgentListResponse result, boolean isRefresh) {
+    public void handleListResult(AgentListResponse result, boolean fromCache) {
         // totalCount takes whatever getCount() returns.
         activity.totalCount = result.getCount();
         activity.emptyLayout.setVisibility(View.GONE);
@@ -50,16 +50,16 @@ class AgentDetailListCallback extends NetCallback {
 
     /** 处理空数据 */
     @Override
-    public void noData(int noData) {
-        super.noData(noData);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.listView.setVisibility(View.GONE);
     }
 
     /** 处理网络错误 */
     @Override
-    public void onNetError(int exception) {
-        super.onNetError(exception);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         activity.emptyLayout.setVisibility(View.VISIBLE);
         activity.listView.setVisibility(View.GONE);
         activity.promptText.setText("网络错误");

@@ -18,14 +18,14 @@ class AgentListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isRefresh) {
+    public void getData(Object data, boolean fromCache) {
         // The cast assumes this callback only receives an AgentListResponse; any other type throws
         // ClassCastException.
-        showAgentList((AgentListResponse) data, isRefresh);
+        showAgentList((AgentListResponse) data, fromCache);
     }
 
     /** 显示请求成功数据 */
-    public void showAgentList(AgentListResponse result, boolean isRefresh) {
+    public void showAgentList(AgentListResponse result, boolean fromCache) {
         // Views are updated when there is no activity, or when the BaseActivity is not marked
         // destroyed; a destroyed activity skips all updates.
         if (fragment.getActivity() == null || !((BaseActivity) fragment.getActivity()).destroyed) {

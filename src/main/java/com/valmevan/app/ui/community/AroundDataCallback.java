@@ -16,16 +16,16 @@ class AroundDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isRefresh) {
+    public void getData(Object data, boolean fromCache) {
         // The cast assumes the result is a NeighborhoodResult.
-        showAroundInfo((NeighborhoodResult) data, isRefresh);
+        showAroundInfo((NeighborhoodResult) data, fromCache);
     }
 
     /**
      * Each field is set only when it is non-empty, so a null or empty value leaves the view's
      * existing text in place.
      */
-    public void showAroundInfo(NeighborhoodResult result, boolean isRefresh) {
+    public void showAroundInfo(NeighborhoodResult result, boolean fromCache) {
         if (!AppUtils.isEmptyOrNull(result.getSchool())) {
             fragment.tvAroundSchool.setText(result.getSchool());
         }

@@ -18,12 +18,12 @@ class CardEditCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isRefresh) {
-        handleEditResult((BrainChooseResult) result, isRefresh);
+    public void getData(Object result, boolean fromCache) {
+        handleEditResult((BrainChooseResult) result, fromCache);
     }
 
     /** 编辑智能选房历史条件 */
-    public void handleEditResult(BrainChooseResult result, boolean isRefresh) {
+    public void handleEditResult(BrainChooseResult result, boolean fromCache) {
         // Falg "1" counts as success: toast, clear resetCondition, broadcast
         // SMART_UPDATE_FILE, and mark the record as stored on the server.
         // Falg "2" shows the server message and marks the record as stored.
@@ -43,8 +43,8 @@ class CardEditCallback extends NetCallback {
 
     /** 处理空数据 */
     @Override
-    public void noData(int noData) {
-        super.noData(noData);
+    public void noData(int flag) {
+        super.noData(flag);
         org.xutils.common.util.LogUtil.v("编辑智能选房卡片失败");
         // An empty response is treated as a failed save.
         AppUtils.showToast("保存失败！");
@@ -53,8 +53,8 @@ class CardEditCallback extends NetCallback {
 
     /** 处理网络错误 */
     @Override
-    public void onNetError(int exception) {
-        super.onNetError(exception);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         AppUtils.showToast("网络错误");
         activity.secondHandHistory.setSaveServer(false);
     }

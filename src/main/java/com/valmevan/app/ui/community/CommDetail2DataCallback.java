@@ -17,11 +17,11 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isRefresh) {
-        handleDetailData((CommunityDetail) data, isRefresh);
+    public void getData(Object data, boolean fromCache) {
+        handleDetailData((CommunityDetail) data, fromCache);
     }
 
-    public void handleDetailData(CommunityDetail communityDetail, boolean isRefresh) {
+    public void handleDetailData(CommunityDetail communityDetail, boolean fromCache) {
         // Nothing is done after the activity is destroyed, so views are not touched once the
         // screen is gone.
         if (!activity.destroyed) {
@@ -86,10 +86,10 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int noData)
+    public void noData(int flag)
     {
         // Each failure path calls super first and then shows the loading/error state.
-        super.noData(noData);
+        super.noData(flag);
         activity.setLoadingState(true);
     }
 
@@ -101,9 +101,9 @@ class CommDetail2DataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onNetError(int exception)
+    public void onNetError(int flag)
     {
-        super.onNetError(exception);
+        super.onNetError(flag);
         activity.setLoadingState(true);
     }
 

@@ -9,15 +9,15 @@ class CommDetail2FollowCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isRefresh) {
-        handleFollowResult((String) data, isRefresh);
+    public void getData(Object data, boolean fromCache) {
+        handleFollowResult((String) data, fromCache);
     }
 
     /**
      * result must be non-null. Any value other than exactly "true" counts as failure and leaves
      * concerned unchanged.
      */
-    public void handleFollowResult(String result, boolean isRefresh) {
+    public void handleFollowResult(String result, boolean fromCache) {
         org.xutils.common.util.LogUtil.w((new StringBuilder()).append("关注：").append(result).toString());
         if (result.equals("true"))
         {

@@ -9,15 +9,15 @@ class CommDetailUnfollowCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isRefresh) {
-        handleUnfollowResult((String) data, isRefresh);
+    public void getData(Object data, boolean fromCache) {
+        handleUnfollowResult((String) data, fromCache);
     }
 
     /**
      * result must be non-null. Only exactly "true" clears the follow state; any other reply shows the
      * failure toast.
      */
-    public void handleUnfollowResult(String result, boolean isRefresh) {
+    public void handleUnfollowResult(String result, boolean fromCache) {
         org.xutils.common.util.LogUtil.w((new StringBuilder()).append("取消关注：").append(result).toString());
         if (result.equals("true"))
         {

@@ -18,11 +18,11 @@ class CommunityListCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isRefresh) {
-        handleList((CommunityListResult) result, isRefresh);
+    public void getData(Object result, boolean fromCache) {
+        handleList((CommunityListResult) result, fromCache);
     }
 
-    public void handleList(CommunityListResult result, boolean isRefresh) {
+    public void handleList(CommunityListResult result, boolean fromCache) {
         // Results that arrive after the activity is destroyed are dropped, so its views are never
         // touched.
         if (activity.destroyed) return;
@@ -74,8 +74,8 @@ class CommunityListCallback extends NetCallback {
 
     /** 处理空数据 */
     @Override
-    public void noData(int noData) {
-        super.noData(noData);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.pendingRefresh = false;
         activity.helper.showNoData();
         activity.contentLayout.setVisibility(View.GONE);
@@ -84,8 +84,8 @@ class CommunityListCallback extends NetCallback {
 
     /** 处理网络错误 */
     @Override
-    public void onNetError(int exception) {
-        super.onNetError(exception);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         // Arms a retry: tapping the empty layout reloads the first page while pendingRefresh is
         // still true.
         activity.pendingRefresh = true;

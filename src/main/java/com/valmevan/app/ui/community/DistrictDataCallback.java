@@ -16,13 +16,13 @@ class DistrictDataCallback extends NetCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void getData(Object result, boolean isRefresh) {
+    public void getData(Object result, boolean fromCache) {
         // The cast assumes the request returns an ArrayList of DistrictData.
-        handleDistrictList((ArrayList<DistrictData>) result, isRefresh);
+        handleDistrictList((ArrayList<DistrictData>) result, fromCache);
     }
 
     /** 处理区域数据 */
-    public void handleDistrictList(ArrayList<DistrictData> result, boolean isRefresh) {
+    public void handleDistrictList(ArrayList<DistrictData> result, boolean fromCache) {
         org.xutils.common.util.LogUtil.v("结果是" + result);
         activity.districtList = result;
         // Only a non-null result is bound. getFirstView() must be a PopMuiltiSelectView, and a new
@@ -35,8 +35,8 @@ class DistrictDataCallback extends NetCallback {
 
     /** 处理网络错误 */
     @Override
-    public void onNetError(int exception) {
-        super.onNetError(exception);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         // On network error, empty data or API error, the picker falls back to
         // HouseConditionActivity.loadDistricts(), so it is populated on every path.
         activity.districtList = HouseConditionActivity.loadDistricts();
@@ -46,8 +46,8 @@ class DistrictDataCallback extends NetCallback {
 
     /** 处理空数据 */
     @Override
-    public void noData(int noData) {
-        super.noData(noData);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.districtList = HouseConditionActivity.loadDistricts();
         ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setListDistrictData(activity.districtList);
         ((PopMuiltiSelectView) activity.popSelectView.getFirstView()).setOnItemClickChangeListener(activity.new DropDownListener());

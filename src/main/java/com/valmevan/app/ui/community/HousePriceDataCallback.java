@@ -16,12 +16,12 @@ class HousePriceDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isRefresh) {
-        showHousePrice((HousePriceStats) data, isRefresh);
+    public void getData(Object data, boolean fromCache) {
+        showHousePrice((HousePriceStats) data, fromCache);
     }
 
     /** 显示行情信息数据 */
-    public void showHousePrice(HousePriceStats result, boolean isRefresh) {
+    public void showHousePrice(HousePriceStats result, boolean fromCache) {
         // trendList is stored first because the tab listener checks it before switching series.
         fragment.trendList = result.getListtweety();
         // A null or empty trend list shows "暂无信息" in place of the chart.

@@ -15,11 +15,11 @@ class QuotationDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isRefresh) {
-        showQuotation((SignedRecordList) data, isRefresh);
+    public void getData(Object data, boolean fromCache) {
+        showQuotation((SignedRecordList) data, fromCache);
     }
 
-    public void showQuotation(SignedRecordList result, boolean isRefresh) {
+    public void showQuotation(SignedRecordList result, boolean fromCache) {
         // The records are rendered by the fragment.
         fragment.renderRecords(result);
     }

@@ -15,11 +15,11 @@ class RecommendDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isRefresh) {
-        showRecommend((CommunityListResult) data, isRefresh);
+    public void getData(Object data, boolean fromCache) {
+        showRecommend((CommunityListResult) data, fromCache);
     }
 
-    public void showRecommend(CommunityListResult result, boolean isRefresh) {
+    public void showRecommend(CommunityListResult result, boolean fromCache) {
         // Clears the prompt before rendering, so an earlier error does not stay visible.
         fragment.showRecommendState(false, "");
         fragment.renderRecommend(result);

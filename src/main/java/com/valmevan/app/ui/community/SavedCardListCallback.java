@@ -17,12 +17,12 @@ class SavedCardListCallback extends NetCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void getData(Object result, boolean isRefresh) {
-        handleCardList((ArrayList<SecondHandSmartSelectHistory>) result, isRefresh);
+    public void getData(Object result, boolean fromCache) {
+        handleCardList((ArrayList<SecondHandSmartSelectHistory>) result, fromCache);
     }
 
     /** 我保存的智能选房卡片列表 */
-    public void handleCardList(ArrayList<SecondHandSmartSelectHistory> result, boolean isRefresh) {
+    public void handleCardList(ArrayList<SecondHandSmartSelectHistory> result, boolean fromCache) {
         // The first card becomes the current secondHandHistory and is marked as stored on the server. An
         // empty list leaves secondHandHistory unchanged. onError leaves demandHouses unchanged.
         if (result.size() > 0) {
@@ -42,8 +42,8 @@ class SavedCardListCallback extends NetCallback {
 
     /** 处理空数据 */
     @Override
-    public void noData(int noData) {
-        super.noData(noData);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.demandHouses = new ArrayList<>();
     }
 }

@@ -16,11 +16,11 @@ class SearchResultCallback extends NetCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void getData(Object result, boolean isRefresh) {
-        handleSearchResult((ArrayList<HouseSearchBean>) result, isRefresh);
+    public void getData(Object result, boolean fromCache) {
+        handleSearchResult((ArrayList<HouseSearchBean>) result, fromCache);
     }
 
-    public void handleSearchResult(ArrayList<HouseSearchBean> result, boolean isRefresh) {
+    public void handleSearchResult(ArrayList<HouseSearchBean> result, boolean fromCache) {
         // The empty layout is hidden before results are shown. swapAdapter with true removes and
         // recycles the existing item views.
         activity.emptyLayout.setVisibility(View.GONE);
@@ -31,8 +31,8 @@ class SearchResultCallback extends NetCallback {
 
     /** 处理空数据 */
     @Override
-    public void noData(int noData) {
-        super.noData(noData);
+    public void noData(int flag) {
+        super.noData(flag);
         // Empty data and API errors both show the empty layout with the no-result prompt. Network
         // errors use only the base handling.
         activity.emptyLayout.setVisibility(View.VISIBLE);

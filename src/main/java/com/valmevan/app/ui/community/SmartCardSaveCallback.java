@@ -22,14 +22,14 @@ class SmartCardSaveCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isRefresh) {
+    public void getData(Object result, boolean fromCache) {
         // The cast assumes this callback is only attached to requests that return a
         // BrainChooseResult. Any other type throws ClassCastException.
-        handleSaveResult((BrainChooseResult) result, isRefresh);
+        handleSaveResult((BrainChooseResult) result, fromCache);
     }
 
     /** 保存智能选房历史 */
-    public void handleSaveResult(BrainChooseResult result, boolean isRefresh) {
+    public void handleSaveResult(BrainChooseResult result, boolean fromCache) {
         org.xutils.common.util.LogUtil.v("结果是" + result.toString());
         // getFalg() must not be null. "1" is a successful save, "2" shows the server message, and
         // "3" offers the saved-card list. Any other value changes nothing.
@@ -75,16 +75,16 @@ class SmartCardSaveCallback extends NetCallback {
 
     /** 处理网络错误 */
     @Override
-    public void onNetError(int exception) {
-        super.onNetError(exception);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         AppUtils.showToast("网络错误");
         activity.secondHandHistory.setSaveServer(false);
     }
 
     /** 处理空数据 */
     @Override
-    public void noData(int noData) {
-        super.noData(noData);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.secondHandHistory.setSaveServer(false);
     }
 }

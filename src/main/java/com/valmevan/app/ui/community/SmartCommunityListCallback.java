@@ -17,11 +17,11 @@ class SmartCommunityListCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isRefresh) {
-        handleList((CommunityListResult) result, isRefresh);
+    public void getData(Object result, boolean fromCache) {
+        handleList((CommunityListResult) result, fromCache);
     }
 
-    public void handleList(CommunityListResult result, boolean isRefresh) {
+    public void handleList(CommunityListResult result, boolean fromCache) {
         // Results that arrive after the activity is destroyed are dropped.
         if (activity.destroyed) return;
         activity.pendingRefresh = false;
@@ -66,8 +66,8 @@ class SmartCommunityListCallback extends NetCallback {
 
     /** 处理空数据 */
     @Override
-    public void noData(int noData) {
-        super.noData(noData);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.pendingRefresh = false;
         activity.helper.showNoData();
         activity.contentLayout.setVisibility(View.GONE);
@@ -76,8 +76,8 @@ class SmartCommunityListCallback extends NetCallback {
 
     /** 处理网络错误 */
     @Override
-    public void onNetError(int exception) {
-        super.onNetError(exception);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         // Arms a retry: tapping the empty layout reloads using secondHandHistory.
         activity.pendingRefresh = true;
         activity.helper.showNetError();

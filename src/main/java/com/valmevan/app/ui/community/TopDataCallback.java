@@ -18,15 +18,15 @@ class TopDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isRefresh) {
+    public void getData(Object data, boolean fromCache) {
         // The cast assumes the result is a CommDetailBean.
-        showCommunityDetail((CommDetailBean) data, isRefresh);
+        showCommunityDetail((CommDetailBean) data, fromCache);
     }
 
     /**
      * 显示请求成功数据
      */
-    public void showCommunityDetail(CommDetailBean detail, boolean isRefresh) {
+    public void showCommunityDetail(CommDetailBean detail, boolean fromCache) {
         // Views are updated only when there is an activity and the BaseActivity is not marked
         // destroyed.
         if (fragment.getActivity() != null && !((BaseActivity) fragment.getActivity()).destroyed) {
