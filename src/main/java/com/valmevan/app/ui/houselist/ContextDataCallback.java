@@ -25,10 +25,10 @@ public abstract class ContextDataCallback<T> extends NetCallbacks.NetCallback<T>
     }
 
     /**
-     * The paging flag is dropped; subclasses receive only the response.
+     * The fromCache flag is dropped; subclasses receive only the response.
      */
     @Override
-    public void getData(T response, boolean isPaging) {
+    public void getData(T response, boolean fromCache) {
         handleData(response);
     }
 

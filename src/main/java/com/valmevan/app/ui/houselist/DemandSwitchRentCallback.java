@@ -22,12 +22,12 @@ class DemandSwitchRentCallback extends NetCallbacks.NetCallback {
      * value must be an ArrayList of RentSearchHistory, because it is cast without a check.
      */
     @Override
-    public void getData(Object value, boolean hasNext) {
+    public void getData(Object value, boolean fromCache) {
         ArrayList<RentSearchHistory> datas = (ArrayList<RentSearchHistory>) value;
-        showList(datas, hasNext);
+        showList(datas, fromCache);
     }
 
-    public void showList(ArrayList<RentSearchHistory> datas, boolean hasNext) {
+    public void showList(ArrayList<RentSearchHistory> datas, boolean fromCache) {
         org.xutils.common.util.LogUtil.d(datas.size() + "," + datas.toString());
         // An empty list leaves the views as they are. The error layout is shown only from noData
         // or the error callbacks.

@@ -23,10 +23,10 @@ public abstract class FlaggedDataCallback<T> extends NetCallbacks.NetCallback<T>
     }
 
     /**
-     * The paging flag is dropped here.
+     * The fromCache flag is dropped here.
      */
     @Override
-    public void getData(T response, boolean isPaging) {
+    public void getData(T response, boolean fromCache) {
         handleData(response);
     }
 

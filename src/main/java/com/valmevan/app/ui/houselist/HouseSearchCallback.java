@@ -18,11 +18,11 @@ class HouseSearchCallback extends NetCallbacks.NetCallback {
         this.activity = activity;
     }
 
-    public void getData(Object data, boolean isload) {
-        updateResults((ArrayList) data, isload);
+    public void getData(Object data, boolean fromCache) {
+        updateResults((ArrayList) data, fromCache);
     }
 
-    public void updateResults(ArrayList<HouseSearchBean> data, boolean isload) {
+    public void updateResults(ArrayList<HouseSearchBean> data, boolean fromCache) {
         // Passing true to swapAdapter also recycles the views of whichever adapter was shown
         // before.
         this.activity.searchRecyclerView.swapAdapter(this.activity.searchAdapter, true);

@@ -24,8 +24,8 @@ class LabelCallback extends NetCallbacks.NetCallback {
         this.labels = labels;
     }
 
-    public void getData(Object data, boolean isLoad) {
-        handleLabels((LabelResponse) data, isLoad);
+    public void getData(Object data, boolean fromCache) {
+        handleLabels((LabelResponse) data, fromCache);
     }
 
     /**

@@ -20,8 +20,8 @@ class RentLabelCallback extends NetCallbacks.NetCallback {
         this.activity = activity;
     }
 
-    public void getData(Object data, boolean isLoad) {
-        handleRentLabels((LabelResponse) data, isLoad);
+    public void getData(Object data, boolean fromCache) {
+        handleRentLabels((LabelResponse) data, fromCache);
     }
 
     public void onNetError(int status) {

@@ -20,8 +20,8 @@ class SaleLabelCallback extends NetCallbacks.NetCallback {
         this.activity = activity;
     }
 
-    public void getData(Object data, boolean isLoad) {
-        handleSaleLabels((LabelResponse) data, isLoad);
+    public void getData(Object data, boolean fromCache) {
+        handleSaleLabels((LabelResponse) data, fromCache);
     }
 
     public void onNetError(int status) {

@@ -11,10 +11,10 @@ public abstract class SimpleDataCallback<T> extends NetCallbacks.NetCallback<T> 
     }
 
     /**
-     * The paging flag is dropped, so subclasses handle every page the same way.
+     * The fromCache flag is dropped; subclasses receive only the response.
      */
     @Override
-    public void getData(T response, boolean isPaging) {
+    public void getData(T response, boolean fromCache) {
         handleData(response);
     }
 

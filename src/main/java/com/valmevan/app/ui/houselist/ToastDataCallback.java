@@ -30,7 +30,7 @@ public abstract class ToastDataCallback<T> extends NetCallbacks.NetCallback<T> {
     }
 
     @Override
-    public void getData(T response, boolean isPaging) {
+    public void getData(T response, boolean fromCache) {
         handleData(response);
     }
 
