@@ -30,7 +30,7 @@ class RentAreaOverlayCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int request_id) {
+    public void noData(int flag) {
         if (reload) {
             AppUtils.showToast("没有符合条件的房源");
         }

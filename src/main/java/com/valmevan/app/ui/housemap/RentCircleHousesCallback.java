@@ -19,14 +19,14 @@ class RentCircleHousesCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean refresh) {
-        showResult((ArrayList<CommunityInfo>) result, refresh);
+    public void getData(Object result, boolean fromCache) {
+        showResult((ArrayList<CommunityInfo>) result, fromCache);
     }
 
     /**
      * Community markers are added, then the country and district overlays are removed.
      */
-    public void showResult(ArrayList<CommunityInfo> data, boolean refresh) {
+    public void showResult(ArrayList<CommunityInfo> data, boolean fromCache) {
         LogUtil.v("结果是" + data.toString());
         activity.houseOverlay.setHouseOverlayData(data, 2);
         activity.houseOverlay.addToMap();

@@ -20,11 +20,11 @@ class RentCommunityOverlayCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean canLoadMore) {
-        showHouses((ArrayList<CommunityInfo>) data, canLoadMore);
+    public void getData(Object data, boolean fromCache) {
+        showHouses((ArrayList<CommunityInfo>) data, fromCache);
     }
 
-    public void showHouses(ArrayList<CommunityInfo> list, boolean flag) {
+    public void showHouses(ArrayList<CommunityInfo> list, boolean fromCache) {
         // While a polygon is being drawn, while the house overlay is hidden, or once the map has
         // zoomed out of community level, results are dropped so the map does not change.
         if (activity.drawingPolygon || activity.zoomLevel != 3) {

@@ -51,7 +51,7 @@ class RentPolygonCountCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int request_id) {
+    public void noData(int flag) {
         activity.houseCount = -1;
         AppUtils.showToast("获取房源套数失败");
     }

@@ -72,7 +72,7 @@ class RentSmartCardAddCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int request_id) {
+    public void noData(int flag) {
         AppUtils.showToast("添加智能租房卡片失败");
     }
 }

@@ -46,7 +46,7 @@ class RentSmartCardEditCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int request_id) {
+    public void noData(int flag) {
         AppUtils.showToast("编辑智能租房卡片失败");
     }
 }

@@ -17,11 +17,11 @@ class RentSubwayHousesCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean refresh) {
-        showResult((ArrayList<CommunityInfo>) result, refresh);
+    public void getData(Object result, boolean fromCache) {
+        showResult((ArrayList<CommunityInfo>) result, fromCache);
     }
 
-    public void showResult(ArrayList<CommunityInfo> data, boolean refresh) {
+    public void showResult(ArrayList<CommunityInfo> data, boolean fromCache) {
         // House markers are added first, then the subway overlay is shown.
         activity.houseOverlay.setHouseOverlayData(data, activity.houseType);
         activity.houseOverlay.addToMap();

@@ -17,15 +17,15 @@ class SaleCircleHousesCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean canLoadMore) {
-        showHouses((ArrayList<CommunityInfo>) data, canLoadMore);
+    public void getData(Object data, boolean fromCache) {
+        showHouses((ArrayList<CommunityInfo>) data, fromCache);
     }
 
     /**
-     * On success the country and district overlays are removed so only houses stay. canLoadMore is
+     * On success the country and district overlays are removed so only houses stay. fromCache is
      * not used.
      */
-    public void showHouses(ArrayList<CommunityInfo> list, boolean canLoadMore) {
+    public void showHouses(ArrayList<CommunityInfo> list, boolean fromCache) {
         activity.houseOverlay.setHouseOverlayData(list, 1);
         activity.houseOverlay.addToMap();
         activity.countryOverlay.removeFromMap();

@@ -43,7 +43,7 @@ class SaleDemandSwitchCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int request_id) {
+    public void noData(int flag) {
         Bundle bundle = new Bundle();
         bundle.putInt("houseType", activity.houseType);
         bundle.putBoolean("isNeedStartHouseListActivity", false);

@@ -36,9 +36,9 @@ class SaleSmartCardEditCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int request_id) {
+    public void noData(int flag) {
         // Runs the base handling first, then shows the failure toast.
-        super.noData(request_id);
+        super.noData(flag);
         AppUtils.showToast("编辑智能选房卡片失败");
     }
 

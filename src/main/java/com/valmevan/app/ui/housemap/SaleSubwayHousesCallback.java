@@ -17,14 +17,14 @@ class SaleSubwayHousesCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean refresh) {
-        showResult((ArrayList<CommunityInfo>) result, refresh);
+    public void getData(Object result, boolean fromCache) {
+        showResult((ArrayList<CommunityInfo>) result, fromCache);
     }
 
     /**
      * House markers are added before the subway overlay is shown.
      */
-    public void showResult(ArrayList<CommunityInfo> data, boolean refresh) {
+    public void showResult(ArrayList<CommunityInfo> data, boolean fromCache) {
         activity.houseOverlay.setHouseOverlayData(data, activity.houseType);
         activity.houseOverlay.addToMap();
         activity.showSubwayOverlay();

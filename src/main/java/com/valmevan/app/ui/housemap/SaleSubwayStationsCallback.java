@@ -17,11 +17,11 @@ class SaleSubwayStationsCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean refresh) {
-        showResult((ArrayList<SubWayStationBean>) result, refresh);
+    public void getData(Object result, boolean fromCache) {
+        showResult((ArrayList<SubWayStationBean>) result, fromCache);
     }
 
-    public void showResult(ArrayList<SubWayStationBean> data, boolean refresh) {
+    public void showResult(ArrayList<SubWayStationBean> data, boolean fromCache) {
         // The same list is stored in filteredStations and handed to the overlay.
         activity.filteredStations = data;
         activity.subwayOverlay.setSubwayData(activity.filteredStations, activity.houseType);

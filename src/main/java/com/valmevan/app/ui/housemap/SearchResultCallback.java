@@ -30,15 +30,15 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
      * The result must be an ArrayList of HouseSearchBean, or the cast fails.
      */
     @Override
-    public void getData(Object result, boolean refresh) {
-        showResult((ArrayList<HouseSearchBean>) result, refresh);
+    public void getData(Object result, boolean fromCache) {
+        showResult((ArrayList<HouseSearchBean>) result, fromCache);
     }
 
     /**
      * Hides the no-data view and shows the list. The adapter is built once and reused; later
      * results only replace its items.
      */
-    public void showResult(ArrayList<HouseSearchBean> data, boolean refresh) {
+    public void showResult(ArrayList<HouseSearchBean> data, boolean fromCache) {
         activity.noDataLayout.setVisibility(View.GONE);
         activity.searchList.setVisibility(View.VISIBLE);
 
