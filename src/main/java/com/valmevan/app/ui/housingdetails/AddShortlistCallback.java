@@ -15,11 +15,11 @@ class AddShortlistCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isLive) {
-        handleAddResult((String) result, isLive);
+    public void getData(Object result, boolean fromCache) {
+        handleAddResult((String) result, fromCache);
     }
 
-    public void handleAddResult(final String result, final boolean isLive) {
+    public void handleAddResult(final String result, final boolean fromCache) {
 
         // The reply string is ignored. Each success raises the count by exactly one, e.g. 3
         // becomes 4, and the badge shows the new value.
@@ -37,14 +37,14 @@ class AddShortlistCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int noDataNum) {
-        super.noData(noDataNum);
+    public void noData(int flag) {
+        super.noData(flag);
         AppUtils.showToast("该房源不能添加选房袋!");
     }
 
     @Override
-    public void onNetError(int netErrorNum) {
-        super.onNetError(netErrorNum);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         AppUtils.showToast("网络无法连接");
     }
 }

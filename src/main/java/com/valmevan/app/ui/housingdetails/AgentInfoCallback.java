@@ -12,12 +12,12 @@ class AgentInfoCallback extends NetCallbacks.NetCallback {
   }
 
   @Override
-  public void getData(Object result, boolean isRefresh) {
+  public void getData(Object result, boolean fromCache) {
     // Load the agent info response for the broker
-    onBrokersLoaded((ArrayList<RentBrokerInfo>)result, isRefresh);
+    onBrokersLoaded((ArrayList<RentBrokerInfo>)result, fromCache);
   }
 
-  public void onBrokersLoaded(ArrayList<RentBrokerInfo> brokers, boolean isRefresh) {
+  public void onBrokersLoaded(ArrayList<RentBrokerInfo> brokers, boolean fromCache) {
     // Every response builds a new adapter and replaces whatever list is shown.
     AgentInfoAdapter brokerAdapter = new AgentInfoAdapter(this, brokers, activity.context);
     activity.showAdapter(brokerAdapter);

@@ -12,12 +12,12 @@ class AgentListCallback extends NetCallbacks.NetCallback {
   }
 
   @Override
-  public void getData(Object result, boolean isRefresh) {
+  public void getData(Object result, boolean fromCache) {
     // Load the retrieved agent response
-    onAgentsLoaded((ArrayList<BrokerDetail>)result, isRefresh);
+    onAgentsLoaded((ArrayList<BrokerDetail>)result, fromCache);
   }
 
-  public void onAgentsLoaded(ArrayList<BrokerDetail> agents, boolean isRefresh) {
+  public void onAgentsLoaded(ArrayList<BrokerDetail> agents, boolean fromCache) {
     // Each response replaces the shown adapter; the unchecked cast fails on a non-list payload.
     AgentListAdapter buildingListAdapter = new AgentListAdapter(this, agents, activity.context);
     activity.showAdapter(buildingListAdapter);

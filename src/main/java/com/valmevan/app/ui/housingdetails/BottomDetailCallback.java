@@ -11,12 +11,12 @@ class BottomDetailCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object entity, boolean allData) {
+    public void getData(Object entity, boolean fromCache) {
         // The entity must be a HouseExchangeInfo; any other type throws ClassCastException here.
-        handleData((HouseExchangeInfo) entity, allData);
+        handleData((HouseExchangeInfo) entity, fromCache);
     }
 
-    public void handleData(HouseExchangeInfo info, boolean allData) {
+    public void handleData(HouseExchangeInfo info, boolean fromCache) {
         // A null result is ignored, so the fragment keeps whatever periphery data it already
         // shows.
         if (info != null) {

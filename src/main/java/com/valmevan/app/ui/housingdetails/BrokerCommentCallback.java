@@ -24,11 +24,11 @@ class BrokerCommentCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isLive) {
-        handleComments((AgentCommentList) result, isLive);
+    public void getData(Object result, boolean fromCache) {
+        handleComments((AgentCommentList) result, fromCache);
     }
 
-    public void handleComments(final AgentCommentList result, final boolean isLive) {
+    public void handleComments(final AgentCommentList result, final boolean fromCache) {
 
         // type must be non-null, because equals is called on it.
         if (type.equals("2")) {
@@ -81,14 +81,14 @@ class BrokerCommentCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int noDataNum) {
-        super.noData(noDataNum);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.showLoadError(0);
     }
 
     @Override
-    public void onNetError(int netErrorNum) {
-        super.onNetError(netErrorNum);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         activity.showLoadError(1);
     }
 }

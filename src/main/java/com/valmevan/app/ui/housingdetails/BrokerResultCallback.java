@@ -10,11 +10,11 @@ class BrokerResultCallback extends NetCallbacks.NetCallback {
   }
 
   @Override
-  public void getData(Object result, boolean isRefresh) {
-    onResultLoaded((AgentListResponse) result, isRefresh);
+  public void getData(Object result, boolean fromCache) {
+    onResultLoaded((AgentListResponse) result, fromCache);
   }
 
-  public void onResultLoaded(AgentListResponse agents, boolean isRefresh) {
+  public void onResultLoaded(AgentListResponse agents, boolean fromCache) {
     // A null response or a response without a list cannot be shown here, and each response
     // replaces the shown adapter.
     BrokerResultAdapter buildingListAdapter = new BrokerResultAdapter(this, agents.getList(), activity.context);

@@ -18,13 +18,13 @@ class ContactBrokerCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isLive) {
+    public void getData(Object result, boolean fromCache) {
         // This is an unchecked cast. A result that is not an ArrayList fails here, and the element
         // type is checked only when items are used.
-        handleContactList((ArrayList<BrokerInfo>) result, isLive);
+        handleContactList((ArrayList<BrokerInfo>) result, fromCache);
     }
 
-    public void handleContactList(final ArrayList<BrokerInfo> result, final boolean isLive) {
+    public void handleContactList(final ArrayList<BrokerInfo> result, final boolean fromCache) {
         activity.showBrokers(result);
     }
 
@@ -35,14 +35,14 @@ class ContactBrokerCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void onNetError(int netErrorNum) {
-        super.onNetError(netErrorNum);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         activity.showError(1);
     }
 
     @Override
-    public void noData(int noDataNum) {
-        super.noData(noDataNum);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.showError(0);
     }
 }

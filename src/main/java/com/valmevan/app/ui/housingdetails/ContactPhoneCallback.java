@@ -9,13 +9,13 @@ class ContactPhoneCallback extends NetCallbacks.NetCallback {
   }
 
   @Override
-  public void getData(Object result, boolean isRefresh) {
+  public void getData(Object result, boolean fromCache) {
     // A payload that is not a String throws ClassCastException here.
-    storePhone((String)result, isRefresh);
+    storePhone((String)result, fromCache);
   }
 
-  public void storePhone(String customerPhone, boolean isRefresh) {
-    // isRefresh is ignored; each response overwrites the stored coupon price.
+  public void storePhone(String customerPhone, boolean fromCache) {
+    // fromCache is ignored; each response overwrites the stored coupon price.
     activity.costPlus = customerPhone;
   }
 }

@@ -19,11 +19,11 @@ class HouseDetailsCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isLive) {
-        handleHouseDetail((HouseDetail) result, isLive);
+    public void getData(Object result, boolean fromCache) {
+        handleHouseDetail((HouseDetail) result, fromCache);
     }
 
-    public void handleHouseDetail(final HouseDetail result, final boolean isLive) {
+    public void handleHouseDetail(final HouseDetail result, final boolean fromCache) {
         //加载完成
         activity.houseDetail = result;
         activity.showEmptyState(false);
@@ -85,14 +85,14 @@ class HouseDetailsCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int noDataNum) {
-        super.noData(noDataNum);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.showEmptyState(true);
     }
 
     @Override
-    public void onNetError(int netErrorNum) {
-        super.onNetError(netErrorNum);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         activity.showEmptyState(true);
     }
 }

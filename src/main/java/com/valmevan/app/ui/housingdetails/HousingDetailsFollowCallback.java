@@ -11,11 +11,11 @@ class HousingDetailsFollowCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isLive) {
-        handleFollowResult((String) result, isLive);
+    public void getData(Object result, boolean fromCache) {
+        handleFollowResult((String) result, fromCache);
     }
 
-    public void handleFollowResult(final String result, final boolean isLive) {
+    public void handleFollowResult(final String result, final boolean fromCache) {
         //加载成功
         org.xutils.common.util.LogUtil.w("关注：" + result);
         // Only the exact string "true" counts as success. Any other reply leaves concerned

@@ -15,12 +15,12 @@ class RecommendHousesCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object entity, boolean allData) {
+    public void getData(Object entity, boolean fromCache) {
         // The entity must be a CommunityInfo; any other type throws ClassCastException.
-        handleRecommend((CommunityInfo) entity, allData);
+        handleRecommend((CommunityInfo) entity, fromCache);
     }
 
-    public void handleRecommend(CommunityInfo info, boolean allData) {
+    public void handleRecommend(CommunityInfo info, boolean fromCache) {
         // Logged before the null check, so a null result is logged too.
         LogUtil.e("推荐房源 ：" + info);
         if (info != null) {

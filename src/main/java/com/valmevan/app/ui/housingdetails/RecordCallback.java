@@ -11,11 +11,11 @@ class RecordCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object entity, boolean allData) {
-        handleRecords((ExchangeHouseLookRecord) entity, allData);
+    public void getData(Object entity, boolean fromCache) {
+        handleRecords((ExchangeHouseLookRecord) entity, fromCache);
     }
 
-    public void handleRecords(ExchangeHouseLookRecord record, boolean allData) {
+    public void handleRecords(ExchangeHouseLookRecord record, boolean fromCache) {
         // Records are shown only while the fragment is attached; a result that arrives after
         // detach is dropped.
         if (fragment.getActivity() != null) {

@@ -15,11 +15,11 @@ class RecordListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object entity, boolean allData) {
-        handleRecordList((ArrayList<LookHouseBroker>) entity, allData);
+    public void getData(Object entity, boolean fromCache) {
+        handleRecordList((ArrayList<LookHouseBroker>) entity, fromCache);
     }
 
-    public void handleRecordList(ArrayList<LookHouseBroker> list, boolean allData) {
+    public void handleRecordList(ArrayList<LookHouseBroker> list, boolean fromCache) {
         // Items are appended rather than replaced, so each load extends the list, and the footer
         // is hidden after every successful load.
         fragment.adapter.appendItems(list);

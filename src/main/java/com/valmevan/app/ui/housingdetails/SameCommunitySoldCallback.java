@@ -18,11 +18,11 @@ class SameCommunitySoldCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isLive) {
-        handleSameCommunityResult((SignedRecordList) result, isLive);
+    public void getData(Object result, boolean fromCache) {
+        handleSameCommunityResult((SignedRecordList) result, fromCache);
     }
 
-    public void handleSameCommunityResult(final SignedRecordList result, final boolean isLive) {
+    public void handleSameCommunityResult(final SignedRecordList result, final boolean fromCache) {
         // Drops results that arrive after the activity is destroyed, so its views are never
         // touched.
         if (activity.destroyed) {
@@ -76,14 +76,14 @@ class SameCommunitySoldCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int noDataNum) {
-        super.noData(noDataNum);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.showError(0);
     }
 
     @Override
-    public void onNetError(int netErrorNum) {
-        super.onNetError(netErrorNum);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         activity.showError(1);
     }
 }

@@ -20,11 +20,11 @@ class SimilarityHousingCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isLive) {
-        handleSimilarityResult((SecondHandHouseList) result, isLive);
+    public void getData(Object result, boolean fromCache) {
+        handleSimilarityResult((SecondHandHouseList) result, fromCache);
     }
 
-    public void handleSimilarityResult(final SecondHandHouseList result, final boolean isLive) {
+    public void handleSimilarityResult(final SecondHandHouseList result, final boolean fromCache) {
         //加载成功
         org.xutils.common.util.LogUtil.v("结果是" + result.toString());
         activity.saleExchangeRecord = result.getExchangerecord();
@@ -81,14 +81,14 @@ class SimilarityHousingCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int noDataNum) {
-        super.noData(noDataNum);
+    public void noData(int flag) {
+        super.noData(flag);
         activity.showLoadStatus(0);
     }
 
     @Override
-    public void onNetError(int netErrorNum) {
-        super.onNetError(netErrorNum);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         activity.showLoadStatus(1);
     }
 }

@@ -11,11 +11,11 @@ class UnfollowCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isLive) {
-        handleUnfollowResult((String) result, isLive);
+    public void getData(Object result, boolean fromCache) {
+        handleUnfollowResult((String) result, fromCache);
     }
 
-    public void handleUnfollowResult(final String result, final boolean isLive) {
+    public void handleUnfollowResult(final String result, final boolean fromCache) {
         //加载成功
         org.xutils.common.util.LogUtil.w("取消关注：" + result);
         // Only the exact string "true" clears concerned and refreshes the follow view. Any other
