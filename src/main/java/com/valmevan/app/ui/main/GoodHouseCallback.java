@@ -26,11 +26,11 @@ class GoodHouseCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object good, boolean isValid) {
-        onGoodHousesLoaded((HomeData.GoodHouseBean) good, isValid);
+    public void getData(Object good, boolean fromCache) {
+        onGoodHousesLoaded((HomeData.GoodHouseBean) good, fromCache);
     }
 
-    public void onGoodHousesLoaded(final HomeData.GoodHouseBean good, boolean isEmpty) {
+    public void onGoodHousesLoaded(final HomeData.GoodHouseBean good, boolean fromCache) {
         fragment.goodHouseLayout.setVisibility(View.VISIBLE);
         // With two columns, up to 2 items fill one row at 115 dp, and 3 or more need two rows at
         // 230 dp.

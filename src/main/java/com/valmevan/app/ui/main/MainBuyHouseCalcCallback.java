@@ -15,8 +15,8 @@ class MainBuyHouseCalcCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object data, boolean isSuccess) {
-		updateCalculator((HomeData) data, isSuccess);
+	public void getData(Object data, boolean fromCache) {
+		updateCalculator((HomeData) data, fromCache);
 	}
 
 	/**
@@ -44,7 +44,7 @@ class MainBuyHouseCalcCallback extends NetCallbacks.NetCallback {
 		fragment.showNetError();
 	}
 
-	public void updateCalculator(HomeData homeData, boolean isSuccess) {
+	public void updateCalculator(HomeData homeData, boolean fromCache) {
 		fragment.showContent();
 		fragment.homeData = homeData;
 		// The calculator URL is also copied to a static field, so it is kept after this fragment

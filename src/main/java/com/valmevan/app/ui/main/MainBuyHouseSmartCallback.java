@@ -18,12 +18,12 @@ class MainBuyHouseSmartCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object data, boolean isSuccess) {
+	public void getData(Object data, boolean fromCache) {
 		// Raw cast: data must be an ArrayList of SecondHandSmartSelectHistory.
-		updateSmartList((ArrayList) data, isSuccess);
+		updateSmartList((ArrayList) data, fromCache);
 	}
 
-	public void updateSmartList(ArrayList<SecondHandSmartSelectHistory> list, boolean isSuccess) {
+	public void updateSmartList(ArrayList<SecondHandSmartSelectHistory> list, boolean fromCache) {
 		// The list must not be empty, because list.get(0) below would throw. With two or more
 		// entries, three pages on each side are kept alive.
 		if (list.size() >= 2) {

@@ -14,8 +14,8 @@ class MainOwnerDataCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object data, boolean isSuccess) {
-		updateOwnerData((HomeData) data, isSuccess);
+	public void getData(Object data, boolean fromCache) {
+		updateOwnerData((HomeData) data, fromCache);
 	}
 
 	/**
@@ -47,7 +47,7 @@ class MainOwnerDataCallback extends NetCallbacks.NetCallback {
 	 * Binding errors are only logged, so firstLoad is still cleared. needsRefresh is never reset
 	 * on success.
 	 */
-	public void updateOwnerData(HomeData data, boolean isSuccess) {
+	public void updateOwnerData(HomeData data, boolean fromCache) {
 		try {
 			fragment.showContent();
 			fragment.homeData = data;

@@ -18,15 +18,15 @@ class MainPageDataCallback extends NetCallbacks.NetCallback {
 	}
 
 	@Override
-	public void getData(Object data, boolean isTaskSuccess) {
-		updateBanner((MaskData) data, isTaskSuccess);
+	public void getData(Object data, boolean fromCache) {
+		updateBanner((MaskData) data, fromCache);
 	}
 
 	/**
 	 * The icon and URL are always updated. Without refresh, the popup opens only if both
 	 * "isHasAct" and "isFirstShow" were still false. A refresh always logs code 151 and opens it.
 	 */
-	public void updateBanner(MaskData maskData, boolean isTaskSuccess) {
+	public void updateBanner(MaskData maskData, boolean fromCache) {
 		fragment.kzIcon.setVisibility(View.VISIBLE);
 		fragment.maskUrl = maskData.getUrl();
 		if (PrefsStore.USER.getBoolean("isHasAct", false) && !refresh) {

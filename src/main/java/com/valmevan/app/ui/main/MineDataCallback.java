@@ -16,11 +16,11 @@ class MineDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isValid) {
-        onResult((String) result, isValid);
+    public void getData(Object result, boolean fromCache) {
+        onResult((String) result, fromCache);
     }
 
-    public void onResult(String result, boolean isEmpty) {
+    public void onResult(String result, boolean fromCache) {
         // When the fragment has no activity, the result is dropped and no event is created.
         if (fragment.getActivity() != null) {
             fragment.updateCouponState(result);

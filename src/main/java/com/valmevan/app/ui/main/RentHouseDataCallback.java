@@ -16,12 +16,12 @@ class RentHouseDataCallback extends NetCallback {
          this.fragment = fragment;
  }
         @Override
-        public void getData(Object data, boolean noNet) {
+        public void getData(Object data, boolean fromCache) {
             HomeData homeData = (HomeData) data;
-            this.handleData(homeData, noNet);
+            this.handleData(homeData, fromCache);
         }
 
-    public void handleData(HomeData homeData, boolean noNet) {
+    public void handleData(HomeData homeData, boolean fromCache) {
         // Content is shown and homeData stored before refreshContent runs. If refreshContent
         // throws, the exception is only printed and firstLoad stays true.
         fragment.showContent();

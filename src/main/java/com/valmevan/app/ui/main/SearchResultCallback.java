@@ -17,12 +17,12 @@ class SearchResultCallback extends NetCallback {
 		this.activity = activity;
 	}
 		@Override
-		public void getData(Object data, boolean noNet) {
+		public void getData(Object data, boolean fromCache) {
 			ArrayList<HouseSearchBean> houseSBs = (ArrayList<HouseSearchBean>) data;
-			this.showSearchList(houseSBs, noNet);
+			this.showSearchList(houseSBs, fromCache);
 		}
 
-    public void showSearchList(ArrayList<HouseSearchBean> houseSBs, boolean noNet) {
+    public void showSearchList(ArrayList<HouseSearchBean> houseSBs, boolean fromCache) {
         activity.noDataLayout.setVisibility(View.GONE);
         activity.searchList.setVisibility(View.VISIBLE);
         // The suggestion adapter is kept in historyAdapter and created only once. Later results

@@ -21,11 +21,11 @@ class WebPageCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object result, boolean isValid) {
-        openWebPage((String) result, isValid);
+    public void getData(Object result, boolean fromCache) {
+        openWebPage((String) result, fromCache);
     }
 
-    public void openWebPage(String result, boolean isEmpty) {
+    public void openWebPage(String result, boolean fromCache) {
         // The content dialog closes only on a successful result. On errors it stays open.
         fragment.onlineServiceContentDialog.dismiss();
         Bundle bundle = new Bundle();
