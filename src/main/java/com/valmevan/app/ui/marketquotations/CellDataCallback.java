@@ -19,11 +19,11 @@ class CellDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isFromNet) {
-        handleNetData((HousePriceStats) data, isFromNet);
+    public void getData(Object data, boolean fromCache) {
+        handleNetData((HousePriceStats) data, fromCache);
     }
 
-    public void handleNetData(HousePriceStats data, boolean isFromNet) {
+    public void handleNetData(HousePriceStats data, boolean fromCache) {
         // Set first, because RankTypeCheckListener ignores checks while tradeInfo is null.
         activity.tradeInfo = data;
         Log.w("TTT", "getData: schq");

@@ -18,12 +18,12 @@ class DistrictDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object object, boolean showLoadingWidget) {
+    public void getData(Object object, boolean fromCache) {
         // This cast is unchecked. A null list throws at the log line below.
-        showDistricts((ArrayList) object, showLoadingWidget);
+        showDistricts((ArrayList) object, fromCache);
     }
 
-    public void showDistricts(ArrayList<DistrictData> list, boolean hasAnimation) {
+    public void showDistricts(ArrayList<DistrictData> list, boolean fromCache) {
         // toString builds the text of the whole list just for logging.
         LogUtil.d("结果是" + list.toString());
         activity.districtList = list;

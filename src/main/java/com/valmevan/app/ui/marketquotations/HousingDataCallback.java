@@ -17,13 +17,13 @@ class HousingDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object object, boolean showLoadingWidget) {
+    public void getData(Object object, boolean fromCache) {
         // A null response throws at the first getter in showHousingData.
         HousePriceStats bean = (HousePriceStats) object;
-        showHousingData(bean, showLoadingWidget);
+        showHousingData(bean, fromCache);
     }
 
-    public void showHousingData(HousePriceStats bean, boolean show) {
+    public void showHousingData(HousePriceStats bean, boolean fromCache) {
         Log.w("TTT", "getData: schq");
         activity.chartBean = bean;
         // The two ranking sections are independent. Each one is hidden when its list is null or

@@ -18,13 +18,13 @@ class MarketDistrictDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean refresh) {
+    public void getData(Object data, boolean fromCache) {
         // Unchecked cast: the payload must be a list of DistrictData.
         ArrayList<DistrictData> marketDistricts = ((ArrayList) data);
-        loadDistrictData(marketDistricts, refresh);
+        loadDistrictData(marketDistricts, fromCache);
     }
 
-    public void loadDistrictData(ArrayList<DistrictData> data, boolean refresh) {
+    public void loadDistrictData(ArrayList<DistrictData> data, boolean fromCache) {
         LogUtil.v("结果是" + data.toString());
         // The list and the selector are updated even when data is null. The restore steps below
         // run only for non-null data.

@@ -16,12 +16,12 @@ class MarketDistrictSummaryCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean refresh) {
+    public void getData(Object data, boolean fromCache) {
         HousePriceStats datas = (HousePriceStats) data;
-        loadSummary(datas, refresh);
+        loadSummary(datas, fromCache);
     }
 
-    public void loadSummary(HousePriceStats marketStatistics, boolean refresh) {
+    public void loadSummary(HousePriceStats marketStatistics, boolean fromCache) {
         activity.marketStatistics = marketStatistics;
         // A null or empty community list hides the ranking block rather than leaving it blank.
         if (marketStatistics.getListcommunity() != null && marketStatistics.getListcommunity().size() > 0) {

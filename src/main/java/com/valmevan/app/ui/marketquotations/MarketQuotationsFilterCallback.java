@@ -19,13 +19,13 @@ class MarketQuotationsFilterCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean refresh) {
+    public void getData(Object data, boolean fromCache) {
         // Unchecked cast: the payload must be a list of DistrictData.
         ArrayList<DistrictData> districtList = ((ArrayList<DistrictData>) data);
-        loadFilterData(districtList, refresh);
+        loadFilterData(districtList, fromCache);
     }
 
-    public void loadFilterData(ArrayList<DistrictData> data, boolean refresh) {
+    public void loadFilterData(ArrayList<DistrictData> data, boolean fromCache) {
         LogUtil.v("结果是" + data.toString());
         activity.districtList = data;
         // This is the only path that uses server data; both failure paths below load the same

@@ -17,13 +17,13 @@ class MarketQuotationsSummaryCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean refresh) {
+    public void getData(Object data, boolean fromCache) {
         HousePriceStats marketStatics = (HousePriceStats) data;
-        loadSummary(marketStatics, refresh);
+        loadSummary(marketStatics, fromCache);
     }
 
 
-    public void loadSummary(HousePriceStats marketStatics, boolean refresh) {
+    public void loadSummary(HousePriceStats marketStatics, boolean fromCache) {
         activity.chartBean = marketStatics;
         // The loading layout is hidden here as well as in onLoadFinish.
         activity.loadingLayout.setVisibility(View.GONE);

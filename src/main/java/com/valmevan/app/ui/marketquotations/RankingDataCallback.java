@@ -15,12 +15,12 @@ class RankingDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isFromNet) {
+    public void getData(Object data, boolean fromCache) {
         // Any payload that is not a SignedRecordList throws ClassCastException here.
-        handleData((SignedRecordList) data, isFromNet);
+        handleData((SignedRecordList) data, fromCache);
     }
 
-    public void handleData(SignedRecordList data, boolean isFromNet) {
+    public void handleData(SignedRecordList data, boolean fromCache) {
         activity.showRecordList(data);
     }
 

@@ -19,12 +19,12 @@ class SearchListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean isFromNet) {
+    public void getData(Object data, boolean fromCache) {
         // This cast is unchecked, so a wrong element type fails later, when rows are bound.
-        handleList((ArrayList<HouseSearchBean>) data, isFromNet);
+        handleList((ArrayList<HouseSearchBean>) data, fromCache);
     }
 
-    public void handleList(ArrayList<HouseSearchBean> data, boolean isFromNet) {
+    public void handleList(ArrayList<HouseSearchBean> data, boolean fromCache) {
         activity.emptyLayout.setVisibility(View.GONE);
         activity.marketList.setVisibility(View.VISIBLE);
         activity.resultAdapter.setItems(data);

@@ -22,11 +22,11 @@ class SearchResultCallback extends NetCallbacks.NetCallback {
 
 
     @Override
-    public void getData(Object data, boolean isFromNet) {
-        handleSearchResult((SearchSuggestResult) data, isFromNet);
+    public void getData(Object data, boolean fromCache) {
+        handleSearchResult((SearchSuggestResult) data, fromCache);
     }
 
-    public void handleSearchResult(SearchSuggestResult data, boolean isFromNet) {
+    public void handleSearchResult(SearchSuggestResult data, boolean fromCache) {
 
         Log.d("bhc", "getData: 搜索");
         boolean isCommited = false;

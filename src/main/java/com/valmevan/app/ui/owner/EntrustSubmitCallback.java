@@ -15,11 +15,11 @@ class EntrustSubmitCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object data, boolean append) {
-        onSubmitSuccess((String) data, append);
+    public void getData(Object data, boolean fromCache) {
+        onSubmitSuccess((String) data, fromCache);
     }
 
-    public void onSubmitSuccess(String data, boolean append) {
+    public void onSubmitSuccess(String data, boolean fromCache) {
         // Pending tracking data is cleared first. pageIndex 1 logs the rent success event, and any
         // other value logs the sell success event.
         fragment.collectUtils.clearPending();

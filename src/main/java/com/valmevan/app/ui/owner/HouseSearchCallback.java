@@ -18,18 +18,18 @@ class HouseSearchCallback extends NetCallback {
     }
 
     @Override
-    public void getData(Object dataO, boolean append) {
+    public void getData(Object dataO, boolean fromCache) {
         // This is an unchecked cast. Only the list type is checked here, so elements of another
         // type fail later, when they are read.
         ArrayList<CommunitySuggestResult> data = (ArrayList<CommunitySuggestResult>) dataO;
-        showHouses(data, append);
+        showHouses(data, fromCache);
     }
 
-    public void showHouses(ArrayList<CommunitySuggestResult> data, boolean append) {
+    public void showHouses(ArrayList<CommunitySuggestResult> data, boolean fromCache) {
         activity.searchHintText.setVisibility(View.GONE);
         activity.emptyLayout.setVisibility(View.GONE);
         activity.historyRecycler.setVisibility(View.VISIBLE);
-        // The append flag is ignored: every response replaces the list. houseAdapter is non-null
+        // The fromCache flag is ignored: every response replaces the list. houseAdapter is non-null
         // because searchHouses creates it before sending the request.
         activity.houseAdapter.setItems(data);
         activity.historyRecycler.swapAdapter(activity.houseAdapter, true);
