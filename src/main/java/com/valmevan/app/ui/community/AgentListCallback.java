@@ -53,15 +53,15 @@ class AgentListCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int isRefresh) {
-        super.noData(isRefresh);
+    public void noData(int flag) {
+        super.noData(flag);
         fragment.emptyLayout.setVisibility(View.VISIBLE);
         fragment.agentList.setVisibility(View.GONE);
     }
 
     @Override
-    public void onNetError(int isRefresh) {
-        super.onNetError(isRefresh);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         fragment.emptyLayout.setVisibility(View.VISIBLE);
         fragment.agentList.setVisibility(View.GONE);
         fragment.emptyText.setText("网络错误");

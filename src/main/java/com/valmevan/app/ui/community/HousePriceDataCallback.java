@@ -65,8 +65,8 @@ class HousePriceDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int isRefresh) {
-        super.noData(isRefresh);
+    public void noData(int flag) {
+        super.noData(flag);
         fragment.showChartState(true, "暂无信息");
     }
 }

@@ -32,8 +32,8 @@ class QuotationDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int isRefresh) {
-        super.noData(isRefresh);
+    public void noData(int flag) {
+        super.noData(flag);
         // An empty result shows the prompt with "暂无信息".
         fragment.showRecordState(true, "暂无信息");
     }

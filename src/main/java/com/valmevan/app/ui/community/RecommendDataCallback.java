@@ -32,8 +32,8 @@ class RecommendDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int isRefresh) {
-        super.noData(isRefresh);
+    public void noData(int flag) {
+        super.noData(flag);
         // An empty result shows the prompt with empty text, unlike an error.
         fragment.showRecommendState(true, "");
     }

@@ -48,16 +48,16 @@ class TopDataCallback extends NetCallbacks.NetCallback {
     }
 
     @Override
-    public void noData(int isRefresh) {
-        super.noData(isRefresh);
+    public void noData(int flag) {
+        super.noData(flag);
         fragment.promptLayout.setVisibility(View.VISIBLE);
         fragment.contentLayout.setVisibility(View.GONE);
         fragment.promptInfo.setText("暂无数据");
     }
 
     @Override
-    public void onNetError(int isRefresh) {
-        super.onNetError(isRefresh);
+    public void onNetError(int flag) {
+        super.onNetError(flag);
         fragment.promptLayout.setVisibility(View.VISIBLE);
         fragment.contentLayout.setVisibility(View.GONE);
         // After a network failure, the prompt invites a tap to reload.
