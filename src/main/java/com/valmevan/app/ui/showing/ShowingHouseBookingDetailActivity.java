@@ -415,6 +415,7 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Rebuilds the adapter and listeners, then reloads the order.
         initView();
         loadDetail();

@@ -309,6 +309,18 @@ public class ShowingJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void detailOpenedAgainWithAnotherOrderShowsThatOrder() {
+        signIn("13800000000", "123456");
+        Intent first = intent(ShowingHouseBookingDetailActivity.class).putExtras(orderExtras(801));
+        org.robolectric.android.controller.ActivityController<ShowingHouseBookingDetailActivity> c =
+                Robolectric.buildActivity(ShowingHouseBookingDetailActivity.class, first).setup();
+        await(() -> "待看房".equals(text(c.get(), R.id.tv_showing_house_detail_type)));
+        c.newIntent(intent(ShowingHouseBookingDetailActivity.class).putExtras(orderExtras(804)));
+        await(() -> "已完成".equals(text(c.get(), R.id.tv_showing_house_detail_type)));
+        assertEquals("约看房源 (1套)", text(c.get(), R.id.tv_showing_house_detail_list_count));
+    }
+
+    @Test
     public void detailOfAFinishedOrderShowsItsRatingAndAnUnknownOrderFails() {
         signIn("13800000000", "123456");
         ShowingHouseBookingDetailActivity d = open(ShowingHouseBookingDetailActivity.class, orderExtras(804));
