@@ -132,12 +132,13 @@ public class ContactBrokerHelper {
 
 
     public void showCallConfirmDialog(final Activity activity, final String phoneNumber) {
-        // A dialog left from an earlier call keeps its original layout and only gets the new
-        // callback. Only a null field gets layout_dialog_white.
+        // A dialog left from an earlier call is reused, but with this activity, layout_dialog_white
+        // and the new callback.
         if (dialog == null) {
             dialog = new CustomDialog(activity, R.layout.layout_dialog_white);
             dialog.setCancelable(true);
         }
+        dialog.setActivityAndLayout(activity, R.layout.layout_dialog_white);
         dialog.setCallback(new CallConfirmDialogCallback(this, activity, phoneNumber));
         dialog.show();
 
