@@ -75,14 +75,17 @@ public class UniversalAdapterWrapper<T> extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Delegates, because the item list lives in the wrapped adapter.
+     * Delegates, because the item list lives in the wrapped adapter. The wrapper is the adapter
+     * the list observes, so it notifies too.
      */
     public void setItems(List<T> items) {
         adapter.setItems(items);
+        notifyDataSetChanged();
     }
 
     public void addItems(List<T> items) {
         adapter.addItems(items);
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
