@@ -304,7 +304,7 @@ public class SmartCardHistoryListFragment extends BaseFragment implements SwipeR
      */
     private void loadTagsThenSync(final int houseType, final List histories) {
         if (getActivity() != null) {
-            CityDataLoader.queryOptions(CityDataLoader.OptionType.SALE_LABEL, "", options -> {
+            CityDataLoader.queryOptions(houseType == 2 ? CityDataLoader.OptionType.RENT_LABEL : CityDataLoader.OptionType.SALE_LABEL, "", options -> {
                 if (options != null && options.size() > 0) {
                     if (houseType == 2) {
                         removeStaleSecondHandCards(options, histories);
