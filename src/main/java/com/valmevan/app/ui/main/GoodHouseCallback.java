@@ -39,9 +39,9 @@ class GoodHouseCallback extends NetCallbacks.NetCallback {
         } else {
             fragment.goodHouseRecycler.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(fragment.getActivity(), 230)));
         }
-        // Layout manager, decoration and adapter are set only once, since adding the decoration
-        // again would stack spacing. Later loads reuse the adapter and swap items.
-        if (fragment.goodHouseAdapter == null) {
+        // Layout manager, decoration and adapter are set only once per view, since adding the
+        // decoration again would stack spacing. Later loads reuse the adapter and swap items.
+        if (fragment.goodHouseRecycler.getAdapter() == null) {
             fragment.goodHouseRecycler.setLayoutManager(new GridLayoutManagerForScrollView(fragment.getActivity(), 2));
             fragment.goodHouseRecycler.addItemDecoration(new SpaceItemDecoration(10));
             // The first adapter takes its list from good.

@@ -355,9 +355,9 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
     final void setupSmartViewPager() {
         // ViewPager raises any limit below 1 to 1, so this keeps one page cached on each side.
         smartViewPager.setOffscreenPageLimit(0);
-        // The adapter is built once. Later calls empty its list and reset to the first page
-        // instead of replacing it.
-        if (smartVPAdapter == null) {
+        // The adapter is built once per view. Later calls empty its list and reset to the first
+        // page instead of replacing it.
+        if (smartViewPager.getAdapter() == null) {
             smartVPAdapter = new SmartVPAdapter(new ArrayList<>(), getActivity(), 1);
             smartVPAdapter.setShowRecommend(true);
             smartViewPager.setAdapter(smartVPAdapter);
@@ -429,8 +429,8 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
         ((TextView) silkbagLayout.findViewById(R.id.tv_title)).setText(wiseCounselTitle);
         ((TextView) communityEvaluationLayout.findViewById(R.id.tv_title)).setText(communityEvaluationTitle);
         ((TextView) goodHouseLayout.findViewById(R.id.tv_title)).setText(haveGoodHouseTitle);
-        // Looked up once and cached for loadGoodHouse and its callback.
-        if (goodHouseRecycler == null) {
+        // Looked up once per view and cached for loadGoodHouse and its callback.
+        if (goodHouseRecycler != goodHouseLayout.findViewById(R.id.rv_content)) {
             goodHouseRecycler = (RecyclerView) goodHouseLayout.findViewById(R.id.rv_content);
         }
         knowledgeLayout.setVisibility(View.VISIBLE);
@@ -535,9 +535,9 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
                 });
             }
 
-            // Adapter, layout manager and spacing decoration are set up only on the first bind.
-            // Later refreshes only swap the items, so the spacing decoration is never stacked.
-            if (communityEvaluationAdapter == null) {
+            // Adapter, layout manager and spacing decoration are set up only on the view's first
+            // bind. Later refreshes only swap the items, so the spacing decoration is never stacked.
+            if (cmmTestRecycle.getAdapter() == null) {
                 communityEvaluationAdapter = new CommunityEvaluationAdapter(homeData.getIndexlist().getCommuitytest().getList(), getContext());
                 cmmTestRecycle.setLayoutManager(new LinearLayoutManagerForScrollView(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 cmmTestRecycle.addItemDecoration(new LinearSpaceItemDecoration(14));
@@ -553,7 +553,7 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
         }
         if (homeData.getIndexlist().getActivity() != null &&
                 homeData.getIndexlist().getActivity().getList().size() > 0) {
-            if (mainRecommendAdapter == null) {
+            if (mainRecommendRecycler.getAdapter() == null) {
                 mainRecommendAdapter = new MainRecommendAdapter(homeData.getIndexlist().getActivity().getList(), getContext());
                 mainRecommendRecycler.setLayoutManager(new LinearLayoutManagerForScrollView(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 recommendDecoration = new LinearSpaceItemDecoration(10);

@@ -41,9 +41,9 @@ class MainBuyHouseSmartCallback extends NetCallbacks.NetCallback {
 			history.setSaveServer(true);
 		}
 
-		// The adapter is created only on the first result. Later results replace its list, and the
-		// recommend flag is re-evaluated each time.
-		if (fragment.smartVPAdapter == null) {
+		// The adapter is created only on the view's first result. Later results replace its list,
+		// and the recommend flag is re-evaluated each time.
+		if (fragment.smartViewPager.getAdapter() == null) {
 			fragment.smartVPAdapter = new SmartVPAdapter(list, fragment.getActivity(), 1);
 			// Recommendation is shown only when the session uid is -1.
 			if (fragment.getUserSession().getUid() == -1) {
