@@ -33,8 +33,8 @@ final class ShowingHandlers {
         Store st = srv.store;
         File file = new File(System.getProperty("apiserver.data", "stubs/api-server/data"), "orders.json");
         List<JsonObject> orders = Store.list(JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
-        // The server's clock seeds the app's date and hour pickers.
-        srv.route("housecart/{city}/v1/Lookabouttime", r -> String.valueOf(System.currentTimeMillis()));
+        // The server's clock seeds the app's date and hour pickers (for a city the server serves).
+        srv.route("housecart/{city}/v1/Lookabouttime", r -> st.serves(r.vars.get("city")) ? String.valueOf(System.currentTimeMillis()) : null);
         // A booking phone other than the login phone, checked by the code sent by sendsms type 7,
         // is bound to the account (as the app then saves it as the login name).
         srv.route("user/v1/mobilebindinglookhouse", r -> {

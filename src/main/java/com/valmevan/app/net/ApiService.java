@@ -1144,7 +1144,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("housecart/{city}/v1/Lookabouttime")
-    Observable<ApiResponse<String>> getLookAboutTime(@Field("cityid") String cityId);
+    Observable<ApiResponse<String>> getLookAboutTime(@Path("city") String city, @Field("cityid") String cityId);
 
     /**
      * orderNum is an int and is always included.

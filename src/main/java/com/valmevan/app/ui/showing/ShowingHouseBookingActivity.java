@@ -518,7 +518,7 @@ public class ShowingHouseBookingActivity extends BaseActivity
     public void loadBrokers() {
         ApiClient.INSTANCES.generateInterface(ApiClient.INSTANCES
                         .generateRequest()
-                        .getLookAboutTime(Constants.SUCCESS_CODE))
+                        .getLookAboutTime(Constants.SUCCESS_CODE, Constants.SUCCESS_CODE))
                 .execute(new ServiceTimeCallback(this), this);
     }
 
