@@ -12,6 +12,10 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.baidu.mapapi.cloud.CloudListener;
+import com.baidu.mapapi.cloud.CloudRgcResult;
+import com.baidu.mapapi.cloud.CloudSearchResult;
+import com.baidu.mapapi.cloud.DetailSearchResult;
 import com.baidu.mapapi.map.Circle;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
@@ -19,6 +23,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
+import com.baidu.platform.comjni.map.cloud.CloudCenter;
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
 import com.valmevan.app.bean.SubWayLineBean;
@@ -265,5 +270,26 @@ public class MapJobsTest extends AccountServerTest {
         s.baiduMap.performMarkerClick(station);
         await(() -> s.mapState == 6);
         await(() -> !markers(s, "sub_blue").isEmpty()); // drawn when the houses around the station arrive
+    }
+
+    @Test
+    public void cloudSearchAndReverseGeocodingStartedTogetherEachReportTheirOwnKind() {
+        System.setProperty("stub.map.token", "t");
+        try {
+            List<String> got = new ArrayList<>();
+            CloudCenter center = new CloudCenter();
+            center.a(new CloudListener() {
+                public void onGetSearchResult(CloudSearchResult result, int error) { got.add("search"); }
+                public void onGetDetailSearchResult(DetailSearchResult result, int error) { got.add("detail"); }
+                public void onGetCloudRgcResult(CloudRgcResult result, int error) { got.add("rgc"); }
+            });
+            String path = server.baseUrl() + "community/" + Constants.SUCCESS_CODE + "/v1/suggest?keyword=a";
+            assertTrue(center.a(path));
+            assertTrue(center.c(path));
+            await(() -> got.size() == 2);
+            assertTrue(got.toString(), got.contains("search") && got.contains("rgc"));
+        } finally {
+            System.clearProperty("stub.map.token");
+        }
     }
 }

@@ -13,6 +13,6 @@ class ParseResponseTask implements Runnable {
 
     @Override
     public void run() {
-        callback.center.parseResponse(response);
+        callback.center.parseResponse(response, callback.requestType);
     }
 }

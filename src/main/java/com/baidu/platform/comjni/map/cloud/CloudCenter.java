@@ -45,7 +45,7 @@ public class CloudCenter implements ICloudCenter {
 	 * Reports a failure with an empty result of the kind matching requestType. A value outside the
 	 * three request types reports nothing.
 	 */
-	void reportError(int errorCode) {
+	void reportError(int errorCode, int requestType) {
 		switch (requestType) {
 			case 10001:
 				CloudSearchResult searchResult = new CloudSearchResult();
@@ -91,7 +91,7 @@ public class CloudCenter implements ICloudCenter {
 		if (uriPath == null)
 			return false;
 
-		httpClient.get(uriPath, new CloudResponseCallback(this));
+		httpClient.get(uriPath, new CloudResponseCallback(this, requestType));
 
 		return true;
 	}
@@ -109,7 +109,7 @@ public class CloudCenter implements ICloudCenter {
 		String ak = HttpClient.getAuthToken();
 		if (ak == null) {
 			// 没有取到token，报错
-			reportError(-4);
+			reportError(-4, requestType);
 			return null;
 		}
 
@@ -138,7 +138,7 @@ public class CloudCenter implements ICloudCenter {
 	 * 解析请求结果，并通过监听器回调
 	 * 线程：主线程
 	 */
-	final void parseResponse(String response) {
+	final void parseResponse(String response, int requestType) {
 
 		// 验证解析
 		JSONObject parser;
@@ -148,7 +148,7 @@ public class CloudCenter implements ICloudCenter {
 			parser = new JSONObject(response);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			reportError(1);
+			reportError(1, requestType);
 			return;
 		}
 		switch (requestType) {

@@ -8,18 +8,20 @@ import com.baidu.mapapi.http.HttpClient;
 class CloudResponseCallback extends HttpClient.ProtoResultCallback {
 
     final CloudCenter center;
+    final int requestType;
 
-    CloudResponseCallback(CloudCenter owner) {
+    CloudResponseCallback(CloudCenter owner, int requestType) {
         this.center = owner;
+        this.requestType = requestType;
     }
 
     @Override
     public void onFailed(HttpClient.HttpStateError error) {
     	
         if (error == HttpClient.HttpStateError.NETWORK_ERROR) {
-            center.reportError(-3);
+            center.reportError(-3, requestType);
         } else {
-            center.reportError(1);
+            center.reportError(1, requestType);
         }
     }
 
@@ -33,7 +35,7 @@ class CloudResponseCallback extends HttpClient.ProtoResultCallback {
         if (center.isMainThread()) {
 
             // 主线程中直接解析
-            center.parseResponse(result);
+            center.parseResponse(result, requestType);
         } else {
 
             // 子线程中转到主线程中解析、回调接口
