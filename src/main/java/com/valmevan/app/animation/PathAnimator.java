@@ -79,16 +79,16 @@ class PathAnimator {
     }
 
     final AnimPoint interpolate(float t, AnimPoint curPoint, AnimPoint endPoint) {
-        // Gives an offset from the current point, not a position. At t=0.5 from (20,0) to (100,40)
-        // this is (40,20).
-        return AnimPoint.moveTo(t * (endPoint.x1 - curPoint.x1), t * (endPoint.y1 - curPoint.y1));
+        // Gives the position on the line, as applyPoint sets it. At t=0.5 from (20,0) to (100,40)
+        // this is (60,20).
+        return AnimPoint.moveTo(curPoint.x1 + t * (endPoint.x1 - curPoint.x1), curPoint.y1 + t * (endPoint.y1 - curPoint.y1));
     }
 
-    // Quadratic Bezier through the end point's three control points, as an offset from its first point
+    // Quadratic Bezier through the end point's three control points, as a position
     AnimPoint quadraticPoint(float t, AnimPoint endPoint) {
         // For example, t=0.5 with start (0,0), control (50,100) and end (100,0) gives (50,50).
         float x = (1 - t) * (1 - t) * endPoint.x1 + 2 * t * (1 - t) * endPoint.x2 + t * t * endPoint.x3;
         float y = (1 - t) * (1 - t) * endPoint.y1 + 2 * t * (1 - t) * endPoint.y2 + t * t * endPoint.y3;
-        return AnimPoint.moveTo(x - endPoint.x1, y - endPoint.y1);
+        return AnimPoint.moveTo(x, y);
     }
 }

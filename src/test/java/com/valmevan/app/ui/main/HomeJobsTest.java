@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.updatelibrary.DownloadService;
+import com.valmevan.app.animation.AnimatorBuilder;
 import com.example.updatelibrary.UpdateDialog_Activity;
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
@@ -426,5 +427,18 @@ public class HomeJobsTest extends AccountServerTest {
         u.onBackPressed();
         assertFalse(u.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
+    @Test
+    public void pathMovesTheViewToTheEndOfALineAndACurveThatStartAwayFromTheOrigin() {
+        View line = new View(RuntimeEnvironment.getApplication());
+        View curve = new View(RuntimeEnvironment.getApplication());
+        new AnimatorBuilder(line).moveTo(20, 0).lineTo(100, 40).startPath();
+        new AnimatorBuilder(curve).moveTo(20, 0).curveTo(20, 0, 60, 80, 100, 0).startPath();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(100f, line.getTranslationX(), 0.01f);
+        assertEquals(40f, line.getTranslationY(), 0.01f);
+        assertEquals(100f, curve.getTranslationX(), 0.01f);
+        assertEquals(0f, curve.getTranslationY(), 0.01f);
     }
 }
