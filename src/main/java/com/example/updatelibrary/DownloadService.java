@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -175,16 +176,17 @@ public class DownloadService extends Service {
         	String coms[] = new String[] { "chmod", "604", result.getAbsolutePath() };
         	DownloadService.this.runCommand(coms);
                 
-            Uri uri = Uri.fromFile(result);
+            Uri uri = FileProvider.getUriForFile(DownloadService.this.context, getPackageName() + ".fileprovider", result);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             pendingIntent = PendingIntent.getActivity(DownloadService.this.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
             notification.defaults = Notification.DEFAULT_SOUND;
             notification.contentIntent = pendingIntent;
             notification.contentView.setTextViewText(R.id.update_notification_progresstext, "下载完成，点击安装！");
             notificationManager.notify(0, notification);
             
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             DownloadService.this.startActivity(intent);
             notificationManager.cancel(0);
             stopSelf();

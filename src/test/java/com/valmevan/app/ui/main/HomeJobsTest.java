@@ -419,6 +419,21 @@ public class HomeJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void finishedUpdateDownloadOpensTheInstallerWithAContentUriItMayRead() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DownloadService.class).putExtra("url", server.baseUrl() + "web/app.apk")
+                .putExtra("downloadPath", RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath());
+        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("content", install[0].getData().getScheme());
+        assertTrue((install[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream apk = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install[0].getData())) {
+            assertTrue(apk.read() >= 0);
+        }
+    }
+
+    @Test
     public void forcedUpdateCannotBeDeclined() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), UpdateDialog_Activity.class)
                 .putExtra("url", "http://example/app.apk").putExtra("content", "x").putExtra("force", true);
