@@ -294,7 +294,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
    */
   final void resetSmartAdapter() {
     smartViewPager.setOffscreenPageLimit(0);
-    if (smartAdapter == null) {
+    if (smartViewPager.getAdapter() == null) {
       smartAdapter = new SmartVPRentAdapter(new ArrayList<>(), getActivity(), 2);
       smartAdapter.setShowRecommend(true);
       smartViewPager.setAdapter(smartAdapter);
@@ -371,7 +371,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
     communityLayout.setVisibility(View.VISIBLE);
     goodHouseLayout.setVisibility(View.VISIBLE);
     recommendLayout.setVisibility(View.VISIBLE);
-    if (goodHouseRecycler == null) {
+    if (goodHouseRecycler != goodHouseLayout.findViewById(R.id.rv_content)) {
       goodHouseRecycler = (RecyclerView) goodHouseLayout.findViewById(R.id.rv_content);
     }
     loadGoodHouse();
@@ -393,8 +393,8 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
       
       List<KnowledgeData> data = homeData.getIndexlist().getHouseknowledge().getList();
       // The knowledge and counsel lists get a new adapter and layout manager on every refresh,
-      // whereas the community and recommend adapters are created once and then only given new
-      // items.
+      // whereas the community and recommend adapters are created once per view and then only
+      // given new items.
       MainKnowledgeAdapter adatper = new MainKnowledgeAdapter<KnowledgeData>(data, getActivity());
       RecyclerView rvData = (RecyclerView) knowledgeLayout.findViewById(R.id.rv_data);
       rvData.setLayoutManager(new LinearLayoutManagerForScrollView(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -454,7 +454,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
           clickCollect.collect(189);
         });
       }
-      if (communityAdapter == null) {
+      if (rvData.getAdapter() == null) {
         communityAdapter = new CommunityEvaluationAdapter(homeData.getIndexlist().getCommuitytest().getList(), getContext());
         rvData.setLayoutManager(new LinearLayoutManagerForScrollView(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // The decoration is added only when the adapter is created, so repeated refreshes do not
@@ -469,7 +469,7 @@ public class MainRentHouseFragment extends BaseMainPageFragment {
     if (homeData.getIndexlist().getActivity() == null || homeData.getIndexlist().getActivity().getList().size() <= 0) {
       recommendLayout.setVisibility(View.GONE);
     } else {
-      if (recommendAdapter == null) {
+      if (recommendRecycler.getAdapter() == null) {
         recommendAdapter = new MainRecommendAdapter(homeData.getIndexlist().getActivity().getList(), getContext());
         recommendRecycler.setLayoutManager(new LinearLayoutManagerForScrollView(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         itemDecoration = new LinearSpaceItemDecoration(10);

@@ -34,7 +34,7 @@ class MainRentSmartCallback extends NetCallbacks.NetCallback<ArrayList<RentSearc
             // Marks every entry as coming from the server.
             searchHistory.setSaveServer(true);
         }
-        if (fragment.smartAdapter == null) {
+        if (fragment.smartViewPager.getAdapter() == null) {
             fragment.smartAdapter = new SmartVPRentAdapter(arrayList, fragment.getActivity(), 2);
             // A uid of -1 turns on recommendations, and any other uid turns them off. The same
             // check runs in both branches.

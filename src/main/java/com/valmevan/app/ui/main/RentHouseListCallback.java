@@ -44,9 +44,9 @@ class RentHouseListCallback extends NetCallback {
             fragment.goodHouseRecycler.setLayoutParams(linearParams);
         }
 
-        // Layout manager, decoration and adapter are set up only once. Later pages only swap the
-        // items, so the spacing decoration is never added twice.
-        if (fragment.goodHouseAdapter == null) {
+        // Layout manager, decoration and adapter are set up only once per view. Later pages only
+        // swap the items, so the spacing decoration is never added twice.
+        if (fragment.goodHouseRecycler.getAdapter() == null) {
             fragment.goodHouseRecycler.setLayoutManager(new GridLayoutManagerForScrollView(fragment.getActivity(), 2));
             fragment.goodHouseRecycler.addItemDecoration(new SpaceItemDecoration(10));
             // The first adapter takes its list from goodHouseBean.

@@ -163,6 +163,29 @@ public class HomeJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void rentPageFillsItsSectionsAgainWhenItsViewIsMadeAnew() {
+        // A signed-in user with a saved rent card, so the pager shows the card.
+        String uid = signIn("13800000000", "123456").getUidStr();
+        com.valmevan.app.net.ApiClient.INSTANCES.generateRequest().addRentHouse(Constants.API_VERSION, uid, "1", null, "2", null, null, null, null, null,
+                null, null, null, null, null, null, Constants.SUCCESS_CODE, "整租", null, "两室", null, null).blockingFirst();
+        MainPageFragment home = home();
+        MainRentHouseFragment rent = (MainRentHouseFragment) home.pagerAdapter.getItem(1);
+        await(() -> modulesLoaded() && rent.goodHouseAdapter != null && rent.smartAdapter != null);
+        settle();
+        home.getChildFragmentManager().beginTransaction().detach(rent).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(rent).commitNow();
+        View page = rent.getView();
+        settle();
+        await(() -> list(page.findViewById(R.id.ll_community_evaluation), R.id.rv_content).getAdapter() != null
+                && list(page, R.id.rv_main_recommend).getAdapter() != null
+                && list(page.findViewById(R.id.ll_has_good_house), R.id.rv_content).getAdapter() != null
+                && ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter() != null);
+        assertEquals(5, list(page.findViewById(R.id.ll_community_evaluation), R.id.rv_content).getAdapter().getItemCount());
+        assertNotNull(list(page.findViewById(R.id.ll_has_good_house), R.id.rv_content).getLayoutManager());
+        assertEquals(1, ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter().getCount());
+    }
+
+    @Test
     public void buyMoreDialogOpensTheShopFinder() {
         MainBuyHouseFragment buy = (MainBuyHouseFragment) home().pagerAdapter.getItem(0);
         RecyclerView sub = list(buy.getView(), R.id.rv_sub_function);
