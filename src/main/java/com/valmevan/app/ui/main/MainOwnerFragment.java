@@ -344,9 +344,9 @@ public class MainOwnerFragment extends BaseMainPageFragment {
                         }
                 );
             }
-            // Adapter, layout manager, decoration and click listener are set up once; later loads
-            // only swap items so none of these are attached again.
-            if (communityEvaluationAdapter == null) {
+            // Adapter, layout manager, decoration and click listener are set up once per view;
+            // later loads only swap items so none of these are attached again.
+            if (mRecyclerView.getAdapter() == null) {
                 communityEvaluationAdapter = new CommunityEvaluationAdapter(homeData.getIndexlist().getCommuitytest().getList(), getContext());
                 mRecyclerView.setLayoutManager(new LinearLayoutManagerForScrollView(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 mRecyclerView.addItemDecoration(new LinearSpaceItemDecoration(10));
@@ -362,7 +362,7 @@ public class MainOwnerFragment extends BaseMainPageFragment {
         }
 
         if (homeData.getIndexlist().getActivity() != null && homeData.getIndexlist().getActivity().getList().size() > 0) {
-            if (mainRecommendAdapter == null) {
+            if (mainRecommendRecyclerView.getAdapter() == null) {
                 mainRecommendAdapter = new MainRecommendAdapter(homeData.getIndexlist().getActivity().getList(), getContext());
                 mainRecommendRecyclerView.setLayoutManager(new LinearLayoutManagerForScrollView(getActivity(), LinearLayoutManager.HORIZONTAL, false));
                 itemDecoration = new LinearSpaceItemDecoration(10);
