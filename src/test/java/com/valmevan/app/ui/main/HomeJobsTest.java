@@ -5,20 +5,22 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.updatelibrary.DownloadService;
-import com.valmevan.app.animation.AnimatorBuilder;
 import com.example.updatelibrary.UpdateDialog_Activity;
 import com.valmevan.app.AccountServerTest;
 import com.valmevan.app.R;
+import com.valmevan.app.animation.AnimatorBuilder;
 import com.valmevan.app.bean.CityItem;
 import com.valmevan.app.bean.CityRecord;
 import com.valmevan.app.db.CityDataLoader;
 import com.valmevan.app.db.DatabaseManager;
+import com.valmevan.app.net.ApiClient;
 import com.valmevan.app.model.phone.UserInfo;
 import com.valmevan.app.model.house.SecondHouseSearchHistory;
 import com.valmevan.app.search.SearchFilter;
@@ -143,7 +145,7 @@ public class HomeJobsTest extends AccountServerTest {
     public void buyPageFillsItsSectionsAgainWhenItsViewIsMadeAnew() {
         // A signed-in user with a saved smart-pick card, so the pager shows the card.
         String uid = signIn("13800000000", "123456").getUidStr();
-        com.valmevan.app.net.ApiClient.INSTANCES.generateRequest().addExchangeHouse(Constants.API_VERSION, uid, null, "2", null, null, null, null, null,
+        ApiClient.INSTANCES.generateRequest().addExchangeHouse(Constants.API_VERSION, uid, null, "2", null, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, Constants.SUCCESS_CODE, null, "两室", null, null, null, null, null).blockingFirst();
         MainPageFragment home = home();
         MainBuyHouseFragment buy = (MainBuyHouseFragment) home.pagerAdapter.getItem(0);
@@ -156,17 +158,17 @@ public class HomeJobsTest extends AccountServerTest {
         await(() -> list(page.findViewById(R.id.ll_community_evaluation), R.id.rv_content).getAdapter() != null
                 && list(page, R.id.rv_main_recommend).getAdapter() != null
                 && list(page.findViewById(R.id.ll_has_good_house), R.id.rv_content).getAdapter() != null
-                && ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter() != null);
+                && ((ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter() != null);
         assertEquals(5, list(page.findViewById(R.id.ll_community_evaluation), R.id.rv_content).getAdapter().getItemCount());
         assertNotNull(list(page.findViewById(R.id.ll_has_good_house), R.id.rv_content).getLayoutManager());
-        assertEquals(1, ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter().getCount());
     }
 
     @Test
     public void rentPageFillsItsSectionsAgainWhenItsViewIsMadeAnew() {
         // A signed-in user with a saved rent card, so the pager shows the card.
         String uid = signIn("13800000000", "123456").getUidStr();
-        com.valmevan.app.net.ApiClient.INSTANCES.generateRequest().addRentHouse(Constants.API_VERSION, uid, "1", null, "2", null, null, null, null, null,
+        ApiClient.INSTANCES.generateRequest().addRentHouse(Constants.API_VERSION, uid, "1", null, "2", null, null, null, null, null,
                 null, null, null, null, null, null, Constants.SUCCESS_CODE, "整租", null, "两室", null, null).blockingFirst();
         MainPageFragment home = home();
         MainRentHouseFragment rent = (MainRentHouseFragment) home.pagerAdapter.getItem(1);
@@ -179,10 +181,10 @@ public class HomeJobsTest extends AccountServerTest {
         await(() -> list(page.findViewById(R.id.ll_community_evaluation), R.id.rv_content).getAdapter() != null
                 && list(page, R.id.rv_main_recommend).getAdapter() != null
                 && list(page.findViewById(R.id.ll_has_good_house), R.id.rv_content).getAdapter() != null
-                && ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter() != null);
+                && ((ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter() != null);
         assertEquals(5, list(page.findViewById(R.id.ll_community_evaluation), R.id.rv_content).getAdapter().getItemCount());
         assertNotNull(list(page.findViewById(R.id.ll_has_good_house), R.id.rv_content).getLayoutManager());
-        assertEquals(1, ((android.support.v4.view.ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter().getCount());
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter().getCount());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.valmevan.app.vo.OrderDetail;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -122,7 +123,7 @@ public class ShowingJobsTest extends AccountServerTest {
         signIn("13800000000", "123456");
         addToBag("3000");
         addToBag("3009");
-        org.robolectric.android.controller.ActivityController<ShowingHouseListActivity> first =
+        ActivityController<ShowingHouseListActivity> first =
                 Robolectric.buildActivity(ShowingHouseListActivity.class, intent(ShowingHouseListActivity.class)).setup();
         ShowingHouseListActivity a = open(ShowingHouseListActivity.class, (Bundle) null);
         ListView list = (ListView) a.findViewById(R.id.xlistview);
@@ -312,7 +313,7 @@ public class ShowingJobsTest extends AccountServerTest {
     public void detailOpenedAgainWithAnotherOrderShowsThatOrder() {
         signIn("13800000000", "123456");
         Intent first = intent(ShowingHouseBookingDetailActivity.class).putExtras(orderExtras(801));
-        org.robolectric.android.controller.ActivityController<ShowingHouseBookingDetailActivity> c =
+        ActivityController<ShowingHouseBookingDetailActivity> c =
                 Robolectric.buildActivity(ShowingHouseBookingDetailActivity.class, first).setup();
         await(() -> "待看房".equals(text(c.get(), R.id.tv_showing_house_detail_type)));
         c.newIntent(intent(ShowingHouseBookingDetailActivity.class).putExtras(orderExtras(804)));
