@@ -150,18 +150,7 @@ public class HomeJobsTest extends AccountServerTest {
         MainPageFragment home = home();
         MainBuyHouseFragment buy = (MainBuyHouseFragment) home.pagerAdapter.getItem(0);
         await(() -> modulesLoaded() && buy.goodHouseAdapter != null);
-        settle();
-        home.getChildFragmentManager().beginTransaction().detach(buy).commitNow();
-        home.getChildFragmentManager().beginTransaction().attach(buy).commitNow();
-        View page = buy.getView();
-        settle();
-        await(() -> list(page.findViewById(R.id.ll_community_evaluation), R.id.rv_content).getAdapter() != null
-                && list(page, R.id.rv_main_recommend).getAdapter() != null
-                && list(page.findViewById(R.id.ll_has_good_house), R.id.rv_content).getAdapter() != null
-                && ((ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter() != null);
-        assertEquals(5, list(page.findViewById(R.id.ll_community_evaluation), R.id.rv_content).getAdapter().getItemCount());
-        assertNotNull(list(page.findViewById(R.id.ll_has_good_house), R.id.rv_content).getLayoutManager());
-        assertEquals(1, ((ViewPager) page.findViewById(R.id.vp_smart_choice)).getAdapter().getCount());
+        assertSectionsFilledWhenViewMadeAnew(home, buy);
     }
 
     @Test
@@ -173,10 +162,15 @@ public class HomeJobsTest extends AccountServerTest {
         MainPageFragment home = home();
         MainRentHouseFragment rent = (MainRentHouseFragment) home.pagerAdapter.getItem(1);
         await(() -> modulesLoaded() && rent.goodHouseAdapter != null && rent.smartAdapter != null);
+        assertSectionsFilledWhenViewMadeAnew(home, rent);
+    }
+
+    /** Makes the home tab's view anew (the fragment instance stays) and checks that each section is filled again. */
+    private void assertSectionsFilledWhenViewMadeAnew(MainPageFragment home, Fragment tab) {
         settle();
-        home.getChildFragmentManager().beginTransaction().detach(rent).commitNow();
-        home.getChildFragmentManager().beginTransaction().attach(rent).commitNow();
-        View page = rent.getView();
+        home.getChildFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(tab).commitNow();
+        View page = tab.getView();
         settle();
         await(() -> list(page.findViewById(R.id.ll_community_evaluation), R.id.rv_content).getAdapter() != null
                 && list(page, R.id.rv_main_recommend).getAdapter() != null
