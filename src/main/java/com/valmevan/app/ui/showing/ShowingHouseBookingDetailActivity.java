@@ -392,8 +392,8 @@ public class ShowingHouseBookingDetailActivity extends BaseActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This runs for any result code and uses brokerInfo from the last loaded detail.
-        if (requestCode == 1201) {
+        // The chat opens only if the login succeeded, with brokerInfo from the last loaded detail.
+        if (requestCode == 1201 && isLoggedIn()) {
             UserManager.getInstance();
             UserManager.startChat(context, brokerInfo.getBrokerid(), brokerInfo.getBrokerimg(), brokerInfo.getBname(),
                     brokerInfo.getMobile(), cityId);

@@ -310,6 +310,16 @@ public class ShowingJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void chatFromTheDetailIsNotStartedWhenTheLoginIsLeft() {
+        ShowingHouseBookingDetailActivity d = open(ShowingHouseBookingDetailActivity.class, orderExtras(801));
+        await(() -> "王磊".equals(text(d, R.id.iv_showing_house_detail_name)));
+        d.findViewById(R.id.tv_agent_im).performClick();
+        Intent login = started(d, LoginActivity.class);
+        shadowOf(d).receiveResult(login, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(d).getNextStartedActivity());
+    }
+
+    @Test
     public void detailOpenedAgainWithAnotherOrderShowsThatOrder() {
         signIn("13800000000", "123456");
         Intent first = intent(ShowingHouseBookingDetailActivity.class).putExtras(orderExtras(801));
