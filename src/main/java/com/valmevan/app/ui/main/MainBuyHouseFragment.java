@@ -419,9 +419,9 @@ public class MainBuyHouseFragment extends BaseMainPageFragment {
      */
     public void refreshUi() {
         clearUnpurchasedModules();
-        // Unpurchased modules are cleared even when the fragment is already detached; only the
-        // rebinding is skipped.
-        if (isDetached()) {
+        // Unpurchased modules are cleared even when the fragment is already removed or detached;
+        // only the rebinding is skipped.
+        if (!isAdded()) {
             return;
         }
 

@@ -182,6 +182,17 @@ public class HomeJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void buyPageIndexAnswerAfterThePageWasRemovedBindsNothing() {
+        MainPageFragment home = home();
+        MainBuyHouseFragment buy = (MainBuyHouseFragment) home.pagerAdapter.getItem(0);
+        await(() -> modulesLoaded() && buy.goodHouseAdapter != null);
+        settle();
+        home.getChildFragmentManager().beginTransaction().remove(buy).commitNow();
+        // The index answer's callback rebinds the page; a removed page has no activity to bind with.
+        buy.refreshUi();
+    }
+
+    @Test
     public void buyMoreDialogOpensTheShopFinder() {
         MainBuyHouseFragment buy = (MainBuyHouseFragment) home().pagerAdapter.getItem(0);
         RecyclerView sub = list(buy.getView(), R.id.rv_sub_function);
