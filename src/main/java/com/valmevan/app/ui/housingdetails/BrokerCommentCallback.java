@@ -49,14 +49,20 @@ class BrokerCommentCallback extends NetCallbacks.NetCallback {
         activity.emptyLayout.setVisibility(View.GONE);
 
         // When isRefresh is true, the adapter content is replaced and refresh stopped. Otherwise
-        // the page is appended and load-more stopped.
+        // the page is appended and load-more stopped. A late reply for the tab not selected only
+        // fills its cache above.
+        boolean selected = type.equals(activity.sortType);
         if (isRefresh) {
-            activity.commentAdapter.setItems(result.getList());
+            if (selected) {
+                activity.commentAdapter.setItems(result.getList());
+            }
             activity.listView.stopRefresh();
             // The total-count check below always sets pull-load again after this.
             activity.listView.setPullLoadEnable(true);
         } else {
-            activity.commentAdapter.appendItems(result.getList());
+            if (selected) {
+                activity.commentAdapter.appendItems(result.getList());
+            }
             // Pull-load stays on while the total exceeds the rows held, e.g. 25 against 20. At 25
             // of 25 it is turned off.
             activity.listView.stopLoadMore();

@@ -58,7 +58,7 @@ public class BrokerHouseCommentActivity extends BaseActivity implements XListVie
 	private int pageSize = 10;
 	BrokerReviewAdapter commentAdapter;
 	
-	private String sortType = "2";// 排序条件，默认为时间
+	String sortType = "2";// 排序条件，默认为时间
 	
 	private ParamHouse houseBean;
 	/**

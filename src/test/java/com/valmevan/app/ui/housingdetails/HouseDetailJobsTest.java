@@ -228,6 +228,20 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void aLateReviewPageOfTheOtherOrderLeavesTheSelectedOne() {
+        Bundle b = new Bundle();
+        b.putString("housesid", "3000");
+        b.putString("cityId_key", "200");
+        BrokerHouseCommentActivity a = open(BrokerHouseCommentActivity.class, b);
+        await(() -> a.commentAdapter.getCount() == 5);
+        // Back to the time order before the other order's first page has come.
+        ((android.widget.RadioButton) a.findViewById(R.id.rb_num_agent_comment)).setChecked(true);
+        ((android.widget.RadioButton) a.findViewById(R.id.rb_time_agent_comment)).setChecked(true);
+        await(() -> a.numSortedComments != null);
+        assertEquals("楼层适中，视野开阔", a.commentAdapter.getItems().get(0).getMemo());
+    }
+
+    @Test
     public void aBrokerReviewHeadOpensTheBroker() {
         Bundle b = new Bundle();
         b.putString("housesid", "3000");
