@@ -165,11 +165,11 @@ public class SeeHouse3DActivity extends BaseActivity {
 
         @JavascriptInterface
         public void keepScreenOn() {
-            SeeHouse3DActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            runOnUiThread(() -> SeeHouse3DActivity.this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
         }
         @JavascriptInterface
         public void releaseScreenOn() {
-            SeeHouse3DActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            runOnUiThread(() -> SeeHouse3DActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
         }
     }
 

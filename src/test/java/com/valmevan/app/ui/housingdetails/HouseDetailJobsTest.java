@@ -287,6 +287,24 @@ public class HouseDetailJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void theThreeDPageKeepsTheScreenOnWhenItsPageAsks() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("url", server.baseUrl() + "web/3d-3000");
+        b.putSerializable(com.valmevan.app.broker.ShareContent.class.getSimpleName(), new com.valmevan.app.broker.ShareContent("东华苑", "", "", "", "东华苑 2室1厅"));
+        SeeHouse3DActivity a = open(SeeHouse3DActivity.class, b);
+        SeeHouse3DActivity.JsBridge bridge = (SeeHouse3DActivity.JsBridge) shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getJavascriptInterface("android");
+        // The page's script calls the bridge on the WebView's own thread, not the UI thread.
+        Throwable[] thrown = new Throwable[1];
+        Thread js = new Thread(bridge::keepScreenOn);
+        js.setUncaughtExceptionHandler((t, e) -> thrown[0] = e);
+        js.start();
+        js.join();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(null, thrown[0]);
+        assertTrue((a.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+    }
+
+    @Test
     public void sameCommunityHousesListTheCommunity() {
         Bundle b = new Bundle();
         b.putInt("idType", 1);
