@@ -172,10 +172,10 @@ public class AgentDealRecordFragment extends BaseFragment {
                 }
                 dealFloor.setText(floor);
 
-                // Both record types show the price with the 万 suffix here. "暂无" is shown when the
-                // price is missing.
+                // A sale price shows with 万 ("350万"), a monthly rent with 元/月 ("3000元/月").
+                // "暂无" is shown when the price is missing.
                 if (!AppUtils.isEmptyOrNull(deal.getPrice())) {
-                    dealTotalPrice.setText(deal.getPrice() + "万");
+                    dealTotalPrice.setText(deal.getPrice() + (recordType.equals(RecordType.SELLRECORD) ? "万" : "元/月"));
                 } else {
                     dealTotalPrice.setText("暂无");
                 }

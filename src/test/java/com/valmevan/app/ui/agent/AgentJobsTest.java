@@ -310,6 +310,19 @@ public class AgentJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void rentDealRecordShowsItsMonthlyRent() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        AgentDetailDealFragment deals = new AgentDetailDealFragment();
+        deals.setArguments(extras("brokerId", "502", "cityId_key", "200"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, deals).commitNow();
+        deals.currentPage = 1;
+        await(() -> deals.getCurrentView() != null && ((ListView) deals.getCurrentView()).getAdapter().getCount() == 1);
+        ListView rents = (ListView) deals.getCurrentView();
+        View row = rents.getAdapter().getView(0, null, rents);
+        assertEquals("2080.0元/月", ((TextView) row.findViewById(R.id.item_agent_detail_total_price)).getText().toString());
+    }
+
+    @Test
     public void customerRatingsOfAnAgent() {
         AgentEvaluateActivity a = open(AgentEvaluateActivity.class, extras("agentId", "500", "cityId_key", "200"));
         await(() -> a.evaluateAdapter.getCount() == 3);
