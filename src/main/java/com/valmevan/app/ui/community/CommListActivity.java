@@ -288,6 +288,8 @@ public class CommListActivity extends BaseActivity implements XListView.OnXListV
         // startTime is only set by requestLocation; before that it is 0, so this logs the elapsed
         // time since the epoch.
         LogUtil.e("耗时1：" + (System.currentTimeMillis() - startTime));
+        // The plain filters are the list's source from now on, for load-more, refresh and sort too.
+        hasSavedHouse = false;
         if (smartSelectHouseView.getVisibility() == View.GONE) {
             smartSelectHouseView.setVisibility(View.VISIBLE);
         }

@@ -193,6 +193,26 @@ public class CommunityJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void districtPickedAfterASmartSelectionIsWhatARefreshReloads() {
+        CommListActivity a = openList();
+        SecondHandSmartSelectHistory card = new SecondHandSmartSelectHistory();
+        card.setBroom("2");
+        a.onActivityResult(0x66, 9473, new Intent().putExtra("SecondHandHouseHistoryBean", card));
+        await(() -> a.adapter.getCount() == 5);
+        a.findViewById(R.id.cb_first_select_condition).performClick();
+        ListView districts = (ListView) a.findViewById(R.id.listview_second_distric_item);
+        await(() -> districts.getCount() > 1);
+        districts.performItemClick(districts.getAdapter().getView(1, null, districts), 1, 1);
+        ListView areas = (ListView) a.findViewById(R.id.listview_third_distric_item);
+        areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+        await(() -> a.adapter.getCount() == 4);
+        ShadowToast.reset();
+        a.onRefresh();
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("共找到4个小区", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void searchReturnsCommunityAndListFiltersByIt() {
         CommSearchActivity s = open(CommSearchActivity.class, intent(CommSearchActivity.class).putExtra("keyWord", "东华"));
         await(() -> s.searchAdapter != null && s.searchAdapter.getItemCount() == 1);
