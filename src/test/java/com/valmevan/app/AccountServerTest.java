@@ -54,6 +54,10 @@ public abstract class AccountServerTest {
             prefs.getSharedPreferences();
         }
         UserInfo.INSTANCE.loginOut();
+        // FileProvider keeps the roots it first read, folders of the test before, for the process.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // xUtils' @Event filter drops a click within 300 ms of the process's last one, the test before's too.
         java.lang.reflect.Field lastClick = Class.forName("org.xutils.view.EventListenerManager$DynamicHandler").getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

@@ -223,6 +223,24 @@ public class ContractCouponWebJobsTest extends AccountServerTest {
     }
 
     @Test
+    public void pageFileInputGetsTheCameraPictureThroughAContentUri() throws Exception {
+        WebViewActivity a = openEventPage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        java.util.List<android.net.Uri[]> answers = new java.util.ArrayList<>();
+        shadowOf(a.webView).getWebChromeClient().onShowFileChooser(a.webView, answers::add, null);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        android.net.Uri picture = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", picture.getScheme());
+        // The camera writes the picture through the Uri, and the page's file input gets that Uri.
+        try (java.io.OutputStream out = a.getContentResolver().openOutputStream(picture)) {
+            out.write(1);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(picture, answers.get(0)[0]);
+    }
+
+    @Test
     public void pageLinkWithTelInItsAddressOpensInThePage() {
         WebViewActivity a = openEventPage();
         android.webkit.WebViewClient client = shadowOf(a.webView).getWebViewClient();
