@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -25,6 +26,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.CallSuper;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -594,11 +596,13 @@ public class BaseActivity extends AppCompatActivity {
         String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 .getAbsolutePath() + File.separator + photoPath;
         File newFile = new File(filePath);
-        Uri path = Uri.fromFile(newFile);
+        Uri path = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", newFile);
         photoPath = newFile.getAbsolutePath();
         Intent newIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         newIntent.putExtra("orientation", 0);
         newIntent.putExtra(MediaStore.EXTRA_OUTPUT, path);
+        newIntent.setClipData(ClipData.newRawUri("", path));
+        newIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(newIntent, code);
     }
 

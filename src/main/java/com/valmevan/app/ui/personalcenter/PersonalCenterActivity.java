@@ -1,5 +1,6 @@
 package com.valmevan.app.ui.personalcenter;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -249,7 +251,10 @@ public class PersonalCenterActivity extends BaseActivity {
             }
 			// The camera writes straight to this file. The camera result intent is never read for
 			// the image.
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(storageDir + "/stores/", fileName)));
+			Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(storageDir + "/stores/", fileName));
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+			intent.setClipData(ClipData.newRawUri("", uri));
+			intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 			startActivityForResult(intent, REQUEST_CAMERA);
 		} else {
 			AppUtils.showToast("未找到存储卡，无法存储照片");
@@ -281,6 +286,7 @@ public class PersonalCenterActivity extends BaseActivity {
         // 系统调用裁剪图片计划
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         //"crop"="true"是使用系统的裁剪模式；
         intent.putExtra("crop", "true");
         //X方向上的比例
@@ -324,7 +330,7 @@ public class PersonalCenterActivity extends BaseActivity {
                             // crop starts.
                             if (imageFile.length() != 0) {
                                 //对图片文件进行裁剪操作
-                                cropPhoto(Uri.fromFile(imageFile));
+                                cropPhoto(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", imageFile));
                             }
                         }
                     } else {

@@ -325,14 +325,16 @@ public class OwnerJobsTest extends AccountServerTest {
         EntrustSellFragment f = (EntrustSellFragment) a.getSupportFragmentManager().findFragmentById(R.id.layout);
         assertEquals(View.GONE, f.getView().findViewById(R.id.ll_entrust_agent_id).getVisibility());
 
-        // The ID card's front from the camera.
+        // The ID card's front from the camera, which writes to DCIM, a folder of the external storage as on a phone.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         f.getView().findViewById(R.id.ll_owner_entrust_ID_A).performClick();
         View take = new View(a);
         take.setId(R.id.btn_take_photo);
         f.onClick(take);
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
-        File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                ((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
         photo.getParentFile().mkdirs();
         Bitmap shot = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.BLUE);

@@ -92,10 +92,13 @@ public class ProfileJobsTest extends AccountServerTest {
         Intent capture = s.getNextStartedActivity();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri photo = capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        writePhoto(photo.getPath());
+        // The camera writes, and the crop reads, the picture in /stores/ through a content Uri.
+        assertEquals("content", photo.getScheme());
+        writePhoto(new File(Environment.getExternalStorageDirectory(), "stores/" + photo.getLastPathSegment()).getPath());
         // Camera and crop write to their output files and, as with return-data off, send no intent back.
         s.receiveResult(capture, Activity.RESULT_OK, null);
         Intent crop = s.getNextStartedActivity();
+        assertEquals(photo, crop.getData());
         Uri output = crop.getParcelableExtra("output");
         writePhoto(output.getPath());
         s.receiveResult(crop, Activity.RESULT_OK, null);
